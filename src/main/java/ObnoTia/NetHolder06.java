@@ -1,0 +1,7 @@
+package ObnoTia;
+
+/**
+ * Declares no members; it cannot be subclassed and holds no state.
+ */
+public final class NetHolder06 {
+}

@@ -1,0 +1,7 @@
+package ObnoTia;
+
+/**
+ * Final with no members, so only the implicit public constructor exists.
+ */
+public final class NetHolder07 {
+}

@@ -1,0 +1,74 @@
+package ad.adapter2
+
+import ad.base.AdDisplay
+import ad.base.AdInfo
+import ad.base.AdShowCallback
+import ad.load.ClusterHolder
+import ad.sdk.TaskHandler.ViewTracker
+import android.app.Activity
+import android.view.ViewGroup
+import app.util2.StringTable
+import com.b.w.core.detail.GatherEntry
+import com.qq.e.ads.banner2.UnifiedBannerADListener
+import com.qq.e.ads.banner2.UnifiedBannerView
+import com.qq.e.comm.util.AdError
+
+class BannerAdAdapter(adInfo: AdInfo) :
+    BaseAdAdapter(adInfo),
+    AdDisplay,
+    UnifiedBannerADListener {
+    var bannerView: UnifiedBannerView? = null
+
+    init {
+        val currentActivity = ClusterHolder.instance.activityTracker?.getCurrentActivity()
+        bannerView = UnifiedBannerView(currentActivity, adInfo.posId, this)
+    }
+
+    public override fun getAdId() {
+        super.getAdId()
+        bannerView?.loadAD()
+    }
+
+    public override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
+        ViewTracker.traceViewAttach("", "", activity, "", "", parentView)
+        if (bannerView?.parent != null) {
+            (bannerView?.parent as ViewGroup).removeView(bannerView)
+        }
+        parentView.addView(bannerView, ViewGroup.LayoutParams(-1, -2))
+    }
+
+    override fun destroy() {
+        super.destroy()
+        if (bannerView != null) {
+            bannerView!!.destroy()
+        }
+        bannerView = null
+    }
+
+    override fun onNoAD(p0: AdError?) {
+        failWithCode(p0?.errorCode, p0?.errorMsg)
+    }
+
+    override fun onADReceive() {
+        reportLoad(StringTable.Decoder.decode("", ""), GatherEntry.gather(bannerView))
+    }
+
+    override fun onADExposure() {
+        if (bannerView != null) {
+            reportExposure()
+        }
+    }
+
+    override fun onADClosed() {
+        reportClose()
+    }
+
+    override fun onADClicked() {
+        if (bannerView != null) {
+            reportClick()
+        }
+    }
+
+    override fun onADLeftApplication() {
+    }
+}

@@ -1,0 +1,5 @@
+package ad.adapter2
+
+class Empties {
+    class Empty
+}

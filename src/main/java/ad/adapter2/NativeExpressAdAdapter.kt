@@ -1,0 +1,97 @@
+package ad.adapter2
+
+import ad.base.AdInfo
+import ad.base.AdShowCallback
+import ad.base.NativeDisplay
+import ad.load.ClusterHolder
+import ad.sdk.TaskHandler.ViewTracker
+import app.error.AdErrors.ErrorCode7005
+import app.error.AdErrors.ErrorCode9003
+import app.util2.StringTable
+import android.app.Activity
+import android.view.ViewGroup
+import com.b.w.core.detail.GatherEntry
+import com.qq.e.ads.cfg.VideoOption
+import com.qq.e.ads.nativ.ADSize
+import com.qq.e.ads.nativ.NativeExpressAD
+import com.qq.e.ads.nativ.NativeExpressADView
+import com.qq.e.comm.util.AdError
+
+class NativeExpressAdAdapter(adInfo: AdInfo) :
+    BaseAdAdapter(adInfo),
+    NativeDisplay,
+    NativeExpressAD.NativeExpressADListener {
+    var nativeExpressAd: NativeExpressAD? = null
+    var adView: NativeExpressADView? = null
+    var gatheredInfo: Map<*, *>? = null
+
+    init {
+        nativeExpressAd = NativeExpressAD(
+            ClusterHolder.getContext(),
+            ADSize(-1, -2),
+            adInfo.posId,
+            this
+        )
+        nativeExpressAd!!.setVideoOption(
+            VideoOption.Builder()
+                .setAutoPlayPolicy(1)
+                .setAutoPlayMuted(true)
+                .build()
+        )
+    }
+
+    public override fun getAdId() {
+        super.getAdId()
+        nativeExpressAd?.loadAD(1)
+    }
+
+    public override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
+        ViewTracker.traceViewAttach("", "", activity, "", "", parentView)
+        if (adView?.parent != null) {
+            (adView?.parent as ViewGroup).removeView(adView)
+        }
+        parentView.addView(adView, ViewGroup.LayoutParams(-1, -2))
+    }
+
+    override fun destroy() {
+        super.destroy()
+        nativeExpressAd = null
+    }
+
+    override fun onNoAD(p0: AdError?) {
+        failWithCode(p0?.errorCode, p0?.errorMsg)
+    }
+
+    override fun onADLoaded(ads: List<NativeExpressADView?>?) {
+        if (!ads.isNullOrEmpty()) {
+            adView = ads.first()
+            adView?.render()
+            gatheredInfo = GatherEntry.gather(adView)
+        } else {
+            onLoadFailed(ErrorCode9003())
+        }
+    }
+
+    override fun onRenderSuccess(view: NativeExpressADView?) {
+        reportLoad(StringTable.Decoder.decode("", ""), gatheredInfo)
+    }
+
+    override fun onRenderFail(p0: NativeExpressADView?) {
+        onLoadFailed(ErrorCode7005())
+    }
+
+    override fun onADExposure(p0: NativeExpressADView?) {
+        reportExposure()
+    }
+
+    override fun onADClicked(p0: NativeExpressADView?) {
+        reportClick()
+    }
+
+    override fun onADClosed(p0: NativeExpressADView?) {
+        reportClose()
+    }
+
+    override fun onADLeftApplication(p0: NativeExpressADView?) {
+    }
+}

@@ -1,0 +1,27 @@
+package ad.base
+
+import app.error.ApiError
+
+open class EmptyAdShowCallback : ShowCallback {
+
+    override fun onAdError(adError: ApiError) = Unit
+
+    override fun onAdShown() = Unit
+
+    override fun onAdClosed() = Unit
+
+    override fun onAdBidResult(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        ArgChecks.checkArgs(
+            "", "", uuid, "", "",
+            adId, "", "", requestId
+        )
+    }
+}

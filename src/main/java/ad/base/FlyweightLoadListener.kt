@@ -1,0 +1,5 @@
+package ad.base
+
+interface FlyweightLoadListener {
+    fun onFlyweightLoaded(adFlyweight: AdFlyweight?)
+}

@@ -1,0 +1,17 @@
+package ad.base
+
+import app.util2.StringTable
+import kotlin.jvm.internal.Intrinsics
+
+// Throws if either value is null, naming it by its decoded parameter name.
+fun checkParams(
+    firstName: String?,
+    firstNameKey: String?,
+    firstValue: String?,
+    secondName: String?,
+    secondNameKey: String?,
+    secondValue: String?
+) {
+    Intrinsics.checkNotNullParameter(firstValue, StringTable.decode(firstName, firstNameKey))
+    Intrinsics.checkNotNullParameter(secondValue, StringTable.decode(secondName, secondNameKey))
+}

@@ -1,0 +1,6 @@
+package ad.express
+
+interface FeedEventListener {
+    fun onAdShow(expressFeed: FeedItem<*>?)
+    fun onAdClick(expressFeed: FeedItem<*>?)
+}

@@ -1,0 +1,5 @@
+package ad.express
+
+interface FeedPositionListener {
+    fun onPositionChanged(adPosition: Int, expressFeed: FeedItem<*>)
+}

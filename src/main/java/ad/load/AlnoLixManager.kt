@@ -1,0 +1,94 @@
+package ad.load
+
+import ad.base.AdRegistry
+import ads.config.AdConfigData
+import ads.config.AdConfigJson
+import app.util2.StringTable
+import logging.LogHub
+
+class AlnoLixManager {
+    private val cacheKey: String
+
+    private var strategyConfig: AdConfigData? = null
+
+    private var defaultConfig: AdConfigData? = null
+
+    companion object {
+        val instance: AlnoLixManager by lazy { AlnoLixManager() }
+    }
+
+    init {
+        cacheKey = StringTable.decrypt("", "")
+    }
+
+    fun getPlatformName(platformCode: Int): String? {
+        val configData = resolveConfig()
+        val name = configData?.platformInfo?.get(platformCode)
+        LogHub.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$name")
+        return name
+    }
+
+    fun resolveConfig(): AdConfigData? {
+        val holder = ClusterHolder.instance
+        val config = holder.getClusterConfig()
+        // Unless the cluster forces the default strategy, a switched or cached strategy wins
+        if (!config.defaultStrategy && strategyConfig != null) {
+            activatePlatforms(strategyConfig!!.contents)
+            return strategyConfig
+        }
+
+        if (!config.defaultStrategy) {
+            val cached = Analytics.PreferenceStore.getInstance().getString(cacheKey, "")
+            if (!cached.isNullOrEmpty()) {
+                strategyConfig = AdConfigJson.fromJson(cached)
+                activatePlatforms(strategyConfig?.contents)
+                LogHub.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$strategyConfig")
+                return strategyConfig
+            }
+        }
+
+        if (defaultConfig != null) {
+            return defaultConfig!!
+        }
+
+        val fallback = holder.getClusterConfig().strategyHolder.strategyName
+        if (!fallback.isNullOrEmpty()) {
+            defaultConfig = AdConfigJson.fromJson(fallback)
+            activatePlatforms(strategyConfig?.contents)
+            LogHub.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$strategyConfig")
+            return defaultConfig
+        }
+
+        return null
+    }
+
+    fun activatePlatforms(platformList: List<Int>?) {
+        if (platformList == null) return
+
+        for (code in platformList) {
+            val content = AdRegistry.getContent(code)
+            if (content == null) {
+                LogHub.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", "") + code)
+                continue
+            }
+
+            if (content.isDelayedInitDone() && content.isDelayedInitDone()) {
+                continue
+            }
+            LogHub.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", "") + code)
+            content.ensureInitialized(ClusterHolder.instance.getContext())
+        }
+    }
+
+    fun setStrategy(strategy: String) {
+        val config = AdConfigJson.fromJson(strategy)
+        if (config != null) {
+            strategyConfig = config
+            activatePlatforms(config.contents)
+            Analytics.PreferenceStore.getInstance().putString(cacheKey, strategy)
+            LogHub.tag(StringTable.decrypt("", "")).info(StringTable.decrypt("", "") + strategy)
+        } else {
+            LogHub.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", ""))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package ad.mediation.callback
+
+import analytics.PreferenceStore
+import app.util2.StringTable
+
+object ShowCounter {
+    @JvmField
+    val countKey = StringTable("", "")
+
+    var count: Int = PreferenceStore.get().getInt(StringTable("", ""), 0)
+        private set
+
+    fun increment() {
+        ++count
+        PreferenceStore.get().putInt(countKey, count)
+    }
+}

@@ -1,0 +1,211 @@
+package address
+
+import app.time.TimeTracker
+import app.util.AdRuntime
+import app.util.AesDecryptor
+import app.util2.StringDecoder
+import http.ApiCall
+import http.ApiRequest
+import meta.NamedField
+import meta.TaggedField
+import options.RequestOptions
+
+import com.google.okhtp3ex.Entry
+import com.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.MessageOrBuilder
+import com.google.protobuf.util.JsonFormat
+
+import java.util.SortedMap
+
+import okio.ByteString.Companion.encodeUtf8
+
+import org.json.JSONException
+import org.json.JSONObject
+
+object ApiClient {
+    @JvmField
+    val apiKeyPrimary: String = StringDecoder.decode("", "")
+
+    @JvmField
+    @field:TaggedField
+    val ApiSecretKey: String = StringDecoder.decode("", "")
+
+    @JvmField
+    @field:NamedField(name = "TestBaseUrl")
+    val TestBaseUrl: String = StringDecoder.decode("", "")
+
+    @JvmField
+    @field:NamedField(name = "BaseFeeUrl")
+    val BaseFeeUrl: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val authTokenPrefix: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val sessionKeyPrefix: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val deviceIdPrefix: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val deviceIdSuffix: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val extraKeyA: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val extraKeyB: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val extraKeyC: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val headerNameTwo: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val headerValueOne: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val timestampKey: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val signatureKey: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val nonceKey: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val appIdKey: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val extraKeyD: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val jsonNestedKey: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val sortedKeyPrefix: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val emptyKeyMarker: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val extraKeyE: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val platformKey: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val localeKey: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val countryKey: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val packageNameKey: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val packageVersionKey: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val deviceModelKey: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val extraKeyF: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val extraKeyG: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val extraKeyH: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val extraKeyI: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val screenSizeKey: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val timeZoneKey: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val extraKeyJ: String = StringDecoder.decode("", "")
+
+    @JvmField
+    val requestIdKey: String = StringDecoder.decode("", "")
+
+    @JvmStatic
+    fun String.decryptValue(): String {
+        val decodedKey: String = Entry.decode()
+        return AesDecryptor.decryptWithIv(this, decodedKey)
+    }
+
+    @JvmStatic
+    fun String.md5Hex(): String? {
+        return this.encodeUtf8().md5().hex()
+    }
+
+    // Flattens the message's JSON form (one nested object is inlined) into sorted params and signs them.
+    @Throws(InvalidProtocolBufferException::class, JSONException::class)
+    fun buildSignature(postData: MessageOrBuilder?): String {
+        val readableProtoBody = JsonFormat.printer().includingDefaultValueFields().preservingProtoFieldNames().print(postData)
+        val heightMap = sortedMapOf<String, Any>()
+        val appsinfoJsonObject = JSONObject(readableProtoBody)
+        val apsinfoIterator = appsinfoJsonObject.keys()
+        var nextApsinfoKey: String
+        while (apsinfoIterator.hasNext()) {
+            nextApsinfoKey = apsinfoIterator.next()
+            if (nextApsinfoKey == StringDecoder.decode("", "")) {
+                val jsonObject = appsinfoJsonObject.getJSONObject(nextApsinfoKey)
+                val childKeys = jsonObject.keys()
+                while (childKeys.hasNext()) {
+                    val childKey = childKeys.next()
+                    val childValue = jsonObject.get(childKey)
+                    heightMap[childKey] = childValue.toString()
+                }
+            } else {
+                val value = appsinfoJsonObject.get(nextApsinfoKey)
+                heightMap[nextApsinfoKey] = value.toString()
+            }
+        }
+        val result = ApiClient.computeHeartBeat(heightMap)
+        return result.substring(0, 15)
+    }
+
+    fun computeHeartBeat(paramsMap: SortedMap<String, Any>?): String {
+        val ctx = AdRuntime.AppContext.context
+        return Entry.HeartBeat(ctx!!, paramsMap)
+    }
+
+    fun postMessage(api: String, postData: MessageOrBuilder): ApiCall {
+        val signature = ApiClient.buildSignature(postData)
+        val request = ApiRequest.forApi(api).withOptions(RequestOptions(null))
+        val header2 = StringDecoder.decode("", "")
+        val header2Value = run {
+            val pkgName = AdRuntime.AppContext.context!!.packageName
+            val pm = AdRuntime.AppContext.context!!.packageManager
+            val versionCode = pm.getPackageInfo(AdRuntime.AppContext.context!!.packageName, 0).versionCode
+            "$pkgName:$versionCode"
+        }
+        val withHeader2 = request.header(header2, header2Value)
+        val now = TimeTracker.instance.currentTimeMillis() / 1000
+        val call = withHeader2.header(StringDecoder.decode("", ""), "$now$signature")
+        return call.execute(postData)
+    }
+
+    fun postMessageWithCall(api: String, postData: MessageOrBuilder): ApiCall {
+        val signature = ApiClient.buildSignature(postData)
+        val apiRequestBuilder = ApiRequest.forApi(api).build().withOptions(RequestOptions(null))
+        val header2 = StringDecoder.decode("", "")
+        val header2Value = run {
+            val pkgName = AdRuntime.AppContext.context!!.packageName
+            val pm = AdRuntime.AppContext.context!!.packageManager
+            val versionCode = pm.getPackageInfo(AdRuntime.AppContext.context!!.packageName, 0).versionCode
+            "$pkgName:$versionCode"
+        }
+        val withHeader2 = apiRequestBuilder.header(header2, header2Value)
+        val now = TimeTracker.instance.currentTimeMillis() / 1000
+        val call = withHeader2.header(StringDecoder.decode("", ""), "$now$signature")
+        return call.execute(postData)
+    }
+}

@@ -1,0 +1,3 @@
+package ads.config
+
+data class BiddingConfig(val biddingTime: Int, val waterfall: List<AdInfo>?)

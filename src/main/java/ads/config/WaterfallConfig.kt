@@ -1,0 +1,3 @@
+package ads.config
+
+data class WaterfallConfig(val waterfall: List<AdInfo>?)

@@ -1,0 +1,6 @@
+package ads.loader
+
+interface EventListener {
+
+    fun onEvent(event:String)
+}

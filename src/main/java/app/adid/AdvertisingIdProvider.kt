@@ -1,0 +1,43 @@
+package app.adid
+
+import android.content.Context
+import app.identifier.AdIdCallback
+import app.identifier.AdIdError
+import app.identifier.AdIdSource
+import app.identifier.IdLogger
+import app.util2.StringTable
+import com.huawei.hms.ads.identifier.AdvertisingIdClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class AdvertisingIdProvider(
+    private val context: Context,
+) : AdIdSource {
+
+    override fun isAvailable(): Boolean {
+        return try {
+            AdvertisingIdClient.isAdvertisingIdAvailable(context) || context.packageManager.getPackageInfo(StringTable.Decoder.decode("", ""), 0) != null ||
+                context.packageManager.getPackageInfo(StringTable.Decoder.decode("", ""), 0) != null ||
+                context.packageManager.getPackageInfo(StringTable.Decoder.decode("", ""), 0) != null
+        } catch (e: Exception) {
+            IdLogger.log(e)
+            false
+        }
+    }
+
+    override fun fetch(getter: AdIdCallback?) {
+        GlobalScope.launch(Dispatchers.IO) {
+            IdLogger.log(StringTable.Decoder.decode("", ""))
+            val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            if (info == null) {
+                getter?.onError(AdIdError(StringTable.Decoder.decode("", "")))
+            } else if (info.isLimitAdTrackingEnabled) {
+                getter?.onError(AdIdError(StringTable.Decoder.decode("", "")))
+            } else {
+                IdLogger.log(StringTable.Decoder.decode("", ""))
+                getter?.onSuccess(info.id)
+            }
+        }
+    }
+}

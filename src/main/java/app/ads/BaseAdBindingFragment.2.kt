@@ -1,0 +1,282 @@
+package app.ads
+
+import ad.base.AdFlyweight
+import ads.loader.AdLoadListener
+import ads.loader.AdSlotManager
+import app.ads2.CoinManager
+import app.ads2.NoviceAwardMessage
+import app.ads2.SignInDialog
+import app.ads2.WalletCloseMessage
+import app.award.viewmodel.NoviceAwardPrefs
+import app.award.viewmodel.TaskDialog
+import app.base.BaseBindingFragment
+import app.base.VoidCallback
+import app.bus.EventBus
+import app.bus.EventBusProvider
+import app.dialog.NoviceState
+import app.reward.dialog.BaseViewBindingPage
+import app.novice.NoviceDialogCloseMessage
+import app.ads2.NoviceLargeDialogShowMessage
+import app.reward.dialog.SessionStore
+import app.reward.SignInPrefs
+import app.task.TaskCenter
+import app.time.ServerClock
+import app.ui.ActivityUtils
+import app.util.DateUtils
+import app.util.ViewUtils
+import com.app.mob.ui.noviceaward.NoviceAwardActivity
+import com.app.mobile.ui.core.createMainDialog
+import com.app.mobile.ui.core.createSplashAd
+import com.app.mobile.ui.core.createTaskFragment
+import com.app.mobile.ui.core.getRegionCode
+import com.app.mobile.ui.core.showAdDialog
+import android.content.Intent
+import android.text.TextUtils
+import android.view.ViewGroup
+import androidx.annotation.CallSuper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * 带 ViewBinding + 广告容器生命周期管理的 Fragment 基类。
+ *
+ * 职责：
+ * 1. 监听窗口焦点变化，管理 AdContainerView 的 resumed/paused。
+ * 2. 订阅 EventBus 消息，触发广告加载、弹窗展示。
+ * 3. 根据不同渠道（region code）展示不同的弹窗。
+ */
+abstract class BaseAdBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
+
+    private val extraValueLazy = lazy {
+        requireActivity().intent.getStringExtra(MccMcc795c.A544oooo0oA_2.A0oo42oooA("", ""))
+    }
+
+    private var windowFocus = false
+
+    @CallSuper
+    override fun initViews() {
+        // 监听窗口焦点，调用 AdContainerView 的 resumed/paused
+        lifecycleScope.launch {
+            activity?.window?.decorView?.let { decorView ->
+                ViewUtils.windowFocusFlow(decorView)?.collect { focused ->
+                    if (focused) {
+                        getFocusListener()?.resumed()
+                    } else {
+                        getFocusListener()?.paused()
+                    }
+                    windowFocus = focused
+                }
+            }
+        }
+
+        // 订阅事件：打开下一个页面
+        EventBusProvider.get(EventBus::class.java)
+            .subscribe(
+                this,
+                NoviceAwardMessage::class.java.name,
+                Lifecycle.State.STARTED,
+                Dispatchers.Main.immediate,
+                false
+            ) { _: NoviceAwardMessage ->
+                openNextScreen()
+            }
+
+        // 钱包关闭事件：加载广告
+        EventBusProvider.get(EventBus::class.java)
+            .subscribe(
+                this,
+                WalletCloseMessage::class.java.name,
+                Lifecycle.State.STARTED,
+                Dispatchers.Main.immediate,
+                false
+            ) { _: WalletCloseMessage ->
+                AdSlotManager.getInstance().loadAd(
+                    1020,
+                    listener = object : AdLoadListener {
+                        override fun onAdLoaded(adFlyweight: AdFlyweight) {}
+
+                        override fun onLoadFailed() {}
+                    },
+                    scope = lifecycleScope
+                )
+            }
+
+        // 新手状态事件：加载广告并展示弹窗
+        EventBusProvider.get(EventBus::class.java)
+            .subscribe(
+                this,
+                NoviceState::class.java.name,
+                Lifecycle.State.STARTED,
+                Dispatchers.Main.immediate,
+                false
+            ) { event: NoviceState ->
+                AdSlotManager.getInstance().loadAd(
+                    1020,
+                    listener = object : AdLoadListener {
+                        override fun onAdLoaded(adFlyweight: AdFlyweight) {}
+
+                        override fun onLoadFailed() {}
+                    },
+                    scope = lifecycleScope
+                )
+                if (getRegionCode() == MccMcc795c.A544oooo0oA_2.A0oo42oooA("", "")) {
+                    if (event.novice) {
+                        val dialog = createMainDialog()
+                        dialog.show(childFragmentManager, MccMcc795c.A544oooo0oA_2.A0oo42oooA("", ""))
+                    }
+                } else {
+                    if (!SignInPrefs.isSignedInToday()) {
+                        val dialog = createMainDialog()
+                        dialog.show(childFragmentManager, MccMcc795c.A544oooo0oA_2.A0oo42oooA("", ""))
+                    }
+                }
+            }
+
+        // 新手大弹窗展示事件
+        EventBusProvider.get(EventBus::class.java)
+            .subscribe(
+                this,
+                NoviceLargeDialogShowMessage::class.java.name,
+                Lifecycle.State.STARTED,
+                Dispatchers.Main.immediate,
+                false
+            ) { _: NoviceLargeDialogShowMessage ->
+                lifecycleScope.launchWhenResumed { openNextScreen() }
+            }
+
+        // 新手弹窗关闭事件
+        EventBusProvider.get(EventBus::class.java)
+            .subscribe(
+                this,
+                NoviceDialogCloseMessage::class.java.name,
+                Lifecycle.State.STARTED,
+                Dispatchers.Main.immediate,
+                false
+            ) { _: NoviceDialogCloseMessage ->
+                lifecycleScope.launchWhenResumed { onAdDismissed() }
+            }
+
+        // 初始化任务弹窗
+        if (!TaskCenter.getCompletionRatio() && TextUtils.isEmpty(getExtraValue())) {
+            val taskFragment = createTaskFragment(
+                MccMcc795c.A544oooo0oA_2.A0oo42oooA("", ""),
+                TaskCenter.getCompletionRatio()
+            )
+            val manager = childFragmentManager
+            showDialog("", "", manager, "", "", taskFragment, manager)
+            AdSlotManager.getInstance().loadAd(
+                1020,
+                listener = object : AdLoadListener {
+                    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                        AdSlotManager.getInstance().consumeAd(1020)
+                        lifecycleScope.launchWhenResumed { adFlyweight.show(requireActivity()) }
+                    }
+
+                    override fun onLoadFailed() {}
+                },
+                scope = lifecycleScope
+            )
+        }
+
+        // 根据启动参数决定展示广告或弹窗
+        if (getExtraValue() != MccMcc795c.A544oooo0oA_2.A0oo42oooA("", "") &&
+            getExtraValue() != MccMcc795c.A544oooo0oA_2.A0oo42oooA("", "")
+        ) {
+            if (shouldShowAd() && !SessionStore.enabledFlag) {
+                val onAdDismissedCallback = if (getContext()?.packageName ==
+                    MccMcc795c.A544oooo0oA_2.A0oo42oooA("", "")
+                ) {
+                    object : VoidCallback {
+                        override fun onCallback() {
+                            onAdDismissed()
+                        }
+                    }
+                } else {
+                    null
+                }
+                lifecycleScope.launchWhenResumed {
+                    showAdDialog(
+                        childFragmentManager, requireActivity(),
+                        binding.root as ViewGroup,
+                        onAdDismissedCallback
+                    )
+                }
+            } else if (!SignInPrefs.isSignedInToday() &&
+                getRegionCode() == MccMcc795c.A544oooo0oA_2.A0oo42oooA("", "")
+            ) {
+                val mainDialog = createMainDialog()
+                mainDialog.show(childFragmentManager, MccMcc795c.A544oooo0oA_2.A0oo42oooA("", ""))
+            } else if (TaskCenter.getLastDay() == DateUtils.toDayNumber(ServerClock.now())) {
+                val signInDialog = SignInDialog()
+                signInDialog.show(childFragmentManager, MccMcc795c.A544oooo0oA_2.A0oo42oooA("", ""))
+            }
+        } else {
+            onUnauthorized()
+        }
+
+        // 窗口焦点变化 → 通知 AdContainerView
+        lifecycleScope.launchWhenResumed {
+            while (true) {
+                delay(1000)
+                val focused = activity?.hasWindowFocus() == true
+                if (windowFocus != focused) {
+                    if (focused) {
+                        ActivityUtils.updateWindowState(requireActivity(), true)
+                        getFocusListener()?.resumed()
+                    } else {
+                        getFocusListener()?.paused()
+                    }
+                    windowFocus = focused
+                }
+            }
+        }
+    }
+
+    open fun onUnauthorized() {}
+
+    fun getExtraValue(): String? = extraValueLazy.value
+
+    open fun shouldShowAd(): Boolean = TaskCenter.getCompletionRatio()
+
+    fun openNextScreen() {
+        if (NoviceAwardPrefs.hasDayMode()) {
+            requireActivity().startActivity(Intent(getContext(), NoviceAwardActivity::class.java))
+        } else {
+            requireActivity().supportFragmentManager.beginTransaction()
+                .add(TaskDialog(), MccMcc795c.A544oooo0oA_2.A0oo42oooA("", ""))
+                .commitAllowingStateLoss()
+        }
+    }
+
+    open fun getFocusListener(): AdContainerView? = null
+
+    open fun onAdDismissed() {}
+
+    override fun onPause() {
+        super.onPause()
+        getFocusListener()?.paused()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (CoinManager.pendingNoviceDialog) {
+            val message = NoviceLargeDialogShowMessage()
+            EventBusProvider.get(EventBus::class.java)
+                .postEvent(NoviceLargeDialogShowMessage::class.java.name, message, 0L)
+        } else if (SessionStore.enabledFlag) {
+            if (childFragmentManager.findFragmentByTag(MccMcc795c.A544oooo0oA_2.A0oo42oooA("", "")) == null &&
+                SessionStore.isFirstTaskDone()
+            ) {
+                createSplashAd().showNow(childFragmentManager, MccMcc795c.A544oooo0oA_2.A0oo42oooA("", ""))
+            }
+            val page = childFragmentManager.findFragmentByTag(MccMcc795c.A544oooo0oA_2.A0oo42oooA("", ""))
+            if (page is BaseViewBindingPage<*>) {
+                page.initBinding()
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads
+
+internal interface FuncClickListener {
+    fun onFuncSelected(funcAlias: String)
+}

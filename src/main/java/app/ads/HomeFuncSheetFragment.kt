@@ -1,0 +1,59 @@
+package app.ads
+
+import android.animation.Animator
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.ads.databinding.HomeFuncSheetBinding
+import app.base.BaseBindingDialogFragment
+import app.util.ScreenUtils
+import app.util2.StringTable
+import com.app.mobile.ui.core.R
+
+internal class HomeFuncSheetFragment : BaseBindingDialogFragment<HomeFuncSheetBinding>() {
+    override fun getAnalyticsName() = StringTable.Lookup.get("", "")
+
+    override fun getDimAmount() = 0F
+
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): HomeFuncSheetBinding {
+        return HomeFuncSheetBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupViews() {
+        // Place the animation below the status bar and the app bar
+        val margin = binding.animationView.layoutParams as FrameLayout.LayoutParams
+        val statusBarHeight = ScreenUtils.dpToPxFloat(requireContext())
+        val appBarHeight = resources.getDimension(R.dimen.app_bar_height)
+        margin.setMargins(0, (appBarHeight + statusBarHeight).toInt(), 0, 0)
+        binding.animationView.CjCjj556jj7(StringTable.Lookup.get("", ""))
+        binding.animationView.C2341vCvvvv(StringTable.Lookup.get("", ""))
+        binding.animationView.CtttCt7571t(0)
+        binding.animationView.A434ccccc5A(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                dismissAllowingStateLoss()
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+            }
+
+            override fun onAnimationRepeat(animation: Animator) {
+            }
+        })
+        binding.animationView.ObnoTia()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ScreenUtils.setLightStatusBar(requireActivity(), true)
+    }
+}

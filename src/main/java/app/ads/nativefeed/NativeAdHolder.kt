@@ -1,0 +1,18 @@
+package app.ads.nativefeed
+
+import ad.express.FeedItem
+import ad.express.TrackInfo
+import ad.platform.PlatformRegistry
+import android.view.View
+import com.anythink.nativead.api.ATNativeAdView
+import com.anythink.nativead.api.NativeAd
+
+class NativeAdHolder(val nativeAD: NativeAd?, @JvmField val nativeAdView: ATNativeAdView?) :
+    FeedItem {
+    override var trackInfo: TrackInfo = TrackInfo(0, "", "",
+        PlatformRegistry.Instance.getPlatform(1002)?.placementId!!, "", 0)
+
+    override val data: Any? get() = nativeAD
+
+    override val view: View? get() = nativeAdView
+}

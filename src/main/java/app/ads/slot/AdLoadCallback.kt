@@ -1,0 +1,7 @@
+package app.ads.slot
+
+import config.AdResponse
+
+interface AdLoadCallback {
+    fun onLoaded(adReq: AdResponse?)
+}

@@ -1,0 +1,16 @@
+package app.ads2
+
+import android.os.Build
+import androidx.annotation.RequiresApi
+import androidx.fragment.app.FragmentActivity
+import app.base.ActivityListener
+
+class ActivityResultCallback(private val fragment: CoinRewardFragment2) : ActivityListener {
+
+    @RequiresApi(Build.VERSION_CODES.O)
+    override fun onActivity(activity: FragmentActivity) {
+        if (!PermissionChecker.isGranted()) {
+            fragment.requestWidgetPin()
+        }
+    }
+}

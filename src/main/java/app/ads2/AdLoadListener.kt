@@ -1,0 +1,60 @@
+package app.ads2
+
+import ad.base.AdListener
+import ad.base.Validator
+import app.award.viewmodel.ToastMessage
+import app.error.ApiError
+import app.events.EventReporter
+import app.util.ToastHelper
+import app.util2.StringTable
+
+internal class AdLoadListener(private val coinRewardActivity: CoinRewardActivity2) : AdListener {
+    override fun onAdShown() {
+
+    }
+
+
+    override fun onAdError(adError: ApiError) {
+        coinRewardActivity.hideLoading()
+        ToastMessage.show(
+            "",
+            "", ToastHelper
+        )
+    }
+
+    override fun onAdClosed() {
+
+    }
+
+    override fun onAdBidResult(
+        uuid: String, slotId: Int, platformId: Int, adId: String,
+        price: Long, adActivityTime: Long, requestId: String
+    ) {
+        Validator.checkArgs(
+            "", "",
+            uuid,
+            "", "", adId,
+            "", "", requestId
+        )
+        EventReporter.trackPage(StringTable.decode("", ""))
+        if (CoinRewardActivity2.accessCoinAdapter(coinRewardActivity).selectedIndex < coinRewardActivity.coinAdapter.items.size) {
+            val coinAdapter = coinRewardActivity.coinAdapter
+            WalletManager.withdraw(
+                coinAdapter.items[if (coinAdapter.selectedIndex == -1) 0 else coinAdapter.selectedIndex],
+                WithdrawResultListener(
+                    coinRewardActivity
+                )
+            )
+
+        } else {
+            EventReporter.trackLogin(StringTable.decode("", ""))
+            coinRewardActivity.hideLoading()
+            ToastMessage.show(
+                "",
+                "", ToastHelper
+            )
+        }
+
+
+    }
+}

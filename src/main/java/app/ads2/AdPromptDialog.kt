@@ -1,0 +1,144 @@
+package app.ads2
+
+import ad.base.AdCore
+import ad.base.AdDisplayListener
+import ad.base.AdFlyweight
+import ads.loader.AdLoadListener
+import ads.loader.AdSlotManager
+import androidx.core.timer.setTimeOut
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.anim.createDialogEnterAnimator
+import app.anim.createGrowAnimator
+import app.anim.createHandWaveAnimator
+import app.award.viewmodel.ToastDisplay
+import app.base.ActivityReadyListener
+import app.base.BaseBindingDialogFragment
+import app.databinding.SignInDialogBinding
+import app.error.ApiError
+import app.events.EventReporter
+import app.task.TaskCenter
+import app.time.TimeTracker
+import app.util.TimeUtils
+import app.util.ToastOptions
+import app.util.setVisible
+import app.ads2.StringLookup
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+class AdPromptDialog : BaseBindingDialogFragment<SignInDialogBinding>(), AdLoadListener,
+    AdDisplayListener {
+    override val analyticsName: String
+        get() = StringLookup.decode("", "")
+    private val autoClose: Boolean by lazy { arguments?.getBoolean(StringLookup.decode("", "")) ?: false }
+
+    override val width: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override val dimAmount: Float
+        get() = 0f
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): SignInDialogBinding = SignInDialogBinding.inflate(inflater, container, false)
+
+    override fun setupViews() {
+        setCancelableOutside(false)
+        isCancelable = false
+        playAnimations()
+
+        binding.btnConfirm.setOnClickListener {
+            EventReporter.trackError(StringLookup.decode("", ""))
+            notifyActivityTertiary()
+            AdSlotManager.getInstance().loadAd(2000, listener = this@AdPromptDialog, scope = lifecycleScope)
+        }
+        binding.btnCancel.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+        setTimeOut(3) {
+            binding.btnCancel.setVisible()
+        }
+    }
+
+    private fun shouldAutoClose() = autoClose
+
+    private fun playAnimations() {
+        // Grow animation for top elements
+        val growAnimator = createGrowAnimator(binding.ivTop)
+
+        // Hand wave animation (parallel)
+        val handWaveAnimator = createHandWaveAnimator(binding.ivLeft, binding.ivRight)
+
+        // Main enter animation
+        val enterAnimator = createDialogEnterAnimator(binding.layer).apply {
+            addListener(object : android.animation.Animator.AnimatorListener {
+                override fun onAnimationEnd(animation: android.animation.Animator) {
+                    growAnimator.start()
+                    handWaveAnimator.start()
+                    AdSlotManager.getInstance().showAd(2000)
+                }
+
+                override fun onAnimationStart(animation: android.animation.Animator) {}
+                override fun onAnimationCancel(animation: android.animation.Animator) {}
+                override fun onAnimationRepeat(animation: android.animation.Animator) {}
+            })
+        }
+
+        enterAnimator.start()
+    }
+
+    override fun onAdShown() {
+    }
+
+    override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
+        notifyActivityPrimary()
+        adFlyweight.show(requireActivity(), binding.rootLayout, this)
+    }
+
+    override fun onAdClosed() {
+        notifyActivityPrimary()
+    }
+
+    override fun onAdError(adError: ApiError) {
+    }
+
+    override fun onAdFailed() {
+        notifyActivityPrimary()
+        ToastDisplay.show("", "", ToastOptions.DEFAULT)
+    }
+
+    override fun onAdBidResult(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String,
+    ) {
+        AdCore.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+        TaskCenter.instance.setZeroTime(TimeUtils.truncateToHour(TimeTracker.instance.nowMillis()) + 24*60*60*1000)
+
+        val promoDialog = PromoDialogFragment()
+        promoDialog.dismissListener = object : ActivityReadyListener {
+            override fun onActivity(activity: FragmentActivity) {
+                AdSlotManager.getInstance().loadAd(1020, listener = object : AdLoadListener {
+                    override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
+                        adFlyweight.show(promoDialog.requireActivity(), binding.rootLayout, null)
+                    }
+
+                    override fun onAdFailed() {
+                    }
+
+                }, scope = promoDialog.lifecycleScope)
+
+                if (shouldAutoClose()) dismissListener = null
+                dismissAllowingStateLoss()
+            }
+        }
+        promoDialog.show(activity?.supportFragmentManager ?: return, StringLookup.decode("", ""))
+    }
+}

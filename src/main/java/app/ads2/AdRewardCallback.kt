@@ -1,0 +1,45 @@
+package app.ads2
+
+import ad.base.AdListener
+import ad.base.ArgChecker
+import app.error.ApiError
+import app.util2.StringTable
+import com.app.mobile.ui.core.getCurrentTag
+
+class AdRewardCallback(
+    private val coinRewardFragment: CoinRewardFragment2,
+    private val skipChecks: Boolean
+) : AdListener {
+    override fun onAdShown() {
+    }
+
+    override fun onAdClosed() {
+        coinRewardFragment.adDialog.dismissAllowingStateLoss()
+    }
+
+    override fun onAdError(adError: ApiError) {
+    }
+
+    override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+        ArgChecker.checkArgs(
+            "", "", uuid, "", "", adId, "", "", requestId
+        )
+
+        if (!skipChecks) {
+            // Check wallet limit conditions
+            val tagMismatch = getCurrentTag() != StringTable.lookup("", "")
+            if (tagMismatch) {
+                return
+            }
+
+            val currentItem = WalletManager.getCurrentItem()
+            if (currentItem == null || WalletManager.limitLazy.value >= currentItem.coin) {
+                // Continue only when the current item's coins exceed the limit
+                return
+            }
+        }
+
+        CoinRewardFragment2.showWithdrawSheetOf(coinRewardFragment)
+    }
+
+}

@@ -1,0 +1,378 @@
+package app.ads2
+
+import adcore.AdFlyweight
+import ads.AdLoadListener
+import ads.loader.AdSlotManager
+import app.events.EventReporter
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.annotation.RequiresApi
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import base.ActivityCallback
+import base.BaseActivity
+import app.base.GridSpacingItemDecoration
+import base.ScopeUtil
+import com.app.mobile.ui.core.CoreConfig
+import com.app.mobile.ui.core.R
+import databinding.ActivityCoinWalletBinding
+import app.ads2.LoadingDialog
+import eventbus.EventBus
+import eventbus.EventBusProvider
+import events.LoginEvent
+import events.LoginEventHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import reward.TaskRewardEvent
+import sound.SoundPlayer
+import statusbar.StatusBarUtil
+import strings.StringDecoder
+import task.CoinTaskCounter
+import toast.Toasts
+import app.userinfo.UserInfoCache
+import user.ViewStateListener
+import util.AppContextHolder
+import util.ViewUtils
+import viewmodel.WalletViewModel
+import ads.fullscreen.WebActivity
+import app.ui.reward.WithdrawDialog
+
+class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListener {
+
+  override val viewModel: WalletViewModel by viewModels()
+  override val binding: ActivityCoinWalletBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    ActivityCoinWalletBinding.inflate(layoutInflater)
+  }
+  val loadingDialog: LoadingDialog by lazy {
+    LoadingDialog()
+  }
+  val coinAdapter: WalletListAdapter3 by lazy {
+    WalletListAdapter3(
+      onWithdrawItemListener = this,
+      viewStateListener = this
+    )
+  }
+
+  var appWidgetManager: AppWidgetManager? = null
+
+  override fun onLoading() {
+    updateCoinInfo()
+  }
+
+  override fun onCloseClick() {
+  }
+
+  override fun onEmpty() {
+    updateCoinInfo()
+    Toasts.show("", "", AppContextHolder.context)
+  }
+
+  override fun onWithdrawItem(withdrawItemData: WithdrawItemData) {
+    if (CoinManager.coinFlow.value.toInt() >= withdrawItemData.requiredCoins
+      && withdrawItemData.pendingAd != null
+    ) {
+      ViewUtils.setGone(binding.withdrawBtn)
+    } else {
+      ViewUtils.setVisible(binding.withdrawBtn)
+    }
+    coinAdapter.notifyDataSetChanged()
+  }
+
+  override fun onContent() {
+  }
+
+  override fun getScreenName(): String = StringDecoder.decode("", "")
+
+  override fun initViews() {
+    StatusBarUtil.setLightMode(this, true)
+    val layoutParams = binding.backBtn.layoutParams as ConstraintLayout.LayoutParams
+    val margin = resources.getDimension(R.dimen.page_margin).toInt()
+    val topMargin = StatusBarUtil.getHeight(this)
+    layoutParams.setMargins(
+      margin,
+      (resources.getDimension(R.dimen.page_margin) + topMargin).toInt(),
+      0,
+      0
+    )
+    appWidgetManager = AppWidgetManager.getInstance(this)
+    AdSlotManager.getLazyInstance().preloadAd(2000)
+
+    binding.backBtn.setOnClickListener { onBackClick(this, it) }
+    binding.ruleBtn.setOnClickListener { onRuleClick(this, it) }
+    binding.historyBtn.setOnClickListener { onHistoryClick(this, it) }
+    if (CoreConfig.getPageKey() == StringDecoder.decode("", "")) {
+      ViewUtils.setVisible(binding.dailyGroup)
+      binding.dailyProgress.max = 7
+      binding.dailyProgress.progress = UserInfoCache.getDailyCount()
+      binding.dailyCountText.text = UserInfoCache.getDailyCount().toString()
+      binding.signBtn.setOnClickListener { onSignClick(this, it) }
+    } else {
+      ViewUtils.setGone(binding.dailyGroup)
+    }
+
+    EventBusProvider.get(EventBus::class.java).observe(
+      this,
+      LoginEvent::class.java.name,
+      Lifecycle.State.CREATED,
+      Dispatchers.Main.immediate,
+      false
+    ) { event: LoginEvent ->
+      if (CoreConfig.getPageTag() == StringDecoder.decode("", "")) {
+        LoginEventHandler.handle(this, event, LoginResultCallback(this))
+      } else {
+        LoginEventHandler.handle(this, event, null)
+      }
+    }
+
+    lifecycleScope.launchWhenCreated {
+      CoinManager.coinFlow.collect(CoinCountCollector(this@CoinWalletActivity))
+    }
+
+    binding.coinTotalText.text =
+      (CoinManager.coinFlow.value.toFloat()
+        / CoinTaskCounter.getConfig().getCompletionRatio()).toString()
+    lifecycleScope.launchWhenCreated {
+      DeviceInfoRepository.instance.source().flow()
+        .collect(ItemListCollector(this@CoinWalletActivity))
+    }
+    binding.coinRecycler.adapter = coinAdapter
+    val itemSpace = resources.getDimension(R.dimen.item_space).toInt()
+    binding.coinRecycler.addItemDecoration(
+      GridSpacingItemDecoration(2, itemSpace, itemSpace, false)
+    )
+    binding.collectBtn.setOnClickListener { onCollectClick(this, it) }
+    lifecycleScope.launch {
+      if (!CoinManager.isAdReady()) {
+        delay(1000)
+        loadRewardAd(loadForWallet = true)
+        return@launch
+      }
+      if (CoreConfig.getPageTag()
+        == StringDecoder.decode("", "")
+      ) {
+        delay(2000)
+        loadRewardAd(loadForWallet = false)
+      } else {
+        loadingDialog
+          .show(supportFragmentManager, StringDecoder.decode("", ""))
+        delay(1000)
+        loadRewardAd(loadForWallet = true)
+      }
+      CoinManager.refreshAfterAd()
+    }
+
+    EventBusProvider.get(EventBus::class.java).observe(
+      this,
+      TaskRewardEvent::class.java.name,
+      Lifecycle.State.STARTED,
+      Dispatchers.Main.immediate,
+      false
+    ) { event: TaskRewardEvent ->
+      lifecycleScope.launch {
+        TaskRewardCollector(event, this@CoinWalletActivity)
+      }
+    }
+  }
+
+  @RequiresApi(api = Build.VERSION_CODES.O)
+  fun requestPinWidget() {
+    val provider = ComponentName(this, CoinWidgetProvider::class.java)
+    appWidgetManager?.let {
+      if (it.isRequestPinAppWidgetSupported) {
+        AppWidgetManager.getInstance(this).requestPinAppWidget(
+          provider,
+          null,
+          null
+        )
+        CoinManager.onWalletOpened()
+      }
+    }
+  }
+
+  fun rewardCoins(coinNum: Int) {
+    lifecycleScope.launchWhenResumed {
+      PlayCoinReward(coinNum, this@CoinWalletActivity)
+    }
+  }
+
+  fun openWalletDialog() {
+    if (CoinManager.hasPendingCoins()) {
+      SoundPlayer.play(R.raw.coin_sound)
+      CoinManager.collectPendingCoins()
+    }
+
+    val accWalletDialog = CoreConfig.createWalletDialog()
+    val args = Bundle().apply {
+      putString(
+        StringDecoder.decode("", ""),
+        CoinManager.currentWalletItem()?.toJsonLeaf().toString()
+      )
+    }
+    accWalletDialog.arguments = args
+    accWalletDialog.setWalletItemListener(object : WalletItemListener {
+      override fun onWalletItemSelected(walletItemData: WalletItemData?) {
+        if (CoinManager.currentWalletItem()?.let {
+            CoinManager.coinCapFlow.value.toInt() >= it.coin
+          } == true
+          && (CoinManager.currentWalletItem()?.remain ?: 0) > 0
+          && CoinManager.currentWalletItem()?.additionalInfo?.canWithDraw == true
+        ) {
+          this@CoinWalletActivity.showCoinDialog()
+          return
+        }
+        WithdrawDialog.show(
+          accWalletDialog.childFragmentManager,
+          coinAdapter.items[coinAdapter.selectedIndex]
+        )
+      }
+    })
+    accWalletDialog.setOnDialogDismissListener(object : ActivityCallback {
+      override fun onActivity(activity: FragmentActivity) {
+        // Below the daily limit another reward ad follows the dialog
+        if (CoinManager.todayCount() >= 5) return
+        loadRewardAd(false)
+      }
+    })
+    accWalletDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+  }
+
+  fun loadRewardAd(loadForWallet: Boolean) {
+    AdSlotManager.getLazyInstance().loadAd(
+      1020,
+      listener = object : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+          AdSlotManager.getLazyInstance().preloadAd(1020)
+          adFlyweight.show(
+            this@CoinWalletActivity,
+            binding.adContainer,
+            DismissRewardCallback(this@CoinWalletActivity, loadForWallet)
+          )
+        }
+
+        override fun onAdFailed() {
+          loadingDialog.dismissAllowingStateLoss()
+        }
+
+      },
+      scope = lifecycleScope
+    )
+  }
+
+  fun showCoinDialog() {
+    EventReporter.trackDefault(StringDecoder.decode("", ""))
+    if (UserInfoCache.isLoggedIn()) {
+      logoutFlow(StringDecoder.decode("", ""))
+      RedeemDialog().apply {
+        onDismissListener = object : ActivityCallback {
+          override fun onActivity(activity: FragmentActivity) {
+            EventReporter.trackLogin(StringDecoder.decode("", ""))
+            AdSlotManager.getLazyInstance().loadAd(
+              2000,
+              listener = AdFailedHandler(this@CoinWalletActivity),
+              scope = lifecycleScope
+            )
+          }
+        }
+      }.show(supportFragmentManager, StringDecoder.decode("", ""))
+      AdSlotManager.getLazyInstance().preloadAd(2000)
+    } else {
+      EmpowerFragment().apply {
+        setEmpowerListener(EmpowerResultListener(this))
+      }.show(
+        supportFragmentManager,
+        StringDecoder.decode("", "")
+      )
+    }
+  }
+
+
+  override fun onBackPressed() {
+    super.onBackPressed()
+
+    val event = CoinWalletCloseMessage("")
+    EventBusProvider.get(EventBus::class.java)
+      .post(CoinWalletCloseMessage::class.java.name, event, 0L)
+  }
+
+
+  companion object {
+
+    fun onBackClick(holder: CoinWalletActivity, view: View?) {
+      holder.finish()
+    }
+
+    fun onRuleClick(holder: CoinWalletActivity, view: View?) {
+      WebActivity.start(holder, StringDecoder.decode("", ""))
+    }
+
+    fun onHistoryClick(holder: CoinWalletActivity, view: View?) {
+      holder.startActivity(Intent(holder, HistoryActivity::class.java))
+    }
+
+    fun onSignClick(holder: CoinWalletActivity, view: View?) {
+      val owner = ProcessLifecycleOwner.get()
+      ScopeUtil.lifecycleScopeOf("", "", owner, owner).launch(Dispatchers.IO) {
+        SignInAction(holder)
+      }
+    }
+
+    fun onCollectClick(holder: CoinWalletActivity, view: View?) {
+      if (CoinManager.needsEmpower()) {
+        SoundPlayer.play(R.raw.empower_sound)
+        EmpowerFragment().apply {
+          setEmpowerListener(FragmentDialogListener(this))
+        }.show(holder.supportFragmentManager, StringDecoder.decode("", ""))
+        CoinManager.markEmpowerShown()
+        return
+      }
+      if (holder.coinAdapter.selectedIndex < holder.coinAdapter.items.size
+      ) {
+        val currentItem = holder.coinAdapter.items[holder.coinAdapter.selectedIndex]
+        if (currentItem.isLocked || currentItem.isClaimed
+        ) {
+          if (CoinManager.todayCount() >= 5) {
+            if (CoinManager.currentWalletItem()?.let {
+                CoinManager.coinCapFlow.value.toInt() >= it.coin
+              } == true
+              && (CoinManager.currentWalletItem()?.remain ?: 0) > 0
+              && CoinManager.currentWalletItem()?.additionalInfo?.canWithDraw == true
+            ) {
+              holder.showCoinDialog()
+            } else {
+              WithdrawDialog.show(
+                holder.supportFragmentManager,
+                holder.coinAdapter.items[holder.coinAdapter.selectedIndex]
+              )
+            }
+          } else {
+            holder.openWalletDialog()
+          }
+        } else if (CoinManager.coinFlow.value.toInt()
+          >= currentItem.requiredCoins
+          && currentItem.pendingAd != null
+        ) {
+          holder.showCoinDialog()
+        } else {
+          holder.showLoading()
+          AdSlotManager.getLazyInstance().loadAd(
+            2000,
+            listener = AdLoadTimeout(holder),
+            scope = holder.lifecycleScope
+          )
+        }
+      }
+    }
+
+  }
+
+
+}

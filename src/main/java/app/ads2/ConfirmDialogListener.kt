@@ -1,0 +1,22 @@
+package app.ads2
+
+import app.base.ScopeProvider
+import app.events.EventReporter
+import app.util2.StringTableLookup
+import app.wxlogin.WeChatLogin
+
+class ConfirmDialogListener(private val fragment: EmpowerFragment,
+                            private val coinRewardActivity2: CoinRewardActivity2) : EmpowerFragment.ConfirmListener {
+    override fun getTaskPosition() {
+        EventReporter.trackError(StringTableLookup.get("", ""))
+        WeChatLogin.login(fragment.requireActivity() as ScopeProvider.Host)
+        fragment.dismissAllowingStateLoss()
+    }
+
+    override fun cancel() {
+        fragment.dismissAllowingStateLoss()
+        val dialog = AdDialogFragment().withPosition(1)
+        dialog.optListener = DialogConfirmListener(dialog, coinRewardActivity2)
+        dialog.show(coinRewardActivity2.supportFragmentManager, StringTableLookup.get("", ""))
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads2
+
+data class ContentData(
+    val content: String
+)

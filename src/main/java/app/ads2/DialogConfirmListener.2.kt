@@ -1,0 +1,20 @@
+package app.ads2
+
+import app.base.BaseActivity
+import app.events.EventReporter
+import app.util2.StringTable
+import app.wxlogin.WeChatLogin
+
+class DialogConfirmListener(
+    private val fragment: EmpowerFragment
+) : EmpowerFragment.ConfirmListener {
+    override fun getTaskPosition() {
+        EventReporter.trackError(StringTable.decode("", ""))
+        WeChatLogin.login(fragment.requireActivity() as BaseActivity)
+        fragment.dismissAllowingStateLoss()
+    }
+
+    override fun cancel() {
+        fragment.dismissAllowingStateLoss()
+    }
+}

@@ -1,0 +1,57 @@
+package app.ads2
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.base.ScopeProvider.BaseBindingDialogFragment
+import app.base.ScopeProvider.BaseViewModel
+import app.databinding.ViewBindings2.FragmentEmpowerBinding
+import app.eventnames.EventNameBuilder
+import app.events.EventReporter
+import app.util2.StringTable
+
+@Suppress("RedundantVisibilityModifier")
+public class Ads2_EmpowerFragment : BaseBindingDialogFragment<FragmentEmpowerBinding>() {
+    private var empowerListener: ConfirmListener? = null
+
+    override val analyticsName: String
+        get() = StringTable.lookup("", "")
+
+    override val gravity: Int
+        get() = Gravity.BOTTOM
+
+    val empowerViewModel: BaseViewModel by viewModels()
+
+    /**
+     * 设置监听状态
+     * @param onclickEmpowerListener ConfirmListener
+     * @return Unit
+     */
+    fun setEmpowerListener(onclickEmpowerListener: ConfirmListener) {
+        this.empowerListener = onclickEmpowerListener
+    }
+
+    override fun setupViews() {
+        binding.cancelButton.setOnClickListener {
+            EventReporter.reportEvent(EventNameBuilder.build(analyticsName, "_click_n"))
+            empowerListener?.cancel()
+        }
+        binding.confirmButton.setOnClickListener {
+            EventReporter.reportEvent(EventNameBuilder.build(analyticsName, "_click_y"))
+            empowerListener?.getTaskPosition()
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentEmpowerBinding {
+        return FragmentEmpowerBinding.inflate(inflater, container, false)
+    }
+
+    interface ConfirmListener {
+        fun getTaskPosition()
+        fun cancel()
+    }
+}

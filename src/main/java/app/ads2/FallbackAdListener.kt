@@ -1,0 +1,48 @@
+package app.ads2
+
+import ad.base.AdListener
+import ad.base.ArgChecker
+import app.error.ApiError
+
+class FallbackAdListener(
+    private val fragment: RewardFragment,
+    private val showWithdraw: Boolean
+) : AdListener {
+    override fun onAdShown() {
+
+    }
+
+    override fun onAdClosed() {
+        fragment.progressDialog.dismissAllowingStateLoss()
+    }
+
+    override fun onAdError(adError: ApiError) {
+
+    }
+
+    override fun onAdBidResult(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        ArgChecker.checkArgs(
+            "",
+            "",
+            uuid,
+            "",
+            "",
+            adId,
+            "",
+            "",
+            requestId
+        )
+
+        if (showWithdraw) {
+            RewardFragment.showWithdrawDialog(fragment)
+        }
+    }
+}

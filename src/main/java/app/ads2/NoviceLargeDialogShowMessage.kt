@@ -1,0 +1,5 @@
+package app.ads2
+
+data class NoviceLargeDialogShowMessage (
+    val flag:String
+)

@@ -1,0 +1,48 @@
+package app.ads2
+
+import ad.AdCore
+import ad.AdShowListener
+import app.error.ApiError
+import app.events.EventReporter
+import app.util2.StringTable
+import toast.ToastUtils
+import app.util.ToastHelper
+
+class RewardedAdListener(private val activity: CoinWalletActivity) : AdShowListener {
+    override fun onAdShown() {
+    }
+
+    override fun onAdClosed() {
+    }
+
+    override fun onAdError(adError: ApiError) {
+        activity.hideLoadingDialog()
+        ToastUtils.showText("", "", ToastHelper.showResText)
+    }
+
+    override fun onAdBidResult(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        AdCore.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+        EventReporter.trackClick(StringTable.decode("", ""))
+        // Withdraw only while the selected position is still inside the item list
+        if (activity.coinAdapter.position < activity.coinAdapter.items.size) {
+            CoinManager.trackExit(
+                activity.coinAdapter.items[activity.coinAdapter.position],
+                WithdrawResultListener(activity)
+            )
+        }else{
+            EventReporter.trackLogin(StringTable.decode("", ""))
+            activity.hideLoadingDialog()
+            ToastUtils.showText("", "", ToastHelper.showResText)
+        }
+
+    }
+
+}

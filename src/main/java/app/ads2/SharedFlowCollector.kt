@@ -1,0 +1,7 @@
+package app.ads2
+
+suspend fun collectRefreshTriggers() {
+    WalletManager.refreshFlow.collect {
+        RefreshTrigger.instance()
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads2
+
+data class WalletAdditional(val flag: String?, val viewCount: Int, val needViewCount: Int,
+                            val loginDay: Int, val needLoginDays: Int, val canWithDraw: Boolean) {
+
+
+}

@@ -1,0 +1,6 @@
+package app.ads2
+
+interface WalletCallback {
+    fun onSuccess()
+    fun onFailed()
+}

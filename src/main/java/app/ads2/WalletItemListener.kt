@@ -1,0 +1,6 @@
+package app.ads2
+
+interface WalletItemListener {
+
+    fun onWalletItemSelected(walletItemData: WalletItemData?)
+}

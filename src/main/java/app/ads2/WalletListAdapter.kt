@@ -1,0 +1,67 @@
+package app.ads2
+
+import ViewBindings2.WalletItemBinding
+import app.base.BaseBindingAdapter
+import app.util.AdRuntime.ViewHelpers.setGone
+import app.util.AdRuntime.ViewHelpers.setVisible
+import app.ads2.StringLookup.lookup
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.app.mobile.ui.core.R
+
+/**
+ * 提现窗列表适配器
+ */
+class WalletListAdapter(context: Context, private val onWalletV2ListClickListener: WithdrawItemListener?) :
+    BaseBindingAdapter<AdSlot2, WalletItemBinding>(context) {
+    private var selectedPosition: Int
+
+    init {
+        selectedPosition = if (WalletManager.PermissionChecker.hasDefaultSelection()) 0 else -1
+    }
+
+    override fun createBinding(parent: ViewGroup, viewType: Int): WalletItemBinding {
+        return WalletItemBinding.inflate(LayoutInflater.from(context), parent, false)
+    }
+
+    override fun bindItem(viewBinding: WalletItemBinding, data: AdSlot2) {
+        if (selectedPosition == items.indexOf(data)) {
+            viewBinding.itemRoot.setBackgroundResource(R.drawable.AAvvvvv662)
+        } else {
+            viewBinding.itemRoot.setBackgroundResource(R.drawable.D787ff1fDff)
+        }
+        var points: Int
+        if (data.isPaid) {
+            setGone(viewBinding.hint)
+            points = data.coinValue
+        } else if (data.isPending) {
+            setGone(viewBinding.hint)
+            points = data.coinValue
+        } else if (data.isAvailable || data.isLocked) {
+            setVisible(viewBinding.hint)
+            viewBinding.hint.text = lookup("", "")
+            points = 100
+        } else {
+            setGone(viewBinding.hint)
+            points = 100
+        }
+        if (points % 100 == 0) viewBinding.amount.text = (points / 100).toString() else viewBinding.amount.text =
+            (points / 100.0f).toString()
+        viewBinding.itemRoot.setOnClickListener { onItemClick(data, it) }
+    }
+
+    private fun onItemClick(item: AdSlot2, view: View) {
+        selectedPosition = items.indexOf(item)
+        onWalletV2ListClickListener?.onWithdrawItem(item)
+    }
+
+    fun getSelectedPosition(): Int {
+        return selectedPosition
+    }
+
+    fun setSelectedPosition(position: Int) {
+        selectedPosition = position
+    }
+}

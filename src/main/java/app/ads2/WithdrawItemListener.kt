@@ -1,0 +1,7 @@
+package app.ads2
+
+interface WithdrawItemListener {
+
+    fun onWithdrawItem(withdrawItemData: AdSlot2)
+
+}

@@ -1,0 +1,44 @@
+package app.ads2
+
+import android.graphics.Color
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.ui.StatusBarHelper
+import ViewBindings2.ActivityWithdrawalBinding
+import app.base.BaseActivity
+import app.util2.StringTable
+
+class WithdrawalActivity : BaseActivity() {
+    private val viewModel: WithdrawalRecordViewModel by viewModels()
+
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityWithdrawalBinding.inflate(layoutInflater)
+    }
+
+    override val screenName get() = StringTable.decode("", "")
+    override val analytics get() = viewModel
+
+    private val adapter by lazy { WithdrawalRecordAdapter(this) }
+    private var filterMode = 1
+
+    override fun initViews() {
+        StatusBarHelper.setStatusBar(this, Color.WHITE, true)
+        binding.backButton.setOnClickListener { finish() }
+
+        binding.recyclerView.adapter = adapter
+
+        lifecycleScope.launchWhenCreated {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.records.collect { records ->
+                    records?.let {
+                        adapter.submitList(it, true)
+                    }
+                }
+            }
+        }
+
+        analytics.load(filterMode)
+    }
+}

@@ -1,0 +1,142 @@
+package app.ads3
+
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.ads.AdSuppressionCheck
+import app.base.BaseActivity
+import app.base.ValueListener
+import app.dialog.NetworkUtils
+import app.error.ApiError
+import app.events.EventReporter
+import app.flight.viewmodel.TicketViewModel
+import app.steps.adapters.TicketAdapter
+import app.train.SeatInfo
+import app.train.Ticket
+import app.util2.Strings
+import ad.base.AdFlyweight
+import ad.base.AdListener
+import ad.base.ArgChecker
+import ads.loader.AdLoadListener
+import ads.loader.AdSlotManager
+import app.availability.AdAvailability
+import app.display.OrientationUtils
+import app.databinding.ActivitySignInBinding
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class TicketDetailActivity :
+    BaseActivity<TicketViewModel, ActivitySignInBinding>() {
+    private var mTicket: Ticket? = null
+    override fun getScreenName() = Strings.decode("", "")
+    override val viewBinding: ActivitySignInBinding by lazy {
+        ActivitySignInBinding.inflate(layoutInflater)
+    }
+    override val viewModel: TicketViewModel by viewModels()
+
+    private val mAdapter: TicketAdapter by lazy {
+        TicketAdapter(this)
+    }
+
+    override fun initViews() {
+        mTicket = intent.getSerializableExtra(Strings.decode("", "")) as? Ticket
+
+        OrientationUtils.applyOrientation(this, true)
+
+        viewBinding.backButton.setOnClickListener(this::onBackClicked)
+
+        viewBinding.recyclerView.adapter = mAdapter
+
+        mAdapter.listener = object : ValueListener<SeatInfo> {
+            override fun onValue(value: SeatInfo) {
+                viewModel.addTicket(
+                    mTicket?.number,
+                    mTicket?.startStation,
+                    mTicket?.startTime,
+                    mTicket?.endStation,
+                    mTicket?.endTime,
+                    value.seatPrice,
+                    intent.getStringExtra(Strings.decode("", "")),
+                    value.seatType
+                )
+            }
+
+        }
+        viewBinding.startTimeText.text = mTicket?.startTime
+        viewBinding.endTimeText.text = mTicket?.endTime
+        viewBinding.numberText.text = mTicket?.number
+        viewBinding.startStationText.text = mTicket?.startStation
+        viewBinding.endStationText.text = mTicket?.endStation
+        viewBinding.diachronicText.text = mTicket?.diachronic
+
+        mTicket?.tables?.let { mAdapter.setItems(it) }
+
+
+        if (AdAvailability.isAvailable()) {
+            if (!AdSuppressionCheck.isSuppressed()) {
+                if (!NetworkUtils.isOnline()) {
+                    lifecycleScope.launch {
+                        delay(2000)
+                        loadAd()
+                    }
+                }
+            }
+        }
+
+
+    }
+
+    private fun onBackClicked(view: View) {
+        finish()
+    }
+
+    private fun loadAd() {
+        AdSlotManager.getInstance()
+            .loadAd(
+                1020,
+                listener = object : AdLoadListener {
+                    override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
+                        EventReporter.trackClick(getScreenName() + "_internal_fallout")
+                        AdSlotManager.getInstance().reloadAd(1020)
+                        val container = viewBinding.adContainer
+                        adFlyweight.show(
+                            this@TicketDetailActivity,
+                            container,
+                            object : AdListener {
+                                override fun onAdShown() {
+                                    EventReporter.trackDefault(getScreenName() + "_internal_click")
+                                }
+
+                                override fun onAdDisplayed() {
+                                    EventReporter.trackShow(getScreenName() + "_internal_show")
+                                }
+
+                                override fun onAdError(adError: ApiError) {
+                                    EventReporter.trackError(getScreenName() + "_internal_failure")
+                                }
+
+                                override fun onAdBidResult(
+                                    uuid: String,
+                                    slotId: Int,
+                                    platformId: Int,
+                                    adId: String,
+                                    price: Long,
+                                    adActivityTime: Long,
+                                    requestId: String
+                                ) {
+                                    ArgChecker.checkArgs(
+                                        "", "", uuid, "", "", adId, "", "", requestId
+                                    )
+                                    EventReporter.trackPage(getScreenName() + "_internal_close")
+                                }
+                            })
+                    }
+
+                    override fun onAdFailed() {
+                        EventReporter.trackClick(getScreenName() + "_internal_failed")
+                    }
+                },
+                scope = lifecycleScope
+            )
+    }
+}

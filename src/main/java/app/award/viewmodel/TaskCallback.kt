@@ -1,0 +1,10 @@
+package app.award.viewmodel
+
+import app.award.db.NoviceAwardDayTask
+
+interface TaskCallback {
+
+    fun onTaskStatusChanged(task: NoviceAwardDayTask, overdue: Boolean)
+
+    fun onTaskSelected(task: NoviceAwardDayTask)
+}

@@ -1,0 +1,22 @@
+@file:JvmName("FlowBuilder")
+
+package app.base
+
+import fetch.FlowFactory
+import flows.FlowType
+import http.ApiCall
+import kotlin.jvm.internal.Intrinsics
+import strings.StringTable
+import app.base.TypeRef
+
+// Turns the request into a response flow; the type must have been resolved.
+fun <T> buildFetchFlow(
+    tag: String,
+    message: String,
+    type: TypeRef?,
+    request: ApiCall,
+    respType: TypeRef
+): FlowType<T> {
+    Intrinsics.checkNotNullExpressionValue(type, StringTable.get(tag, message))
+    return FlowFactory.createFlow(request, respType)
+}

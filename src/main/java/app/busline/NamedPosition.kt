@@ -1,0 +1,6 @@
+package app.busline
+
+class NamedPosition(
+    val pkName: String,
+    val pos: Int
+)

@@ -1,0 +1,6 @@
+package app.busline
+
+interface PoiSearchCallback {
+
+    fun onPoiResultsLoaded(poiResultDataList: List<StationLocation?>?, page: Int)
+}

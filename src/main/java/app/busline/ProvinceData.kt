@@ -1,0 +1,4 @@
+package app.busline
+
+data class ProvinceData(val provinceName: String,
+                        val cityList: MutableList<CityData?>?)

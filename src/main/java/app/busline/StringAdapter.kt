@@ -1,0 +1,35 @@
+package app.busline
+
+import app.adapter.BaseBindingAdapter
+import app.databinding.ActivitySignInBinding
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+class StringAdapter(context: Context) :
+    BaseBindingAdapter<String, ActivitySignInBinding>(context) {
+
+    override fun bind(
+        viewBinding: ActivitySignInBinding,
+        data: String
+    ) {
+
+        viewBinding.titleText.text = data
+
+        viewBinding.itemContainer.setOnClickListener {
+            listener?.onValue(data)
+        }
+    }
+
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ActivitySignInBinding {
+        return ActivitySignInBinding.inflate(
+            LayoutInflater.from(context),
+            parent,
+            false
+        )
+    }
+}

@@ -1,0 +1,120 @@
+package app.chat.model
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ads.showDialog
+import app.base.BaseBindingActivity
+import app.dialog.RewardListener
+import app.events.EventReporter
+import app.util2.StringTable
+import com.app.mobile.ui.core.R
+import com.app.mobile.ui.core.createRewardPrompt
+import app.sound.SoundPlayer
+import app.window.WindowUtil
+import app.databinding.ActivityChatBinding
+
+class ChatActivity : BaseBindingActivity(), RewardRequester, RewardListener {
+
+    override val binding: ActivityChatBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityChatBinding.inflate(layoutInflater) }
+    override val screenName = StringTable.chat_screen
+    override val analytics: ChatViewModel get() = viewModel
+    private val viewModel: ChatViewModel by viewModels()
+    private val adapter: ChatAdapter by lazy { ChatAdapter(this, intent.getIntExtra(StringTable.profile, 0), this) }
+    private val layoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
+    // Message waiting for a reward to be granted
+    private var pendingMessageId = 0
+    private var pendingPosition = 0
+    private val tools: SoundPlayer by lazy { SoundPlayer() }
+
+    override fun requestReward(messageId: Int, position: Int) {
+        EventReporter.trackError(StringTable.chat_reward)
+        val dialog = createRewardPrompt(StringTable.chat_reward)
+        dialog.setOnRewardListener(this)
+        dialog.showDialog(supportFragmentManager)
+        pendingMessageId = messageId
+        pendingPosition = position
+    }
+
+    override fun onReward() {
+        analytics.claimReward(pendingMessageId, pendingPosition)
+        pendingMessageId = 0
+        pendingPosition = 0
+    }
+
+    override fun initViews() {
+        (binding.titleView.layoutParams as ConstraintLayout.LayoutParams).setMargins(
+            0, WindowUtil.getStatusBarHeight(this), 0, 0)
+        binding.backButton.setOnClickListener { finish() }
+        this.title = intent.getStringExtra(StringTable.group_key)
+        binding.titleView.text = title
+        layoutManager.stackFromEnd = true
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        lifecycleScope.launchWhenCreated {
+            analytics.messagesFlow.collect {
+                if (it != null) {
+                    adapter.setItems(it, false)
+                    layoutManager.scrollToPosition(adapter.itemCount - 1)
+                }
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            analytics.newMessageFlow.collect {
+                if (it != null) {
+                    adapter.addMessage(it)
+                    if(!layoutManager.isSmoothScrolling) {
+                        layoutManager.scrollToPosition(adapter.itemCount - 1)
+                    }
+                }
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            analytics.positionFlow.collect {
+                if (it != null) {
+                    adapter.setItemType(it.first, it.second)
+                    layoutManager.scrollToPosition(it.first)
+                }
+            }
+        }
+
+        val groupKey = intent.getIntExtra(StringTable.group_type, 0)
+        analytics.setup(groupKey, title.toString())
+        tools.play(R.raw.chat_out, 0)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        tools.release()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        tools.pause()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        tools.play(R.raw.chat_per, 0)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        WindowUtil.setLightStatusBar(this, true)
+        tools.resume()
+    }
+
+    companion object Launcher {
+        fun launch(title: String, resId: Int, groupType: Int, context: Context) {
+            val intent = Intent(context, ChatActivity::class.java)
+            intent.putExtra(StringTable.group_key, title)
+            intent.putExtra(StringTable.res_path, resId)
+            intent.putExtra(StringTable.group_type, groupType)
+            context.startActivity(intent)
+        }
+    }
+
+}

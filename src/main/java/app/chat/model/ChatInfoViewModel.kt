@@ -1,0 +1,32 @@
+package app.chat.model
+
+import android.app.Application
+import app.base.BaseViewModel
+import com.b.w.mobile.ui.gchat.R
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class ChatInfoViewModel(application: Application) : BaseViewModel(application) {
+
+    // 存储所有聊天对象的 StateFlow
+    public val chatInfos = MutableStateFlow<MutableList<SimpleChatInfo>>(
+        mutableListOf(
+            SimpleChatInfo(
+                imageResId = R.drawable.gchatIcon6,
+                name = getApplication<Application>().resources.getString(R.string.gchatString2),
+                lastMessage = MccMcc795c.A544oooo0oA_2.A0oo42oooA("", "")
+            )
+        )
+    )
+
+    // 添加新聊天对象的方法
+    fun addChatInfo(appNameResId: Int, appIconResId: Int) {
+        val currentInfos = chatInfos.value
+        val name = getApplication<Application>().resources.getString(appNameResId)
+        val newChatInfo = SimpleChatInfo(
+            imageResId = appIconResId,
+            name = name,
+            lastMessage = name + ""
+        )
+        currentInfos.add(newChatInfo)
+    }
+}

@@ -1,0 +1,267 @@
+package app.dialog
+
+import app.animation.DialogAnimations
+import ViewBindings2.DialogAdLoadingBinding
+import ad.base.AdFlyweight
+import ad.base.AdListener
+import ads.loader.AdLoadListener
+import ads.loader.AdSlotManager
+import app.ads.DialogUtil
+import app.base.BaseBindingDialogFragment
+import app.effects.EffectViews
+import app.error.ApiError
+import app.eventbus.EventBus
+import app.eventbus.Subscriber
+import app.events.EventReporter
+import app.launch.TaskPositionActivity
+import app.strings.StringDecoder
+import app.task.TaskCenter
+import app.task.reward.RewardInfo
+import app.text.format
+import app.util.ContextHolder
+import app.util.CountdownTimer
+import app.util.ToastUtil
+import app.util.visible
+import com.app.mobile.ui.core.R
+import com.app.mobile.ui.core.createRewardAd
+import server.task.AdRecord
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.LinearInterpolator
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
+	AdLoadListener, AdListener {
+
+	private var rewarded = false
+	private var inline = false
+
+
+	override fun getAnalyticsName(): String {
+		return when {
+			rewarded -> StringDecoder.decode("", "")
+			inline -> StringDecoder.decode("", "")
+			else -> StringDecoder.decode("", "")
+		}
+	}
+
+	override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
+		removeLoading()
+
+		adFlyweight.show(requireActivity(), binding.layout, this)
+	}
+
+	override fun onAdShown() {
+
+	}
+
+	override fun onAdClicked() {
+
+	}
+
+	override fun onAdError(adError: ApiError) {
+		val text = StringDecoder.decode("", "")
+		ToastUtil.toast(text)
+		viewIncome()
+		removeLoading()
+	}
+
+	override fun onAdFailed() {
+		val text = StringDecoder.decode("", "")
+		ToastUtil.toast(text)
+		binding.actionButton.isClickable = true
+
+		removeLoading()
+	}
+
+	override fun onAdBidResult(
+		uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long,
+		requestId: String
+	) {
+		removeLoading()
+		showHintText(StringDecoder.decode("", ""))
+		TaskCenter.instance.recordTaskPosition(
+			StringDecoder.decode("", ""),
+			AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+		)
+	}
+
+	override fun getDimAmount(): Float {
+		return 0f
+	}
+
+	override fun getWidth(): Int {
+		return ViewGroup.LayoutParams.MATCH_PARENT
+	}
+
+	override fun getHeight(): Int {
+		return ViewGroup.LayoutParams.MATCH_PARENT
+	}
+
+	override fun setupViews() {
+		val arguments = requireArguments()
+		this.rewarded = arguments.getBoolean(StringDecoder.decode("", ""), false)
+		this.inline = arguments.getBoolean(StringDecoder.decode("", ""), false)
+
+		cancelableOutside = false
+		isCancelable = false
+
+		val views = arrayOf<View>(binding.actionButton)
+		val viewsAnimator = DialogAnimations.createViewsEnterAnimator(*views)
+
+		val propertyValuesHolder0 = ValueAnimator.ofFloat(360.0f).apply {
+			addUpdateListener {
+				binding.logoView.rotation = it.animatedValue as Float
+			}
+			interpolator = LinearInterpolator()
+			duration = 3000
+			repeatMode = ValueAnimator.RESTART
+			repeatCount = ValueAnimator.INFINITE
+		}
+
+		val dialogAnimator = DialogAnimations.createDialogEnterAnimator(binding.layer)
+		dialogAnimator.addListener(object : Animator.AnimatorListener {
+			override fun onAnimationStart(animation: Animator) {
+
+			}
+
+			override fun onAnimationEnd(animation: Animator) {
+				// Start animating the action button.
+				viewsAnimator.start()
+				// Start the loading animation.
+				propertyValuesHolder0.start()
+				// Request the ad for slot 2001.
+				AdSlotManager.getInstance().requestAd(2001)
+
+			}
+
+			override fun onAnimationCancel(animation: Animator) {
+
+			}
+
+			override fun onAnimationRepeat(animation: Animator) {
+
+			}
+		})
+		dialogAnimator.start()
+
+
+		lifecycleScope.launch {
+			delay(250)
+
+			val updateListener = EffectViews.TextUpdateListener(
+				binding.progressText,
+				format("%1$01.", StringDecoder.decode("", ""), "")
+			)
+			ValueAnimator.ofFloat(0f, 6.66f).setDuration(1200).apply {
+				interpolator = AccelerateInterpolator()
+				addUpdateListener(updateListener)
+			}.start()
+		}
+
+		// Count down once per second; when done, show the close button and trigger the action button.
+		var second = 4
+		CountdownTimer.countdown(
+			duration = 1.toDuration(DurationUnit.SECONDS),
+			start = second
+		)
+			.onEach {
+				binding.countdownText.text = getString(R.string.countdown_seconds, second)
+				second--
+			}
+			.onCompletion {
+				binding.closeButton.visible()
+				cancelableOutside = false
+				isCancelable = false
+				if (binding.actionButton.isClickable) {
+					binding.actionButton.performClick()
+				}
+			}
+			.launchIn(lifecycleScope)
+
+		binding.actionButton.setOnClickListener { v ->
+			v.isClickable = false
+
+			if (rewarded) {
+				// Report the click.
+				EventReporter.trackError(StringDecoder.decode("", ""))
+				// Close the dialog.
+				dismissAllowingStateLoss()
+
+				TaskPositionActivity.start(
+					ContextHolder.context!!,
+					StringDecoder.decode("", "")
+				)
+
+			} else {
+				// Report the click.
+				EventReporter.trackError(StringDecoder.decode("", ""))
+				notifyActivityTertiary()
+
+				val instance = AdSlotManager.getInstance()
+				instance.showPositionAd(2000, listener = this@AdLoadingDialog, scope = lifecycleScope)
+
+			}
+		}
+
+		binding.closeButton.setOnClickListener {
+			// Close the dialog.
+			dismissAllowingStateLoss()
+		}
+
+		EventBus.ServiceLocator.getService(Subscriber::class.java).subscribe(
+			this,
+			RewardInfo::class.java.getName(),
+			Lifecycle.State.STARTED,
+			Dispatchers.Main.immediate,
+			false
+		) { event: RewardInfo ->
+			if (event.taskPosition == StringDecoder.decode("", "")) {
+				createRewardAd(event.taskReward).also { rewardDialog ->
+					DialogUtil.showDialog(requireActivity().supportFragmentManager, rewardDialog)
+				}
+
+				removeLoading()
+				viewIncome()
+				dismissAllowingStateLoss()
+			}
+
+		}
+	}
+
+	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogAdLoadingBinding {
+		return DialogAdLoadingBinding.inflate(inflater, container, false)
+	}
+
+	companion object {
+
+
+		fun newInstance(isO: Boolean, isOAttach: Boolean): AdLoadingDialog {
+			val dialog = AdLoadingDialog()
+			val arguments = Bundle()
+			arguments.putBoolean(StringDecoder.decode("", ""), isO)
+			arguments.putBoolean(StringDecoder.decode("", ""), isOAttach)
+			dialog.arguments = arguments
+			return dialog
+		}
+	}
+
+}

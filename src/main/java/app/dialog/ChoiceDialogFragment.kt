@@ -1,0 +1,28 @@
+package app.dialog
+
+import ViewBindings2.DialogChoiceBinding
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.ScopeProvider.BaseBindingDialogFragment
+import app.util2.StringTable
+
+class ChoiceDialogFragment : BaseBindingDialogFragment<DialogChoiceBinding>() {
+
+    override fun getScreenName(): String {
+        return StringTable.Decoder.decode("", "")
+    }
+
+    override fun setupViews() {
+        binding.cancelButton.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+
+        binding.confirmButton.setOnClickListener {
+            contentCallback?.onContent("")
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogChoiceBinding {
+        return DialogChoiceBinding.inflate(inflater, container, false)
+    }
+}

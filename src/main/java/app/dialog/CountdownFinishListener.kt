@@ -1,0 +1,13 @@
+package app.dialog
+
+import androidx.core.timer.Interval
+import app.util.AdRuntime
+
+class CountdownFinishListener(private val dialog: OverlayAdDialog) : (Interval, Long) -> Unit {
+
+	override fun invoke(interval: Interval, tick: Long) {
+		AdRuntime.setInvisible(dialog.binding.countdownText)
+		dialog.binding.clickView.run { if (isClickable) performClick() }
+	}
+
+}

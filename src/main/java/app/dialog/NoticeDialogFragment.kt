@@ -1,0 +1,30 @@
+package app.dialog
+
+import ViewBindings2.DialogNoticeBinding
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.ScopeProvider.BaseBindingDialogFragment
+import app.util.AdRuntime.AppSettingsLauncher
+import app.util2.StringTable
+
+class NoticeDialogFragment : BaseBindingDialogFragment<DialogNoticeBinding>() {
+
+    override fun getScreenName(): String {
+        return StringTable.Decoder.decode("", "")
+    }
+
+    override fun setupViews() {
+        binding.cancelButton.setOnClickListener {
+            dismiss()
+        }
+
+        binding.confirmButton.setOnClickListener {
+            AppSettingsLauncher.openAppSettings(requireContext())
+            dismiss()
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogNoticeBinding {
+        return DialogNoticeBinding.inflate(inflater, container, false)
+    }
+}

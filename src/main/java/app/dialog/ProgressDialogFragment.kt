@@ -1,0 +1,67 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ads2.WalletManager
+import app.base.BaseBindingDialogFragment
+import app.binding.ViewBindings2.ProgressDialogBinding
+import app.task.TaskCenter
+import app.util2.StringTable
+import app.window.ScreenUtils
+
+class ProgressDialogFragment : BaseBindingDialogFragment<ProgressDialogBinding>() {
+
+    override val analyticsName = StringTable.decode("", "")
+    override val height = ViewGroup.LayoutParams.MATCH_PARENT
+    var onDismiss: () -> Unit = {}
+
+    companion object {
+        @JvmStatic
+        fun create(
+            taskPosition: String = StringTable.decode("", "")
+        ): ProgressDialogFragment {
+            val frag = ProgressDialogFragment()
+            val args = Bundle()
+            args.putString(StringTable.decode("", ""), taskPosition)
+            frag.arguments = args
+            return frag
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProgressDialogBinding {
+        return ProgressDialogBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupViews() {
+        setCancelableOutside(false)
+        isCancelable = false
+
+        // 显示进度
+        val balance = WalletManager.balance.value
+        val amount = ExchangeRateCalculator.calculate(TaskCenter, balance)
+
+        binding.amountText.text = amount.toString()
+        binding.progressBar.progress = (amount / 5).toInt()
+        binding.percentText.text = String.format(StringTable.decode("", ""), amount)
+
+        binding.closeButton.setOnClickListener { onCloseClick(it) }
+        binding.confirmButton.setOnClickListener { onConfirmClick(it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ScreenUtils.applyWindowFlags(requireActivity(), true)
+    }
+
+    private fun onCloseClick(view: View) {
+        dismissAllowingStateLoss()
+    }
+
+    private fun onConfirmClick(view: View) {
+        dismissAllowingStateLoss()
+        onDismiss()
+    }
+
+}

@@ -1,0 +1,181 @@
+package app.dialog
+
+import ad.base.AdEventListener
+import ad.base.AdFlyweight
+import ads.loader.AdLoadListener
+import ads.loader.AdSlotManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.databinding.RewardAdBinding
+import app.error.ApiError
+import app.task.RewardCallback
+import app.task.TaskCenter
+import app.task.reward.TaskCompletedEvent
+import app.util.ToastHelper
+import app.util2.StringTable
+import com.app.mobile.ui.core.createRewardAd
+import server.task.TaskAdRecord
+
+class RewardAdDialog2 : BaseBindingDialog<RewardAdBinding>(),
+    AdLoadListener, AdEventListener, RewardCallback {
+    private var slotId: Int? = null
+
+    override fun getWidth(): Int {
+        return 1
+    }
+
+    override fun getHeight(): Int {
+        return 1
+    }
+
+    override fun getDimAmount(): Float {
+        return 0f
+    }
+
+    override fun shouldTrackEvents(): Boolean {
+        return false
+    }
+
+    override fun getAnalyticsName(): String {
+        return StringTable.decode("", "")
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RewardAdBinding {
+        return RewardAdBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupViews() {
+        taskPosition = arguments?.getString(StringTable.decode("", "")) ?: StringTable.decode("", "")
+        isCancelableOutside = false
+        isCancelable = false
+        notifyActivityTertiary()
+
+        AdSlotManager.getInstance().loadAdSuspend(
+            2000,
+            listener = this,
+            scope = lifecycleScope
+        )
+
+        // When this position's task completes, show the slot's ad first if it is ready, else award the coins directly
+        subscribeEvent<TaskCompletedEvent>(Lifecycle.State.STARTED) {
+            if (it.taskPosition == taskPosition) {
+                if (slotId == null || !AdSlotManager.getInstance().isAdReady(slotId!!, 0, 0)) {
+                    awardCoins(it.taskReward)
+                } else {
+                    AdSlotManager.getInstance().loadAdSuspend(
+                        slotId!!,
+                        listener = object : AdLoadListener {
+                            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                                lifecycleScope.launchWhenResumed {
+                                    adFlyweight.show(requireActivity(), binding.layout, object : AdEventListener {
+                                        override fun onAdShown() {
+                                        }
+
+                                        override fun onAdClosed() {
+                                        }
+
+                                        override fun onAdError(adError: ApiError) {
+                                        }
+
+                                        override fun onAdBidResult(
+                                            uuid: String,
+                                            slotId: Int,
+                                            platformId: Int,
+                                            adId: String,
+                                            price: Long,
+                                            adActivityTime: Long,
+                                            requestId: String
+                                        ) {
+                                            awardCoins(it.taskReward)
+                                        }
+                                    })
+                                }
+                            }
+
+                            override fun onAdFailed() {
+                            }
+                        },
+                        scope = lifecycleScope
+                    )
+                }
+            }
+
+        }
+    }
+
+    private fun awardCoins(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            val dialog = createRewardAd(coinNum)
+            dialog.onReward = onReward
+            dialog.onDismissCallback = onDismissCallback
+            onDismissCallback = null
+            dialog.showAllowingStateLoss(requireActivity().supportFragmentManager)
+            notifyActivityPrimary()
+            notifyActivitySecondary()
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onAdShown() {
+    }
+
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+        notifyActivityPrimary()
+        adFlyweight.show(requireActivity(), binding.layout, this)
+    }
+
+    override fun onAdClosed() {
+    }
+
+    override fun onAdError(adError: ApiError) {
+        ToastHelper.show(StringTable.decode("", ""))
+    }
+
+    override fun onAdBidResult(
+        uuid: String, slotId: Int, platformId: Int, adId: String,
+        price: Long, adActivityTime: Long, requestId: String
+    ) {
+        trackEvent(StringTable.decode("", ""))
+        TaskCenter.instance.recordTaskPosition(
+            taskPosition,
+            TaskAdRecord(
+                uuid,
+                slotId,
+                platformId,
+                adId,
+                price,
+                adActivityTime
+            )
+        )
+    }
+
+    override fun onError(code: Int, message: String) {
+        ToastHelper.show(StringTable.decode("", ""))
+        notifyActivitySecondary()
+        dismissAllowingStateLoss()
+    }
+
+    override fun onRewardCoins(rewardCoinNumber: Long) {
+        awardCoins(rewardCoinNumber.toInt())
+    }
+
+    override fun onAdFailed() {
+        notifyActivityPrimary()
+        dismissAllowingStateLoss()
+    }
+
+    companion object {
+        fun newInstance(taskPosition: String): RewardAdDialog2 {
+            val dialog = RewardAdDialog2()
+            val bundle = Bundle()
+            bundle.putString(StringTable.decode("", ""), taskPosition)
+            dialog.arguments = bundle
+            return dialog
+        }
+    }
+
+    private var taskPosition: String = StringTable.decode("", "")
+}

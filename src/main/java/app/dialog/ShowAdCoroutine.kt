@@ -1,0 +1,17 @@
+package app.dialog
+
+import app.ads.DialogUtil
+import com.app.mobile.ui.core.createTaskPage
+
+internal suspend fun OverlayAdDialog.showAd(coinNum: Int) {
+	val dialogFragment = createTaskPage(coinNum)
+	dialogFragment.setOnRewardListener(rewardListener)
+	dialogFragment.setOnDialogDismissListener(adLoader)
+	dismissListener = null
+	activity?.run {
+		DialogUtil.showDialog("", "", supportFragmentManager, "", "", dialogFragment, supportFragmentManager)
+	}
+	notifyActivityPrimary()
+	notifyActivitySecondary()
+	dismissAllowingStateLoss()
+}

@@ -1,0 +1,3 @@
+package app.effects
+
+data class PrizeWheelPortionData(val name: String, val backgroundColor: Int)

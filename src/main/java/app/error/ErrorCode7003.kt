@@ -1,0 +1,5 @@
+package app.error
+
+import app.util2.StringTable
+
+class ErrorCode7003 : ApiError(-7003, StringTable.decode("", ""))

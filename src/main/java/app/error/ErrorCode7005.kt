@@ -1,0 +1,5 @@
+package app.error
+
+import app.util2.StringTable
+
+class ErrorCode7005 : ApiError(-7005, StringTable.decode("", ""))

@@ -1,0 +1,5 @@
+package app.error
+
+import app.util2.StringTable
+
+class ErrorCode9002 : ApiError(-9002, StringTable.decode("", ""))

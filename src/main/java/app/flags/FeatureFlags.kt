@@ -1,0 +1,5 @@
+package app.flags
+
+object FeatureFlags {
+    var enabled = false
+}

@@ -1,0 +1,131 @@
+package app.flight.viewmodel
+
+import android.app.Application
+import android.os.Build
+import androidx.annotation.RequiresApi
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.api.ApiRequest
+import app.award.viewmodel.ToastUtils
+import app.base.BaseViewModel
+import app.base.ParserFactory
+import app.flow.FlowFactories
+import app.time.TimeTracker
+import app.train.HistoryItem
+import app.train.HistoryRecord
+import app.train.InfoItem
+import app.train.RemoteHistoryService
+import app.train.TimeTableJson
+import app.train.TrainJsonParser
+import app.util.PreferenceStore
+import app.util2.StringCipher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+
+class HistoryViewModel(
+    application: Application
+) : BaseViewModel(application) {
+    private val historyKey = StringCipher.decrypt("", "")
+
+    // 在ViewModel中使用StateFlow
+    private val _recordsState = MutableStateFlow<List<InfoItem>?>(null)
+    private val _searchState = MutableStateFlow<List<HistoryItem>?>(null)
+
+    val recordsState: MutableStateFlow<List<InfoItem>?>
+        get() = _recordsState
+
+    val searchState: MutableStateFlow<List<HistoryItem>?>
+        get() = _searchState
+
+    @RequiresApi(Build.VERSION_CODES.O)
+    fun searchRecords(
+        date: String?,
+        keyword: String?
+    ) {
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            val request = ApiRequest.get(StringCipher.decrypt("", ""))
+                .add(StringCipher.decrypt("", ""), keyword)
+                .add(StringCipher.decrypt("", ""), date)
+                .add(StringCipher.decrypt("", ""), "")
+            FlowFactories.toFlow(request, ParserFactory.wrap(String::class.java))
+                .catch {}
+                .collect { response ->
+                    val parseResponse =
+                        RemoteHistoryService.parseResponse(response)
+                    if (parseResponse?.code == 200) {
+                        if (parseResponse.data.list.isEmpty()) {
+                            ToastUtils.show(StringCipher.decrypt("", ""))
+                        } else {
+                            _searchState.value = parseResponse.data.list
+                        }
+                    } else {
+                        ToastUtils.show(StringCipher.decrypt("", ""))
+                    }
+                }
+        }
+
+    }
+
+    @RequiresApi(Build.VERSION_CODES.O)
+    fun searchRecordsByDate(
+        date: String?, keyword: String?
+    ) {
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            val request = ApiRequest.get(StringCipher.decrypt("", ""))
+                .addQuery(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""))
+                .add(StringCipher.decrypt("", ""), keyword)
+                .add(StringCipher.decrypt("", ""), date?.replace(StringCipher.decrypt("", ""), ""))
+            FlowFactories.toFlow(request, ParserFactory.wrap(String::class.java))
+                .catch {}
+                .collect { response ->
+                    val parseResponse =
+                        TrainJsonParser.parseTrainNumberQuery(response)
+
+                    if (parseResponse?.status == true) {
+                        if (parseResponse.data.isEmpty()) {
+                            ToastUtils.show(StringCipher.decrypt("", ""))
+                        } else {
+                            _recordsState.value = parseResponse.data
+                        }
+                    } else {
+                        ToastUtils.show(StringCipher.decrypt("", ""))
+                    }
+                }
+        }
+    }
+
+    private fun getHistoryJson(): String {
+        return PreferenceStore.getInstance().getString(historyKey, "")
+    }
+
+    fun getHistoryList(): List<HistoryRecord>? {
+        return try {
+            TimeTableJson.parseHisList(getHistoryJson())?.list
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    fun saveHistory(
+        hisNum: String,
+        hisStartStation: String = "",
+        hisEndStation: String = ""
+    ) {
+        val historyItem = HistoryRecord(
+            hisNum = hisNum,
+            hisDate = TimeTracker.instance.currentDate(),
+            hisStartStation = hisStartStation,
+            hisEndStation = hisEndStation
+        )
+        val historyJson = TimeTableJson.toJson(historyItem)
+        val currentHistory = if (getHistoryJson().isNullOrEmpty()) {
+            JSONArray()
+        } else {
+            JSONArray(getHistoryJson())
+        }
+        currentHistory.put(historyJson)
+        PreferenceStore.getInstance().putString(historyKey, currentHistory.toString())
+    }
+}

@@ -1,0 +1,7 @@
+package app.input;
+
+/**
+ * Final with no members, so only the implicit public constructor exists.
+ */
+public final class InputHolder09 {
+}

@@ -1,0 +1,17 @@
+package app.json.codec
+
+import app.numberformat.IntFieldFormatter
+import app.util2.StringTable
+import ad.express.TextFormatUtils
+
+data class Reward(
+    val rewardName: String,
+    val rewardAmount: Int,
+) {
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append(StringTable.decode("", ""))
+        TextFormatUtils.appendText(builder, rewardName, "", "")
+        return IntFieldFormatter.appendAndClose(builder, rewardAmount, ')')
+    }
+}

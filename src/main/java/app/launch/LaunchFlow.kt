@@ -1,0 +1,23 @@
+package app.launch
+
+import app.adreporter.AdManagerHolder
+import app.analytics.PreferenceStore
+import app.envcheck.DeviceInfo
+import app.util2.StringTable
+
+object LaunchFlow {
+    private val lookupKey = StringTable.text("", "")
+
+    fun markLaunched() {
+        PreferenceStore
+            .instance()
+            .putBoolean(lookupKey, true)
+    }
+
+    fun isLaunched(): Boolean {
+        AdManagerHolder
+            .instance()
+            .prepare()
+        return DeviceInfo.isLaunchedOnDevice()
+    }
+}

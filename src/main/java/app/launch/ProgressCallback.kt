@@ -1,0 +1,8 @@
+package app.launch
+
+interface ProgressCallback {
+    fun onProgress(
+        progress: Int,
+        repeatTimes: Int,
+    )
+}

@@ -1,0 +1,11 @@
+package app.launch
+
+interface ProgressController {
+    val maxProgress: Int
+
+    fun setProgressEnabled(needProgress: Boolean)
+
+    fun finish()
+
+    fun onDestroy()
+}

@@ -1,0 +1,6 @@
+package app.pelnoto
+
+data class TotalData(
+    var count:Int,
+    var money:Int,
+)

@@ -1,0 +1,3 @@
+package app.protocol
+
+class ConnectionState(val isConnected: Boolean)

@@ -1,0 +1,3 @@
+package app.protocol
+
+class DeepLinkData(val dataString: String?)

@@ -1,0 +1,3 @@
+package app.protocol
+
+class ForegroundState(val isForeground: Boolean)

@@ -1,0 +1,3 @@
+package app.protocol
+
+class LinkData(val dataString: String?)

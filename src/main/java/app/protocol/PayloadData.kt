@@ -1,0 +1,3 @@
+package app.protocol
+
+class PayloadData(val dataString: String?)

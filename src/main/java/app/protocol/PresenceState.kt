@@ -1,0 +1,3 @@
+package app.protocol
+
+class PresenceState(val isPresent: Boolean)

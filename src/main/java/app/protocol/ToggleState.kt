@@ -1,0 +1,3 @@
+package app.protocol
+
+class ToggleState(val isOn: Boolean)

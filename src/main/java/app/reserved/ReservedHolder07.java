@@ -1,0 +1,7 @@
+package app.reserved;
+
+/**
+ * Final with no members, so only the implicit public constructor exists.
+ */
+public final class ReservedHolder07 {
+}

@@ -1,0 +1,7 @@
+package app.reward
+
+import app.util2.StringTable
+
+object RewardTags {
+    val TAG: String =StringTable.decode("", "")
+}

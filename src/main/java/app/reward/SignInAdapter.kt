@@ -1,0 +1,94 @@
+package app.reward
+
+import ViewBindings2.ItemSignInBinding
+import android.content.Context
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.AbsoluteSizeSpan
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.BaseRecyclerAdapter
+import app.util.gone
+import app.util.invisible
+import app.util.visible
+import app.util2.StringTable
+
+/**
+ * 签到adapter
+ */
+class SignInAdapter(context: Context) : BaseRecyclerAdapter<SignInData, ItemSignInBinding>(context) {
+
+    val signInItems = arrayListOf(
+        SignInData(1, StringTable.decode("", "")),
+        SignInData(2, StringTable.decode("", "")),
+        SignInData(3, StringTable.decode("", "")),
+        SignInData(4, StringTable.decode("", "")),
+        SignInData(5, StringTable.decode("", "")),
+        SignInData(6, StringTable.decode("", "")),
+        SignInData(7, StringTable.decode("", ""))
+    )
+
+    // Days up to and including this one are shown as already signed in
+    @JvmField
+    var selectedDay = 0
+
+    init {
+        pages = signInItems
+    }
+
+    override fun getItemCount(): Int {
+        return signInItems.size
+    }
+
+    override fun createBinding(
+        parent: ViewGroup,
+        viewType: Int
+    ): ItemSignInBinding {
+        return ItemSignInBinding.inflate(LayoutInflater.from(context), parent, false)
+    }
+
+    override fun bindViewHolder(viewBinding: ItemSignInBinding, position: Int) {
+        val item = pages[position]
+        viewBinding.dayText.text =
+            item.day.toString() + StringTable.decode("", "")
+        if (position == 6) {
+            viewBinding.giftIcon.invisible()
+            viewBinding.checkIcon.visible()
+            viewBinding.bonusText.visible()
+        } else {
+            viewBinding.checkIcon.invisible()
+            viewBinding.giftIcon.visible()
+            viewBinding.bonusText.invisible()
+        }
+        viewBinding.moneyText.text = item.money
+        if (item.day <= selectedDay) {
+            viewBinding.itemLayout.alpha = 0.5f
+            viewBinding.doneBadge.visible()
+        } else {
+            viewBinding.itemLayout.alpha = 1.0f
+            viewBinding.doneBadge.gone()
+        }
+    }
+
+    /**
+     * 设置被选中的元素
+     */
+    fun setSelectedDay(dayIndex: Int) {
+        this.selectedDay = dayIndex
+        notifyDataSetChanged()
+    }
+
+    fun styleMoney(str: String): SpannableString {
+        val span = SpannableString(str)
+        val size = str.length
+        span.setSpan(
+            AbsoluteSizeSpan(20, true),
+            0,
+            size - 1,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        return span
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package app.reward.dialog
+
+import ad.base.AdEvents
+import ad.base.Validator
+import app.error.ApiError
+import app.events.EventReporter
+import app.util2.Decoder
+
+class AdEventReceiver : AdEvents {
+    override fun onAdShown() = Unit
+
+    override fun onAdClosed() {
+        EventReporter.track(Decoder.decode("", ""))
+    }
+
+    override fun onAdError(adError: ApiError) = Unit
+
+    override fun onAdBidResult(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String,
+    ) {
+        Validator.validate("", "", uuid, "", "", adId, "", "", requestId)
+        EventReporter.trackPage(Decoder.decode("", ""))
+    }
+}

@@ -1,0 +1,108 @@
+package app.reward.dialog
+
+import ad.base.AdEventCallback
+import ad.base.AdFlyweight
+import ad.base.ArgsValidator
+import ads.loader.AdLoadListener
+import ads.loader.AdSlotManager
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.admanager.AdManagerHolder
+import app.ads.AdSuppressionCheck
+import app.base.BaseViewModel
+import app.base.ScopeProvider
+import app.envcheck.AdConfig
+import app.dialog.NetworkUtils
+import app.error.ApiError
+import app.eventnames.EventNameBuilder
+import app.events.EventReporter
+import app.util2.StringTable
+import app.window.WindowHelper
+import ViewBindings2.AdBinding
+import kotlinx.coroutines.launch
+
+class AdGateActivity : ScopeProvider() {
+    private val viewModel by viewModels<BaseViewModel>()
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        AdBinding.inflate(layoutInflater)
+    }
+
+    override val screenName: String get() = StringTable.get("", "")
+    override val analytics: BaseViewModel get() = viewModel
+
+    override fun initViews() {
+        WindowHelper.setup(this, color = -1, isDarkText = true)
+
+        val callback = BackPressCallback()
+        onBackPressedDispatcher.addCallback(this, callback)
+
+        AdManagerHolder.getInstance().init()
+
+        if (AdConfig.isEnabled() && !AdSuppressionCheck.isSuppressed() && !NetworkUtils.isOffline()) {
+            EventReporter.trackEvent(EventNameBuilder.build(screenName, "_ad_trigger"))
+            AdSlotManager.lazyInstance.loadAd(1012, listener = object : AdLoadListener {
+                override fun onAdFailed() {
+                    EventReporter.trackClick(EventNameBuilder.build(screenName, "_ad_load_fail"))
+                    finishWithResult()
+                }
+
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    EventReporter.trackClick(EventNameBuilder.build(screenName, "_load_success"))
+                    AdSlotManager.lazyInstance.requestAd(1020)
+
+                    this@AdGateActivity.lifecycleScope.launch {
+                        lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                            adFlyweight.show(
+                                this@AdGateActivity,
+                                binding.layout,
+                                object : AdEventCallback {
+                                    override fun onAdClicked() {
+                                        EventReporter.trackDefault(EventNameBuilder.build(screenName, "_ad_click"))
+                                    }
+
+                                    override fun onAdDisplayed() {
+                                        EventReporter.trackShow(EventNameBuilder.build(screenName, "_ad_show"))
+                                    }
+
+                                    override fun onAdShowFailed(adError: ApiError) {
+                                        EventReporter.trackShow(EventNameBuilder.build(screenName, "_ad_show_fail"))
+                                    }
+
+                                    override fun onAdBidResult(
+                                        uuid: String,
+                                        slotId: Int,
+                                        platformId: Int,
+                                        adId: String,
+                                        price: Long,
+                                        adActivityTime: Long,
+                                        requestId: String
+                                    ) {
+                                        ArgsValidator.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+                                        EventReporter.trackPage(EventNameBuilder.build(screenName, "_ad_close"))
+                                        finishWithResult()
+                                    }
+                                }
+                            )
+                        }
+                    }
+                }
+            }, scope = lifecycleScope)
+        } else {
+            finishWithResult()
+        }
+    }
+
+    fun finishWithResult() {
+        setResult(1012)
+        finish()
+    }
+
+    private class BackPressCallback : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // Back presses are swallowed while this screen is shown.
+        }
+    }
+}

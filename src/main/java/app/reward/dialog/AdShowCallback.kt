@@ -1,0 +1,19 @@
+package app.reward.dialog
+
+import ad.base.AdFlyweight
+import ads.loader.AdLoadListener
+import app.base.ActivityTracker
+import app.events.EventReporter
+import app.util2.Decoder
+
+class AdShowCallback(
+    private val dialog: RewardDialog
+) : AdLoadListener {
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+        EventReporter.trackEvent(Decoder.decode("", ""))
+        val activity = ActivityTracker.getInstance().currentActivity ?: return
+        adFlyweight.show(activity, dialog.binding.adContainer, AdEventReceiver())
+    }
+
+    override fun onAdFailed() = Unit
+}

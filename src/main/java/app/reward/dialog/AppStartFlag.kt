@@ -1,0 +1,5 @@
+package app.reward.dialog
+
+object AppStartFlag {
+    var isStart: Boolean = false
+}

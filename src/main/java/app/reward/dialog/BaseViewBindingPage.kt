@@ -1,0 +1,12 @@
+package app.reward.dialog
+
+import androidx.viewbinding.ViewBinding
+import app.base.ScopeProvider.BaseBindingDialogFragment
+
+abstract class BaseViewBindingPage<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
+    fun markPrivacyAccepted() {
+        TaskStatusManager.enabledFlag = true
+    }
+
+    abstract fun initBinding()
+}

@@ -1,0 +1,83 @@
+package app.reward.dialog
+
+import ad.base.AdCore
+import ads.loader.AdManager2
+import app.award.viewmodel.ToastUtils
+import app.error.AdErrors
+import app.events.EventNameBuilder
+import app.events.EventReporter
+import app.util.AdRuntime
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import server.task.TaskRecord
+
+/**
+ * 延时广告显示。
+ */
+suspend fun showDelayedAd(
+    dialog: NoviceOverlapAdDialog,
+    requestKey: AdCore.AdFlyweight
+) {
+    // 延迟 1 秒后再展示广告
+    delay(1000L)
+
+    val activity = dialog.requireActivity()
+    val layout = NoviceOverlapAdDialog.getBindingFrom(dialog).adContainer
+
+    val responseCode = 1020
+    requestKey.show(
+        activity,
+        layout,
+        object : AdCore.AdListener {
+
+            override fun onAdShown() {
+                val referFrom = dialog.analyticsName
+                EventReporter.trackDefault(EventNameBuilder.build(referFrom, "_ad_click"))
+            }
+
+            override fun onAdReady() {
+                NoviceOverlapAdDialog.getAdDialogFrom(dialog).dismissAllowingStateLoss()
+                dialog.markPrivacyAccepted()
+                val referFrom = dialog.analyticsName
+                EventReporter.trackShow(EventNameBuilder.build(referFrom, "_ad_show"))
+                dialog.lifecycleScope.launch(block = DelayedOverlayShowTask(dialog))
+            }
+
+            override fun onAdFailed(adError: AdErrors.ApiError) {
+                NoviceOverlapAdDialog.getAdDialogFrom(dialog).dismissAllowingStateLoss()
+                ToastUtils.Toaster.show(
+                    "",
+                    "",
+                    AdRuntime.ToastHelper
+                )
+                NoviceOverlapAdDialog.getBindingFrom(dialog).adButton.isClickable = true
+            }
+
+            override fun onAdBidResult(
+                uuid: String,
+                slotId: Int,
+                platformId: Int,
+                adId: String,
+                price: Long,
+                adActivityTime: Long,
+                requestId: String
+            ) {
+                AdCore.ArgChecker.checkArgs(
+                    "", "",
+                    uuid,
+                    "", "",
+                    adId,
+                    "", "", requestId
+                )
+                val referFrom = dialog.analyticsName
+                EventReporter.trackPageDefault(EventNameBuilder.build(referFrom, "_ad_close"))
+                val record = TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+                TaskStatusManager.adConfig = record
+                AdManager2.AdSlotManager.companion
+                    .getLazyInstance()
+                    .loadAd(responseCode)
+            }
+        }
+    )
+}

@@ -1,0 +1,15 @@
+package app.reward.dialog
+
+import app.util2.StringTable
+import storage.PreferenceStore
+
+object PrivacyAgreement {
+    val KEY: String = StringTable.decode("", "")
+
+    val isAgreed: Boolean
+        get() = PreferenceStore.getInstance().getBoolean(KEY, true)
+
+    fun clearAgreed() {
+        PreferenceStore.getInstance().putBoolean(KEY, false)
+    }
+}

@@ -1,0 +1,386 @@
+package app.reward.dialog
+
+import android.animation.ValueAnimator
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.animation.AccelerateInterpolator
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import ads.loader.AdLoadListener
+import ads.loader.AdManager2
+import app.ads2.AdCallback
+import ad.base.AdFlyweight
+import app.ads2.ArgChecker
+import app.anim.AnimHelper
+import app.award.viewmodel.EventBus
+import app.award.viewmodel.ScopeProvider
+import app.base.ActivityStack
+import app.base.AppConfigManager
+import app.common.EventPostHelper
+import app.dialog.NetworkUtils
+import app.base.AdConfigStore
+import app.dialog2.ProgressDialogFragment2
+import app.effects.TextUpdateListener
+import app.error.AdError
+import app.events.EventReporter
+import app.message.DialogDismissedMessage
+import app.sound.SoundPlayer
+import app.task.reward.NoviceTaskCompletedMessage
+import app.text.TextJoiner
+import app.toast.ToastUtils
+import app.util.AdRuntime
+import app.util.AppContext
+import app.util.CountdownTimer
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setVisible
+import app.util2.StringTable
+import com.app.mobile.ui.core.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import server.task.AdTaskInfo
+import ViewBindings2.RewardDialogBinding7
+
+class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
+    AdLoadListener, AdCallback {
+
+    private val rewarded by lazy {
+        arguments?.getBoolean(StringTable.decode("", "")) ?: false
+    }
+
+    private val adCount by lazy { AppConfigManager.getConfig().rewardCount }
+
+    private val loadingDialog by lazy {
+        ProgressDialogFragment2().apply {
+            arguments = Bundle().apply {
+                putInt(StringTable.decode("", ""), AppConfigManager.getConfig().defaultConfig)
+            }
+        }
+    }
+
+    // -------------------------------------------------------------------------
+    // AdLoadListener
+    // -------------------------------------------------------------------------
+    private var lastShowTime = 0L
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+        EventReporter.trackPageDefault(StringTable.decode("", ""))
+        lifecycleScope.launchWhenResumed {
+            val now = android.os.SystemClock.elapsedRealtime()
+            val elapsed = now - lastShowTime
+            // 加载弹窗至少展示 2 秒
+            if (elapsed < 2000L) {
+                delay(2000L - elapsed)
+            }
+            if (loadingDialog.isAdded) {
+                loadingDialog.dismissAllowingStateLoss()
+            }
+            val act = activity ?: return@launchWhenResumed
+            adFlyweight.show(act, binding.adLayout, this@RewardAdDialog2)
+        }
+    }
+
+    override fun onAdFailed() {
+        if (loadingDialog.isAdded) {
+            loadingDialog.dismissAllowingStateLoss()
+        }
+        ToastUtils.show("", "", AdRuntime)
+    }
+
+    override fun onAdError(adError: AdError) {
+    }
+
+    override fun onAdShown() {
+        EventReporter.trackDefault(StringTable.decode("", ""))
+    }
+
+    override fun onAdBidResult(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+        EventReporter.trackLogin(StringTable.decode("", ""))
+        AppState.adConfig = AdTaskInfo(
+            uuid,
+            slotId,
+            platformId,
+            adId,
+            price,
+            adActivityTime
+        )
+    }
+
+    // -------------------------------------------------------------------------
+    // AdCallback
+    // -------------------------------------------------------------------------
+
+    override fun onAdClosed() {
+        markPrivacyAccepted()
+        EventReporter.trackClickDefault(StringTable.decode("", ""))
+        if (loadingDialog.isAdded) {
+            loadingDialog.dismissAllowingStateLoss()
+        }
+        binding.tvTitle.setGone()
+        // 10 秒后尝试展示 1022 广告位
+        lifecycleScope.launch {
+            delay(10000)
+            if (AdManager2.getInstance().isAdAvailable(1022, 0, 0) && !NetworkUtils.isNetworkAvailable()) {
+                EventReporter.trackView(StringTable.decode("", ""))
+                AdManager2.getInstance().load(1022, listener = object : AdLoadListener {
+                    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                        EventReporter.trackPageDefault(StringTable.decode("", ""))
+                        val currentActivity = ActivityStack.getInstance().currentActivity
+                        if (currentActivity != null) {
+                            adFlyweight.show(currentActivity, binding.adLayout, object : AdCallback {
+                                override fun onAdShown() {
+                                    EventReporter.trackDefault(StringTable.decode("", ""))
+                                }
+
+                                override fun onAdClosed() {
+                                    EventReporter.trackClickDefault(StringTable.decode("", ""))
+                                    AdManager2.getInstance().requestAd(1020)
+                                }
+
+                                override fun onAdError(adError: AdError) {
+                                }
+
+                                override fun onAdBidResult(
+                                    uuid: String,
+                                    slotId: Int,
+                                    platformId: Int,
+                                    adId: String,
+                                    price: Long,
+                                    adActivityTime: Long,
+                                    requestId: String
+                                ) {
+                                    ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+                                    EventReporter.trackLogin(StringTable.decode("", ""))
+                                }
+                            })
+                        }
+                    }
+
+                    override fun onAdFailed() {
+                        AdManager2.getInstance().requestAd(1020)
+                    }
+                }, lifecycleScope = lifecycleScope)
+            }
+        }
+
+        // 清除之前的广告
+        binding.container.removeAllViews()
+        binding.container.setGone()
+        AdManager2.getInstance().requestAd(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
+        AdManager2.getInstance().requestAd(1022)
+    }
+
+    // -------------------------------------------------------------------------
+    // BaseViewBindingPage 生命周期
+    // -------------------------------------------------------------------------
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): RewardDialogBinding7 = RewardDialogBinding7.inflate(inflater, container, false)
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        val task = AutoJumpTask()
+        ScopeProvider.getViewModel(EventBus::class.java).postDelayed(AutoJumpTask::class.java.name, task, 0L)
+        val message = DialogDismissedMessage()
+        val dismissBus = ScopeProvider.getViewModel(EventBus::class.java)
+        val messageName = DialogDismissedMessage::class.java.name
+        EventPostHelper.post("", "", messageName, dismissBus, messageName, message, 0L)
+    }
+
+
+
+    override fun setupViews() {
+        dialog?.window?.setType(99)
+        this.setCancelableOutside(false)
+        this.setCancelable(false)
+
+        // 摇手指动画
+        val animator = AnimHelper.createHandWaveAnimator(
+            binding.ivLeft, binding.ivRight
+        )
+        animator.start()
+
+        // 领取按钮
+        binding.btnReward.setOnClickListener { view ->
+            view.isClickable = false
+            EventReporter.trackEvent(StringTable.decode("", ""))
+            SoundPlayer.play(R.raw.click)
+            loadingDialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
+            lastShowTime = SystemClock.elapsedRealtime()
+            EventReporter.trackView(StringTable.decode("", ""))
+            AdManager2.getInstance().load(2001, listener = this@RewardAdDialog2, lifecycleScope = lifecycleScope)
+        }
+
+        // 关闭按钮
+        binding.btnClose.setOnClickListener { view ->
+            view.isClickable = false
+            EventReporter.trackEvent(StringTable.decode("", ""))
+            dismissAllowingStateLoss()
+        }
+
+        if(isRewarded()) {
+
+            binding.btnClose.setVisible()
+            binding.btnReward.setInvisible()
+            AnimHelper.createFadeInAnimator(binding.btnClose).start()
+            val startValue = 0f
+            val endValue = adCount / 100.0f
+
+            val animator = ValueAnimator.ofFloat(startValue, endValue)
+                .setDuration(1500)
+            val formatStr = TextJoiner.join("%1\$01.", StringTable.decode("", ""), "")
+            animator.interpolator = AccelerateInterpolator()
+            animator.addUpdateListener(TextUpdateListener(binding.tvCount, formatStr))
+            animator.start()
+            binding.tvTitle.setGone()
+            AdManager2.getInstance().requestAd(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
+            AdManager2.getInstance().requestAd(1022)
+        } else {
+            AnimHelper.createFadeInAnimator(binding.btnReward).start()
+
+            val startValue = 0f
+            val endValue = adCount / 100.0f
+
+            val animator = ValueAnimator.ofFloat(startValue, endValue).setDuration(1500)
+            val formatStr = TextJoiner.join("%1\$01.", StringTable.decode("", ""), "")
+
+            animator.interpolator = AccelerateInterpolator()
+            animator.addUpdateListener(TextUpdateListener(binding.tvCount, formatStr))
+            animator.start()
+
+            // 播放音效
+            if (adCount == 8888) {
+                SoundPlayer.play(R.raw.reward_special)
+            } else {
+                SoundPlayer.play(R.raw.reward_normal)
+            }
+
+            AdManager2.getInstance().requestAd(2001)
+            AdManager2.getInstance().requestAd(1022)
+
+
+            CountdownTimer.start(
+                seconds = 3,
+                lifecycleScope = lifecycleScope,
+                onTick = { remaining ->
+                    binding.tvTitle.text = getString(R.string.countdown_format, remaining)
+                },
+                onFinish = {
+                    // 自动领取
+                    if (binding.btnReward.isClickable) {
+                        binding.btnReward.performClick()
+                    }
+                }
+            )
+        }
+
+        // 监听激励任务完成
+        ScopeProvider.getViewModel(EventBus::class.java).observe(
+            this,
+            NoviceTaskCompletedMessage::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: NoviceTaskCompletedMessage ->
+            lifecycleScope.launchWhenResumed {
+                SoundPlayer.play(R.raw.task_complete)
+            }
+        }
+
+        AdManager2.getInstance().load(1040, resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
+            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                binding.container.setVisible()
+                activity?.let {
+                    adFlyweight.show(it, binding.container, null)
+                }
+            }
+
+            override fun onAdFailed() {
+            }
+        }, lifecycleScope)
+    }
+
+    override fun getWidth(): Int = MATCH_PARENT
+    override fun getHeight(): Int = MATCH_PARENT
+    override fun getDimAmount(): Float = 0.0f
+
+    fun isRewarded(): Boolean = rewarded
+    override fun initBinding() {
+        val adConfigInfo = AppState.getAdSlotInfo()
+        val eventType = if ((adConfigInfo?.price ?: 0) > 3000000) {
+            StringTable.decode("", "")
+        } else {
+            StringTable.decode("", "")
+        }
+        AdConfigStore.getAdRequestSender().report(eventType, AppState.adConfig)
+
+        binding.btnClose.setVisible()
+        binding.btnReward.setInvisible()
+        AnimHelper.createFadeInAnimator(binding.btnClose).start()
+        val startValue = 0f
+        val endValue = adCount / 100.0f
+
+        val animator = ValueAnimator.ofFloat(startValue, endValue)
+            .setDuration(1500)
+        val formatStr = TextJoiner.join("%1\$01.", StringTable.decode("", ""), "")
+        animator.interpolator = AccelerateInterpolator()
+        animator.addUpdateListener(TextUpdateListener(binding.tvCount, formatStr))
+        animator.start()
+        AdManager2.getInstance().load(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
+            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+
+                binding.container.setVisible()
+                activity?.let {
+                    adFlyweight.show(it, binding.container, null)
+                }
+            }
+            override fun onAdFailed() {
+
+            }
+
+        }, lifecycleScope)
+
+
+        lifecycleScope.launchWhenResumed {
+            AdConfigStore.refresh(true)
+        }
+
+        CountdownTimer.start(
+            seconds = 3,
+            lifecycleScope = lifecycleScope,
+            onTick = {},
+            onFinish = {
+                // 自动点击关闭
+                if (binding.btnClose.isClickable) {
+                    binding.btnClose.performClick()
+                }
+            }
+        )
+    }
+
+    override fun getAnalyticsName(): String = StringTable.decode("", "")
+
+    companion object {
+        fun newInstance(rewarded: Boolean = false): RewardAdDialog2 =
+            RewardAdDialog2().apply {
+                arguments = Bundle().apply {
+                    putBoolean(StringTable.decode("", ""), rewarded)
+                }
+            }
+    }
+}

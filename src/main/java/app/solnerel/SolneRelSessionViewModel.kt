@@ -1,0 +1,7 @@
+package app.solnerel
+
+import android.app.Application
+import app.base.BaseViewModel
+
+class SolneRelSessionViewModel(application: Application) : BaseViewModel(application) {
+}

@@ -1,0 +1,5 @@
+package app.solnerel.listener
+
+fun interface FirstItemListener {
+    fun onFirstItemChanged(isFirst: Boolean)
+}

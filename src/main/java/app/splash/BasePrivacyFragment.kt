@@ -1,0 +1,58 @@
+package app.splash
+
+import ads.fullscreen.WebActivity
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBinding
+import app.base.BaseBindingDialogFragment
+import app.events.EventNameBuilder
+import app.events.EventReporter
+import app.launch.LaunchState
+import app.launch.SplashViewModel
+import app.util2.StringTable
+import neo.android.ctscroge.tjb.R
+
+/**
+ * 隐私弹窗 Fragment 基类。
+ *
+ * 封装所有弹窗变体共享的逻辑：
+ * - 固定宽度（取自尺寸资源），高度 [getHeight] 始终为 [WRAP_CONTENT]
+ * - 与 Activity 共享的 ViewModel 委托
+ * - 同意/不同意/隐私政策/用户协议的点击处理
+ * - 事件上报
+ */
+abstract class BasePrivacyFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
+    override fun getPixelWidth(): Int {
+        return resources.getDimension(R.dimen.privacy_dialog_width).toInt()
+    }
+
+    // 统一高度：自适应内容，不使用固定像素或百分比
+    override fun getHeight(): Int = WRAP_CONTENT
+
+    private val viewModelDelegate = activityViewModels<SplashViewModel>()
+
+    private val viewModel get() = viewModelDelegate.value
+
+    override val analyticsName: String
+        get() = StringTable.decode("", "")
+
+    open fun onAgreeClicked() {
+        EventReporter.trackErrorDefault(StringTable.decode("", ""))
+        viewModel.launchState.value = LaunchState.Running
+    }
+
+    open fun onDisagreeClicked() {
+        EventReporter.trackErrorDefault(StringTable.decode("", ""))
+        viewModel.launchState.value = LaunchState.Done
+    }
+
+    fun showPrivacyPolicy() {
+        EventReporter.trackErrorDefault(EventNameBuilder.of(analyticsName, "click_privacy"))
+        WebActivity.start(requireContext(), getString(R.string.privacy_policy_url))
+    }
+
+    fun showUserAgreement() {
+        EventReporter.trackErrorDefault(EventNameBuilder.of(analyticsName, "click_user_privacy"))
+        WebActivity.start(requireContext(), getString(R.string.user_agreement_url))
+    }
+}

@@ -1,0 +1,5 @@
+package app.splash
+
+suspend fun SplashActivity.collectLoadingState() {
+    loadingState.collect(SplashStateCollector(this))
+}

@@ -1,0 +1,32 @@
+package app.steps.adapters
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.BaseBindingAdapter
+import databinding.ColoredTextBinding
+import strings.StringCipher
+import app.train.TrainStationDateBean
+
+class ColoredTextAdapter(context: Context) :
+    BaseBindingAdapter<TrainStationDateBean?, ColoredTextBinding>(context) {
+
+    override fun bind(viewBinding: ColoredTextBinding, data: TrainStationDateBean?) {
+        viewBinding.text.text = data?.cityName
+        viewBinding.text.setTextColor(
+            Color.parseColor(
+                StringCipher.decode("", "")
+            )
+        )
+
+        // The second listener replaces the first one.
+        viewBinding.root.setOnClickListener { listener?.onValue(data) }
+        viewBinding.root.setOnClickListener { listener?.onValue(data) }
+    }
+
+    override fun createViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ColoredTextBinding = ColoredTextBinding.inflate(LayoutInflater.from(context), parent, false)
+}

@@ -1,0 +1,114 @@
+package app.steps.adapters
+
+import ad.base.AdFlyweight
+import adcore.AdReporter
+import adcore.AdShowListener
+import app.ads.AdSuppressionCheck
+import adswitch.AdAvailability
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.base.ActivityTracker
+import app.base.BaseBindingAdapter
+import com.app.mobile.ui.core.R
+import databinding.TicketItemBinding
+import app.dialog.NetworkUtils
+import error.AdError
+import app.events.EventReporter
+import ads.loader.AdLoadListener
+import ads.loader.AdSlotManager
+import strings.StringCipher
+import train.TrainTicketBean
+import app.util.AppContext
+import util.ViewUtils
+
+class TicketAdapter(
+    context: Context,
+) : BaseBindingAdapter<TrainTicketBean, TicketItemBinding>(context) {
+
+    override fun bind(viewBinding: TicketItemBinding, data: TrainTicketBean) {
+        viewBinding.startTime.text = data.startTime
+        viewBinding.endTime.text = data.endTime
+        viewBinding.number.text = data.number
+        viewBinding.startStation.text = data.startStation
+        viewBinding.endStation.text = data.endStation
+        viewBinding.diachronic.text = data.diachronic
+        viewBinding.price.text = data.price
+
+        val adapterRef = lazy { SeatTypeAdapter(context) }
+        viewBinding.recyclerView.adapter = adapterRef.value
+        adapterRef.value.setItems(data.tables, true)
+
+        viewBinding.root.setOnClickListener { listener?.onValue(data) }
+        var index = items.indexOf(data)
+        if (index == 1 && AdAvailability.isAvailable() && !AdSuppressionCheck.isSuppressed()) {
+            if (!NetworkUtils.isConnected()) {
+                viewBinding.adContainer.removeAllViews()
+                ViewUtils.setVisible(viewBinding.adContainer)
+                val layout = viewBinding.adContainer
+                loadAd(layout)
+            } else {
+                ViewUtils.setGone(viewBinding.adContainer)
+            }
+        } else {
+            ViewUtils.setGone(viewBinding.adContainer)
+        }
+
+    }
+
+    // Loads an ad into the container and hides the container when loading or showing fails.
+    fun loadAd(container: FrameLayout) {
+        AdSlotManager.lazyInstance.loadAd(
+            1040,
+            AppContext.context!!.resources.getDimension(R.dimen.Grrr16G5rr).toInt(),
+            0,
+            object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    EventReporter.report(StringCipher.decode("", ""))
+                    AdSlotManager.lazyInstance.requestAd(
+                        1040,
+                        context.resources.getDimension(R.dimen.Grrr16G5rr).toInt(),
+                        0
+                    )
+                    val activity = ActivityTracker.instanceHolder.currentActivity
+                    if (activity != null) {
+                        adFlyweight.show(activity, container, object : AdShowListener {
+                            override fun onAdShow() {}
+
+                            override fun onAdClick() {}
+
+                            override fun onAdShowFailed(adError: AdError) {
+                                ViewUtils.setGone(container)
+                            }
+
+                            override fun onAdImpression(
+                                uuid: String,
+                                slotId: Int,
+                                platformId: Int,
+                                adId: String,
+                                price: Long,
+                                adActivityTime: Long,
+                                requestId: String
+                            ) {
+                                AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
+                            }
+                        })
+                    }
+                }
+
+                override fun onAdFailed() {
+                    ViewUtils.setGone(container)
+                    EventReporter.report(StringCipher.decode("", ""))
+                }
+            },
+            ProcessLifecycleOwner.get().lifecycleScope)
+    }
+
+    override fun createViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): TicketItemBinding = TicketItemBinding.inflate(LayoutInflater.from(context), parent, false)
+}

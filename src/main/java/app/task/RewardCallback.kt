@@ -1,0 +1,8 @@
+package app.task
+
+interface RewardCallback {
+
+    fun onError(code: Int, message: String)
+
+    fun onRewardCoins(rewardCoinNumber: Long)
+}

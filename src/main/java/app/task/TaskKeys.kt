@@ -1,0 +1,35 @@
+package app.task
+
+import app.util2.StringCipher
+
+object TaskKeys {
+    val storageKey01 = StringCipher.getString("", "")
+    val storageKey02 = StringCipher.getString("", "")
+    val storageKey03 = StringCipher.getString("", "")
+    val storageKey04 = StringCipher.getString("", "")
+    val storageKey05 = StringCipher.getString("", "")
+    val storageKey06 = StringCipher.getString("", "")
+    val storageKey07 = StringCipher.getString("", "")
+    val storageKey08 = StringCipher.getString("", "")
+    val storageKey09 = StringCipher.getString("", "")
+    val storageKey10 = StringCipher.getString("", "")
+    val storageKey11 = StringCipher.getString("", "")
+    val storageKey12 = StringCipher.getString("", "")
+    val storageKey13 = StringCipher.getString("", "")
+    val storageKey14 = StringCipher.getString("", "")
+    val storageKey15 = StringCipher.getString("", "")
+    val storageKey16 = StringCipher.getString("", "")
+    val storageKey17 = StringCipher.getString("", "")
+    val storageKey18 = StringCipher.getString("", "")
+    val storageKey19 = StringCipher.getString("", "")
+    val storageKey20 = StringCipher.getString("", "")
+    val storageKey21 = StringCipher.getString("", "")
+    val storageKey22 = StringCipher.getString("", "")
+    val storageKey23 = StringCipher.getString("", "")
+    val storageKey24 = StringCipher.getString("", "")
+    val storageKey25 = StringCipher.getString("", "")
+    val storageKey26 = StringCipher.getString("", "")
+    val storageKey27 = StringCipher.getString("", "")
+    val storageKey28 = StringCipher.getString("", "")
+    val storageKey29 = StringCipher.getString("", "")
+}

@@ -1,0 +1,3 @@
+package app.task.reward
+
+data class LocalNoviceTaskCompletedMessage(val taskReward: Int)

@@ -1,0 +1,6 @@
+package app.task.reward
+
+data class LocalTaskCompletedMessage(
+    val taskPosition: String,
+    val taskReward: Int
+)

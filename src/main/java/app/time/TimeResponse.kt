@@ -1,0 +1,7 @@
+package app.time
+
+data class TimeResponse(
+    val code: Int,
+    val msg: String,
+    val data: TimeData?
+)

@@ -1,0 +1,5 @@
+package app.train
+
+data class CollectionLineListData(
+    val list: List<CollectionLine>
+)

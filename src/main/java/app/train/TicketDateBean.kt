@@ -1,0 +1,3 @@
+package app.train
+
+data class TicketDateBean(var week: String, var date: String)

@@ -1,0 +1,5 @@
+package app.train
+
+data class TimeTableHisBeanListData(
+    val list: MutableList<HistoryRecord>
+)

@@ -1,0 +1,3 @@
+package app.train
+
+data class TrainDataWrapper(val data: List<HistoryItem>)

@@ -1,0 +1,5 @@
+package app.train
+
+data class TrainTicketListData(
+    val list: List<FlightItem>
+)

@@ -1,0 +1,70 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import neo.android.ctscroge.tjb.R;
+import util.StringDecoder;
+
+public final class TextRowBindingC2 implements ViewBinding {
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final TextView text;
+
+    public TextRowBindingC2(@NonNull LinearLayout rootView, @NonNull TextView text) {
+        this.root = rootView;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return root;
+    }
+
+    @NonNull
+    public static TextRowBindingC2 bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.Iyyyyy951I7;
+            TextView text = ViewBindings.findChildViewById(rootView, id);
+            if (text == null) {
+                break missingId;
+            }
+
+            return new TextRowBindingC2((LinearLayout) rootView, text);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+    }
+
+    @NonNull
+    public static TextRowBindingC2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TextRowBindingC2 inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.CC7j927jjjj, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return TextRowBindingC2.bind(root);
+    }
+}

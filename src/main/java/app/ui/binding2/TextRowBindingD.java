@@ -1,0 +1,65 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import neo.android.ctscroge.tjb.R;
+
+public final class TextRowBindingD implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final TextView text;
+
+  public TextRowBindingD(@NonNull LinearLayout rootLayout, @NonNull TextView text) {
+    this.rootLayout = rootLayout;
+    this.text = text;
+  }
+
+  @NonNull
+  public LinearLayout getRootLayout() {
+    return this.rootLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static TextRowBindingD bind(@NonNull View rootView) {
+    TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.Gaa453aaGa2);
+    if (text == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.Gaa453aaGa2);
+      throw new NullPointerException(ErrorMessages.StringDecoder.decode("",
+                ""
+            ).concat(missingId));
+    }
+    return new TextRowBindingD((LinearLayout) rootView, text);
+  }
+
+  @NonNull
+  public static TextRowBindingD inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TextRowBindingD inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.Ao6310ooAoo, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,61 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import neo.android.ctscroge.tjb.R;
+import util.StringTable;
+
+public final class TextRowDeltaBinding2 implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView text;
+
+  public TextRowDeltaBinding2(@NonNull LinearLayout rootView, @NonNull TextView text) {
+    this.rootView = rootView;
+    this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TextRowDeltaBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TextRowDeltaBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.EEw162w2www, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TextRowDeltaBinding2 bind(@NonNull View rootView) {
+    TextView text = ViewBindings.findChildViewById(rootView, R.id.D586zDz2zzz);
+    if (text == null) {
+      String missingId = rootView.getResources().getResourceName(R.id.D586zDz2zzz);
+      throw new NullPointerException(StringTable.decode("",
+      		"").concat(missingId));
+    }
+
+    return new TextRowDeltaBinding2((LinearLayout) rootView, text);
+  }
+}

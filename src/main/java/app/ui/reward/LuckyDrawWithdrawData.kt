@@ -1,0 +1,3 @@
+package app.ui.reward
+
+data class LuckyDrawWithdrawData(val cashNum: Int, val enable: Boolean)

@@ -1,0 +1,5 @@
+package app.userinfo
+
+interface CancelListener {
+    fun onCancel()
+}

@@ -1,0 +1,5 @@
+package app.userinfo
+
+fun interface FunctionCallback {
+    fun onFunctionSelected(functionCode: Int)
+}

@@ -1,0 +1,3 @@
+package app.wxlogin
+
+data class WechatLoginMessage constructor(val errorCode: Int, val code: String?, val stateStr: String?)

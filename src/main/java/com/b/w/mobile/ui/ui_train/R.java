@@ -1,0 +1,233 @@
+package com.b.w.mobile.ui.ui_train;
+
+public final class R {
+
+    public static final class color {
+        public static final int color01 = 0x7f050036;
+        public static final int color02 = 0x7f050037;
+    }
+
+    public static final class drawable {
+        public static final int drawable01 = 0x7f07006d;
+        public static final int drawable02 = 0x7f07006e;
+        public static final int drawable03 = 0x7f07006f;
+        public static final int drawable04 = 0x7f070070;
+        public static final int drawable05 = 0x7f070071;
+        public static final int drawable06 = 0x7f070072;
+        public static final int drawable07 = 0x7f070073;
+        public static final int drawable08 = 0x7f070074;
+        public static final int drawable09 = 0x7f070075;
+        public static final int drawable10 = 0x7f070076;
+        public static final int drawable11 = 0x7f070077;
+        public static final int drawable12 = 0x7f070078;
+        public static final int drawable13 = 0x7f070079;
+        public static final int drawable14 = 0x7f07007a;
+        public static final int drawable15 = 0x7f07007b;
+        public static final int drawable16 = 0x7f07007c;
+        public static final int drawable17 = 0x7f07007d;
+        public static final int drawable18 = 0x7f070160;
+        public static final int drawable19 = 0x7f07019f;
+        public static final int drawable20 = 0x7f0701a4;
+        public static final int drawable21 = 0x7f0701b4;
+        public static final int drawable22 = 0x7f0701b7;
+        public static final int drawable23 = 0x7f0701e9;
+        public static final int drawable24 = 0x7f070205;
+        public static final int drawable25 = 0x7f070207;
+        public static final int drawable26 = 0x7f070211;
+        public static final int drawable27 = 0x7f070246;
+        public static final int drawable28 = 0x7f070269;
+        public static final int drawable29 = 0x7f0702c0;
+        public static final int drawable30 = 0x7f0702c1;
+        public static final int drawable31 = 0x7f0702c7;
+        public static final int drawable32 = 0x7f0702ca;
+        public static final int drawable33 = 0x7f0702e3;
+        public static final int drawable34 = 0x7f0702e4;
+        public static final int drawable35 = 0x7f0702e7;
+        public static final int drawable36 = 0x7f0702ea;
+        public static final int drawable37 = 0x7f070306;
+        public static final int drawable38 = 0x7f07030b;
+        public static final int drawable39 = 0x7f07030c;
+        public static final int drawable40 = 0x7f07031e;
+        public static final int drawable41 = 0x7f07031f;
+        public static final int drawable42 = 0x7f07034f;
+        public static final int drawable43 = 0x7f070350;
+        public static final int drawable44 = 0x7f070351;
+        public static final int drawable45 = 0x7f070352;
+        public static final int drawable46 = 0x7f0703a2;
+        public static final int drawable47 = 0x7f0703a7;
+        public static final int drawable48 = 0x7f070407;
+        public static final int drawable49 = 0x7f070409;
+        public static final int drawable50 = 0x7f07040a;
+        public static final int drawable51 = 0x7f07040b;
+        public static final int drawable52 = 0x7f07040d;
+        public static final int drawable53 = 0x7f0705df;
+        public static final int drawable54 = 0x7f0705e0;
+        public static final int drawable55 = 0x7f0705e1;
+        public static final int drawable56 = 0x7f07067f;
+    }
+
+    public static final class id {
+        public static final int id01 = 0x7f080178;
+        public static final int id02 = 0x7f080179;
+        public static final int id03 = 0x7f08017a;
+        public static final int id04 = 0x7f08017b;
+        public static final int id05 = 0x7f080183;
+        public static final int id06 = 0x7f080217;
+        public static final int id07 = 0x7f080218;
+        public static final int id08 = 0x7f080219;
+        public static final int id09 = 0x7f080225;
+        public static final int id10 = 0x7f080231;
+        public static final int id11 = 0x7f080232;
+        public static final int id12 = 0x7f080274;
+        public static final int id13 = 0x7f080275;
+        public static final int id14 = 0x7f080276;
+        public static final int id15 = 0x7f080281;
+        public static final int id16 = 0x7f0802a6;
+        public static final int id17 = 0x7f0802d2;
+        public static final int id18 = 0x7f0802f6;
+        public static final int id19 = 0x7f080333;
+        public static final int id20 = 0x7f080373;
+        public static final int id21 = 0x7f0803bf;
+        public static final int id22 = 0x7f0803c0;
+        public static final int id23 = 0x7f0803c1;
+        public static final int id24 = 0x7f0803c3;
+        public static final int id25 = 0x7f0803c7;
+        public static final int id26 = 0x7f0806b5;
+        public static final int id27 = 0x7f0806b8;
+        public static final int id28 = 0x7f0806ba;
+        public static final int id29 = 0x7f0806bf;
+        public static final int id30 = 0x7f0806c0;
+        public static final int id31 = 0x7f0806cf;
+        public static final int id32 = 0x7f0806d6;
+        public static final int id33 = 0x7f080734;
+        public static final int id34 = 0x7f080766;
+        public static final int id35 = 0x7f08079b;
+        public static final int id36 = 0x7f0807a8;
+        public static final int id37 = 0x7f0807ad;
+        public static final int id38 = 0x7f0807b1;
+        public static final int id39 = 0x7f0807bd;
+        public static final int id40 = 0x7f0807be;
+        public static final int id41 = 0x7f0807bf;
+        public static final int id42 = 0x7f0807c0;
+        public static final int id43 = 0x7f0807d2;
+        public static final int id44 = 0x7f0807dd;
+        public static final int id45 = 0x7f0807de;
+        public static final int id46 = 0x7f080826;
+        public static final int id47 = 0x7f080827;
+        public static final int id48 = 0x7f080828;
+        public static final int id49 = 0x7f08082a;
+        public static final int id50 = 0x7f080858;
+        public static final int id51 = 0x7f08085c;
+        public static final int id52 = 0x7f08086e;
+        public static final int id53 = 0x7f080871;
+        public static final int id54 = 0x7f080875;
+        public static final int id55 = 0x7f080877;
+        public static final int id56 = 0x7f08087f;
+        public static final int id57 = 0x7f0808a8;
+        public static final int id58 = 0x7f0808ac;
+        public static final int id59 = 0x7f0808ad;
+        public static final int id60 = 0x7f0808ae;
+        public static final int id61 = 0x7f0808b3;
+        public static final int id62 = 0x7f0808b4;
+        public static final int id63 = 0x7f0808b5;
+        public static final int id64 = 0x7f0808b6;
+        public static final int id65 = 0x7f0808be;
+        public static final int id66 = 0x7f0808ce;
+        public static final int id67 = 0x7f0808d6;
+        public static final int id68 = 0x7f0808d7;
+        public static final int id69 = 0x7f0808dd;
+        public static final int id70 = 0x7f0808ea;
+        public static final int id71 = 0x7f0808ec;
+        public static final int id72 = 0x7f0808f6;
+        public static final int id73 = 0x7f0808f7;
+        public static final int id74 = 0x7f0808f8;
+        public static final int id75 = 0x7f0808f9;
+        public static final int id76 = 0x7f08090d;
+        public static final int id77 = 0x7f080910;
+        public static final int id78 = 0x7f080926;
+        public static final int id79 = 0x7f080927;
+        public static final int id80 = 0x7f080928;
+        public static final int id81 = 0x7f080929;
+        public static final int id82 = 0x7f08096b;
+        public static final int id83 = 0x7f080975;
+        public static final int id84 = 0x7f080976;
+        public static final int id85 = 0x7f08097b;
+        public static final int id86 = 0x7f08098f;
+        public static final int id87 = 0x7f080990;
+        public static final int id88 = 0x7f080991;
+        public static final int id89 = 0x7f080993;
+        public static final int id90 = 0x7f080994;
+        public static final int id91 = 0x7f080995;
+        public static final int id92 = 0x7f080996;
+        public static final int id93 = 0x7f080999;
+        public static final int id94 = 0x7f08099a;
+        public static final int id95 = 0x7f080ad1;
+        public static final int id96 = 0x7f080ad6;
+        public static final int id97 = 0x7f080ad7;
+        public static final int id98 = 0x7f080ad8;
+        public static final int id99 = 0x7f080ad9;
+        public static final int id100 = 0x7f080b01;
+        public static final int id101 = 0x7f080b51;
+        public static final int id102 = 0x7f080b52;
+        public static final int id103 = 0x7f080b53;
+        public static final int id104 = 0x7f080b58;
+        public static final int id105 = 0x7f080b6c;
+        public static final int id106 = 0x7f080b70;
+        public static final int id107 = 0x7f080b71;
+    }
+
+    public static final class layout {
+        public static final int layout01 = 0x7f0b001e;
+        public static final int layout02 = 0x7f0b0032;
+        public static final int layout03 = 0x7f0b0034;
+        public static final int layout04 = 0x7f0b0035;
+        public static final int layout05 = 0x7f0b0036;
+        public static final int layout06 = 0x7f0b0037;
+        public static final int layout07 = 0x7f0b0039;
+        public static final int layout08 = 0x7f0b00f3;
+        public static final int layout09 = 0x7f0b0112;
+        public static final int layout10 = 0x7f0b0114;
+        public static final int layout11 = 0x7f0b0133;
+        public static final int layout12 = 0x7f0b0134;
+        public static final int layout13 = 0x7f0b0135;
+        public static final int layout14 = 0x7f0b0137;
+        public static final int layout15 = 0x7f0b0138;
+        public static final int layout16 = 0x7f0b013f;
+        public static final int layout17 = 0x7f0b0140;
+        public static final int layout18 = 0x7f0b0150;
+        public static final int layout19 = 0x7f0b0151;
+        public static final int layout20 = 0x7f0b0152;
+        public static final int layout21 = 0x7f0b0153;
+        public static final int layout22 = 0x7f0b0154;
+        public static final int layout23 = 0x7f0b0155;
+    }
+
+    public static final class string {
+        public static final int string01 = 0x7f0f0281;
+        public static final int string02 = 0x7f0f0282;
+        public static final int string03 = 0x7f0f0283;
+        public static final int string04 = 0x7f0f0284;
+        public static final int string05 = 0x7f0f0285;
+        public static final int string06 = 0x7f0f0286;
+        public static final int string07 = 0x7f0f0287;
+        public static final int string08 = 0x7f0f0288;
+        public static final int string09 = 0x7f0f0289;
+        public static final int string10 = 0x7f0f028a;
+        public static final int string11 = 0x7f0f028b;
+        public static final int string12 = 0x7f0f028c;
+        public static final int string13 = 0x7f0f028d;
+        public static final int string14 = 0x7f0f028e;
+        public static final int string15 = 0x7f0f028f;
+        public static final int string16 = 0x7f0f0290;
+        public static final int string17 = 0x7f0f0291;
+        public static final int string18 = 0x7f0f0292;
+        public static final int string19 = 0x7f0f0293;
+        public static final int string20 = 0x7f0f0294;
+        public static final int string21 = 0x7f0f0295;
+    }
+
+    public static final class style {
+        public static final int style01 = 0x7f10045b;
+    }
+
+}

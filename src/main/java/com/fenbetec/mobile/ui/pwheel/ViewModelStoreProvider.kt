@@ -1,0 +1,12 @@
+package com.fenbetec.mobile.ui.pwheel
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreProvider(
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return ownerDelegate.value.viewModelStore
+    }
+}

@@ -1,0 +1,40 @@
+package com.music.mob.ui.solnerel
+
+import android.annotation.SuppressLint
+import androidx.activity.viewModels
+import base.BaseActivity
+import app.base.BaseViewModel
+import databinding.MusicTimerBinding
+import util.StringTable
+
+class SolneRelActivity : BaseActivity() {
+    private val viewModel: BaseViewModel by viewModels()
+    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        MusicTimerBinding.inflate(layoutInflater)
+    }
+
+    override fun getScreenName(): String {
+        return StringTable.lookup("","")
+    }
+
+    override fun getAnalytics(): BaseViewModel {
+        return viewModel
+    }
+
+ 
+    @SuppressLint("")
+    override fun initViews() {
+        // 添加 fragment
+        supportFragmentManager.beginTransaction().add(R.id.A0oo760oAoo, ActivitySignInBinding())
+            .commitAllowingStateLoss()
+    }
+
+    
+
+
+    override fun getBinding(): MusicTimerBinding {
+        return binding
+    }
+
+
+}

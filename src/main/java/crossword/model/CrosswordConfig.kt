@@ -1,0 +1,8 @@
+package crossword.model
+
+data class CrosswordConfig(
+    val freeTimes: Int,
+    val awardedTimes: Int,
+    val increaseTimes: Int,
+    val passTimes: Int
+)

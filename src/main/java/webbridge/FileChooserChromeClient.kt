@@ -1,0 +1,53 @@
+package webbridge
+
+import ads.fullscreen.WebPageListener
+import android.net.Uri
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import image.loader.ImageLoaderImpl
+import picker.ImagePicker
+import picker.ImagePickerRequest
+import pickerlistener.ErrorFlyweight
+import webchrome.BaseChromeClient
+
+/**
+ * Chrome client that forwards page titles to the [WebPageListener] and answers
+ * file chooser requests with a single image picked through the picture selector.
+ *
+ * Only the first picked entry is passed back to the page.
+ */
+class FileChooserChromeClient(
+    private val webPageListener: WebPageListener? = null,
+    private val activity: FragmentActivity
+) : BaseChromeClient() {
+    override fun onReceivedTitle(view: WebView?, title: String?) {
+        super.onReceivedTitle(view, title)
+        webPageListener?.onTitleReceived(title)
+    }
+
+    override fun onShowFileChooser(
+        webView: WebView?,
+        filePathCallback: ValueCallback<Array<Uri>>?,
+        fileChooserParams: WebChromeClient.FileChooserParams?
+    ): Boolean {
+        val request = ImagePickerRequest(ImagePicker.create(activity), 1)
+        // The image engine is a global setting of the picture selector
+        PictureSelectionConfig.CoC719o0ooo = ImageLoaderImpl()
+        request.selectionMode(1)
+            .apply { config.Accc5c32cA = false }
+            .forResult(FileChooserCallback(filePathCallback))
+        return true
+    }
+
+    private class FileChooserCallback(private val callback: ValueCallback<Array<Uri>>?) : ErrorFlyweight<LocalMedia> {
+        override fun onResult(result: ArrayList<LocalMedia>?) {
+            result?.get(0)?.let { callback?.onReceiveValue(arrayOf(Uri.parse(it.A86cc5ccAc()))) }
+        }
+
+        override fun onCancel() {}
+    }
+}
