@@ -8,14 +8,14 @@ import app.envcheck.DeviceInfo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import lifecycle.ActivityLifecycleInstaller
-import log.Logging
+import app.log.Logging
 import meta.Named
 import net.ApiCall
 import net.ModuleRef
 import okio.ByteString.Companion.encodeUtf8
-import strings.xorValue
+import app.util2.StringTable.decode as xorValue
 import app.time.TimeTracker
-import ui.ToastUtils
+import toast.ToastUtils
 
 object PureApi {
 

@@ -25,9 +25,9 @@ import eventbus.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlin.LazyThreadSafetyMode
 import neo.android.ctscroge.tjb.main.MainActivity
-import notice.Toaster
+import toast.ToastUtils as Toaster
 import screen.ScreenUtils
-import text.StringTable
+import app.util2.StringTable
 import toast.ToastUtils
 import userinfo.StateView
 import app.userinfo.UserInfoCache

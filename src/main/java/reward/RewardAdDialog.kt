@@ -22,8 +22,8 @@ import dialog.RewardDialog
 import app.events.EventReporter
 import feature.PermissionChecker
 import feature.ResultDialog
-import service.EventSink
-import service.ServiceLocator
+import eventbus.EventBus as EventSink
+import eventbus.ServiceLocator
 import sound.Sounds
 import strings.StringTable
 import app.task.TaskCenter

@@ -29,11 +29,11 @@ import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import strings.StringTable
 import app.task.TaskCenter
-import toast.ToastMessages
+import toast.ToastUtils as ToastMessages
 import userinfo.LoadingState
 import userinfo.UserInfo
 import app.util.FormatUtil
-import util.ToastCenter
+import toast.ToastStyle as ToastCenter
 import app.ads2.AdSlot2
 import app.ads2.EmpowerFragment
 import app.ads2.LoadingDialog

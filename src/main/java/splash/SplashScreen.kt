@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ads.loader.AdLoadListener
-import log.Logging
+import app.log.Logging
 import strings.StringTable
 import app.events.EventReporter
 import util.setGone

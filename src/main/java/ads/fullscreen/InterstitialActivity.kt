@@ -16,7 +16,7 @@ import app.events.EventReporter
 import app.util.ToastHelper
 import app.ui.StatusBarHelper
 import app.util2.StringTable
-import app.widget.ErrorToastStyle
+import toast.ToastStyle as ErrorToastStyle
 import ViewBindings2.AdRequestInfo
 import com.app.mobile.ui.core.R
 import android.content.Context

@@ -4,7 +4,7 @@ import android.content.Context
 import app.identifier.AdIdSource
 import app.identifier.IdError
 import app.identifier.IdGetter
-import app.identifier.IdLogger
+import app.log.Logging as IdLogger
 import app.util2.StringTable
 import com.hihonor.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import android.content.Context
 import app.identifier.AdIdCallback
 import app.identifier.AdIdError
 import app.identifier.AdIdSource
-import app.identifier.IdLogger
+import app.log.Logging as IdLogger
 import app.util2.StringTable
 import com.huawei.hms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.Dispatchers

@@ -11,8 +11,8 @@ import app.award.viewmodel.NoviceAwardPrefs
 import app.award.viewmodel.TaskDialog
 import app.base.BaseBindingFragment
 import app.base.VoidCallback
-import app.bus.EventBus
-import app.bus.EventBusProvider
+import eventbus.EventBus
+import eventbus.EventBusProvider
 import app.dialog.NoviceState
 import app.reward.dialog.BaseViewBindingPage
 import app.novice.NoviceDialogCloseMessage

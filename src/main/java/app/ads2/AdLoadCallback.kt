@@ -6,7 +6,7 @@ import app.award.viewmodel.ToastMessage
 import app.dialog.EventHelper
 import app.error.ApiError
 import app.jobs.JobManagerProvider
-import app.jobs.ReportService
+import eventbus.EventBus as ReportService
 import app.task.TaskCenter
 import app.util.ToastHelper
 import app.util2.StringTableLookup

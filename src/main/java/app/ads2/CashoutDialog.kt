@@ -20,7 +20,7 @@ import app.task.TaskCenter
 import app.time.EventTracker
 import app.util.AdRuntime
 import app.util.CountdownTimer
-import app.util.DefaultToast
+import toast.ToastStyle as DefaultToast
 import app.util2.StringTable
 import com.app.mobile.ui.core.R
 import databinding.DialogCashoutBinding

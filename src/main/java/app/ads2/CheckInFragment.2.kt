@@ -23,13 +23,13 @@ import ext.CoinConverter
 import ext.JobLauncher
 import format.StringFormatter
 import kotlinx.coroutines.launch
-import service.JobScheduler
-import service.ServiceLocator
+import eventbus.EventBus as JobScheduler
+import eventbus.ServiceLocator
 import strings.StringTable
 import time.ServerClock
 import toast.ToastUtils
 import app.util.TimeUtils
-import util.ToastStyle
+import toast.ToastStyle
 
 class CheckInFragment : DialogFragment(R.layout.a_ads2_fragment_checkin) {
 

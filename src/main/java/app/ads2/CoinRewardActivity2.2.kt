@@ -37,7 +37,7 @@ import app.launch.SplashViewModel
 import strings.StringTable
 import app.task.TaskCenter
 import taskevent.TaskPosition
-import toast.Toaster
+import toast.ToastUtils as Toaster
 import track.TrackKit
 import userinfo.UserInfo
 import userinfo.UserStateListener

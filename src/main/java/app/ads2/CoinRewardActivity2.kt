@@ -17,8 +17,8 @@ import app.dialog.WithdrawDialog
 import app.dialog2.RewardDialog
 import app.error.ApiError
 import app.screen.ScreenUtil
-import app.service.ReportService
-import app.service.ServiceLocator
+import eventbus.EventBus as ReportService
+import eventbus.ServiceLocator
 import app.task.TaskCenter
 import app.userinfo.UserInfo
 import app.util.ToastHelper

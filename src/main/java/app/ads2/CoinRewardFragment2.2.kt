@@ -21,8 +21,8 @@ import app.base.ActivityReadyCallback
 import app.base.BaseActivity
 import app.base.BaseBindingDialogFragment
 import app.base.GridSpacingItemDecoration
-import app.bus.EventBusCore
-import app.bus.ServiceLocator
+import eventbus.EventBus as EventBusCore
+import eventbus.ServiceLocator
 import app.common.ToastUtils
 import app.common.setGone
 import app.common.setVisible

@@ -10,7 +10,7 @@ import server.task.TaskRecord
 import app.util2.StringTable
 import app.dialog.DialogReporter
 import app.ads2.JobManager
-import app.job.Subscriber
+import eventbus.EventBus as Subscriber
 
 class RewardAdCallback(private val fragment: CoinRewardFragment2) : AdShowCallback {
 

@@ -11,7 +11,7 @@ import app.databinding.ViewBindings2
 import app.dialog.EventLogger
 import app.error.AdErrors.ApiError
 import app.events.EventReporter
-import app.jobs.EventBus
+import eventbus.EventBus
 import app.jobs.JobManagerProvider
 import app.task.TaskCenter
 import app.task.reward.TaskState

@@ -12,7 +12,7 @@ import app.error.ApiError
 import app.job.JobDispatcher
 import app.job.JobManagerProvider
 import app.placement.Placement
-import app.strings.StringCipher
+import app.util2.StringCipher
 import app.task.RewardMessage
 import app.task.TaskCenter
 import app.task.reward.TaskCompletedMessage

@@ -5,8 +5,8 @@ import ad.base.AdListener
 import app.award.viewmodel.ToastUtils
 import app.base.BaseActivity
 import app.error.ApiError
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusProvider
+import eventbus.EventBus as EventBusCore
+import eventbus.EventBusProvider
 import app.events.EventReporter
 import app.message.MessageEvent
 import app.task.TaskCenter

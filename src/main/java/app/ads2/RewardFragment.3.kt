@@ -25,8 +25,8 @@ import app.base.GridSpacingItemDecoration
 import app.config.AdConfig
 import app.databinding.ActivityCoinBinding
 import app.ads2.LoadingDialog
-import app.eventbus.EventBusHelper
-import app.eventbus.EventBusProvider
+import eventbus.EventBus as EventBusHelper
+import eventbus.EventBusProvider
 import app.events.EventReporter
 import app.sound.PlayerHelper
 import app.task.TaskManager

@@ -12,11 +12,11 @@ import app.base.ScopeProvider
 import app.dialog.DialogEvents
 import app.error.AdErrors
 import app.events.EventReporter
-import app.service.PopupService
-import app.service.ServiceLocator
+import eventbus.EventBus as PopupService
+import eventbus.ServiceLocator
 import app.task.TaskCenter
 import app.task.reward.TaskCompletedMessage
-import app.toast.DefaultToastStyle
+import toast.ToastStyle as DefaultToastStyle
 import app.util.ToastHelper
 import app.ads2.StringLookup
 import app.wxlogin.WeChatLogin

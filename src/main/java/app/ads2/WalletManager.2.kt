@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import logging.LogHolder
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.ads2.StringLookup
 import app.userinfo.UserInfoCache
 

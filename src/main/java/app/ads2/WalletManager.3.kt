@@ -13,8 +13,8 @@ import app.http.AesDecryptor
 import app.logging.LogHolder
 import app.net.FlowFactory
 import app.proto.ContentProto.ContentRequest
-import app.service.ServiceLocator
-import app.service.ServiceRegistrar
+import eventbus.ServiceLocator
+import eventbus.EventBus as ServiceRegistrar
 import app.task.Tasks
 import app.task.reward.NoviceTaskCompletedMessage
 import app.task.reward.TaskPositionMessage

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.base.TypeRef
 import app.base.buildFetchFlow
-import app.crypto.StringCipher
+import app.util2.StringCipher
 import app.logging.LogHolder
 import app.userinfo.UserState
 import app.util.AppContext

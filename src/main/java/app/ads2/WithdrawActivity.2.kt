@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import service.MessageBus
-import service.ServiceLocator
-import style.ToastStyle
+import eventbus.EventBus as MessageBus
+import eventbus.ServiceLocator
+import toast.ToastStyle
 import toast.ToastUtils
 
 fun viewModelFactoryProducer(activity: ComponentActivity): () -> ViewModelProvider.Factory = {

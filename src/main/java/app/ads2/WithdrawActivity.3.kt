@@ -6,7 +6,7 @@ import app.base.BaseActivity
 import app.base.DismissCallback
 import app.base.GridSpacingItemDecoration
 import app.ads2.JobManager
-import app.bus.ServiceLocator
+import eventbus.ServiceLocator
 import app.databinding.ActivityWithdrawBinding
 import app.events.EventReporter
 import app.sound.SoundPlayer
@@ -14,7 +14,7 @@ import app.toast.showToast
 import app.ui.forceLandscape
 import app.userinfo.UserInfoCache
 import app.userinfo.UserStateListener
-import app.util.ToastUtils
+import toast.ToastUtils
 import app.util.formatFloat
 import app.util2.StringTable
 import app.wxlogin.WeChatLogin

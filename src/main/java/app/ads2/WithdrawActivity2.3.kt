@@ -1,5 +1,6 @@
 package app.ads2
 
+import app.util2.StringTable
 import ViewBindings2.ViewBindingFactory
 import ads.fullscreen.WebActivity
 import ads.loader.AdManager2.AdSlotManager

@@ -11,7 +11,7 @@ import app.display.DisplayUtils
 import app.error.ApiError
 import app.guide.GuideComponent
 import app.sound.SoundPlayer
-import app.strings.StringCodec
+import app.util2.StringTable as StringCodec
 import app.task.RewardCallback
 import app.task.RewardService
 import app.tips.TipToast

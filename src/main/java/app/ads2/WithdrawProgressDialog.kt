@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ads.placement.AdPlacement
-import app.award.viewmodel.AwardToast
+import toast.ToastUtils as AwardToast
 import app.base.PresenterBindingFragment
 import app.bus.collectOnLifecycleScope
 import app.bus.postEvent

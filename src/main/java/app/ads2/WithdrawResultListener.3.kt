@@ -2,8 +2,8 @@ package app.ads2
 
 import app.events.EventReporter
 import app.util2.StringTable
-import bus.ServiceLocator
-import bus.TaskBus
+import eventbus.ServiceLocator
+import eventbus.EventBus as TaskBus
 import com.app.mobile.ui.core.createWithdrawSuccessDialog
 import events.DialogEvents
 import reward.TaskReward

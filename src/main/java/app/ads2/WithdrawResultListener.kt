@@ -5,7 +5,7 @@ import app.award.viewmodel.ToastMessage
 import app.ads2.ConnectivityState
 import app.dialog.DialogReporter
 import app.events.EventReporter
-import app.task.ServiceLocator
+import eventbus.ServiceLocator
 import app.task.TaskManager
 import app.task.reward.TaskReward
 import app.util.ToastHelper

@@ -1,7 +1,7 @@
 package app.ads3
 
 import app.ads3.UrlJoiner
-import app.util2.StringCodec
+import app.util2.StringTable as StringCodec
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets

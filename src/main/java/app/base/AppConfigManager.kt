@@ -11,7 +11,7 @@ import eventbus.ServiceLocator
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import logging.LogHolder
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import app.shortcut.ShortcutHelper
 import strings.StringTable
 import textutil.StringConcat

@@ -1,5 +1,6 @@
 package app.base
 
+import app.util2.StringTable
 import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONException

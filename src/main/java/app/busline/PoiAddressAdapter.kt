@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseBindingAdapter
 import app.util2.StringTable
-import app.util.ToastUtils
+import toast.ToastUtils
 import app.ui.binding.PoiItemBinding
 
 class PoiAddressAdapter(context: Context) : BaseBindingAdapter<PoiData, PoiItemBinding>(context) {

@@ -7,8 +7,8 @@ import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.ads.DialogUtil
 import app.base.BaseBindingDialogFragment
-import app.bus.Bus
-import app.bus.ServiceLocator
+import eventbus.EventBus as Bus
+import eventbus.ServiceLocator
 import app.databinding.RewardDialogBinding
 import app.device.Device
 import app.error.ApiError
@@ -16,7 +16,7 @@ import app.statusbar.StatusBarStyle
 import app.task.TaskCenter
 import app.task.reward.TaskRewardEvent
 import app.util.AppContext
-import app.util.ToastUtils
+import toast.ToastUtils
 import app.util.ViewUtils
 import app.util2.StringTable
 import android.animation.Animator

@@ -22,7 +22,7 @@ import app.events.EventReporter
 import app.util2.StatusBarUtils
 import app.util2.StringTable
 import app.util2.TextFlipAdapter
-import app.util2.ToastUtils
+import toast.ToastUtils
 import com.app.mobile.ui.core.R
 import kotlin.random.Random
 

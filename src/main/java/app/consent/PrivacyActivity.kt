@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.Analytics
-import app.award.viewmodel.Messages
+import toast.ToastUtils as Messages
 import app.base.BaseActivity
 import app.base.viewBinding
 import app.channel.ChannelManager

@@ -10,11 +10,11 @@ import app.ads.DialogUtil
 import app.base.BaseBindingDialogFragment
 import app.effects.EffectViews
 import app.error.ApiError
-import app.eventbus.EventBus
-import app.eventbus.Subscriber
+import eventbus.EventBus
+import eventbus.EventBus as Subscriber
 import app.events.EventReporter
 import app.launch.TaskPositionActivity
-import app.strings.StringDecoder
+import app.util2.StringDecoder
 import app.task.TaskCenter
 import app.task.reward.RewardInfo
 import app.text.format

@@ -18,7 +18,7 @@ import app.base.BaseBindingDialogFragment
 import app.databinding.DialogCoinRewardBinding
 import app.effects.animateNumber
 import app.error.ApiError
-import app.event.EventBus
+import eventbus.EventBus
 import app.event.ServiceManager
 import app.task.RewardMessage
 import app.ui.Freeze

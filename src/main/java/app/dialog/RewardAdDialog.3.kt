@@ -16,8 +16,8 @@ import android.view.WindowManager
 import androidx.core.animation.doOnEnd
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.bus.EventBus
-import app.bus.ServiceLocator
+import eventbus.EventBus
+import eventbus.ServiceLocator
 import app.dialog.CoinCollector
 import app.data.RepositoryFactory
 import app.databinding.DialogRewardAdBinding
@@ -26,7 +26,7 @@ import app.task.RewardMessage
 import app.ads2.WithdrawDatabaseHolder
 import app.ui.NoviceStateHelper
 import app.util.AppContext
-import app.util.LogUtil
+import app.log.LogUtil
 import app.util.ViewUtils
 import app.util2.StringTable
 import com.app.mobile.ui.core.R

@@ -24,7 +24,7 @@ import com.app.mobile.ui.core.R
 import databinding.RewardDialogBinding
 import eventbus.EventBus
 import eventname.EventNameBuilder
-import feedback.ToastUtils
+import toast.ToastUtils
 import logging.Logging
 import strings.StringTable
 import app.task.TaskCenter

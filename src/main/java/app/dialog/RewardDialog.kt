@@ -23,7 +23,7 @@ import app.task.TaskCenter
 import app.task.reward.NoviceTaskCompletedMessage
 import app.task.reward.TaskProgress
 import app.util.AppContext
-import app.util.AppToast
+import toast.ToastStyle as AppToast
 import app.util.UiUtils
 import com.app.mobile.ui.core.R
 import databinding.RewardBinding

@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.WindowManager
 import android.widget.FrameLayout
 import events.EventNameBuilder
-import app.effects.AppLog
+import app.log.Logging as AppLog
 
 class HomeStayAdView : FrameLayout, AdManager.AdEventListener {
     private var resumed = true

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.logging.Log2
+import app.log.Logging as Log2
 import app.util2.StringTable
 
 class LaunchProgress(

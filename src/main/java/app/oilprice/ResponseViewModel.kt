@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Base64
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import analytics.PreferenceStore
+import app.prefs.PreferenceStore
 import app.award.viewmodel.ToastUtils
 import app.base.BaseViewModel
 import app.base.ResultCallback

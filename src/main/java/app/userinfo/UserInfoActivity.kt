@@ -7,7 +7,7 @@ import app.account.UserInfoManager
 import app.award.viewmodel.ToastUtils
 import app.base.BaseBindingActivity
 import app.databinding.ActivityUserInfoBinding
-import app.toast.ToastStyle
+import toast.ToastStyle
 import app.ui.OrientationUtils
 import app.util.AppLinks
 import ads.fullscreen.WebActivity

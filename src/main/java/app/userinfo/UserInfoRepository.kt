@@ -11,7 +11,7 @@ import app.events.EventReporter
 import app.util.AdRuntime.TimeUtils
 import app.util2.StringTable
 import logging.Logging
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import text.StringConcat
 import java.util.Date
 import kotlinx.coroutines.Dispatchers

@@ -12,7 +12,7 @@ import app.pelnoto.logContent
 import app.util2.Strings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
-import logger.DebugLog
+import app.log.Logging as DebugLog
 
 class UserInfoStore {
 

@@ -18,7 +18,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
 import app.award.viewmodel.ToastUtils
-import app.toast.AwardToast
+import toast.ToastUtils as AwardToast
 import app.util2.StringTable
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.io.File

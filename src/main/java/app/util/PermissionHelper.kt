@@ -12,7 +12,7 @@ import app.annotations.Nullable2
 import app.annotations.Sensitive
 import app.prefs.PreferenceStore
 import app.settings.AppSettingsLauncher
-import app.strings.StringTable
+import app.util2.StringTable
 import com.app.mobile.ui.core.R
 
 /**

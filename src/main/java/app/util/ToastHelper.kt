@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import com.app.mobile.ui.core.R
+import toast.ToastStyle
 import toast.ToastUtils
 import toaststyle.ToastCallback
 
@@ -27,6 +28,15 @@ object ToastHelper {
     fun showText(text: String?) {
         ToastUtils.showText(text)
     }
+
+    val DEFAULT = ToastStyle.DEFAULT
+    fun show(text: String?) = showText(text)
+    fun show(text: String, key: String, style: Any?) = ToastUtils.show(text, key, style)
+    fun showToast(text: String?) = showText(text)
+    fun showToast(text: String, key: String, style: Any?) = ToastUtils.show(text, key, style)
+    fun showText(text: String, key: String, style: Any?) = ToastUtils.show(text, key, style)
+    fun showShortToast(text: String, key: String, style: Any?) = ToastUtils.show(text, key, style)
+    fun showError(text: String?) = showText(text)
 
     fun showLayout(context: Context, @LayoutRes resId: Int) {
         Toast(context).apply {

@@ -15,8 +15,8 @@ import com.app.mobile.ui.core.getSessionTag
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import locator.Dispatcher
-import locator.ServiceLocator
+import eventbus.EventBus as Dispatcher
+import eventbus.ServiceLocator
 import logging.LogHolder
 import ad.mediation.callback.ShowCounter
 import org.json.JSONObject

@@ -8,7 +8,7 @@ import app.util.AppContext
 import app.util.ToastHelper
 import app.dialog2.AnimationDialog
 import app.events.EventReporter
-import app.message.MessageToast
+import toast.ToastUtils as MessageToast
 import app.toast.ToastUtils
 import app.userinfo.LoginCallback
 import app.userinfo.UserSession

@@ -2,7 +2,7 @@ package battery.monitor
 
 import android.annotation.SuppressLint
 import android.content.Context
-import decoding.StringDecoder
+import app.util2.StringDecoder
 
 object BatteryCapacityReader {
 

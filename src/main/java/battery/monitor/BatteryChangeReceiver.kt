@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import decoding.StringDecoder
+import app.util2.StringDecoder
 
 class BatteryChangeReceiver(val onChargeChangedListener: ChargeChangedListener) : BroadcastReceiver() {
 

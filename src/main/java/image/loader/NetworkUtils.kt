@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager
 import android.telephony.TelephonyManager
 
 import app.util.AppContext
-import crypto.StringDecoder
+import app.util2.StringDecoder
 
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream

@@ -6,8 +6,8 @@ import ad.load.AdSdk.AlnoLixManager
 import ad.load.AdSdk.ClusterHolder
 import ad.platform.PlatformRegistry
 import ads.config.AdsConfig
-import app.strings.StringTable
-import app.util2.Logging
+import app.util2.StringTable
+import app.log.Logging
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdSourceStatusListener
 import com.anythink.core.api.ATSDK

@@ -1,6 +1,6 @@
 package ad.mediation.callback
 
-import analytics.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util2.StringTable
 
 object ShowCounter {

@@ -17,7 +17,7 @@ import com.anythink.nativead.api.ATNativeDislikeListener
 import com.anythink.nativead.api.ATNativeEventListener
 import com.anythink.nativead.api.ATNativeNetworkListener
 import com.anythink.nativead.api.NativeAd
-import logging.L
+import app.log.Logging as L
 
 class NativeFeedAdLoader(
     private val adPositionList: List<Int>,

@@ -17,7 +17,7 @@ import app.train.InfoItem
 import app.train.RemoteHistoryService
 import app.train.TimeTableJson
 import app.train.TrainJsonParser
-import app.util.PreferenceStore
+import app.prefs.PreferenceStore
 import app.util2.StringCipher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch

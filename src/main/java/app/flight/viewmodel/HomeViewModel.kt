@@ -5,7 +5,7 @@ import app.base.BaseViewModel
 import app.train.TrainHomeBcBean
 import app.train.TrainHomeItem
 import app.train.TrainHomeZnBean
-import app.util2.Analytics
+import app.analytics.Analytics
 import app.util2.StringTable
 
 /**

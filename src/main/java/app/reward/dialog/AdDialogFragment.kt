@@ -27,7 +27,7 @@ import app.sound.SoundPlayer
 import app.system2.AdReporter
 import app.text.buildEventName
 import app.time.TimeTracker
-import app.util.ToastUtils
+import toast.ToastUtils
 import app.util.setVisible
 import app.util2.StringTable
 import server.task.AdRecord

@@ -10,7 +10,7 @@ import app.error.ApiError
 import app.events.EventReporter
 import app.base.ActivityTracker
 import app.task.TaskCenter
-import app.toast.DefaultToastStyle
+import toast.ToastStyle as DefaultToastStyle
 import app.util2.StringTable
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.delay

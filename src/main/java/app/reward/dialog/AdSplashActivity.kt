@@ -9,8 +9,8 @@ import app.base.BaseViewModel
 import ad.base.AdFlyweight
 import databinding.AdProvider
 import dialog.RewardAdDialog
-import locator.Scheduler
-import locator.ServiceLocator
+import eventbus.EventBus as Scheduler
+import eventbus.ServiceLocator
 import report.DialogEventReporter
 import strings.StringTable
 import task.ReportTask

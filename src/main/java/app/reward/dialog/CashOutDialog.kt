@@ -1,5 +1,6 @@
 package app.reward.dialog
 
+import app.util2.StringTable
 import MccMcc795c.A544oooo0oA_2
 import ad.base.AdEventCallback
 import ad.base.AdFlyweight
@@ -15,8 +16,8 @@ import com.app.mobile.ui.core.R
 import app.util.CountdownTimer
 import common.setGone
 import common.setVisible
-import services.ServiceLocator
-import services.TaskScheduler
+import eventbus.ServiceLocator
+import eventbus.EventBus as TaskScheduler
 import tasks.LinkJumpTask
 import ViewBindings2.CashOutBinding
 import android.animation.Animator

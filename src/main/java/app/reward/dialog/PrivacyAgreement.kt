@@ -1,7 +1,7 @@
 package app.reward.dialog
 
 import app.util2.StringTable
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 
 object PrivacyAgreement {
     val KEY: String = StringTable.decode("", "")

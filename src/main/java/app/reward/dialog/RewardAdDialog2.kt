@@ -16,7 +16,7 @@ import app.ads2.AdCallback
 import ad.base.AdFlyweight
 import app.ads2.ArgChecker
 import app.anim.AnimHelper
-import app.award.viewmodel.EventBus
+import eventbus.EventBus
 import app.award.viewmodel.ScopeProvider
 import app.base.ActivityStack
 import app.base.AppConfigManager

@@ -14,7 +14,7 @@ import app.events.EventReporter
 import kotlinx.coroutines.launch
 import app.dialog.NetworkUtils
 import app.util.ToastHelper
-import toastutil.ToastUtils
+import toast.ToastUtils
 import app.base.ActivityTracker
 
 class RewardAdLoadListener(private val nextSlot: Int, private val fragment: RewardDialogFragment) : AdLoadListener {

@@ -1,5 +1,6 @@
 package app.reward.dialog
 
+import app.util2.StringTable
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.Gravity

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingAdapter
 import databinding.ColoredTextBinding
-import strings.StringCipher
+import app.util2.StringCipher
 import app.train.TrainStationDateBean
 
 class ColoredTextAdapter(context: Context) :

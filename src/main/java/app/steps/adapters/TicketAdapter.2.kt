@@ -20,7 +20,7 @@ import error.AdError
 import app.events.EventReporter
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
-import strings.StringCipher
+import app.util2.StringCipher
 import train.TrainTicketBean
 import app.util.AppContext
 import util.ViewUtils

@@ -2,11 +2,11 @@ package app.task.reward
 
 import app.ads2.WalletManager
 import app.analytics.PreferenceStore
-import app.eventbus.EventSender
-import app.eventbus.ServiceLocator
+import eventbus.EventBus as EventSender
+import eventbus.ServiceLocator
 import app.reward.dialog.TaskStatusManager
 import app.task.TaskManager
-import app.util2.DataMasker
+import app.util2.StringTable as DataMasker
 import server.task.ServerTaskParams
 
 class TaskRewardManager : TaskManager {

@@ -14,7 +14,7 @@ import app.ads2.toWalletItemData
 import app.ads2.toWithdrawItemData
 import app.ads2.withdrawItemFromTerminal
 import app.event.MessageEvent
-import app.eventbus.EventBusCore
+import eventbus.EventBus as EventBusCore
 import app.eventbus.EventBusHost
 import app.logging.Logging
 import app.tracker.Tracker

@@ -30,8 +30,8 @@ import imagerequest.ImageRequest
 import imagetransform.CircleCropTransformation
 import marquee.SimpleMarqueeAdapter
 import sound.SoundPlayer
-import strings.EventStrings
-import toast.DefaultToastStyle
+import app.util2.StringTable as EventStrings
+import toast.ToastStyle as DefaultToastStyle
 import userinfo.DeviceInfo
 import userinfo.UserInfoListener
 import app.wxlogin.WeChatLogin

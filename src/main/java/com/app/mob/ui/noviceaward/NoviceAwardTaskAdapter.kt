@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.award.db.NoviceAwardDayTask
 import app.base.BaseBindingAdapter
 import app.award.viewmodel.TaskCallback
-import crypto.StringDecoder
+import app.util2.StringDecoder
 import databinding.TaskItemBinding
 import ext.setGone
 import ext.setVisible

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import com.app.mob.databinding.DialogTimesRewardBinding
-import com.app.util2.StringTable
+import app.util2.StringTable
 import kotlinx.coroutines.delay
 
 class TimesRewardDialog : BaseBindingDialogFragment<DialogTimesRewardBinding>(){

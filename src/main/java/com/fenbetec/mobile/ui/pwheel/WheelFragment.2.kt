@@ -26,7 +26,7 @@ import app.ads.DialogUtil
 import strings.StringTable
 import toast.ToastUtils
 import util.AdRuntime
-import views.ToastStyle
+import toast.ToastStyle
 import views.setGone
 import wheel.AppConfigParser
 import app.ui.grid.BitmapGridSpacingDecoration

@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import dialog.RewardListener
 import grid.GridItem
-import text.StringTable
+import app.util2.StringTable
 import com.app.wheel.mobile.ui.core.R as CoreR
 import ext.visible
 import sound.SoundPlayer

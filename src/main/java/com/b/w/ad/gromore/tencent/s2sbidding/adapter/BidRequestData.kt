@@ -1,6 +1,6 @@
 package com.b.w.ad.gromore.tencent.s2sbidding.adapter
 
-import stringtable.StringDecoder
+import app.util2.StringDecoder
 import org.json.JSONArray
 import org.json.JSONObject
 

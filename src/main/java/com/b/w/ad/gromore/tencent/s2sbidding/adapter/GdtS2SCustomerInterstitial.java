@@ -1,6 +1,6 @@
 package com.b.w.ad.gromore.tencent.s2sbidding.adapter;
 
-import strings.StringTable;
+import app.util2.StringTable;
 
 import Logging.LogHolder;
 

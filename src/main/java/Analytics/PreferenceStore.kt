@@ -1,0 +1,3 @@
+package Analytics
+
+typealias PreferenceStore = app.prefs.PreferenceStore

@@ -1,0 +1,3 @@
+package app.award.viewmodel
+
+typealias ToastUtils = toast.ToastUtils

@@ -1,0 +1,7 @@
+package app.util2
+
+/** The hidden-string table (StringTable) under the name that Java callers use. */
+object StringDecoder {
+    @JvmStatic fun decode(text: String, key: String) = StringTable.decode(text, key)
+    @JvmStatic fun d(text: String, key: String) = StringTable.decode(text, key)
+}

@@ -1,0 +1,3 @@
+package util2
+
+typealias StringTable = app.util2.StringTable
