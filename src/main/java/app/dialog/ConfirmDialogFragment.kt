@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,9 +8,21 @@ import app.base.BaseBindingDialogFragment
 import app.binding.ViewBindings2.ConfirmDialogBinding
 import app.util2.StringTable
 
+/**
+ * 确认弹窗
+ */
 class ConfirmDialogFragment : BaseBindingDialogFragment<ConfirmDialogBinding>() {
 
-    override val analyticsName = StringTable.decode("", "")
+    companion object {
+        fun newInstance(hint: String? = null): ConfirmDialogFragment {
+            return ConfirmDialogFragment().apply {
+                val args = Bundle()
+                args.putString(StringTable.decode("", ""), hint)
+                arguments = args
+            }
+        }
+    }
+
     var message: String = ""
     var onConfirm: () -> Unit = {}
     var onCancel: () -> Unit = {}
@@ -18,8 +31,14 @@ class ConfirmDialogFragment : BaseBindingDialogFragment<ConfirmDialogBinding>() 
         return ConfirmDialogBinding.inflate(inflater, container, false)
     }
 
+    override fun getAnalyticsName(): String = StringTable.decode("", "")
+
     override fun setupViews() {
         binding.messageText.text = message
+        val hint = arguments?.getString(StringTable.decode("", ""))
+        hint?.let {
+            binding.messageText.text = it
+        }
         binding.cancelButton.setOnClickListener { onCancelClick(it) }
         binding.confirmButton.setOnClickListener { onConfirmClick(it) }
     }

@@ -3,7 +3,7 @@ package app.dialog
 import androidx.core.timer.Interval
 import app.util.AdRuntime
 
-class CountdownFinishListener(private val dialog: OverlayAdDialog) : (Interval, Long) -> Unit {
+class CountdownFinishListener(private val dialog: RewardDialog) : (Interval, Long) -> Unit {
 
 	override fun invoke(interval: Interval, tick: Long) {
 		AdRuntime.setInvisible(dialog.binding.countdownText)

@@ -11,7 +11,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.flow.FlowCollector
 
-class ProgressCollector(private val dialog: OverlayAdDialog) : FlowCollector<List<AdSlot2>> {
+class ProgressCollector(private val dialog: RewardDialog) : FlowCollector<List<AdSlot2>> {
 
 	override suspend fun emit(value: List<AdSlot2>) = updateProgress(value)
 

@@ -1,25 +1,258 @@
 package app.dialog
 
+import ad.base.AdFlyweight
+import ad.base.ShownListener
+import ad.error.AdError
+import ads.loader.AdLoadListener
+import ads.loader.AdSlotManager
 import android.animation.Animator
 import android.animation.ValueAnimator
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.animation.doOnEnd
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.bus.EventBus
+import app.bus.ServiceLocator
+import app.dialog.CoinCollector
+import app.data.RepositoryFactory
+import app.databinding.DialogRewardAdBinding
+import app.task.RewardMessage
+import app.ads2.WithdrawDatabaseHolder
+import app.ui.NoviceStateHelper
+import app.util.AppContext
+import app.util.LogUtil
+import app.util.ViewUtils
+import app.util2.StringTable
+import com.app.mobile.ui.core.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import server.task.TaskRecord
 import android.annotation.SuppressLint
 import android.view.animation.LinearInterpolator
-import androidx.lifecycle.lifecycleScope
 import app.task.TaskCenter
 import app.task.reward.TaskCompletedMessage
-import app.util.ViewUtils
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
+import adcore.AdError
+import adsdk.AdListener
+import adsdk.AdReporter
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.Spanned
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import app.ads2.WalletManager
+import app.ads2.WithdrawOption
+import app.util.AdRuntime
+import java.math.BigDecimal
+import java.math.RoundingMode
+import kotlinx.coroutines.flow.FlowCollector
+import spans.ColorClickableSpan
 
-@SuppressLint("CheckResult", "SetTextI18n")
-class RewardAdDialog : BaseBindingDialog<ActivitySignInBinding>() {
+class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListener, ShownListener {
+
+    private var coinNum: Int = 0
+    private var taskPosition: String = ""
+    override fun getAnalyticsName(): String = StringTable.decode("", "")
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRewardAdBinding =
+        DialogRewardAdBinding.inflate(inflater, container, false)
+    override fun getDimAmount(): Float = 0.9f
+    override fun getWidth(): Int {
+        return WindowManager.LayoutParams.MATCH_PARENT
+    }
+    override fun getHeight(): Int {
+        return WindowManager.LayoutParams.MATCH_PARENT
+    }
+    override fun setupViews() {
+        coinNum = arguments?.getInt(StringTable.decode("", "")) ?: 0
+        taskPosition = arguments?.getString(StringTable.decode("", "")) ?: StringTable.decode("", "")
+        setCancelableOutside(false)
+        isCancelable = false
+        lifecycleScope.launch {
+            ViewUtils.setVisible(binding.flagView)
+            ValueAnimator.ofFloat(0.1F, 1F).apply {
+                duration = 300L
+                addUpdateListener {
+                    binding.flagView.alpha = animatedValue as Float
+                }
+                doOnEnd {
+                    loadRewardAd()
+                }
+            }.start()
+        }
+        AdSlotManager.getLazyInstance().preloadAd(2000)
+        var lastClickTime = 0L
+        binding.rewardButton.setOnClickListener {
+            // ignore repeated taps within 700 ms
+            if (SystemClock.elapsedRealtime() - lastClickTime > 700L) {
+                lastClickTime = SystemClock.elapsedRealtime()
+                showLoading()
+                AdSlotManager.getLazyInstance().requestRewardAd(2000, listener = this, scope = lifecycleScope)
+            }
+        }
+        binding.closeButton.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+        val immediate = Dispatchers.Main.immediate
+        val state = Lifecycle.State.STARTED
+        // events are delivered by the class name of the event type
+        ServiceLocator.get(EventBus::class.java).subscribe(this, TaskCompletedMessage::class.java.name, state, immediate, false) { event: TaskCompletedMessage ->
+            if (event.taskPosition == taskPosition) {
+                hideHint()
+                hideLoading()
+                lifecycleScope.launch {
+                    dismissAllowingStateLoss()
+                }
+            }
+        }
+    }
+
+    fun collectCoinUpdates() {
+        lifecycleScope.launch {
+            RepositoryFactory.instance.coinFlow().collect {
+                hideLoading()
+            }
+        }
+    }
+
+    fun collectTaskUpdates() {
+        lifecycleScope.launch {
+            RepositoryFactory.instance.coinFlow().collect {
+                hideHint()
+            }
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        rewardListener?.onReward()
+        val rewardMessage = RewardMessage(coinNum)
+        ServiceLocator.get(EventBus::class.java).post(RewardMessage::class.java.name, rewardMessage, 0L)
+
+        val coinCollector = CoinCollector()
+        ServiceLocator.get(EventBus::class.java).post(CoinCollector::class.java.name, coinCollector, 0L)
+
+        val noviceState = NoviceState(false)
+        ServiceLocator.get(EventBus::class.java).post(NoviceState::class.java.name, noviceState, 0L)
+        super.onDismiss(dialog)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        NoviceStateHelper.setActive(this.requireActivity(), true)
+    }
+
+    fun loadRewardAd() {
+        AdSlotManager.getLazyInstance().loadAd(1041, resources.getDimension(R.dimen.ad_width).toInt(), 0, object : AdLoadListener {
+            override fun onAdFailed() {
+            }
+
+            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                ViewUtils.setVisible(binding.adContainer)
+                AdSlotManager.getLazyInstance().requestAd(1041, AppContext.getContext()!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
+                adFlyweight.show(this@RewardAdDialog.requireActivity(), binding.adContainer, object : ShownListener {
+                    override fun onAdShown() {
+                    }
+
+                    override fun onAdClosed() {
+                    }
+
+                    override fun onAdShowFailed(adError: AdError) {
+                        ViewUtils.setInvisible(binding.adContainer)
+                    }
+
+                    override fun onAdBidResult(
+                        uuid: String,
+                        slotId: Int,
+                        platformId: Int,
+                        adId: String,
+                        price: Long,
+                        adActivityTime: Long,
+                        requestId: String
+                    ) {
+                    }
+                })
+            }
+        }, lifecycleScope)
+    }
+
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+        hideLoading()
+        ViewUtils.setInvisible(binding.loadingView)
+        adFlyweight.show(requireActivity(), binding.contentLayout, this)
+    }
+
+    override fun onAdFailed() {
+        LogUtil.e(StringTable.decode("", ""))
+        hideLoading()
+    }
+
+    override fun onAdShown() {
+    }
+
+    override fun onAdClosed() {
+        AdSlotManager.getLazyInstance().requestAd(1040, resources.getDimension(R.dimen.ad_width).toInt(), 0)
+    }
+
+    override fun onAdShowFailed(adError: AdError) {
+        LogUtil.e(StringTable.decode("", ""))
+        hideLoading()
+    }
+
+    override fun onAdBidResult(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        hintText(StringTable.decode("", ""))
+        WithdrawDatabaseHolder.recordTaskPosition(taskPosition, TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+        collectCoinUpdates()
+        collectTaskUpdates()
+    }
+    private fun callSuperDismiss() {
+        super.dismissAllowingStateLoss()
+    }
+    override fun dismissAllowingStateLoss() {
+        ViewUtils.setInvisible(binding.closeButton)
+        ValueAnimator.ofFloat(1F, 0F).apply {
+            addUpdateListener {
+                val ratio = it.animatedValue as Float
+                binding.contentLayout.scaleX = ratio
+                binding.contentLayout.scaleY = ratio
+            }
+            duration = 300L
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+
+                    callSuperDismiss()
+                }
+
+                override fun onAnimationCancel(animation: Animator) {
+                }
+
+                override fun onAnimationRepeat(animation: Animator) {
+                }
+
+            })
+        }.start()
+    }
 
     private fun delayedUpdateCoroutine(completedMessage: TaskCompletedMessage) {
         lifecycleScope.launch {
             delay(250)
-            setCoinNum(completedMessage.taskReward)
+            coinNum = completedMessage.taskReward
             binding.coinText.text =
-                (coinNum / TaskCenter.instance.localTaskStore.completionRatio()).toString()
+                (coinNum / TaskCenter.localTaskStore.completionRatio).toString()
         }
     }
 
@@ -28,7 +261,7 @@ class RewardAdDialog : BaseBindingDialog<ActivitySignInBinding>() {
         override fun onAnimationEnd(animation: Animator) {
             dialog.lifecycleScope.launch {
                 dialog.binding.coinText.text =
-                    (dialog.coinNum / TaskCenter.instance.localTaskStore.completionRatio()).toString()
+                    (dialog.coinNum / TaskCenter.localTaskStore.completionRatio).toString()
                 ViewUtils.setVisible(dialog.binding.pulseLayer)
 
                 val xy = ValueAnimator.ofFloat(0.75f, 1.1f, 1.0f)
@@ -42,7 +275,7 @@ class RewardAdDialog : BaseBindingDialog<ActivitySignInBinding>() {
 
                 xy.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationEnd(animation: Animator) {
-                        dialog.runCoinCollect()
+                        dialog.collectCoinUpdates()
 
                         ViewUtils.setVisible(dialog.binding.coinGroup)
 
@@ -59,7 +292,7 @@ class RewardAdDialog : BaseBindingDialog<ActivitySignInBinding>() {
 
                         alphaAnimator.addListener(object : Animator.AnimatorListener {
                             override fun onAnimationEnd(animation: Animator) {
-                                dialog.runTaskCollect()
+                                dialog.collectTaskUpdates()
                             }
                             override fun onAnimationCancel(animation: Animator) {
                             }
@@ -96,4 +329,108 @@ class RewardAdDialog : BaseBindingDialog<ActivitySignInBinding>() {
         override fun onAnimationStart(animation: Animator) {
         }
     }
+
+    companion object {
+        fun newInstance(coinNum: Int, taskPosition:String?=null): RewardAdDialog = RewardAdDialog().apply {
+            arguments = Bundle().apply {
+                putInt(StringTable.decode("", ""), coinNum)
+                putString(StringTable.decode("", ""), taskPosition)
+            }
+        }
+    }
+}
+
+class RewardAdListener(private val dialog: RewardAdDialog) : AdListener {
+
+    override fun onAdClick() {}
+
+    override fun onAdClose() {}
+
+    override fun onAdError(adError: AdError) {
+        AdRuntime.Ui.setGone(
+            dialog.binding.adContainer
+        )
+    }
+
+    override fun onAdImpression(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
+        AdRuntime.Ui.setGone(
+            dialog.binding.adContainer
+        )
+    }
+}
+
+class HintClickableSpan(color: Int) : ColorClickableSpan(color) {
+    override fun onClick(widget: View) {}
+}
+
+class WithdrawOptionCollector(private val dialog: RewardAdDialog) : FlowCollector<List<WithdrawOption>> {
+
+    override suspend fun emit(value: List<WithdrawOption>) {
+        val option = value.firstOrNull { it.selected }
+        if (option != null) {
+            val taskCenter = TaskCenter
+            val target = option.amount / taskCenter.localTaskStore.completionRatio.toInt()
+            dialog.binding.coinNumber.text = target.toString()
+            val cash = toCashAmount(taskCenter, WalletManager.balance.value.toFloat())
+            if (cash >= target) {
+                dialog.binding.progressHint.text = StringTable.Texts.lookup("", "")
+            } else {
+                // remaining amount up to the selected option, rounded to two decimals
+                val text = "" + BigDecimal.valueOf(target.toDouble() - cash).setScale(2, RoundingMode.HALF_UP) +
+                        "" + target + ""
+                val string = SpannableString(text)
+                val color = Color.parseColor(StringTable.Texts.lookup("", ""))
+                string.setSpan(
+                    HintClickableSpan(color),
+                    2,
+                    string.indexOf(StringTable.Texts.lookup("", "")),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+                dialog.binding.progressHint.text = string
+            }
+            dialog.binding.progressBar.progress = 0
+            dialog.binding.progressBar.max = target
+        }
+    }
+}
+
+class BalanceProgressCollector(private val dialog: RewardAdDialog) : FlowCollector<List<WithdrawOption>> {
+
+    override suspend fun emit(value: List<WithdrawOption>) {
+        val balance = WalletManager.balance.value.toFloat()
+        val cash = toCashAmount(TaskCenter, balance)
+        dialog.binding.progressBar.progress = 0
+        val animator = ValueAnimator.ofInt(0, cash.toInt())
+        animator.duration = 1000L
+        animator.interpolator = DecelerateInterpolator()
+        animator.addUpdateListener { updated ->
+            dialog.binding.progressBar.progress = updated.animatedValue as Int
+        }
+        animator.addListener(ProgressAnimatorListener(dialog))
+        animator.start()
+    }
+}
+
+class ProgressAnimatorListener(private val dialog: RewardAdDialog) : Animator.AnimatorListener {
+
+    override fun onAnimationCancel(animator: Animator) {}
+
+    override fun onAnimationEnd(animator: Animator) {
+        AdRuntime.Ui.setVisible(
+            dialog.binding.actionButton
+        )
+    }
+
+    override fun onAnimationRepeat(animator: Animator) {}
+
+    override fun onAnimationStart(animator: Animator) {}
 }

@@ -1,6 +1,10 @@
 package app.dialog
 
 import ad.base.AdEventListener
+import adcore.AdArgs
+import adcore.AdEventListener
+import eventnames.EventNames
+import logging.Logging
 import ad.base.AdFlyweight
 import ad.base.ArgChecker
 import ads.loader.AdLoadListener
@@ -21,7 +25,7 @@ import app.error.ApiError
 import app.events.EventReporter
 import app.task.TaskCenter
 import app.task.reward.NoviceTaskCompletedMessage
-import app.task.reward.TaskProgress
+import app.task.reward.TaskCompletedMessage
 import app.util.AppContext
 import app.util.AppToast
 import app.util.UiUtils
@@ -96,7 +100,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
                 addUpdateListener {
                     binding.overlay.alpha = animatedValue as Float
                 }
-                addListener(OverlayAnimationEndListener(this@RewardDialog))
+                addListener(OverlayAnimationEndListener())
                 start()
             }
         }
@@ -139,32 +143,32 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
         }
         AppScopeProvider.getViewModel(EventBus::class.java).observeEvent(
             this,
-            TaskProgress::class.java.name,
+            TaskCompletedMessage::class.java.name,
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
             false
-        ) { progress: TaskProgress ->
+        ) { progress: TaskCompletedMessage ->
             lifecycleScope.launch {
                 observeRewardFlow()
             }
-            if (progress.position == taskPosition) {
+            if (progress.taskPosition == taskPosition) {
                 adPosition?.let { pos ->
                     if (AdSlotManager.getInstance().hasAd(pos, 0, 0)) {
                         AdSlotManager.getInstance().loadAd(
                             pos,
-                            listener = AdLoadedCallback(this, progress),
+                            listener = AdLoadedCallback(progress),
                             scope = lifecycleScope
                         )
                         return@observeEvent
                     }
                 }
-                reportCoins(progress.reward)
+                reportCoins(progress.taskReward)
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                WindowFocusPoller(this@RewardDialog)
+                WindowFocusPoller().poll()
             }
 
         }
@@ -313,6 +317,139 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
         lifecycleScope.launch {
             WithdrawDatabaseHolder.repository().progressFlow().collect(
                 ProgressCollector(this@RewardDialog)
+            )
+        }
+    }
+
+    inner class OverlayAnimationEndListener : Animator.AnimatorListener {
+        override fun onAnimationStart(animation: Animator) {
+        }
+
+        override fun onAnimationEnd(animation: Animator) {
+            scaleSequence()
+        }
+
+        override fun onAnimationCancel(animation: Animator) {}
+        override fun onAnimationRepeat(animator: Animator) {}
+    }
+
+    inner class DelayedRefreshTask {
+        suspend fun refresh() {
+            delay(100)
+            this@RewardDialog.observeRewardFlow()
+        }
+    }
+
+    inner class AdCompletionListener(private val taskCompletedMessage: TaskCompletedMessage) :
+        AdEventListener {
+        override fun onAdShown() {
+        }
+
+        override fun onAdDisplayed() {
+        }
+
+        override fun onAdError(error: ApiError) {
+        }
+
+        override fun onAdBidResult(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            AdArgs.checkArgs(
+                "",
+                "",
+                uuid,
+                "",
+                "",
+                adId,
+                "",
+                "",
+                requestId
+            )
+            reportCoins(taskCompletedMessage.taskReward)
+        }
+    }
+
+    inner class AdLoadedCallback(private val taskCompletedMessage: TaskCompletedMessage) :
+        AdLoadListener {
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+            lifecycleScope.launchWhenResumed {
+                activity?.let {
+                    adFlyweight.show(it, binding.layout, AdCompletionListener(taskCompletedMessage))
+                }
+            }
+        }
+
+        override fun onAdFailed() {
+
+        }
+    }
+
+    inner class WindowFocusPoller {
+        // Checks the layout's window focus every 333 ms and reports each change.
+        suspend fun poll() {
+            delay(333)
+            while (true) {
+                val currentWindowFocus: Boolean = binding.layout.hasWindowFocus()
+                Logging.LogHolder.log("currentWindowFocus：" + currentWindowFocus + ", windowFocus:" + dialogShown)
+                if (dialogShown != currentWindowFocus) {
+                    if (currentWindowFocus) {
+                        onFocusChanged(true)
+                    } else {
+                        onFocusChanged(false)
+                    }
+                    dialogShown = currentWindowFocus
+                }
+                delay(333)
+            }
+        }
+    }
+
+    inner class OverlayAdEventListener : AdEventListener {
+        override fun onAdShown() {}
+
+        override fun onAdDisplayed() {
+            EventReporter.trackShow(
+                EventNames.build(
+                    analyticsName,
+                    "_overlap_ad_show"
+                )
+            )
+        }
+
+        override fun onAdError(error: ApiError) {
+        }
+
+        override fun onAdBidResult(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            AdArgs.checkArgs(
+                "",
+                "",
+                uuid,
+                "",
+                "",
+                adId,
+                "",
+                "",
+                requestId
+            )
+            EventReporter.trackPage(
+                EventNames.build(
+                    analyticsName,
+                    "_overlap_ad_close"
+                )
             )
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 // Scales the layer in, then fades the content in, then shows the hint and starts the coin animations.
-private fun CoinTaskDialog.scaleSequence() {
+internal fun RewardDialog.scaleSequence() {
     AdRuntime.setVisible(binding.scaleLayer)
     val scaleTimer = ValueAnimator.ofFloat(0.75f, 1.1f, 1f).apply {
         duration = 600
@@ -49,7 +49,7 @@ private fun CoinTaskDialog.scaleSequence() {
                             delay(150)
                             AdRuntime.setVisible(binding.hintView)
                             createPulseAnimator(binding.coinImage).start()
-                            getCoinTimer().start()
+                            coinTimer.start()
                         }
                     }
                 })

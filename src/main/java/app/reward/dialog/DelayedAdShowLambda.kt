@@ -23,7 +23,7 @@ suspend fun showDelayedAd(
     delay(1000L)
 
     val activity = dialog.requireActivity()
-    val layout = NoviceOverlapAdDialog.getBindingFrom(dialog).adContainer
+    val layout = dialog.binding.adContainer
 
     val responseCode = 1020
     requestKey.show(
@@ -37,21 +37,21 @@ suspend fun showDelayedAd(
             }
 
             override fun onAdReady() {
-                NoviceOverlapAdDialog.getAdDialogFrom(dialog).dismissAllowingStateLoss()
+                dialog.adDialog.dismissAllowingStateLoss()
                 dialog.markPrivacyAccepted()
                 val referFrom = dialog.analyticsName
                 EventReporter.trackShow(EventNameBuilder.build(referFrom, "_ad_show"))
-                dialog.lifecycleScope.launch(block = DelayedOverlayShowTask(dialog))
+                dialog.lifecycleScope.launch { NoviceOverlapAdDialog.DelayedOverlayShowTask(dialog).run() }
             }
 
             override fun onAdFailed(adError: AdErrors.ApiError) {
-                NoviceOverlapAdDialog.getAdDialogFrom(dialog).dismissAllowingStateLoss()
+                dialog.adDialog.dismissAllowingStateLoss()
                 ToastUtils.Toaster.show(
                     "",
                     "",
                     AdRuntime.ToastHelper
                 )
-                NoviceOverlapAdDialog.getBindingFrom(dialog).adButton.isClickable = true
+                dialog.binding.adButton.isClickable = true
             }
 
             override fun onAdBidResult(

@@ -1,30 +1,325 @@
 package app.reward.dialog
 
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.animation.addListener
+import androidx.lifecycle.lifecycleScope
 import ad.base.AdFlyweight
+import ads.loader.AdLoadListener
+import ads.loader.AdManager2
+import app.award.viewmodel.ToastUtils
+import app.base.ActivityTracker
+import app.base.AppConfigManager
+import app.base.BaseActivity
+import app.dialog2.LoadingDialog
+import app.eventnames.EventNames
+import app.events.EventReporter
+import app.sound.SoundPlayer
+import app.task.TaskCenter
+import app.util.AppGlobals
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setVisible
+import app.util2.StringTable
+import com.app.mobile.ui.core.R
+import com.app.mobile.ui.core.showTaskDialog
+import com.app.mobile.ui.core.createAdController
+import app.base.BaseBindingDialogFragment
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import ViewBindings2.NoviceOverlapAdBinding
 import ad.AdListener
 import ad.ArgChecker
-import analytics.AnalyticsDialog
-import androidx.lifecycle.lifecycleScope
-import databinding.DialogNoviceOverlapAdBinding
 import app.error.ApiError
 import events.EventNameBuilder
-import kotlinx.coroutines.delay
-import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.dialog.NetworkUtils
-import app.events.EventReporter
 import sdk.SdkInitializer
 import app.time.TimeTracker
-import app.base.ActivityTracker
 import app.util.CountdownTimer
 import util.ViewHelper
 import app.ads2.WalletManager
 
-class NoviceOverlapAdDialog : AnalyticsDialog() {
-    private var fallbackShown = false
-    private lateinit var binding: DialogNoviceOverlapAdBinding
+/**
+ * 新手引导弹窗
+ *
+ * 展示积分，用户点击按钮后启动AdGateActivity，
+ * 返回结果后跳转到任务弹窗。
+ */
+class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
 
-    fun showFallbackAd(): Unit = Unit
+    /** 全屏广告加载是否已结束（成功或失败） */
+    private var adDisplayed = false
+
+    /** 是否已显示兜底广告，防止重复展示 */
+    private var fallbackShown = false
+
+    /** 加载中弹窗 */
+    private val loadingDialog by lazy { LoadingDialog.newInstance() }
+
+    /** 兜底广告弹窗 */
+    val adDialog by lazy {
+        AdLoaderFactory.create()
+    }
+
+    override fun getLayoutGravity(): Int = Gravity.TOP
+
+    override fun getAnalyticsName(): String = StringTable.getString("", "")
+
+    override fun getDimAmount(): Float = 0f
+
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun setupViews() {
+        setCancelableOutside(false)
+        isCancelable = false
+
+        val points = AppConfigManager.getConfig().points
+
+        binding.apply {
+            // 整百时按整数显示，否则按小数显示
+            if (points % 100==0){
+                countText.setText((points / AppConfigManager.getConfig().divisor).toString(), false)
+            }else{
+                countText.setText((points.toFloat() / AppConfigManager.getConfig().divisor).toString(), false)
+            }
+
+            if (points==6660){
+                SoundPlayer.play(R.raw.reward_sound)
+            }
+
+
+        }
+
+        // 延迟500ms显示动效遮罩，然后播放透明度渐变动画（0.2 → 1.0，150ms）
+        lifecycleScope.launch {
+            delay(500)
+            binding.fadeView.setVisible()
+            ValueAnimator.ofFloat(0.2f, 1f).apply {
+                duration = 150
+                addUpdateListener { animator ->
+                    val alpha = animator.animatedValue as Float
+                    binding.fadeView.alpha = alpha
+                }
+                addListener(onEnd = {
+                })
+                start()
+            }
+        }
+
+        binding.actionButton.setOnClickListener {
+            it.isClickable = false
+            createPulseAnimator(
+
+                binding.adIcon
+            ).apply {
+                cancel()
+            }
+
+            binding.hintView.setGone()
+            lifecycleScope.launch {
+                // 去观看广告
+                startActivityForResult(
+                    Intent(requireActivity(), AdGateActivity::class.java),
+                    1012
+                )
+            }
+        }
+
+        // 再次兜底，不允许点击外部关闭
+        setCancelableOutside(false)
+        isCancelable = false
+    }
+
+    override fun initBinding() {
+        val trackService = TaskStatusManager
+        val taskType = if (
+            (trackService.loadAdRecord()?.price ?: 0) > 3000_000
+        ){
+            StringTable.getString("", "")
+        }else{
+            StringTable.getString("", "")
+        }
+
+        TaskCenter.requestSender().send(
+            taskType,
+            TaskStatusManager.adConfig
+        )
+        lifecycleScope.launch {
+            SdkInitTask().run()
+        }
+
+        // 启动进入广告逻辑，此逻辑结束后会触发onActivityResult
+        startActivityForResult(
+            Intent(requireActivity(), AdGateActivity::class.java),
+            1012
+        )
+    }
+
+    /**
+     * 创建按钮脉冲动画效果
+     *
+     * @param views 需要应用动画的视图数组
+     * @return 已配置但未启动的Animator
+     */
+    private fun createPulseAnimator(vararg views: View): Animator {
+        return ValueAnimator.ofFloat(1f, 1.1f).apply {
+            addUpdateListener { animator ->
+                val scale = animator.animatedValue as Float
+                views.forEach { view ->
+                    view.scaleX = scale
+                    view.scaleY = scale
+                }
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 500
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): NoviceOverlapAdBinding {
+        return NoviceOverlapAdBinding.inflate(inflater, container, false)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1012 && resultCode == 1012) {
+            // 跳转到任务弹窗
+            showTaskDialog(requireActivity())
+            lifecycleScope.launch {
+                delay(300) // 延迟一点时间再关闭
+                dismissAllowingStateLoss() // 关闭当前弹窗
+            }
+        }
+    }
+
+    /**
+     * 展示全屏广告
+     *
+     * 加载广告，成功后在当前Activity上显示；失败时显示兜底广告。
+     */
+    private fun showOverlayAd() {
+        // ad trigger
+        EventReporter.track(EventNames.build(getAnalyticsName(), "_novice_overlap_ad_trigger"))
+        AdManager2.getInstance().loadAd(
+            1023,
+            listener = object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    adDisplayed = true
+                    loadingDialog.dismissAllowingStateLoss()
+                    EventReporter.trackClick(EventNames.build(getAnalyticsName(), "_novice_overlap_ad_load_success"))
+                    val currentActivity = ActivityTracker.getInstance().currentActivity
+                    if (currentActivity != null && !fallbackShown) {
+                        adFlyweight.show(
+                            currentActivity,
+                            binding.adContainer,
+                            object : InterstitialAdListener(this@NoviceOverlapAdDialog) {
+                                override fun onAdDismissed() {
+                                    // 跳转到任务弹窗
+                                    showTaskDialog(requireActivity())
+                                    dismissAllowingStateLoss()
+                                }
+                            })
+                    }
+                }
+
+                override fun onAdFailed() {
+                    adDisplayed = true
+                    loadingDialog.dismissAllowingStateLoss()
+                    // 保持按钮可点击，用户可以再次尝试
+                    binding.actionButton.isClickable = true
+                    if (!fallbackShown) showFallbackAd()
+                }
+            },
+            scope = lifecycleScope
+        )
+    }
+
+    /**
+     * 显示兜底广告
+     *
+     * 流程：
+     * 1. 关闭当前Activity
+     * 2. 显示兜底广告弹窗
+     * 3. 300ms后隐藏广告容器
+     * 4. 加载广告，成功后在弹窗内展示；失败时提示并重新启动AdGateActivity
+     */
+    private fun showFallbackAd() {
+        finishCurrentActivity()
+
+        fallbackShown = true
+
+        // 显示兜底广告弹窗
+        adDialog.show(
+            requireActivity().supportFragmentManager,
+            StringTable.getString("", "")
+        )
+
+        lifecycleScope.launch {
+            // 300ms后隐藏广告容器
+            delay(300)
+            binding.adContainer.setInvisible()
+        }
+
+        EventReporter.track(EventNames.build(getAnalyticsName(), "_ad_trigger"))
+        AdManager2.getInstance().loadAd(
+            2002,
+            listener = object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    EventReporter.trackClick(EventNames.build(getAnalyticsName(), "_ad_load_success"))
+                    AdManager2.getInstance().requestAd(1024)
+                    AdManager2.getInstance().requestAd(1012)
+                    lifecycleScope.launch {
+                        delay(500)
+                        ScreenTransitionAnimator.transitionFull(
+                            adDialog.getRootView(),
+                            adFlyweight
+                        )
+                    }
+                }
+
+                override fun onAdFailed() {
+                    adDialog.dismissAllowingStateLoss()
+                    ToastUtils.showToast("", "", AppGlobals.context)
+
+                    // 保持按钮可点击，用户可以再次尝试
+                    binding.actionButton.isClickable = true
+
+                    AdManager2.getInstance().requestAd(1020)
+
+                    startActivityForResult(
+                        Intent(requireActivity(), AdGateActivity::class.java),
+                        1012
+                    )
+                }
+            },
+            scope = lifecycleScope
+        )
+    }
+
+    /**
+     * 关闭当前Activity
+     *
+     * 仅当当前Activity存在且不是BaseActivity时才关闭。
+     */
+    private fun finishCurrentActivity() {
+        val activity = ActivityTracker.getInstance().currentActivity
+        if (activity != null && activity !is BaseActivity) {
+            activity.finish()
+        }
+    }
+
+
 
     class SdkInitTask {
         fun run() {
@@ -33,7 +328,9 @@ class NoviceOverlapAdDialog : AnalyticsDialog() {
         }
     }
 
-    class InterstitialAdListener(private val dialog: NoviceOverlapAdDialog) : AdListener {
+    open class InterstitialAdListener(private val dialog: NoviceOverlapAdDialog) : AdListener {
+        open fun onAdDismissed() = Unit
+
         override fun onAdShown() {
             EventReporter.trackEvent(EventNameBuilder.build(dialog.getAnalyticsName(), "_novice_overlap_ad_click"))
         }
@@ -132,6 +429,6 @@ class NoviceOverlapAdDialog : AnalyticsDialog() {
     }
 
     object AdLoaderFactory {
-        fun create(): AnalyticsDialog = AnalyticsDialog()
+        fun create(): BaseBindingDialogFragment<*> = createAdController()
     }
 }

@@ -26,14 +26,14 @@ class RewardAdLoadListener(private val nextSlot: Int, private val fragment: Rewa
             // 取当前前台的Activity来展示广告
             val activity = ActivityTracker.getInstance().currentActivity
             if (activity != null) {
-                val container = fragment.getBinding().adContainer
+                val container = fragment.binding.adContainer
                 adFlyweight.show(activity, container, object : AdShowListener {
                     override fun onAdShown() {
                         EventReporter.trackDefault(EventNameBuilder.build(getEventPrefix(), "_reward_ad_click"))
                     }
                     override fun onAdDisplayed() {
                         // 上报：展示
-                        fragment.getDialog().dismissAllowingStateLoss()
+                        fragment.loadingDialog.dismissAllowingStateLoss()
                         fragment.markPrivacyAccepted()
                         EventReporter.trackShow(EventNameBuilder.build(getEventPrefix(), "_reward_ad_show"))
                         fragment.lifecycleScope.launch {
@@ -42,13 +42,13 @@ class RewardAdLoadListener(private val nextSlot: Int, private val fragment: Rewa
                         }
                     }
                     override fun onAdError(adError: ApiError) {
-                        fragment.getDialog().dismissAllowingStateLoss()
+                        fragment.loadingDialog.dismissAllowingStateLoss()
                         ToastUtils.showToast(
                             title = "",
                             content = "",
                             ToastHelper
                         )
-                        fragment.getBinding().confirmButton.isClickable = true
+                        fragment.binding.confirmButton.isClickable = true
                     }
                     override fun onAdBidResult(
                         uuid: String,
@@ -74,7 +74,7 @@ class RewardAdLoadListener(private val nextSlot: Int, private val fragment: Rewa
                                         EventReporter.trackClick(EventNameBuilder.build(getEventPrefix(), "_overlap_ad_load_success"))
                                         val activity = ActivityTracker.getInstance().currentActivity
                                         if (activity != null) {
-                                            val container = fragment.getBinding().adContainer
+                                            val container = fragment.binding.adContainer
                                             adFlyweight.show(activity, container, object : AdShowListener {
                                                 override fun onAdShown() {
                                                     EventReporter.trackShow(EventNameBuilder.build(getEventPrefix(), "_overlap_ad_click"))
@@ -110,12 +110,12 @@ class RewardAdLoadListener(private val nextSlot: Int, private val fragment: Rewa
         }
     }
     override fun onAdFailed() {
-        fragment.getDialog().dismissAllowingStateLoss()
+        fragment.loadingDialog.dismissAllowingStateLoss()
         ToastUtils.showToast(
             title = "",
             content = "",
             ToastHelper
         )
-        fragment.getBinding().confirmButton.isClickable = true
+        fragment.binding.confirmButton.isClickable = true
     }
 }

@@ -1,29 +1,334 @@
 package app.reward.dialog
 
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.adcheck.AdAvailability
+import app.ads.AdSuppressionCheck
+import app.base.AppConfigManager
+import app.dialog.NetworkUtils
+import app.eventname.withEventSuffix
+import app.events.EventReporter
+import app.task.TaskCenter
+import app.view.UiUtils
+import com.app.mobile.ui.core.R
+import com.app.mobile.ui.core.getChannel
+import com.app.mobile.ui.core.showTaskDialog
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.coroutines.suspendCoroutine
 import ad.base.AdFlyweight
 import ad.base.AdInteractionListener
 import ad.base.AdTracker
 import ads.loader.AdLoadListener2
 import ads.loader.AdManager2
-import android.animation.Animator
-import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
-import androidx.lifecycle.lifecycleScope
 import app.ads2.WalletManager
 import app.base.ActivityTracker
-import app.base.AppConfigManager
 import app.error.AdError
-import app.events.EventReporter
 import app.naming.EventNames
-import app.task.TaskCenter
 import app.time.TimeTracker
 import app.util.ViewHelper
 import com.app.mobile.ui.core.getAdPageTag
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import server.task.AdRecord
+import android.app.Activity
+import androidx.constraintlayout.widget.ConstraintLayout
+import ad.base.AdShowListener
+import ad.base.checkArgs
+import ads.loader.AdLoadListener
+import app.analytics.EventNameBuilder
+import app.award.viewmodel.ToastUtils
+import app.error.ApiError
+import app.util.ToastHelper
+import app.util2.StringTable
+import com.app.mobile.ui.core.getEventPrefix
+import com.app.mobile.ui.core.createAdController
+
+class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBinding2>() {
+
+    val loadingDialog by lazy { createAdController() }
+
+    override fun getGravity(): Int {
+        return Gravity.TOP
+    }
+
+    override fun getDimAmount(): Float {
+        return 0.9f
+    }
+
+    override fun getWidth(): Int {
+        return -1
+    }
+
+    override fun getHeight(): Int {
+        return -1
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ViewBindings2.RewardDialogBinding2 {
+        return ViewBindings2.RewardDialogBinding2.inflate(inflater, container, false)
+    }
+
+    override fun setupViews() {
+        setCancelableOutside(false)
+        setCancelable(false)
+        val point = AppConfigManager.currentProgress().points
+        if (point % 100 == 0) {
+            val count = (point / 100).toString().length
+            binding.coinDisplay.setValue(TaskStatusManager.labelFor(count), false)
+        } else {
+            val value = point / 100f
+            val s = value.toString().split(StringTable.Decoder.decode("", ""))
+            binding.coinDisplay.setValue(
+                TaskStatusManager.labelFor(s[0].length) + "." + TaskStatusManager.labelFor(s[1].length),
+                false
+            )
+        }
+        if (point == 12800) {
+            Audio.SoundPlayer.play(R.raw.Aooo806o0oA)
+        } else {
+            Audio.SoundPlayer.play(R.raw.AoooA0oo821)
+        }
+        lifecycleScope.launch {
+            delay(500L)
+            UiUtils.setVisible(binding.contentView)
+            val value = ValueAnimator.ofFloat(0.2f, 1f)
+            value.duration = 150L
+            value.addUpdateListener {
+                binding.contentView.alpha = value.animatedValue as Float
+            }
+            value.addListener(AnimEndJobLauncher(this@RewardDialogFragment, point))
+            value.start()
+        }
+        binding.confirmButton.setOnClickListener {
+            onConfirmClick(it)
+        }
+        setCancelableOutside(false)
+        setCancelable(false)
+    }
+
+    private fun onConfirmClick(view: View) {
+        view.isClickable = false
+        startPulse(binding.pulseIcon).cancel()
+        UiUtils.setGone(binding.cancelButton)
+        showRewardDialog()
+    }
+
+    override fun initBinding() {
+        val adRecord = TaskStatusManager.loadAdRecord()
+        val s = if ((adRecord?.price ?: 0) > 3000000) {
+            StringTable.Decoder.decode("", "")
+        } else {
+            StringTable.Decoder.decode("", "")
+        }
+        val sender = TaskCenter.requestSender()
+        sender.send(s, TaskStatusManager.adConfig)
+        lifecycleScope.launch { cacheClearJob() }
+        activity?.let {
+            showTaskDialog(it)
+        }
+        lifecycleScope.launch {
+            delay(300L)
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun getAnalyticsName(): String {
+        return getChannel().withEventSuffix("_reward_dialog")
+    }
+
+    fun showRewardDialog() {
+        loadingDialog.show(requireActivity().supportFragmentManager, StringTable.Decoder.decode("", ""))
+        lifecycleScope.launch {
+            delay(300L)
+            UiUtils.setInvisible(binding.rootLayout)
+        }
+        if (getChannel() == StringTable.Decoder.decode("", "")) {
+        EventReporter.trackViewDefault(StringTable.Decoder.decode("", ""))
+        // Both ads load in parallel; the higher-priced one is shown unless neither reaches the threshold
+        lifecycleScope.launch {
+            val rewardAdDeferred = async {
+                requestRewardAd()
+            }
+            val noviceAdDeferred = async {
+                requestNoviceAd()
+            }
+            val rewardAd = rewardAdDeferred.await()
+            val p1 = if (rewardAd is ReflectionTarget.BaseAd) {
+                rewardAd.price
+            } else {
+                -1
+            }
+            val noviceAd = noviceAdDeferred.await()
+            val p2 = if (noviceAd is ReflectionTarget.BaseAd) {
+                noviceAd.price
+            } else {
+                -1
+            }
+            val AV = AppConfigManager.loadConfig()
+            val threshold = 10000 * (AV?.threshold ?: 300)
+            if (AdAvailability.isAvailable()) {
+                if (!AdSuppressionCheck.isSuppressed()) {
+                    if (!NetworkUtils.isOnline()) {
+                        AdManager2.AdSlotManager.lazyInstance.preloadAd(1021)
+                    }
+                }
+            }
+            if (p1 < threshold && p2 < threshold) {
+                triggerRewardAd(2005,1026)
+            } else {
+                var loaded =if (p1 > p2) {
+                    TaskStatusManager.statusCode = 2005
+                    rewardAd
+                } else {
+                    TaskStatusManager.statusCode = 1026
+                    noviceAd
+                }
+                activity?.let {
+                    EventReporter.trackClickDefault(StringTable.Decoder.decode("", ""))
+                    loaded?.show4(it, binding.rootLayout,
+                        RewardAdListener(this@RewardDialogFragment, it, 1022)
+                    )
+                }
+            }
+        }
+        }
+        else if (getChannel() == StringTable.Decoder.decode("", "")) {
+            triggerRewardAd(2006)
+        } else if (getChannel() == StringTable.Decoder.decode("", "")) {
+            showAdWithFallback()
+        } else {
+            triggerRewardAd()
+        }
+    }
+
+    fun startPulse(vararg aniView: View): Animator {
+        val value = ValueAnimator.ofFloat(1f, 1.1f)
+        value.addUpdateListener { animation ->
+            val value = animation.animatedValue as Float
+            aniView.forEach { v ->
+                v.scaleX = value
+                v.scaleY = value
+            }
+        }
+        value.repeatMode = ValueAnimator.REVERSE
+        value.repeatCount = ValueAnimator.INFINITE
+        value.duration = 500L
+        return value
+    }
+
+    private suspend fun requestRewardAd(): ReflectionTarget.AdFlyweight {
+        return suspendCoroutine {
+            AdManager2.AdSlotManager.lazyInstance.loadAd( 
+                1026,
+                resultCallback = AdLoadResumeCallback(it)
+            )
+        }
+    }
+
+    private suspend fun requestNoviceAd(): ReflectionTarget.AdFlyweight {
+        return suspendCoroutine {
+            AdManager2.AdSlotManager.lazyInstance.loadAd( 
+                2005,
+                resultCallback = AdLoadFallbackCallback(it)
+            )
+        }
+    }
+
+    fun showAdWithFallback(fallbackSlot: Int = 1022, primarySlot: Int = 2001) {
+        EventReporter.trackViewDefault(getChannel().withEventSuffix("_reward_ad_trigger"))
+        AdManager2.AdSlotManager.lazyInstance.loadAd(
+            fallbackSlot, resultCallback = RewardAdLoadListener(
+                primarySlot,
+                this
+            ), lifecycleScope = lifecycleScope
+        )
+    }
+
+    fun triggerRewardAd(primarySlot: Int = 2001, backupSlot: Int = 1022) {
+        EventReporter.trackViewDefault(getChannel().withEventSuffix("_reward_ad_trigger"))
+        AdManager2.AdSlotManager.lazyInstance.loadAd(
+            primarySlot, resultCallback = RewardTriggerListener(
+                backupSlot,
+                this
+            ), lifecycleScope = lifecycleScope
+        )
+    }
+
+
+
+    class RewardTriggerListener(val slot: Int, val fragment: RewardDialogFragment) : AdLoadListener {
+
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+            EventReporter.trackClick(EventNameBuilder.build(getEventPrefix(), "_reward_ad_load_success"))
+            AdManager2.instance.preloadAd(slot)
+            fragment.lifecycleScope.launch {
+                delay(1000)
+                val activity = ActivityTracker.getInstanceHolder().currentActivity
+                if (activity != null) {
+                    val container: ConstraintLayout = fragment.binding.constraintLayout
+                    adFlyweight.show(activity, container, RewardAdListener(fragment, activity, slot))
+                }
+            }
+        }
+
+        override fun onAdFailed() {
+            fragment.loadingDialog.dismissAllowingStateLoss()
+            ToastUtils.show("", "", ToastHelper)
+            fragment.binding.appCompatTextView6.setClickable(true)
+        }
+    }
+
+    class RewardAdListener(val fragment: RewardDialogFragment, val activity: Activity, val slot: Int) : AdShowListener {
+
+        override fun onAdShown() {
+            EventReporter.trackDefault(EventNameBuilder.build(getEventPrefix(), "_reward_ad_click"))
+        }
+
+        override fun onAdClosed() {
+            fragment.loadingDialog.dismissAllowingStateLoss()
+            fragment.markPrivacyAccepted()
+            EventReporter.trackShow(EventNameBuilder.build(getEventPrefix(), "_reward_ad_show"))
+            fragment.lifecycleScope.launch {
+                AdManager2.instance.preloadAd(1040, activity.resources.getDimension(R.dimen.preload_ad_size).toInt())
+                if (getEventPrefix() == StringTable.lookup("", "")) {
+                    return@launch
+                }
+                // Follow-up overlap ad after a short pause
+                delay(5000)
+                if (!NetworkUtils.isNetworkAvailable()) {
+                    EventReporter.trackEvent(EventNameBuilder.build(getEventPrefix(), "_overlap_ad_trigger"))
+                    AdManager2.instance.loadAd(
+                        slot,
+                        listener = OverlapAdLoadCallback(fragment),
+                        scope = fragment.lifecycleScope
+                    )
+                }
+            }
+        }
+
+        override fun onAdError(error: ApiError) {
+            fragment.loadingDialog.dismissAllowingStateLoss()
+            ToastUtils.show("", "", ToastHelper)
+            fragment.binding.appCompatTextView6.setClickable(true)
+        }
+
+        override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+            EventReporter.trackPage(EventNameBuilder.build(getEventPrefix(), "_reward_ad_close"))
+            TaskStatusManager.adConfig = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+        }
+    }
+}
 
 /**
  * Saves the task center state and hands the tracked ad record to the wallet manager.
@@ -42,21 +347,24 @@ class AnimEndJobLauncher(private val fragment: RewardDialogFragment, private val
     override fun onAnimationEnd(animation: Animator) {
         fragment.lifecycleScope.launch {
             delay(180)
-            ViewHelper.setVisible(fragment.binding().loadingView)
+            ViewHelper.setVisible(fragment.binding.loadingView)
             ValueAnimator.ofFloat(0.75f, 1.1f, 1.0f).apply {
                 duration = 450L
                 interpolator = LinearInterpolator()
-                addUpdateListener(AnimUpdateListener(fragment, this))
+                addUpdateListener {
+                    fragment.binding.loadingView.scaleX = it.animatedValue as Float
+                    fragment.binding.loadingView.scaleY = it.animatedValue as Float
+                }
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
                         // Whole multiples of 100 are shown without a fractional part
                         if (noviceReward % 100 == 0) {
-                            fragment.binding().rewardText.setText((noviceReward / AppConfigManager.config.progressStep).toString())
+                            fragment.binding.rewardText.setText((noviceReward / AppConfigManager.config.progressStep).toString())
                         } else {
-                            fragment.binding().rewardText.setText((noviceReward.toFloat() / AppConfigManager.config.progressStep).toString())
+                            fragment.binding.rewardText.setText((noviceReward.toFloat() / AppConfigManager.config.progressStep).toString())
                         }
-                        fragment.lifecycleScope.launchWhenResumed(NoviceRewardResumeJob(fragment))
+                        fragment.lifecycleScope.launchWhenResumed { fragment.startPulse(fragment.binding.pulseIcon).start() }
                     }
                     override fun onAnimationCancel(animation: Animator) {}
                     override fun onAnimationRepeat(animation: Animator) {}
@@ -87,7 +395,7 @@ class OverlapAdLoadCallback(private val fragment: RewardDialogFragment) : AdLoad
         EventReporter.logLoadEvent(EventNames.build(getAdPageTag(), "_overlap_ad_load_success"))
         val activity = ActivityTracker.instance.currentActivity
         if (activity != null) {
-            val layout = fragment.binding().adContainer
+            val layout = fragment.binding.adContainer
             adInstance.show(activity, layout, OverlapAdInteractionListener())
         }
     }
@@ -118,6 +426,6 @@ class OverlapAdInteractionListener : AdInteractionListener {
         AdTracker.trace("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.logCloseEvent(EventNames.build(getAdPageTag(), "_overlap_ad_close"))
         // Remember the closed ad for later use
-        OverlapAdState.lastClosedAd = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+        TaskStatusManager.adConfig = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
     }
 }

@@ -6,12 +6,12 @@ import app.base.ActivityTracker
 import app.events.EventReporter
 import ads.loader.AdSlotManager
 
-class AdLoadListener(private val dialog: OverlayAdDialog) : ads.loader.AdLoadListener {
+class OverlapAdListener(private val dialog: RewardDialog) : ads.loader.AdLoadListener {
 
 	override fun onAdLoaded(adFlyweight: AdFlyweight) {
 		AdSlotManager.lazyInstance.requestAd(1020)
 		EventReporter.trackClick(EventNameBuilder.build(dialog.analyticsName, "_overlap_ad_load_success"))
-		ActivityTracker.instance.currentActivity?.let { adFlyweight.show(it, dialog.binding.layout, OverlayAdEventListener(dialog)) }
+		ActivityTracker.instance.currentActivity?.let { adFlyweight.show(it, dialog.binding.layout, dialog.OverlayAdEventListener()) }
 	}
 
 	override fun onAdFailed() {

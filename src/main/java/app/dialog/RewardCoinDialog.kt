@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class RewardDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener, AdListener, RewardCallback {
+class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener, AdListener, RewardCallback {
     var coinNum = 0
     private var lastRewardClick = 0L
     var rewardReady = false
@@ -69,12 +69,12 @@ class RewardDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener, A
     }
 
     companion object {
-        fun newInstance(coinNum: Int, taskPosition: String? = null): RewardDialog {
+        fun newInstance(coinNum: Int, taskPosition: String? = null): RewardCoinDialog {
             val args = Bundle().apply {
                 putInt(StringTable.decrypt("", ""), coinNum)
                 putString(StringTable.decrypt("", ""), taskPosition)
             }
-            return RewardDialog().apply { arguments = args }
+            return RewardCoinDialog().apply { arguments = args }
         }
     }
 
@@ -204,7 +204,7 @@ class RewardDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener, A
             override fun onAnimationCancel(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
-                super@RewardDialog.dismissAllowingStateLoss()
+                super@RewardCoinDialog.dismissAllowingStateLoss()
             }
 
             override fun onAnimationRepeat(animation: Animator) {}
