@@ -1,0 +1,52 @@
+// View binding for layout vb2_coin_dialog_fragment, written by hand as the build has no view binding generator.
+package ViewBindings2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.app.mobile.ui.core.R;
+
+public final class CoinDialogFragment implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  private CoinDialogFragment(@NonNull FrameLayout rootView, @NonNull ProgressBar progress) {
+    this.rootView = rootView;
+    this.progress = progress;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CoinDialogFragment inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CoinDialogFragment inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.vb2_coin_dialog_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CoinDialogFragment bind(@NonNull View rootView) {
+    return new CoinDialogFragment((FrameLayout) rootView,
+        ViewBindings.<ProgressBar>findChildViewById(rootView, R.id.progress));
+  }
+}

@@ -1,0 +1,57 @@
+// View binding for layout vb2_dialog_choice, written by hand as the build has no view binding generator.
+package ViewBindings2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.app.mobile.ui.core.R;
+
+public final class DialogChoiceBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TextView cancelButton;
+
+  @NonNull
+  public final TextView confirmButton;
+
+  private DialogChoiceBinding(@NonNull FrameLayout rootView, @NonNull TextView cancelButton, @NonNull TextView confirmButton) {
+    this.rootView = rootView;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogChoiceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogChoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.vb2_dialog_choice, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogChoiceBinding bind(@NonNull View rootView) {
+    return new DialogChoiceBinding((FrameLayout) rootView,
+        ViewBindings.<TextView>findChildViewById(rootView, R.id.cancelButton),
+        ViewBindings.<TextView>findChildViewById(rootView, R.id.confirmButton));
+  }
+}
