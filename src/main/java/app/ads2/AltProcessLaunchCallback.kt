@@ -6,26 +6,26 @@ import com.app.mobile.ui.core.getSessionTag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AltProcessLaunchCallback: LaunchCallback {
+class AltProcessLaunchCallback: WalletCallback {
     override fun onSuccess() {
         val lifecycleOwner = ProcessLifecycleOwner.get()
         val scope = LifecycleScopeFactory.createScope("", "", lifecycleOwner, lifecycleOwner)
 
         scope.launch(Dispatchers.IO) {
-                val item = WalletManager.getWalletItem()
-                val ref = item?.additional?.flag
-                val interval = WalletManager.getWalletItem()?.additional?.amount ?: 5
+                val item = WalletManager.getFirstWalletItem()
+                val ref = item?.additionalInfo?.flag
+                val interval = WalletManager.getFirstWalletItem()?.additionalInfo?.needViewCount ?: 5
 
                 val slots = mutableListOf(
                     AdSlot2(0, 30, 30, ref, 1, interval, false, false, false, true)
                 )
 
                 if (getSessionTag() == StringLookup.Decoder.decode("", "")) {
-                    slots.addAll(WalletManager.createExtraSlots())
+                    slots.addAll(WalletManager.buildWithdrawItems())
                 }
 
                 for (s2 in slots) {
-                    WithdrawDatabaseHolder.instance.getRecordDao().insert(s2)
+                    WithdrawDatabaseHolder.getDao().insert(s2)
                 }
             }
     }

@@ -3,3 +3,5 @@ package app.ads2
 data class ContentData(
     val content: String
 )
+
+typealias Content = ContentData

@@ -9,7 +9,7 @@ fun WalletAdditional.toJsonLeaf(): JSONObject {
     val obj = JSONObject()
     obj.put(StringLookup.lookup("", ""), flag)
     obj.put(StringLookup.lookup("", ""), viewCount)
-    obj.put(StringLookup.lookup("", ""), totalDays)
+    obj.put(StringLookup.lookup("", ""), needViewCount)
     obj.put(StringLookup.lookup("", ""), loginDay)
     obj.put(StringLookup.lookup("", ""), needLoginDays)
     obj.put(StringLookup.lookup("", ""), canWithDraw)
@@ -22,7 +22,7 @@ fun WalletConfigData.toJsonGroup(): JSONObject {
     val arr = JSONArray()
     list?.forEach { arr.put(it?.toJsonItem()) }
     obj.put(StringLookup.lookup("", ""), arr)
-    obj.put(StringLookup.lookup("", ""), label)
+    obj.put(StringLookup.lookup("", ""), updateTime)
     return obj
 }
 
@@ -40,7 +40,7 @@ fun parseLeaf(json: String?): WalletAdditional? {
         WalletAdditional(
             flag = obj.optString(StringLookup.lookup("", "")),
             viewCount = obj.optInt(StringLookup.lookup("", "")),
-            totalDays = obj.optInt(StringLookup.lookup("", "")),
+            needViewCount = obj.optInt(StringLookup.lookup("", "")),
             loginDay = obj.optInt(StringLookup.lookup("", "")),
             needLoginDays = obj.optInt(StringLookup.lookup("", "")),
             canWithDraw = obj.optBoolean(StringLookup.lookup("", ""))
@@ -64,7 +64,7 @@ fun parseGroup(json: String?): WalletConfigData? {
         WalletConfigData(
             coin = coin,
             list = list,
-            label = obj.optString(StringLookup.lookup("", ""))
+            updateTime = obj.optString(StringLookup.lookup("", ""))
         )
     } catch (e: JSONException) {
         null

@@ -46,15 +46,15 @@ public final class RecordDaoImpl implements RecordDao {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AdSlot2 entity) {
         statement.bindLong(1, entity.id);
-        statement.bindLong(2, entity.type);
-        statement.bindLong(3, entity.status);
-        if (entity.text == null) {
+        statement.bindLong(2, entity.amount);
+        statement.bindLong(3, entity.price);
+        if (entity.flag == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.text);
+          statement.bindString(4, entity.flag);
         }
-        statement.bindLong(5, entity.amount);
-        statement.bindLong(6, entity.createdAt);
+        statement.bindLong(5, entity.kind);
+        statement.bindLong(6, entity.requiredCount);
         final int _tmp = entity.enabled ? 1 : 0;
         statement.bindLong(7, _tmp);
         final int _tmp_1 = entity.done ? 1 : 0;
@@ -89,15 +89,15 @@ public final class RecordDaoImpl implements RecordDao {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AdSlot2 entity) {
         statement.bindLong(1, entity.id);
-        statement.bindLong(2, entity.type);
-        statement.bindLong(3, entity.status);
-        if (entity.text == null) {
+        statement.bindLong(2, entity.amount);
+        statement.bindLong(3, entity.price);
+        if (entity.flag == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.text);
+          statement.bindString(4, entity.flag);
         }
-        statement.bindLong(5, entity.amount);
-        statement.bindLong(6, entity.createdAt);
+        statement.bindLong(5, entity.kind);
+        statement.bindLong(6, entity.requiredCount);
         final int _tmp = entity.enabled ? 1 : 0;
         statement.bindLong(7, _tmp);
         final int _tmp_1 = entity.done ? 1 : 0;

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 object RefreshTrigger : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         // Only purpose: start sync logic on new value
-        WalletManager.syncWallet()
+        WalletManager.postWalletInfo()
     }
 }

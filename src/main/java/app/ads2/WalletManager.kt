@@ -9,6 +9,45 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import okio.ByteString.Companion.decodeBase64
 import org.json.JSONObject
+import address.ApiCommon
+import androidx.core.app.proto.PrePay
+import androidx.core.app.proto.PrePayAll
+import app.base.buildFetchFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import logging.LogHolder
+import storage.PreferenceStore
+import app.ads2.StringLookup
+import app.userinfo.UserInfoCache
+import app.adconfig.AdConfig
+import app.adreport.AdManagerHolder
+import address.ApiClient
+import address.ApiCommonHolder
+import app.base.LifecycleScopeFactory
+import app.base.typeTokenOf
+import app.util.AppContext
+import app.dialog.DialogUtils
+import app.http.AesDecryptor
+import app.logging.LogHolder
+import app.net.FlowFactory
+import app.proto.ContentProto.ContentRequest
+import app.service.ServiceLocator
+import app.service.ServiceRegistrar
+import app.task.Tasks
+import app.task.reward.NoviceTaskCompletedMessage
+import app.task.reward.TaskPositionMessage
+import app.util.StorageHolder
+import server.task.ServerTaskCompletedMessage
+import androidx.core.app.proto.GetPaymentPolicy
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import com.app.mobile.ui.core.channel
+import app.ads2.AppStorage
+import strings.decodeStringNumberCloud
 
 /**
  * Coordinator for wallet/content state.
@@ -20,19 +59,20 @@ import org.json.JSONObject
  */
 object WalletManager {
 
+
     // Errors during content fetch are ignored
     private val ContentErrorHandler: suspend FlowCollector<Response.CommonResponse>.(Throwable) -> Unit =
         { }
 
     // Coroutine body that loads the wallet content
     private val loadWalletTask: suspend CoroutineScope.() -> Unit = {
-        loadWallet()
+        fetchContent()
     }
 
     // Coroutine body that syncs the wallet unless the sync policy suppresses it
     private val syncWalletTask: suspend CoroutineScope.() -> Unit = {
         if (!SyncPolicy.isSuppressed()) {
-            syncWallet()
+            postWalletInfo()
         }
     }
 
@@ -49,7 +89,7 @@ object WalletManager {
 
     object ContentWatcher {
         // Stores every wallet count event in the preference store
-        private val watch: suspend CoroutineScope.() -> Unit = {
+        val watch: suspend CoroutineScope.() -> Unit = {
             countEvents.collect(EventCountSink)
         }
 
@@ -88,8 +128,12 @@ object WalletManager {
         }
     }
 
+    // the wallet count that the sync answer carries, and the coin count events kept in the store
+    val countState = MutableStateFlow(StorageHolder.get().getInt(StringTable.decode("", ""), 0))
+    private val countEvents: MutableStateFlow<Int> get() = goldFlow
+
     object CountWatcher {
-        private val watch: suspend CoroutineScope.() -> Unit = {
+        val watch: suspend CoroutineScope.() -> Unit = {
             countState.collect(CountSink)
         }
 
@@ -100,6 +144,450 @@ object WalletManager {
                         StringTable.decode("", ""),
                         value
                     )
+            }
+        }
+    }
+
+    // ===== withdraw requests =====
+
+
+    val withdrawCount = MutableStateFlow(0)
+
+    // the coin balance: one flow, kept in the store (goldFlow)
+    val coinBalance: MutableStateFlow<Int> get() = goldFlow
+
+    suspend fun prePayRequestLambda(
+        req: PrePay.PrePayReq,
+        withdrawCallback: WithdrawItemErrorListener?,
+        walletItemData: AdSlot2,
+    ) {
+        val call = ApiCommon.postMessage(
+            StringLookup.decode("", ""),
+            req
+        )
+        call.buildFetchFlow<Response.CommonResponse>()
+            .catch {
+                withdrawCallback?.onWithdrawItemError(WithdrawErrorCode.FAILED, walletItemData)
+            }
+            .collect {
+                if (it.code == 200 || it.code == 600076) {
+                    withdrawCallback?.onWithdrawItemError(WithdrawErrorCode.SUCCESS, walletItemData)
+                } else {
+                    withdrawCallback?.onWithdrawItemError(WithdrawErrorCode.FAILED, walletItemData)
+                }
+            }
+    }
+
+    suspend fun prePayAllRequestLambda(req: PrePayAll.PrePayAllReq,
+                                       withdrawCallback: ErrorCallback?) {
+        val call = ApiCommon.postMessage(
+            StringLookup.decode("", ""),
+            req
+        )
+
+        call.buildFetchFlow<Response.CommonResponse>()
+            .catch {
+                withdrawCallback?.onError(WithdrawErrorCode.FAILED, StringLookup.decode("", ""))
+            }
+            .collect {
+                if (it.code == 200 || it.code == 600076) {
+                    // 记录提现次数
+                    withdrawCount.value = withdrawCount.value + 1
+                    val store = PreferenceStore.instance()
+                    store.putInt(StringLookup.decode("", ""), withdrawCount.value)
+                    UserInfoCache.clear()
+                    // 提现成功清空金币
+                    LogHolder.log("全部提现成功后清空金币：${coinBalance.value}")
+                    coinBalance.value = 0
+                    withdrawCallback?.onError(WithdrawErrorCode.SUCCESS, StringLookup.decode("", ""))
+                } else {
+                    withdrawCallback?.onError(WithdrawErrorCode.FAILED, it.msg)
+                }
+            }
+    }
+
+    private object NoopStringCollector : FlowCollector<String> {
+        override suspend fun emit(value: String) {
+        }
+    }
+
+    // Ignores the error.
+    private suspend fun emptyErrorHandler(
+        collector: FlowCollector<Response.CommonResponse>,
+        cause: Throwable,
+    ) {
+    }
+
+    class SplitSuffixComparator : Comparator<WalletItemData?> {
+        override fun compare(o1: WalletItemData?, o2: WalletItemData?): Int {
+            val i1 = o1?.additional?.flag?.split(StringLookup.decode("", ""))?.last()?.toInt()
+            val i2 = o2?.additional?.flag?.split(StringLookup.decode("", ""))?.last()?.toInt()
+            return compareValues(i1, i2)
+        }
+    }
+
+    // ===== state, start and requests =====
+
+
+    var walletItems: List<WalletItem>? = null
+    private val walletKey = StringTable.decode("", "")
+    private val zeroTimeKey = StringTable.decode("", "")
+    private val showWalletKey = StringTable.decode("", "")
+    private val enabledKey = StringTable.decode("", "")
+    private val reminderKey = StringTable.decode("", "")
+    private val bannerKey = StringTable.decode("", "")
+    private val popupKey = StringTable.decode("", "")
+    private val cacheKey = StringTable.decode("", "")
+    private val amountKey = StringTable.decode("", "")
+    private val dailyCountKey = StringTable.decode("", "")
+    private val goldKey = StringTable.decode("", "")
+    private val firstLaunchKey = StringTable.decode("", "")
+
+    private var busy = false
+    val rateFlow = MutableStateFlow(StorageHolder.get().getInt(StringTable.decode("", ""), 0))
+    val amountFlow = MutableStateFlow(StorageHolder.get().getInt(StringTable.decode("", ""), 0))
+    val goldFlow = MutableStateFlow(StorageHolder.get().getInt(StringTable.decode("", ""), 0))
+    var started = AtomicBoolean(false)
+
+    fun decrementDailyCount() {
+        StorageHolder.get().putInt(dailyCountKey, maxOf(getDailyCount() - 5, 0))
+    }
+
+    suspend fun postWalletInfo() {
+        val json = JSONObject().apply {
+            put(StringTable.decode("", ""), AppContext.context!!.packageName)
+            put(StringTable.decode("", ""), UserInfoCache.userInfoFlow.value?.openid ?: "")
+            put(StringTable.decode("", ""), AdManagerHolder.getReporter().report().let { AdConfig.getConfigValue() })
+        }
+        val params = AesDecryptor
+            .newParams(StringTable.decode("", ""))
+            .withParam(StringTable.decode("", ""), AppContext.context!!.packageName)
+            .withParam(StringTable.decode("", ""), UserInfoCache.userInfoFlow.value?.openid ?: "")
+            .withParam(StringTable.decode("", ""), AdManagerHolder.getReporter().report().let { AdConfig.getConfigValue() })
+        FlowFactory.build(params, typeTokenOf(String::class.java))
+            .collect(CountCollector)
+    }
+
+    fun getFirstWalletItem(): WalletItem? = walletItems?.first()
+
+    fun getZeroTime(): Long = StorageHolder.get().getLong(zeroTimeKey, 0L)
+
+    fun buildWithdrawItems(): List<WithdrawItemData> {
+        val flag = getFirstWalletItem()?.additionalInfo?.flag
+        return arrayListOf(
+            WithdrawItemData(
+                0,
+                100,
+                100,
+                flag,
+                1,
+                getFirstWalletItem()?.additionalInfo?.needViewCount ?: 5,
+                true,
+                false, false, false
+            ),
+            WithdrawItemData(
+                0,
+                500,
+                500,
+                flag,
+                1,
+                getFirstWalletItem()?.additionalInfo?.needViewCount ?: 5,
+                true,
+                false, false, false
+            ),
+            WithdrawItemData(
+                0,
+                1000,
+                1000,
+                flag,
+                1,
+                getFirstWalletItem()?.additionalInfo?.needViewCount ?: 5,
+                true,
+                false, false, false
+            )
+        )
+    }
+
+    fun getDailyCount(): Int = StorageHolder.get().getInt(dailyCountKey, 0)
+
+    suspend fun fetchContent() {
+        val request = ContentRequest.newBuilder()
+            .setCommon(ApiCommonHolder.buildCommon())
+            .build()
+        val apiCall = ApiClient.postMessage(StringTable.decode("", ""), request)
+        val typeToken = typeTokenOf(Response.CommonResponse::class.java)
+        buildFetchFlow("", "", typeToken, apiCall, typeToken)
+            .catch(ContentErrorHandler)
+            .collect(ContentWatcher.ContentCollector)
+    }
+
+    fun start() {
+        if (!started.compareAndSet(false, true)) return
+
+        val lifecycle = ProcessLifecycleOwner.get()
+        LifecycleScopeFactory.create("", "", lifecycle, lifecycle).launch {
+            loadWalletTask()
+        }
+
+        LogHolder.log(StringTable.decode("", ""))
+        val lifecycle2 = ProcessLifecycleOwner.get()
+        LifecycleScopeFactory.create("", "", lifecycle2, lifecycle2).launch {
+            syncWalletTask()
+        }
+
+        val lifecycle3 = ProcessLifecycleOwner.get()
+        LifecycleScopeFactory.create("", "", lifecycle3, lifecycle3).launch {
+            ContentWatcher.watch(this)
+        }
+
+        val lifecycle4 = ProcessLifecycleOwner.get()
+        LifecycleScopeFactory.create("", "", lifecycle4, lifecycle4).launch {
+            CountWatcher.watch(this)
+        }
+
+        val lifecycle5 = ProcessLifecycleOwner.get()
+        LifecycleScopeFactory.create("", "", lifecycle5, lifecycle5).launch {
+            collectRefreshTriggers()
+        }
+
+        val lifecycle6 = ProcessLifecycleOwner.get()
+        Dispatchers.Main.immediate.let {
+            ServiceLocator.get(ServiceRegistrar::class.java)
+                .register<TaskPositionMessage>(
+                    lifecycle6,
+                    TaskPositionMessage::class.java.getName(),
+                    Lifecycle.State.STARTED,
+                    it,
+                    false,
+                    NonBlankTextTracker
+                )
+        }
+
+        val lifecycle7 = ProcessLifecycleOwner.get()
+        Dispatchers.Main.immediate.let {
+            ServiceLocator.get(ServiceRegistrar::class.java)
+                .register<NoviceTaskCompletedMessage>(
+                    lifecycle7,
+                    NoviceTaskCompletedMessage::class.java.getName(),
+                    Lifecycle.State.STARTED,
+                    it,
+                    false,
+                    TaskCompletedTracker
+                )
+        }
+
+        ProcessLifecycleOwner.get().let {
+            Dispatchers.Main.immediate.let { it2 ->
+                ServiceLocator.get(ServiceRegistrar::class.java)
+                    .register<ServerTaskCompletedMessage>(
+                        it,
+                        ServerTaskCompletedMessage::class.java.getName(),
+                        Lifecycle.State.STARTED,
+                        it2,
+                        false,
+                        TaskCompletedHandler
+                    )
+            }
+        }
+    }
+
+    fun isFirstLaunch(): Boolean = StorageHolder.get().getBoolean(firstLaunchKey, false)
+
+    fun isWalletVisible(): Boolean = StorageHolder.get().getBoolean(showWalletKey, true)
+
+    fun isReminderOn(): Boolean = StorageHolder.get().getBoolean(reminderKey, true)
+
+    fun isPopupOn(): Boolean = StorageHolder.get().getBoolean(popupKey, true)
+
+    fun isBannerOn(): Boolean = StorageHolder.get().getBoolean(bannerKey, true)
+
+    fun isEnabled(): Boolean = StorageHolder.get().getBoolean(enabledKey, false)
+
+    fun isBusy(): Boolean = busy
+
+    fun withdrawWalletItem(walletItemData: WithdrawItemData, withdrawCallback: WithdrawItemErrorListener?) {
+        val context = AppContext.context!!
+        val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+        val build = PrePay.PrePayReq.newBuilder()
+            .setCommon(ApiCommonHolder.buildCommon())
+            .setOpenid(UserInfoCache.userInfoFlow.value?.openid ?: "")
+            .setWithdrawalType(1)
+            .setFlag(walletItemData.flag)
+            .setAmount(
+                (walletItemData.amount * Tasks.getLocalTaskStore().getCompletionRatio()).toInt()
+            )
+            .setGoldAmount(
+                (walletItemData.amount * Tasks.getLocalTaskStore().getCompletionRatio() / Tasks.getExchangeConfig().rate).toInt()
+            )
+            .setTaskId(StringTable.decode("", ""))
+            .setDesc(context.resources.getString(packageInfo.applicationInfo.labelRes) + "")
+            .setPayMode(1)
+            .build()
+
+        val lifecycle = ProcessLifecycleOwner.get()
+        LifecycleScopeFactory.create("", "", lifecycle, lifecycle)
+            .launch { prePayRequestLambda(build, withdrawCallback, walletItemData) }
+    }
+
+    fun withdrawAll(withdrawCallback: ErrorCallback?) {
+        val context = AppContext.context!!
+        val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+        val build = PrePayAll.PrePayAllReq.newBuilder()
+            .setCommon(ApiCommonHolder.buildCommon())
+            .setOpenid(UserInfoCache.userInfoFlow.value?.openid ?: "")
+            .setWithdrawalType(1)
+            .setAmount(
+                (DialogUtils.compute(
+                    Tasks,
+                    amountFlow.value.toFloat()
+                ) * Tasks.getExchangeConfig().rate).toInt()
+            )
+            .setDesc(context.resources.getString(packageInfo.applicationInfo.labelRes) + "")
+            .setPayMode(1)
+            .setAdCnt(getDailyCount())
+            .build()
+
+        val lifecycle = ProcessLifecycleOwner.get()
+        LifecycleScopeFactory.create("", "", lifecycle, lifecycle)
+            .launch { prePayAllRequestLambda(build, withdrawCallback) }
+    }
+
+    suspend fun postLocalCash(localCash: Int) {
+        val json = JSONObject().apply {
+            put(StringTable.decode("", ""), AppContext.context!!.packageName)
+            put(StringTable.decode("", ""), UserInfoCache.userInfoFlow.value?.openid ?: "")
+            put(StringTable.decode("", ""), AdManagerHolder.getReporter().report().let { AdConfig.getConfigValue() })
+            put(
+                StringTable.decode("", ""),
+                JSONObject().put(StringTable.decode("", ""), localCash).toString()
+            )
+        }
+        val params = AesDecryptor
+            .newParams(StringTable.decode("", ""))
+            .withParam(StringTable.decode("", ""), AppContext.context!!.packageName)
+            .withParam(StringTable.decode("", ""), UserInfoCache.userInfoFlow.value?.openid ?: "")
+            .withParam(StringTable.decode("", ""), AdManagerHolder.getReporter().report().let { AdConfig.getConfigValue() })
+            .withParam(
+                StringTable.decode("", ""),
+                JSONObject().put(StringTable.decode("", ""), localCash).toString()
+            )
+        FlowFactory.build(params, typeTokenOf(String::class.java))
+            .collect(NoopStringCollector)
+    }
+
+    fun setFirstLaunch() {
+        StorageHolder.get().putBoolean(firstLaunchKey, true)
+    }
+
+    fun hideWallet() {
+        StorageHolder.get().putBoolean(showWalletKey, false)
+    }
+
+    fun disableReminder() {
+        StorageHolder.get().putBoolean(reminderKey, false)
+    }
+
+    fun disablePopup() {
+        StorageHolder.get().putBoolean(popupKey, false)
+    }
+
+    fun disableBanner() {
+        StorageHolder.get().putBoolean(bannerKey, false)
+    }
+
+    fun setZeroTime(time: Long) {
+        StorageHolder.get().putLong(zeroTimeKey, time)
+    }
+
+    fun enable() {
+        StorageHolder.get().putBoolean(enabledKey, true)
+    }
+
+    suspend fun fetchPaymentPolicy(walletConfigCallback: WalletCallback? = null) {
+        val request = GetPaymentPolicy.GetPaymentPolicyReq.newBuilder()
+            .setCommon(ApiCommonHolder.buildCommon())
+            .setOpenid(UserInfoCache.userInfoFlow.value?.openid ?: "")
+            .setTaskId(StringTable.decode("", ""))
+            .setType(3)
+            .build()
+        val apiCall = ApiClient.postMessage(StringTable.decode("", ""), request)
+        val typeToken = typeTokenOf(Response.CommonResponse::class.java)
+        buildFetchFlow("", "", typeToken, apiCall, typeToken)
+            .catch(::emptyErrorHandler)
+            .collect(WalletConfigCollector(walletConfigCallback))
+    }
+
+    fun clearBusy() {
+        busy = false
+    }
+
+    fun markBusy() {
+        busy = true
+    }
+
+    // ===== task handlers and withdraw answers (named CoinManager by its callers) =====
+
+
+    object TaskCompletedHandler: (ServerTaskCompletedMessage) -> Unit {
+        override fun invoke(message: ServerTaskCompletedMessage) {
+            if (message.taskPosition == "".decodeStringNumberCloud("")) {
+                ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+                    PermissionChecker.postWalletInfo()
+                }
+            } else if (message.taskPosition == "".decodeStringNumberCloud("")) {
+                ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+                    PermissionChecker.fetchPaymentPolicy(AltProcessLaunchCallback())
+                }
+            }
+        }
+    }
+
+
+    // CoinManager.PermissionChecker and WalletManager.PermissionChecker are this object
+    val PermissionChecker: WalletManager get() = this
+    val instance: WalletManager get() = this
+
+
+    class WithdrawResponseCollector(val withdrawCallback: WithdrawItemErrorListener?,
+                                    val walletItemData: AdSlot2) : FlowCollector<Response.CommonResponse> {
+        override suspend fun emit(value: Response.CommonResponse) {
+            if (value.code == 200 || value.code == 600076) {
+                withdrawCount.value++
+                AppStorage.keyValueStore().putInt("".decodeStringNumberCloud(""), withdrawCount.value)
+                withdrawCallback?.onWithdrawItemError(WithdrawErrorCode.SUCCESS, walletItemData)
+                // on the matching channel only fallback slots of type 30 are deleted
+                if ((channel() != "".decodeStringNumberCloud("")) ||
+                    ( walletItemData.fallback && walletItemData.slotType ==30)) {
+                    ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+                        WithdrawDatabaseHolder.getDao().delete(walletItemData)
+                    }
+                }
+
+            } else {
+                withdrawCallback?.onWithdrawItemError(WithdrawErrorCode.FAILED, walletItemData)
+                if ((channel() != "".decodeStringNumberCloud("")) ||
+                    ( walletItemData.fallback && walletItemData.slotType ==30)) {
+                    ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+                        WithdrawDatabaseHolder.getDao().delete(walletItemData)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun withdrawFailureCoroutine(withdrawCallback: WithdrawItemErrorListener?,
+                                         walletItemData: AdSlot2) {
+        withdrawCallback?.onWithdrawItemError(WithdrawErrorCode.FAILED, walletItemData)
+    }
+
+    // The payment policy answer: the wallet items on offer
+    class WalletConfigCollector(private val walletConfigCallback: WalletCallback?) : FlowCollector<Response.CommonResponse> {
+        override suspend fun emit(value: Response.CommonResponse) {
+            if (value.code == 200) {
+                walletItems = parseGroup(value.data.value.toStringUtf8())?.list
+                walletConfigCallback?.onSuccess()
+            } else {
+                walletConfigCallback?.onFailed()
             }
         }
     }
