@@ -1,89 +1,373 @@
 package app.ads2
 
+import ads.fullscreen.WebActivity
+import ads.loader.AdSlotManager
+import app.award.viewmodel.ToastUtils
+import app.base.ActivityCallback
+import app.base.BaseActivity
+import app.base.BaseBindingDialogFragment
+import app.base.GridSpacingItemDecoration
+import app.events.EventReporter
+import app.task.TaskCenter
+import app.task.reward.TaskRewardEvent
+import app.ui.reward.WithdrawDialog
+import app.userinfo.DeviceInfo
+import app.userinfo.PageStateListener
+import app.util.ToastHelper
+import app.util.setGone
+import app.util.setVisible
+import app.util.truncateToHour
+import app.wxlogin.WeChatLogin
+import app.wxlogin.WechatLoginMessage
+import android.animation.ValueAnimator
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.BounceInterpolator
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.app.mobile.ui.core.R
+import com.app.mobile.ui.core.createSplashAd
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import ad.base.AdCore
 import ad.base.AdEventCallback
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import android.animation.ObjectAnimator
-import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import app.ad.model.AdSlot
-import app.award.viewmodel.ToastUtils
 import app.bus.EventPoster
-import app.callback.ActivityCallback
 import app.common.AppContext
-import app.common.truncateToHour
 import app.error.ApiError
 import app.event.EventStore
 import app.event.EventStoreProvider
-import app.task.TaskCenter
 import app.time.TimeTracker
-import app.ui.reward.WithdrawDialog
 import app.util.AdRuntime
 import app.util2.StringTable
-import com.app.mobile.ui.core.R
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
-/**
- * 签到弹窗
- */
-class CheckInFragment : ExtendDialog<FragmentCheckInBinding>() {
-    val adSequencer = AdSequencer()
+class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), WithdrawItemListener,
+    PageStateListener {
 
-    override fun inflateBinding(
-        inflater: LayoutInflater,
-        container: ViewGroup?
-    ): FragmentCheckInBinding {
-        return FragmentCheckInBinding.inflate(inflater, container, false)
+    val adapter: WalletV2Adapter by lazy { WalletV2Adapter(requireContext(), this) }
+
+    val isNovice: Boolean by lazy {
+        arguments?.getBoolean(Strings.get("", "")) ?: false
     }
 
-    override fun onInitialize() {
-        initWalletAdapter()
+    val viewModel: WalletViewModel by viewModels()
 
-        binding.actionButton.setOnClickListener {
-            pushWatchEvent()
 
-            val itemData = adapter.walletItems[adapter.selectedIndex]
-            val builder = AdManager.createBuilder()
-                .setPositionName(getPositionName("SJsj"))
-                .setAsyncAdStep(itemData.progressLabel != null)
-                .setSlotId(itemData.slotId)
+    private val bounceAnimator: ValueAnimator =
+        ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f).apply {
+            duration = 1300
+            interpolator = BounceInterpolator()
+            addUpdateListener(::onPulseAnimation3)
+            repeatMode = ValueAnimator.RESTART
+            repeatCount = -1
+        }
 
-            if (itemData.isRetry) {
-                SlotFinder.queryFilledSlot(10L)?.let { item ->
-                    adSequencer.loadAd(
-                        item,
-                        AdRuntime.Constants.positionId,
-                        SlotFinder.getSplashAdId(),
-                        AdRuntime.Config.adCode,
-                        AdLoader(this),
-                        builder.build()
-                    )
-                    return@setOnClickListener
+    private fun claimReward() {
+        EventReporter.trackError(Strings.get("", ""))
+        if (DeviceInfo.UserInfo.isLoggedIn()) {
+            showHintText(Strings.get("", ""))
+
+            val ac = object : ActivityCallback {
+                override fun onActivity(activity: FragmentActivity) {
+                    EventReporter.trackClick(Strings.get("", ""))
+                    AdSlotManager.getInstance().loadAd(2000, 0, 0,
+                        AdShowCallback(this@CheckInFragment), lifecycleScope)
                 }
             }
 
-            adSequencer.loadAd(
-                AdRuntime.Constants.positionId,
-                AdRuntime.Constants.slotId.toLong(),
-                SlotFinder.getSplashAdId(),
-                AdRuntime.Config.adCode,
-                RetryAdLoader(this),
-                builder.build()
+            val loading = LoadingDialog()
+            loading.dismissListener = ac
+            loading.show(childFragmentManager, Strings.get("", ""))
+            AdSlotManager.getInstance().requestAd(2000, 0, 0)
+        } else {
+            EventReporter.trackError(Strings.get("", ""))
+            WeChatLogin.startLogin(requireActivity() as BaseActivity)
+        }
+    }
+
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        JobManager.JobManagerProvider.get(JobManager.Host::class.java).post(
+            WalletCloseMessage::class.java.name,
+            WalletCloseMessage(""), 0L
+        )
+    }
+
+
+    override fun onLoading() {
+        notifyActivitySecondary()
+    }
+
+    override fun getAnalyticsName(): String {
+        return Strings.get("", "")
+    }
+
+    override fun onError() {
+        notifyActivitySecondary()
+        ToastUtils.showError("", "", ToastHelper)
+    }
+
+    override fun onEmpty() {
+
+    }
+
+    override fun onContent() {
+
+    }
+
+    override fun getDimAmount(): Float {
+        return 0.0f
+    }
+
+    override fun getWidth(): Int {
+        return WindowManager.LayoutParams.MATCH_PARENT
+    }
+
+    override fun getHeight(): Int {
+        return WindowManager.LayoutParams.MATCH_PARENT
+    }
+
+    override fun setupViews() {
+        getDialog()?.getWindow()?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
+        setCancelableOutside(false)
+        setCancelable(false)
+
+        binding.ruleButton.setOnClickListener(::onRuleClick)
+        binding.calendarButton.setOnClickListener(::onCalendarClick)
+
+        JobManager.JobManagerProvider.get(JobManager.Host::class.java).bindLifecycle<WechatLoginMessage>(this,
+                WechatLoginMessage::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
+        ) { message ->
+            WeChatLogin.login(
+                requireActivity() as BaseActivity,
+                message,
+                this@CheckInFragment,
             )
         }
 
-        binding.closeButton.setOnClickListener {
-            dismissAllowingStateLoss()
+        // Setup wallet balance
+        lifecycleScope.launchWhenCreated {
+            WalletManager.coinBalance.collect(CounterTextCollector(this@CheckInFragment))
+        }
+        binding.balanceText.setText((WalletManager.coinBalance.value.toFloat() / TaskCenter.instance.localTaskStore.completionRatio).toString())
+
+        val watchCount = WalletManager.watchCount
+        binding.progressBar.progress = watchCount * 100 / 5
+
+        val countBetweenTexts = getString(R.string.watch_ad_progress, watchCount, 5)
+        binding.progressText.setText(countBetweenTexts)
+
+        val completionRatio = getString(R.string.watch_ad_target, 5)
+        binding.tipText.setText(completionRatio)
+        lifecycleScope.launchWhenCreated {
+            SlotProvider.instance.getRepository().getFlow().collect(SlotListCollector(this@CheckInFragment))
+        }
+        binding.recyclerView.apply {
+            adapter = this@CheckInFragment.adapter
+            addItemDecoration(
+                GridSpacingItemDecoration(
+                    3,
+                    this@CheckInFragment.resources.getDimension(R.dimen.grid_spacing).toInt(),
+                    this@CheckInFragment.resources.getDimension(R.dimen.grid_spacing).toInt(), false
+                )
+            )
         }
 
-        binding.noAdOverlay.setOnClickListener {
-            updateLoadingUI(true, "")
-            adSequencer.reportEvent(AdRuntime.Constants.positionId, 1)
+        binding.boostButton.setOnClickListener(::onBoostClick)
+
+
+        val animator = ValueAnimator.ofFloat(1.0f, 0.9f).apply {
+
+            addUpdateListener(::onPulseAnimation2)
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = -1
+            duration = 350
+        }
+        animator.start()
+
+        val pulseAnimator = ValueAnimator.ofFloat(1.0f, 0f).apply {
+
+            addUpdateListener(::onPulseAnimation1)
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = -1
+            duration = 350
+        }
+        pulseAnimator.start()
+
+        val translateAnimator = ValueAnimator.ofFloat(50f).apply {
+
+            addUpdateListener(::onTranslateAnimation)
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = -1
+            duration = 350
+        }
+        translateAnimator.start()
+
+        if (TaskCenter.instance.zeroTime == TimeTracker.instance.startTime.truncateToHour()
+                .plus(86400000)
+        ) {
+            binding.boostButton.setImageResource(R.drawable.boost_button_disabled)
+            binding.boostButton.isEnabled = false
+            bounceAnimator.end()
+        } else {
+            binding.boostButton.setImageResource(R.drawable.boost_button_enabled)
+            binding.boostButton.isEnabled = true
+            bounceAnimator.start()
+        }
+
+        binding.watchAdButton.setOnClickListener(::onWatchAdClick)
+        binding.claimButton.setOnClickListener(::onClaimButtonClick)
+
+        JobManager.JobManagerProvider.get(JobManager.Host::class.java)
+            .bindLifecycle<TaskRewardEvent>(
+                this@CheckInFragment,
+                TaskRewardEvent::class.java.name,
+                Lifecycle.State.STARTED,
+                Dispatchers.Main.immediate,
+                false,
+            ) {
+                lifecycleScope.launch {
+                    delay(500)
+                    updateProgress()
+                }
+
+            }
+
+    }
+
+    private fun onBoostClick(view: View) {
+        notifyActivityTertiary()
+        AdSlotManager.getInstance().loadAd(2000, 0, 0, BoostListener(this), lifecycleScope)
+    }
+
+    override fun createBinding(
+        layoutInflater: LayoutInflater, container: ViewGroup?
+    ): CheckInFragmentBinding = CheckInFragmentBinding.inflate(
+        layoutInflater, container, false
+    )
+
+    private fun onRuleClick(view: View) {
+        WebActivity.start(requireContext(), Strings.get("", ""))
+    }
+
+    private fun onPulseAnimation1(animator: ValueAnimator) {
+        val scale = animator.animatedValue as Float
+        binding.coinIcon.scaleX = scale
+        binding.coinIcon.scaleY = scale
+    }
+
+    private fun onCalendarClick(view: View) {
+        if (TaskCenter.instance.zeroTime == TimeTracker.instance.startTime.truncateToHour()
+                .plus(86400000)
+        ) {
+            dismissAllowingStateLoss()
+        } else {
+            val adPromptDialog = AdPromptDialog()
+            adPromptDialog.setArguments(Bundle().apply {
+                putBoolean(Strings.get("", ""), true)
+            })
+            adPromptDialog.dismissListener = CloseAction(this@CheckInFragment)
+            requireActivity().supportFragmentManager.let { fragmentManager ->
+                adPromptDialog.show(
+                    fragmentManager, Strings.get("", "")
+                )
+            }
+        }
+    }
+
+    private fun onWatchAdClick(view: View) {
+        notifyActivityTertiary()
+        AdSlotManager.getInstance().loadAd(2000, 0, 0, AdLoader(this@CheckInFragment), lifecycleScope)
+    }
+
+    private fun onTranslateAnimation(animator: ValueAnimator) {
+        val offset = animator.animatedValue as Float
+        binding.giftIcon.translationX = offset
+        binding.giftIcon.translationY = offset
+    }
+
+    private fun onPulseAnimation3(animator: ValueAnimator) {
+        val scale = animator.animatedValue as Float
+        binding.boostButton.scaleX = scale
+        binding.boostButton.scaleY = scale
+    }
+
+    private fun onClaimButtonClick(view: View) {
+        if (adapter.selectedPosition < adapter.items.size) {
+            val entity = adapter.items[adapter.selectedPosition]
+            if (entity.claimed || entity.locked) {
+                if (WalletManager.watchCount >= 5) {
+                    val wallet = WalletManager.selectedWallet()
+                    if (wallet == null || WalletManager.coinCount.value.toInt() < wallet.coin) {
+                        WithdrawDialog.show(childFragmentManager, adapter.items[adapter.selectedPosition])
+                    } else if ((WalletManager.selectedWallet()?.remain ?: 0) <= 0) {
+                        WithdrawDialog.show(childFragmentManager, adapter.items[adapter.selectedPosition])
+                    } else if (WalletManager.selectedWallet()?.additionalInfo?.canWithDraw == true) {
+                        claimReward()
+                    } else {
+                        WithdrawDialog.show(childFragmentManager, adapter.items[adapter.selectedPosition])
+                    }
+                } else {
+                    createSplashAd().apply {
+                        setArguments(Bundle().apply {
+                            putString(Strings.get("", ""),
+                                WalletManager.selectedWallet()?.debugToString().toString())
+                        })
+                        setWalletItemListener(WalletItemSelector(this@CheckInFragment))
+                    }.show(childFragmentManager, Strings.get("", ""))
+                }
+            } else if (WalletManager.coinBalance.value.toInt() >= entity.coinRequired && entity.icon != null) {
+                claimReward()
+            } else {
+                notifyActivityTertiary()
+                AdSlotManager.getInstance().loadAd(2000, 0, 0,
+                    RetryAdLoader(this@CheckInFragment), lifecycleScope)
+            }
+        }
+    }
+
+    override fun onWithdrawItem(withdrawItemData: AdSlot2) {
+        if (WalletManager.coinBalance.value.toInt() >= withdrawItemData.coinRequired && withdrawItemData.icon != null) {
+            setGone(binding.tagView)
+            binding.claimButton.setImageResource(R.drawable.claim_button_active)
+        } else {
+            binding.claimButton.setImageResource(R.drawable.claim_button_inactive)
+            setVisible(binding.tagView)
+        }
+
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        requireActivity().applyOrientation(true)
+    }
+
+    private fun onPulseAnimation2(animator: ValueAnimator) {
+        val scale = animator.animatedValue as Float
+        binding.claimButton.scaleX = scale
+        binding.claimButton.scaleY = scale
+    }
+
+    companion object {
+        fun newInstance(isNovice: Boolean = false): CheckInFragment {
+            val fragment = CheckInFragment()
+            val bundle = Bundle()
+            bundle.putBoolean(Strings.get("", ""), isNovice)
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
@@ -206,16 +490,6 @@ class CheckInFragment : ExtendDialog<FragmentCheckInBinding>() {
             fragment.dismissAllowingStateLoss()
         }
     }
-
-    private fun initWalletAdapter() {
-        adapter.walletItems.addAll(adSequencer.walletEntries)
-        adapter.selectedIndex = 0
-
-        adapter.apply {
-            selectionListener = WalletItemSelector(this@CheckInFragment)
-        }
-    }
-
     class WalletItemSelector(val fragment: CheckInFragment) : WalletItemListener {
         override fun onWalletItemSelected(walletItemData: WalletItemData?) {
             val walletService = WalletService
@@ -234,14 +508,6 @@ class CheckInFragment : ExtendDialog<FragmentCheckInBinding>() {
             )
         }
     }
-
-    /**
-     * 顶部起开始晃动
-     */
-    private var bounceAnimator = ObjectAnimator.ofFloat(binding.topIcon, "translationY", 0f, 20f, 0f).apply {
-        duration = 1000
-        repeatCount = ObjectAnimator.INFINITE
-        interpolator = AccelerateDecelerateInterpolator()
     }
 
     fun updateProgress() {

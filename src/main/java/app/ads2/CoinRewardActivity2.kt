@@ -1,11 +1,53 @@
 package app.ads2
 
+import adcore.AdFlyweight
+import adflow.AdFlowHelper
+import ads.loader.AdLoadListener
+import ads.AdManager
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.annotation.RequiresApi
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import base.ActivityListener
+import base.BaseBindingActivity
+import app.base.GridSpacingItemDecoration
+import com.app.mobile.ui.core.R
+import common.AppContext
+import common.gone
+import common.visible
+import databinding.ActivityCoinRewardBinding
+import device.DeviceInfo
+import eventbus.EventBusProvider
+import eventbus.EventCenter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.ads2.LoadingDialog
+import sound.SoundPlayer
+import app.launch.SplashViewModel
+import strings.StringTable
+import app.task.TaskCenter
+import taskevent.TaskPosition
+import toast.Toaster
+import track.TrackKit
+import userinfo.UserInfo
+import userinfo.UserStateListener
+import app.ui.reward.WithdrawDialog
+import app.wxlogin.WeChatLogin
+import app.wxlogin.WechatLoginMessage
 import ad.base.AdCallback
 import ad.base.AdCore
 import ads.loader.AdSlotManager
-import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import app.ads.DialogUtil
 import app.award.viewmodel.ToastUtils
@@ -13,25 +55,306 @@ import app.base.BaseActivity
 import app.base.OnActivityCallback
 import app.dialog.AdCounterDialogFragment
 import app.dialog.ListenerRegistry
-import app.dialog.WithdrawDialog
 import app.dialog2.RewardDialog
 import app.error.ApiError
 import app.screen.ScreenUtil
 import app.service.ReportService
 import app.service.ServiceLocator
-import app.task.TaskCenter
-import app.userinfo.UserInfo
 import app.util.ToastHelper
-import app.wxlogin.WeChatLogin
-import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createTaskPage
 import server.task.TaskRecord
 import ViewBindings2.ViewBindingInflater
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateInterpolator
+import app.dialog.DialogUtils
+import app.effects.TextUpdateListener
+import app.format.StringFormatter
+import app.util2.StringTableLookup
+import kotlinx.coroutines.flow.FlowCollector
 
-/**
- * 赚钱Activity
- */
-class CoinRewardActivity2 : BaseActivity() {
+class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserStateListener {
+
+    override val viewModel: SplashViewModel by viewModels()
+    override val binding: ActivityCoinRewardBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityCoinRewardBinding.inflate(layoutInflater)
+    }
+    val loadingDialog by lazy { LoadingDialog() }
+    val coinAdapter by lazy { WalletListAdapter(this, this) }
+
+    var appWidgetManager: AppWidgetManager? = null
+
+    override fun initViews() {
+        DeviceInfo.setStatusBarTransparent(this, true)
+        val params = binding.closeButton.layoutParams as ConstraintLayout.LayoutParams
+        val margin = resources.getDimension(R.dimen.Ao757o0ooAo).toInt()
+        val statusBarHeight = DeviceInfo.statusBarHeight(this)
+        params.setMargins(margin, (resources.getDimension(R.dimen.Ao757o0ooAo) + statusBarHeight).toInt(), 0, 0)
+        appWidgetManager = AppWidgetManager.getInstance(this)
+        AdManager.getInstance().preloadAd(2000)
+        binding.closeButton.setOnClickListener { finish() }
+        binding.rewardButton.setOnClickListener {
+            AdFlowHelper.startActivity(this, StringTable.decode("", ""))
+        }
+        binding.widgetButton.setOnClickListener {
+            Intent(this, WithdrawalActivity::class.java).apply {
+                startActivity(this)
+            }
+        }
+        EventBusProvider.get(EventCenter::class.java).observe(
+                this, WechatLoginMessage::class.java.name, Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate, false
+        ) { message: WechatLoginMessage ->
+            WeChatLogin.login(this, message) { showWithdrawSheet() }
+        }
+        lifecycleScope.launchWhenCreated {
+            CoinManager.coinFlow.collect { animateCoinsOnResume(it) }
+        }
+        binding.coinCount.text = (CoinManager.coinFlow.value.toFloat() / TaskCenter.getConfig().coinRate()).toString()
+        lifecycleScope.launchWhenCreated {
+            WalletRepository.walletDao().observeItems().collect {
+                coinAdapter.notifyDataSetChanged()
+            }
+        }
+        binding.coinRecycler.adapter = coinAdapter
+        val spacing = resources.getDimension(R.dimen.A7jjj591jjA).toInt()
+        binding.coinRecycler.addItemDecoration(GridSpacingItemDecoration(2, spacing, spacing, false))
+        binding.withdrawButton.setOnClickListener {
+            if (coinAdapter.selectedPosition != -1) {
+                if (CoinManager.needShowGuide()) {
+                    SoundPlayer.play(R.raw.AAv2vvvv899)
+                    val empowerDialog = EmpowerFragment()
+                    empowerDialog.setEmpowerListener {
+                        empowerDialog.dismiss()
+                        showWithdrawSheet()
+                    }
+                    empowerDialog.show(supportFragmentManager, StringTable.decode("", ""))
+                    CoinManager.markGuideShown()
+                } else if (coinAdapter.selectedPosition < coinAdapter.items.size) {
+                    val item = coinAdapter.items[coinAdapter.selectedPosition]
+                    if (!item.needsTask && !item.needsCheckIn) {
+                        if (CoinManager.coinFlow.value >= item.requiredCoin && item.extra != null) {
+                            showConfirmDialog()
+                        } else {
+                            showLoading()
+                            AdManager.getInstance().loadAd(2000, listener = object : AdLoadListener {
+                                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                                    hideLoading()
+                                    adFlyweight.show(this@CoinRewardActivity2, binding.adContainer) { }
+                                }
+
+                                override fun onAdFailed() {
+                                    hideLoading()
+                                }
+                            }, scope = lifecycleScope)
+                        }
+                    } else if (CoinManager.dailyCount() >= 5) {
+                        // Items that are ready to cash out go straight to the confirm flow
+                        if (CoinManager.currentWalletItem()?.let { CoinManager.taskCountFlow.value >= it.requiredTaskCount } == true
+                                && (CoinManager.currentWalletItem()?.amount ?: 0) > 0
+                                && CoinManager.currentWalletItem()?.additional?.canWithdraw == true) {
+                            showConfirmDialog()
+                        } else {
+                            WithdrawDialog.show(supportFragmentManager, item)
+                        }
+                    } else {
+                        showWithdrawSheet()
+                    }
+                }
+            } else {
+                Toaster.show("", "", AppContext.instance)
+            }
+        }
+        if (CoinManager.firstLaunch) {
+            showWithdrawSheet()
+            CoinManager.firstLaunch = false
+        } else {
+            lifecycleScope.launch {
+                delay(2000)
+                loadAd(false)
+            }
+        }
+        setupProgress()
+        EventBusProvider.get(EventCenter::class.java).observe(
+                this, TaskPosition::class.java.name, Lifecycle.State.STARTED,
+                Dispatchers.Main.immediate, false
+        ) { task: TaskPosition ->
+            lifecycleScope.launch { setupProgress() }
+        }
+    }
+
+    fun setupProgress() {
+        if (CoinManager.isProgressEnabled()) {
+            binding.progressGroup.visible()
+            binding.progressBar.max = 7
+            binding.progressBar.progress = UserInfo.dailyCount()
+            binding.progressText.text = UserInfo.dailyCount().toString()
+            binding.progressButton.setOnClickListener {
+                ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) { setupProgress() }
+                }
+            }
+        } else {
+            binding.progressGroup.gone()
+        }
+    }
+
+    fun showWithdrawSheet() {
+        if (CoinManager.isWithdrawAvailable()) {
+            SoundPlayer.play(R.raw.A5ccccA150c)
+            CoinManager.markWithdrawShown()
+        }
+        val sheet = RewardCashDialog()
+        sheet.arguments = Bundle().apply {
+            val key = StringTable.decode("", "")
+            val currentItem = CoinManager.currentWalletItem()
+            putString(key, currentItem?.let { JSON.stringify(it) }.toString())
+        }
+        sheet.listener = object : WalletItemListener {
+            override fun onWalletItem(walletItemData: WalletItem?) {
+                if (CoinManager.currentWalletItem()?.let { CoinManager.taskCountFlow.value >= it.requiredTaskCount } == true
+                        && (CoinManager.currentWalletItem()?.amount ?: 0) > 0
+                        && CoinManager.currentWalletItem()?.additional?.canWithdraw == true) {
+                    showConfirmDialog()
+                    return
+                }
+                WithdrawDialog.show(sheet.childFragmentManager,
+                        coinAdapter.items[if (coinAdapter.selectedPosition != -1) coinAdapter.selectedPosition else 0])
+            }
+        }
+        sheet.activityListener = object : ActivityListener {
+            override fun onActivity(activity: FragmentActivity) {
+                if (CoinManager.dailyCount() < 5) {
+                    val adDialog = AdDialogFragment().setAdType(2)
+                    adDialog.setOptListener {
+                        adDialog.dismiss()
+                        showRewardAd()
+                    }
+                    adDialog.show(supportFragmentManager, StringTable.decode("", ""))
+                }
+            }
+        }
+        sheet.show(supportFragmentManager, StringTable.decode("", ""))
+    }
+
+    fun loadAd(autoLoad: Boolean) {
+        AdManager.getInstance().loadAd(1020,
+                listener = object : AdLoadListener {
+                    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                        AdManager.getInstance().preloadAd(1020)
+                        adFlyweight.show(this@CoinRewardActivity2, binding.adContainer) {
+                            if (autoLoad) showWithdrawSheet()
+                        }
+                    }
+
+                    override fun onAdFailed() {
+                        loadingDialog.dismissAllowingStateLoss()
+                    }
+                }, scope = lifecycleScope)
+    }
+
+    fun showRewardAd() {
+        TrackKit.trackClick(StringTable.decode("", ""))
+        showLoading()
+        AdManager.getInstance().loadAd(2000,
+                listener = object : AdLoadListener {
+                    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                        hideLoading()
+                        adFlyweight.show(this@CoinRewardActivity2, binding.adContainer) {
+                            setupProgress()
+                        }
+                    }
+
+                    override fun onAdFailed() {
+                        hideLoading()
+                        Toaster.show("", "", AppContext.instance)
+                    }
+                }, scope = lifecycleScope)
+    }
+
+    fun showConfirmDialog() {
+        TrackKit.trackClick(StringTable.decode("", ""))
+        if (UserInfo.isLoggedIn()) {
+            showLoginTip(StringTable.decode("", ""))
+            val listener = object : ActivityListener {
+                override fun onActivity(activity: FragmentActivity) {
+                    TrackKit.trackEvent(StringTable.decode("", ""))
+                    AdManager.getInstance().loadAd(2000, listener = object : AdLoadListener {
+                        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                            adFlyweight.show(this@CoinRewardActivity2, binding.adContainer) { }
+                        }
+
+                        override fun onAdFailed() {
+                        }
+                    }, scope = lifecycleScope)
+                }
+            }
+            val tipDialog = WithdrawTipDialog()
+            tipDialog.activityListener = listener
+            tipDialog.show(supportFragmentManager, StringTable.decode("", ""))
+            AdManager.getInstance().preloadAd(2000)
+        } else {
+            val empowerDialog = EmpowerFragment()
+            empowerDialog.setEmpowerListener { empowerDialog.dismiss() }
+            empowerDialog.show(supportFragmentManager, StringTable.decode("", ""))
+        }
+    }
+
+    override fun onItemsChanged() {
+    }
+
+    override fun onUserStateChanged() {
+    }
+
+    override fun onLoading() {
+        dismissLoading()
+    }
+
+    override fun onEmpty() {
+        dismissLoading()
+        Toaster.show("", "", AppContext.instance)
+    }
+
+    override fun onWithdrawItem(withdrawItemData: WithdrawItemData) {
+        val coinFlow = CoinManager.coinFlow
+        if (coinFlow.value >= withdrawItemData.requiredCoin && withdrawItemData.extra != null) {
+            binding.coinIcon.setImageResource(R.drawable.H0kk686kkkH)
+            binding.coinText.text = StringTable.decode("", "")
+            binding.coinText.setTextColor(Color.parseColor(StringTable.decode("", "")))
+        } else {
+            binding.coinIcon.setImageResource(R.drawable.GrrrGr343r5)
+            binding.coinText.setTextColor(Color.parseColor(StringTable.decode("", "")))
+            binding.coinText.text = "" + (withdrawItemData.requiredCoin - coinFlow.value) / 100f + ""
+        }
+        coinAdapter.notifyDataSetChanged()
+        binding.withdrawTip.visible()
+        binding.withdrawButton.setImageResource(R.drawable.Ehhh732hhE5)
+    }
+
+    fun animateCoinsOnResume(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            binding.coinCount.text = (coinNum.toFloat() / TaskCenter.getConfig().coinRate()).toString()
+        }
+    }
+
+    override fun getScreenName(): String {
+        return StringTable.decode("", "")
+    }
+
+    @RequiresApi(26)
+    fun requestPinWidget() {
+        val provider = ComponentName(this, CoinWidgetProvider::class.java)
+        if (appWidgetManager?.isRequestPinAppWidgetSupported == true) {
+            AppWidgetManager.getInstance(this).requestPinAppWidget(provider, null, null)
+            CoinManager.onWidgetRequested()
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        val message = WalletCloseMessage("")
+        EventBusProvider.get(EventCenter::class.java).post(WalletCloseMessage::class.java.name, message, 0L)
+    }
+
 
     private fun showCoinDialog(coinNum: Int) {
         val dialog = createTaskPage(coinNum)
@@ -181,6 +504,54 @@ class CoinRewardActivity2 : BaseActivity() {
         override fun invoke(): ViewBinding {
             val inflater = activity.layoutInflater
             return ViewBindingInflater.inflate(inflater)
+        }
+    }
+
+    class CounterCollector (private val coinRewardActivity2: CoinRewardActivity2): FlowCollector<Int>{
+        override suspend fun emit(value: Int) {
+            animateCountTo(value)
+        }
+
+        private suspend fun animateCountTo(targetCount: Int) {
+            val previousText = coinRewardActivity2.binding.counterText.text.toString()
+
+            val startValue =
+                if (previousText.isEmpty()) {
+                    coinRewardActivity2.binding.counterText.text = (targetCount / TaskCenter.instance.localTaskStore.completionRatio).toString()
+                    return
+                } else if (previousText.contains(StringTableLookup.get("", ""))) {
+                    previousText.replace(StringTableLookup.get("", ""), StringTableLookup.get("", "")).toFloat()
+                } else previousText.toFloat()
+            val target = DialogUtils.countToAmount(TaskCenter.instance, targetCount)
+            val counter = ValueAnimator.ofFloat(startValue, target).apply {
+                duration = 400
+                interpolator = AccelerateInterpolator()
+                addUpdateListener(
+                    TextUpdateListener(
+                        coinRewardActivity2.binding.counterText,
+                        StringFormatter.format("%1$01.", StringTableLookup.get("", ""), "")
+                    )
+                )
+            }
+
+            counter.start()
+        }
+    }
+
+    class ItemListCollector (private val coinRewardActivity2: CoinRewardActivity2) : FlowCollector<List<AdSlot2>> {
+        override suspend fun emit(value: List<AdSlot2>) {
+            onItemsLoaded(value)
+        }
+
+        private suspend fun onItemsLoaded(value: List<AdSlot2>) {
+            val sorted = value.sortedWith(SortByPriorityComparator())
+            coinRewardActivity2.coinAdapter.setItems(sorted, true)
+            val permissionChecker = WalletManager.PermissionChecker
+            if (permissionChecker.isGranted()) {
+                if (sorted.isNotEmpty())
+                    coinRewardActivity2.showSlot(sorted.first())
+                permissionChecker.reset()
+            }
         }
     }
 }

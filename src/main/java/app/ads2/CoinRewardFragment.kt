@@ -1,28 +1,417 @@
 package app.ads2
 
+import adcore.AdFlyweight
+import adloader.AdLoadListener
+import ads.loader.AdSlotManager
+import android.appwidget.AppWidgetManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import anim.ScaleAnimator
+import app.base.BaseBindingDialogFragment
+import base.DismissCallback
+import app.base.GridSpacingItemDecoration
+import base.Host
+import com.app.mobile.ui.core.R
+import com.app.mobile.ui.core.UiCore
+import com.binioter.guideview.Guide
+import com.binioter.guideview.GuideBuilder
+import databinding.CoinRewardBinding
+import databinding.GuideBinding
+import eventbus.EventBus
+import eventbus.ServiceLocator
+import app.events.EventReporter
+import guide.GuideComponent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import sound.SoundPlayer
+import strings.StringTable
+import task.TaskPosition
+import app.task.TaskCenter
+import toast.ToastUtils
+import userinfo.DeviceInfo
+import userinfo.StateCallback
+import app.util.ToastHelper
+import util.setGone
+import util.setVisible
+import widget.WidgetHelper
+import app.ui.reward.WithdrawDialog
+import app.wxlogin.WeChatLogin
+import wxlogin.WeChatLoginEvent
 import ad.base.AdListener
 import ad.base.Validator
 import app.error.ApiError
-import android.view.LayoutInflater
 import app.ads.DialogUtil
-import app.award.viewmodel.ToastUtils
 import app.base.ScopeProvider
 import app.ads2.ConnectivityState
 import app.databinding.ViewBindings2
 import app.dialog.DialogReporter
-import app.events.EventReporter
 import app.ads2.JobManager
 import app.job.TaskJob
 import app.popup.ViewBinding2
 import app.task.reward.TaskReward
 import app.util.FormatUtil
-import app.util.ToastHelper
 import app.util2.StringDecoder
-import app.wxlogin.WeChatLogin
 import com.app.mobile.ui.core.createCoinDialog
 import com.app.mobile.ui.core.createRewardResultDialog
 
-class CoinRewardFragment {
+class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), StateCallback,
+    WithdrawItemListener {
+
+
+    private val layoutManager by lazy { GridLayoutManager(requireActivity(), 3) }
+    private val coinAdapter by lazy {
+        CoinAdapter(
+            requireActivity(),
+            this
+        )
+    }
+    private var guide: Guide? = null
+    private var widgetManager: AppWidgetManager? = null
+    override fun getAnalyticsName() = StringTable.decode("", "")
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        CoinRewardBinding.inflate(inflater, container, false)
+
+    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun getDimAmount() = 0.85f
+
+    override fun setupViews() {
+
+        widgetManager = AppWidgetManager.getInstance(requireActivity())
+        AdSlotManager.getInstance().preloadAd(2000)
+        binding.widgetButton.setOnClickListener {
+            WidgetHelper.showWidgetAd(requireActivity(), StringTable.decode("", ""))
+        }
+        binding.closeButton.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+        ScaleAnimator.createPulseAnimator(binding.rewardButton).start()
+
+        ServiceLocator.get(EventBus::class.java).login<WeChatLoginEvent>(
+            this,
+            WeChatLoginEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event ->
+            if (UiCore.getChannel() == StringTable.decode("", "")) {
+                WeChatLogin.loginWithDialog(requireActivity() as Host, event) { showWithdrawDialog() }
+            } else {
+                WeChatLogin.loginWithDialog(requireActivity() as Host, event, null)
+            }
+        }
+
+        lifecycleScope.launchWhenCreated {
+            CoinManager.coinCount.collect {
+                animateCoins(it)
+            }
+        }
+        binding.coinCount.text =
+            (CoinManager.coinCount.value.toFloat() / TaskCenter.instance.getCompletionRatio()).toString()
+        lifecycleScope.launchWhenCreated {
+            AppDatabase.database.databaseCallback()
+                .collect {
+                    coinAdapter.setData(it)
+                }
+        }
+        binding.recyclerView.adapter = coinAdapter
+        binding.recyclerView.layoutManager = layoutManager
+        val spacing = resources.getDimension(R.dimen.spacing).toInt()
+        binding.recyclerView.addItemDecoration(
+            GridSpacingItemDecoration(
+                3,
+                spacing, spacing, false
+            )
+        )
+        binding.rewardButton.setOnClickListener {
+            if (coinAdapter.selectedIndex < coinAdapter.items.size) {
+                val item = coinAdapter.items[coinAdapter.selectedIndex]
+                if (item.locked || item.claimed) {
+                    if (CoinManager.getLevel() >= 5) {
+                        if (CoinManager.walletItem?.let {
+                                CoinManager.minRemain.value >= it.coin && (CoinManager.walletItem?.remain
+                                    ?: 0) > 0 && CoinManager.walletItem?.additionalInfo?.canWithDraw == true
+                            } == true) {
+                            showWithdrawDialog()
+                        } else {
+                            WithdrawDialog.show(
+                                requireActivity().supportFragmentManager,
+                                coinAdapter.items[coinAdapter.selectedIndex]
+                            )
+                        }
+                    } else {
+                        showRewardDialog()
+                    }
+                } else {
+                    if (CoinManager.coinCount.value >= item.requiredCoins && item.adTag != null) {
+                        showWithdrawDialog()
+                    } else {
+                        showLoading()
+                        AdSlotManager.getInstance().requestAd(
+                            2000,
+                            listener = object : AdLoadListener {
+                                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                                    notifyActivitySecondary()
+                                    adFlyweight.showAd(requireActivity(), binding.adContainer) {
+                                        coinAdapter.notifyDataSetChanged()
+                                    }
+                                }
+
+                                override fun onAdFailed() {
+                                    notifyActivitySecondary()
+                                }
+                            },
+                            scope = lifecycleScope
+                        )
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            if (!CoinManager.isAdReady()) {
+                delay(1000L)
+                loadAd(true)
+            }
+        }
+
+        ServiceLocator.get(EventBus::class.java)
+            .login<TaskPosition>(
+                this,
+                TaskPosition::class.java.name,
+                Lifecycle.State.STARTED,
+                Dispatchers.Main.immediate,
+                false
+            ) { _ ->
+                lifecycleScope.launch {
+                    showGuideView()
+                }
+            }
+    }
+
+    override fun onLoading() {
+        notifyActivitySecondary()
+    }
+
+    override fun onContent() {
+    }
+
+    override fun onEmpty() {
+    }
+
+    override fun onError() {
+        notifyActivitySecondary()
+        ToastUtils.showResText("", "", ToastHelper)
+    }
+
+    override fun onWithdrawItem(withdrawItemData: WithdrawItemData) {
+        if (CoinManager.coinCount.value >= withdrawItemData.requiredCoins && withdrawItemData.adTag != null) {
+            binding.guideTarget.setGone()
+        } else {
+            binding.guideTarget.setVisible()
+        }
+        coinAdapter.notifyDataSetChanged()
+    }
+
+    private fun animateCoins(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            binding.coinCount.text =
+                (coinNum.toFloat() / TaskCenter.instance.getCompletionRatio()).toString()
+        }
+    }
+
+
+    private fun showRewardDialog() {
+        val d = UiCore.createRewardDialog()
+        d.arguments = Bundle().apply {
+            putString(StringTable.decode("", ""), CoinManager.walletItem?.toJson().toString())
+        }
+        d.setOnWithdrawItemListener(object : WalletItemListener {
+            override fun onWalletItemSelected(walletItemData: WalletItemData?) {
+                if (CoinManager.walletItem?.let {
+                        CoinManager.minRemain.value >= it.coin && (CoinManager.walletItem?.remain
+                            ?: 0) > 0 && CoinManager.walletItem?.additionalInfo?.canWithDraw == true
+                    } == true) {
+                    showWithdrawDialog()
+                } else {
+                    WithdrawDialog.show(d.childFragmentManager, coinAdapter.items[coinAdapter.selectedIndex])
+                }
+            }
+        })
+        d.setOnDialogDismissListener(object : DismissCallback {
+            override fun onActivity(activity: FragmentActivity) {
+                if (CoinManager.getLevel() < 5) {
+                    loadAd(false)
+                }
+            }
+        })
+        d.show(
+            requireActivity().supportFragmentManager,
+            StringTable.decode("", "")
+        )
+    }
+
+    private fun showGuideView() {
+        EventReporter.trackClickDefault(
+            "${getAnalyticsName()}_guide_show"
+        )
+        SoundPlayer.play(R.raw.guide_sound)
+        guide = GuideBuilder().AAj7jjj747j(
+            layoutManager.findViewByPosition(0),
+            layoutManager.findViewByPosition(1),
+            layoutManager.findViewByPosition(2),
+            layoutManager.findViewByPosition(3)
+        )
+            .A129A0ooooo(216)
+            .A39oo0Aooo(20)
+            .A813ccc5cAc(false)
+            .A7jjj591jjA(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onShown() {
+                }
+
+                override fun onDismiss() {
+                    EventReporter.trackClickDefault(
+                        "${getAnalyticsName()}_guide_onDismiss"
+                    )
+                    showRewardDialog()
+                }
+            })
+            .A0oo42oooA(GuideHandComponent())
+            .A0oo42oooA(object : GuideComponent {
+                override fun getType(): Int {
+                    return 4;
+                }
+
+                override fun createView(inflater: LayoutInflater): View {
+                    val b = GuideBinding.inflate(inflater)
+                    b.guideButton.setOnClickListener {
+                        EventReporter.trackClickDefault(
+                            "${getAnalyticsName()}_guide_click"
+                        )
+                        guide?.A146tt1ttAt()
+                    }
+                    return b.root
+                }
+
+                override fun getXOffset(): Int {
+                    return 0;
+                }
+
+                override fun getYOffset(): Int {
+                    return 30;
+                }
+
+                override fun getPriority(): Int {
+                    return 32;
+                }
+
+            }).createGuide()
+        guide?.show(requireActivity(), binding.adContainer)
+        CoinManager.markGuideShown()
+    }
+
+    private fun loadAd(reload: Boolean) {
+        AdSlotManager.getInstance().requestAd(
+            1020,
+            listener = object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    AdSlotManager.getInstance().preloadAd(1020)
+                    adFlyweight.showAd(
+                        requireActivity(),
+                        binding.adContainer
+                    ) {
+                        if (reload) {
+                            coinAdapter.notifyDataSetChanged()
+                        }
+                    }
+                }
+
+                override fun onAdFailed() {
+                }
+
+            },
+            scope = lifecycleScope
+        )
+    }
+
+
+    private fun showWithdrawDialog() {
+        EventReporter.trackClick(StringTable.decode("", ""))
+        if (DeviceInfo.isLoggedIn()) {
+            showTemporaryTip(StringTable.decode("", ""))
+            val callback = object : DismissCallback {
+                override fun onActivity(activity: FragmentActivity) {
+                    EventReporter.trackEvent(
+                        StringTable.decode("", "")
+                    )
+
+                    AdSlotManager.getInstance().requestAd(
+                        2000,
+                        listener = object : AdLoadListener {
+                            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                                adFlyweight.showAd(requireActivity(), binding.adContainer) {
+                                    coinAdapter.notifyDataSetChanged()
+                                }
+                            }
+
+                            override fun onAdFailed() {
+                            }
+                        },
+                        scope = lifecycleScope
+                    )
+                }
+            }
+            val dialog = EmpowerDialog()
+            dialog.dismissCallback = callback
+            dialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
+            AdSlotManager.getInstance().preloadAd(2000)
+        } else {
+            val dialog = LoginDialog()
+            dialog.setEmpowerListener { dialog.dismissAllowingStateLoss() }
+            dialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ServiceLocator.get(EventBus::class.java).trackLogout(ExitEvent::class.java.name, ExitEvent(""), 0L)
+        loadAd(false)
+    }
+
+    // Second guide component added before the clickable tip view
+    private class GuideHandComponent : GuideComponent {
+        override fun getType(): Int {
+            return 4;
+        }
+
+        override fun createView(inflater: LayoutInflater): View {
+            return View(inflater.context)
+        }
+
+        override fun getXOffset(): Int {
+            return 0;
+        }
+
+        override fun getYOffset(): Int {
+            return 0;
+        }
+
+        override fun getPriority(): Int {
+            return 32;
+        }
+    }
+
+
+
     class WithdrawAdListener(private val fragment: CoinRewardFragment) : AdListener {
         override fun onAdBidResult(
             uuid: String,

@@ -1,18 +1,61 @@
 package app.ads2
 
-import android.animation.ValueAnimator
+import ads.core.AdFlyweight
+import app.ads2.AdRewardCallback
+import ads.fullscreen.WebActivity
+import ads.loader.AdLoadListener
+import ads.loader.AdSlotManager
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.RequiresApi
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.base.ActivityReadyCallback
+import app.base.BaseActivity
+import app.base.BaseBindingDialogFragment
+import app.base.GridSpacingItemDecoration
+import app.bus.EventBusCore
+import app.bus.ServiceLocator
+import app.common.ToastUtils
+import app.common.setGone
+import app.common.setVisible
+import app.common.windowFocusFlow
+import app.databinding.FragmentRewardBinding
+import app.dialog2.AdDialogBase
+import app.events.EventReporter
+import app.sound.SoundPlayer
+import app.task.TaskCenter
+import app.task.reward.TaskRewardItem
+import app.ui.reward.WithdrawDialog
+import app.userinfo.StateView
+import app.userinfo.UserInfoCache
+import app.util.ToastHelper
+import app.util2.StringTable
+import app.ads2.ActivityCallbacks
+import app.wxlogin.WeChatLogin
+import app.wxlogin.WeChatLoginHelper
+import com.app.mobile.ui.core.CommonConfig
+import com.app.mobile.ui.core.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import androidx.appcompat.widget.AppCompatTextView
-import app.award.viewmodel.ToastUtils
 import app.base.ScreenProvider
 import app.dialog.DialogUtils
 import app.effects.TextEffects
-import app.events.EventReporter
 import app.launch.LauncherHelper
 import app.task.reward.TaskCompletedMessage
 import app.userinfo.StateListener
-import app.wxlogin.WeChatLogin
 import format.StringFormatter
 import statusbar.StatusBarUtils
 import strings.StringDecoder
@@ -20,8 +63,418 @@ import toast.ToastStyle
 import connectivity.ConnectivityHolder
 import com.app.mobile.ui.core.getCurrentTag
 import kotlinx.coroutines.flow.FlowCollector
+import ad.base.AdListener
+import ad.base.ArgChecker
+import app.device.DeviceHelper
+import app.error.ApiError
+import app.job.Job
+import app.ads2.JobManager
+import app.util.AdRuntime
+import server.task.AdRecord
+import ad.loader.AdLoadCallback
+import app.ads2.StringLookup.lookup
+import app.task.reward.TaskReward
+import app.util.FormatUtil
+import com.app.mobile.ui.core.createCoinDialog
 
-class CoinRewardFragment2 {
+class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), WithdrawItemListener,
+    StateView {
+    val adDialog: AdDialogBase by lazy { AdDialogBase() }
+    private var mAppWidgetManager: AppWidgetManager? = null
+    override fun getHeight(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun getWidth(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun getDimAmount(): Float {
+        return 0f
+    }
+
+    override fun getAnalyticsName(): String {
+        return StringTable.decode("", "")
+    }
+
+    override fun setupViews() {
+        mAppWidgetManager = AppWidgetManager.getInstance(requireActivity())
+        lifecycleScope.launch {
+            binding.adContainer?.let { container ->
+                container.windowFocusFlow()?.collect { hasFocus ->
+                    applyStatusBarColor(hasFocus)
+                }
+            }
+        }
+        AdSlotManager.getInstance().adEventCallback(2000)
+        binding.apply {
+            closeButton.setOnClickListener {
+                dismissAllowingStateLoss()
+            }
+
+            rulesButton.setOnClickListener {
+                WebActivity.start(requireActivity(), StringTable.decode("", ""))
+            }
+
+            historyButton.setOnClickListener {
+                startActivity(Intent(requireActivity(), HistoryActivity::class.java))
+            }
+            // Login 事件
+            ServiceLocator.get(EventBusCore::class.java).observeEvent(
+                this@CoinRewardFragment2,
+                WeChatLogin::class.java.name,
+                Lifecycle.State.CREATED,
+                Dispatchers.Main.immediate,
+                false
+            ) { aoo: WeChatLogin ->
+                WeChatLoginHelper.subscribe(
+                    requireActivity() as BaseActivity, aoo, object : ActivityCallbacks {
+                        override fun onDestroyed() {
+                        }
+
+                        override fun onStop() {
+                        }
+
+                        override fun onResumed() {
+                        }
+
+                        override fun onPaused() {
+                        }
+
+                    })
+            }
+            lifecycleScope.launchWhenCreated {
+                WalletManager.coinBalanceFlow.collect { new -> }
+            }
+            balanceText.text = (WalletManager.coinBalanceFlow.value.toFloat() / TaskCenter.getInstance()
+                .getCompletionRatio()).toString()
+            lifecycleScope.launchWhenCreated {
+                UserDataStore.getStore().dataFlow().collect { _ ->
+                }
+            }
+        }
+
+        // 列表 初始化
+        binding.recycler.adapter = adapter
+        binding.recycler.addItemDecoration(
+            GridSpacingItemDecoration(
+                2, resources.getDimension(R.dimen.grid_spacing).toInt(),
+                resources.getDimension(R.dimen.grid_spacing).toInt(), false
+            )
+        )
+
+        binding.claimCoinButton.setOnClickListener {
+            // 真正领取奖励的位置
+            if (adapter.selectedPosition != -1) {
+                WalletManager.apply {
+                    if (isLoginRequired()) {
+                        SoundPlayer.play(R.raw.sound_empower)
+                        // 没有登录弹出登录后的展示授权窗口
+                        EmpowerFragment().apply {
+                            setEmpowerListener(object : ConfirmListener {
+                                override fun getTaskPosition() {
+                                    showRewardAd()
+                                }
+                            })
+                            show(
+                                this@CoinRewardFragment2.requireActivity().supportFragmentManager,
+                                StringTable.decode("", "")
+                            )
+                        }
+                        markEmpowerShown()
+                    } else {
+                        // 如果已经登录
+                        if (adapter.selectedPosition < adapter.items.size) {
+                            val currentReward = adapter.items[adapter.selectedPosition]
+                            if (currentReward.claimed || currentReward.locked) {
+                                val viewCount = getCurrentViewCount()
+                                if (viewCount >= 5) {
+                                    // 金币不够、余量为 0 或者不能提现时弹出提现窗口
+                                    if (WalletManager.coinCountFlow.value < (getSelectedWalletItem()?.coin
+                                            ?: 0) || (getSelectedWalletItem()?.remain
+                                            ?: 0) <= 0 || !(getSelectedWalletItem()?.additionalInfo?.canWithDraw == true)
+                                    ) {
+                                        WithdrawDialog.show(
+                                            requireActivity().supportFragmentManager,
+                                            adapter.items[adapter.selectedPosition]
+                                        )
+                                    } else {
+                                        showRewardAd()
+                                    }
+                                } else {
+                                    showWithdrawSheet()
+                                }
+                            } else {
+                                if (WalletManager.coinBalanceFlow.value.toInt() >= currentReward.requiredCoin && currentReward.lockReason != null) {
+                                    showRewardAd()
+                                } else {
+                                    // 加载广告
+                                    notifyActivityTertiary()
+                                    AdSlotManager.getInstance().loadAd(
+                                        2000,
+                                        listener = object : AdLoadListener {
+                                            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                                                notifyActivityPrimary()
+                                            }
+
+                                            override fun onAdFailed() {
+                                                notifyActivityPrimary()
+                                            }
+                                        }, scope = lifecycleScope
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+
+            } else {
+                ToastHelper.show("", "", ToastUtils)
+            }
+        }
+        if (WalletManager.pendingFirstShow) {
+            showWithdrawSheet()
+            WalletManager.pendingFirstShow = false
+        } else {
+            lifecycleScope.launch {
+                delay(2000)
+                loadAd(false)
+            }
+        }
+        updateBalanceView()
+        ServiceLocator.get(EventBusCore::class.java).observeEvent(
+            this@CoinRewardFragment2,
+            TaskRewardItem::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false
+        ) { item: TaskRewardItem ->
+            lifecycleScope.launch {
+                item.taskCompletion(this@CoinRewardFragment2)
+            }
+        }
+
+    }
+
+    private val adapter: WalletListAdapter by lazy {
+        WalletListAdapter(requireActivity(), this)
+    }
+
+    @RequiresApi(26)
+    fun requestWidgetPin() {
+        val widgetComponentName =
+            ComponentName(requireActivity(), WidgetProvider::class.java)
+        // 向桌面添加一个组件
+        mAppWidgetManager?.let {
+            if (it.isRequestPinAppWidgetSupported) {
+                AppWidgetManager.getInstance(requireActivity())
+                    .requestPinAppWidget(widgetComponentName, null, null)
+                WalletManager.markWidgetRequested()
+            }
+        }
+    }
+
+    private fun animateCoinReward(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            animateCount(coinNum)
+        }
+    }
+
+    private fun updateBalanceView() {
+        if (WalletManager.isProgressVisible()) {
+            setVisible(binding.progressGroup)
+            binding.progressBar.max = 7
+            binding.progressBar.progress = UserInfoCache.getDailyCount()
+            binding.progressText.text = UserInfoCache.getDailyCount().toString()
+            binding.claimButton.setOnClickListener {
+                ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+                }
+            }
+        } else {
+            setGone(binding.progressGroup)
+        }
+    }
+
+    private fun showWithdrawSheet() {
+        WalletManager.apply {
+            if (hasPendingSound()) {
+                SoundPlayer.play(R.raw.sound_withdraw)
+                clearPendingSound()
+            }
+            val dialog = WithdrawSheetDialog()
+            dialog.arguments = Bundle().apply {
+                putString(StringTable.decode("", ""), getSelectedWalletItem()?.toJson().toString())
+            }
+            dialog.walletItemListener = object : WalletItemListener {
+                override fun onWalletItemSelected(walletItemData: WalletItemData?) {
+                    if (WalletManager.coinCountFlow.value < (getSelectedWalletItem()?.coin
+                            ?: 0) || (getSelectedWalletItem()?.remain
+                            ?: 0) <= 0 || !(getSelectedWalletItem()?.additionalInfo?.canWithDraw == true)
+                    ) {
+                        WithdrawDialog.show(
+                            dialog.childFragmentManager,
+                            adapter.items[if (adapter.selectedPosition != -1) adapter.selectedPosition else 0]
+                        )
+                    } else {
+                        showRewardAd()
+                    }
+                }
+            }
+            dialog.activityCallback = object : ActivityReadyCallback {
+                override fun onActivity(activity: FragmentActivity) {
+                    dialog.dismissAllowingStateLoss()
+                }
+            }
+            dialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
+        }
+    }
+
+    private fun loadAd(isLocal: Boolean) {
+        // 根据条件在申请前获取不同的广告类型
+        var slotId = 1020
+        if (CommonConfig.getRegionCode() == StringTable.decode("", "")) {
+            if (WalletManager.isLocalVariant()) {
+                slotId = 1022
+            }
+            WalletManager.trackAdRequest()
+        }
+        AdSlotManager.getInstance().loadAd(
+            slotId,
+            listener = object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    AdSlotManager.getInstance().adEventCallback(1020)
+                    adFlyweight.show(
+                        requireActivity(), binding.adContainer,
+                        object : AdRewardCallback {
+                            override fun onAdShown() {
+                            }
+                        }
+                    )
+                }
+
+                override fun onAdFailed() {
+                    adDialog.dismissAllowingStateLoss()
+                }
+            }, scope = lifecycleScope
+        )
+    }
+
+    fun showRewardAdOnce() {
+        EventReporter.trackClick(StringTable.decode("", ""))
+        notifyActivityTertiary()
+        AdSlotManager.getInstance().loadAd(
+            2000,
+            listener = object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    requireActivity().let { activity ->
+                        notifyActivityPrimary()
+                        adFlyweight.show(
+                            activity, binding.adContainer,
+                            object : AdRewardCallback {
+                                override fun onAdShown() {
+
+                                }
+
+                            }
+                        )
+                    }
+                }
+
+                override fun onAdFailed() {
+                    notifyActivityPrimary()
+                    ToastHelper.show("", "", ToastUtils)
+                }
+
+            }, scope = lifecycleScope
+        )
+    }
+
+    override fun onLoading() {
+        notifyActivitySecondary()
+    }
+
+    override fun onContent() {
+
+    }
+
+    override fun onEmpty() {
+
+    }
+
+    override fun onError() {
+        notifyActivitySecondary()
+        ToastHelper.show("", "", ToastUtils)
+    }
+
+    override fun onWithdrawItem(withdrawItemData: AdSlot2) {
+        if (WalletManager.coinBalanceFlow.value < withdrawItemData.requiredCoin || withdrawItemData.lockReason == null) {
+            binding.coinIcon.setImageResource(R.drawable.ic_withdraw_disabled)
+            binding.rewardText
+                .setTextColor(
+                    Color.parseColor(StringTable.decode("", ""))
+                )
+            binding.rewardText.text =
+                "" + (withdrawItemData.requiredCoin - WalletManager.coinBalanceFlow.value) / 100f + ""
+        } else {
+            binding.coinIcon.setImageResource(R.drawable.ic_withdraw_enabled)
+            binding.rewardText
+                .text = StringTable.decode("", "")
+            binding.rewardText.setTextColor(Color.parseColor(StringTable.decode("", "")))
+        }
+        adapter.notifyDataSetChanged()
+        setVisible(binding.coinGroup)
+        binding.claimCoinButton.setImageResource(R.drawable.ic_claim_button)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRewardBinding {
+        return FragmentRewardBinding.inflate(inflater, container, false)
+    }
+
+    private fun showRewardAd() {
+        EventReporter.trackClick(StringTable.decode("", ""))
+        if (UserInfoCache.isLoggedIn()) {
+            showHintText(StringTable.decode("", ""))
+            val readyCallback = object : ActivityReadyCallback {
+                override fun onActivity(activity: FragmentActivity) {
+                    EventReporter.trackEvent(StringTable.decode("", ""))
+                    AdSlotManager.getInstance().loadAd(
+                        2000,
+                        listener = object : AdLoadListener {
+                            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                                adFlyweight.show(
+                                    activity, binding.adContainer,
+                                    object : AdRewardCallback {
+                                        override fun onAdShown() {
+                                        }
+                                    }
+                                )
+                            }
+
+                            override fun onAdFailed() {
+                            }
+                        }, scope = lifecycleScope
+                    )
+                }
+            }
+            val loadingDialog = LoadingDialog()
+            loadingDialog.activityCallback = readyCallback
+            loadingDialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
+            AdSlotManager.getInstance().adEventCallback(2000)
+        } else {
+            EmpowerFragment().apply {
+                setEmpowerListener(object : ConfirmListener {
+                    override fun getTaskPosition() {
+                        this@apply.dismissAllowingStateLoss()
+                    }
+                })
+                show(
+                    this@CoinRewardFragment2.requireActivity().supportFragmentManager,
+                    StringTable.decode("", "")
+                )
+            }
+        }
+
+    }
 
 
     /**
@@ -207,5 +660,144 @@ class CoinRewardFragment2 {
         }
     }
 
+    class AdLoadCallback(
+        private val coinRewardFragment: CoinRewardFragment2,
+        private val activity: FragmentActivity
+    ) : AdListener {
 
+        override fun onAdShown() {
+        }
+
+        override fun onAdClosed() {
+            val instance = AdSlotManager.getLazyInstance()
+            instance.requestAd(
+                1040,
+                DeviceHelper.getDeviceType(activity),
+                coinRewardFragment.resources.getDimension(R.dimen.EyyyyEy3167).toInt()
+            )
+        }
+
+        override fun onAdError(adError: ApiError) {
+            coinRewardFragment.notifyActivityPrimary()
+            ToastUtils.showToast("", "", AdRuntime.ToastHelper)
+        }
+
+        override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            ArgChecker.checkArgs(
+                "", "", uuid, "", "", adId, "", "", requestId
+            )
+
+            coinRewardFragment.showHintText(StringTable.lookup("", ""))
+
+            // Store ad task position
+            ConnectivityHolder.recordTaskPosition(
+                StringTable.lookup("", ""),
+                AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+            )
+
+            // Report event
+            val eventReportJob = EventReportJob()
+            JobManager.getService(Job::class.java).schedule(
+                EventReportJob::class.java.name,
+                eventReportJob,
+                0L
+            )
+        }
+
+    }
+
+    class WithdrawAdLoader(
+        private val fragment: CoinRewardFragment2
+    ) : AdLoadCallback {
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+            EventReporter.trackClick(lookup("", ""))
+            adFlyweight.show(
+                fragment.requireActivity(),
+                fragment.binding.adContainer,
+                RewardAdListener(fragment)
+            )
+        }
+
+        override fun onAdFailed() {
+            EventReporter.trackClick(lookup("", ""))
+            fragment.notifyActivitySecondary()
+            ToastUtils.show("", "", ToastHelper)
+        }
+    }
+
+    class AdShowListener(private val fragment: CoinRewardFragment2) : AdLoadListener {
+
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+            fragment.notifyActivityPrimary()
+            adFlyweight.show(
+                fragment.requireActivity(),
+                CoinRewardFragment2.bindingOf(fragment).adContainer,
+                RewardAdCallback(fragment)
+            )
+        }
+
+        override fun onAdFailed() {
+            ToastUtils.showToast("", "", ToastHelper)
+            fragment.notifyActivityPrimary()
+        }
+    }
+
+    class WithdrawResultListener(private val coinRewardFragment: CoinRewardFragment2) :
+        WithdrawItemErrorListener {
+
+        override fun onWithdrawItemError(
+            withdrawErrorCode: WithdrawErrorCode,
+            withdrawItemData: AdSlot2
+        ) {
+            EventReporter.trackLogin(StringTable.lookup("", ""))
+
+            if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
+                coinRewardFragment.notifyActivitySecondary()
+
+                if (coinRewardFragment.requireActivity() != null) {
+                    // Calculate money
+                    val taskStore = ConnectivityHolder.getLocalTaskStore()
+                    val completionRatio = taskStore.getCompletionRatio()
+                    val money = withdrawItemData.amount / completionRatio
+                    val withdrawValue = FormatUtil.formatPercentLong(money, 1)
+                    val ac = createCoinDialog(withdrawValue.toString())
+                    ac.show(coinRewardFragment.requireActivity().supportFragmentManager, StringTable.lookup("", ""))
+                }
+
+                var selectedPos: Int = coinRewardFragment.adapter.selectedPosition
+                if (selectedPos == -1) {
+                    selectedPos = 0
+                }
+                val adSlot = coinRewardFragment.adapter.items.get(selectedPos)
+                if (adSlot.enabled) {
+                    WalletManager.reset()
+
+                    val taskReward = TaskReward("", 0)
+                    JobManager.getService(Job::class.java).schedule(
+                        TaskReward::class.java.name,
+                        taskReward,
+                        0
+                    )
+
+                    val job = EventReportJob()
+                    JobManager.getService(Job::class.java).schedule(
+                        EventReportJob::class.java.name,
+                        job,
+                        0L
+                    )
+                }
+            } else {
+                // Failed to withdraw
+                EventReporter.trackLogin(StringTable.lookup("", ""))
+
+                coinRewardFragment.notifyActivitySecondary()
+                ToastUtils.showToast(
+                    "",
+                    "",
+                    AdRuntime.ToastHelper
+                )
+            }
+        }
+
+    }
 }

@@ -45,6 +45,30 @@ import util.ViewUtils
 import viewmodel.WalletViewModel
 import ads.fullscreen.WebActivity
 import app.ui.reward.WithdrawDialog
+import kotlinx.coroutines.flow.FlowCollector
+import app.util2.StringTable
+import bus.ServiceLocator
+import bus.TaskBus
+import com.app.mobile.ui.core.createWithdrawSuccessDialog
+import events.DialogEvents
+import reward.TaskReward
+import app.task.TaskCenter
+import toast.ToastUtils
+import app.util.ToastHelper
+import util.roundDouble
+import ad.base.AdArgChecker
+import ad.base.AdEventCallback
+import app.error.ApiError
+import app.base.BindingHost
+import app.wxlogin.WeChatLogin
+import app.award.viewmodel.ErrorReporter
+import common.JobDispatcher
+import app.ads2.ConnectivityState
+import app.ads2.JobManager
+import jobs.JobService
+import server.task.TaskAdRecord
+import app.ads.DialogUtil
+import com.app.mobile.ui.core.createCoinDialog
 
 class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListener {
 
@@ -375,4 +399,149 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
   }
 
 
+
+    class ItemListCollector(
+        private val activity: CoinWalletActivity
+    ) : FlowCollector<List<AdSlot2>> {
+        override suspend fun emit(items: List<AdSlot2>) {
+            onItemsLoaded(items)
+        }
+
+        /**
+         * Sorts items by order and updates both adapter and current item reference
+         * 
+         * @param items List of items collected from the flow
+         */
+        private fun onItemsLoaded(items: List<AdSlot2>) {
+            items
+                .sortedWith(ItemOrderComparator()).also {
+                    activity.getCoinAdapterOf().submitList(it, true)
+                    if (it.isNotEmpty())
+                        activity.onWithdrawItem(it.first())
+                }
+        }
+
+        class ItemOrderComparator : Comparator<AdSlot2> {
+            override fun compare(o1: AdSlot2, o2: AdSlot2): Int = compareValues(o1.sortKey, o2.sortKey)
+
+        }
+    }
+
+    class WithdrawResultListener(private val activity: CoinWalletActivity) : WithdrawItemErrorListener {
+        override fun onWithdrawItemError(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: AdSlot2) {
+            EventReporter.trackLogin(StringTable.decode("", ""))
+            if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
+                activity.hideLoadingDialog()
+                activity.let { activityItem ->
+                    val messageInfo = withdrawItemData.reward
+                    val completionRatio = TaskCenter.localTaskStore.completionRatio
+                    val amount = messageInfo / completionRatio
+                    val formattedAmount = amount.roundDouble(1).toString()
+
+                    val successDialog = formattedAmount.createWithdrawSuccessDialog()
+                    successDialog.show(activityItem.supportFragmentManager, StringTable.decode("", ""))
+                }
+                // Selected item is flagged: post the task reward and the follow-up event
+                if (activity.coinAdapter.items[activity.coinAdapter.position].enabled) {
+                    CoinManager.checkPermission()
+                    val taskEvent = TaskReward("", 0)
+
+                    val eventBus = ServiceLocator.get(TaskBus::class.java)
+
+                    eventBus.post(TaskReward::class.java.name, taskEvent, 0L)
+
+                    val dialogEvent = TaskEvent()
+                    val dialogBus = ServiceLocator.get(TaskBus::class.java)
+                    val dialogEventName = TaskEvent::class.java.name
+                    DialogEvents.postDialogEvent("", "", dialogEventName, dialogBus, dialogEventName, dialogEvent, 0L)
+                }
+            } else {
+                EventReporter.trackLogin(StringTable.decode("", ""))
+                activity.hideLoadingDialog()
+                ToastUtils.showText("", "", ToastHelper.showResText)
+            }
+        }
+    }
+
+    class DismissRewardCallback(
+        private val activity: CoinWalletActivity,
+        private val shouldOpenWallet: Boolean
+    ) : AdEventCallback {
+        override fun onAdShown() { }
+
+        override fun onAdClosed() {
+            activity.loadingDialog.dismissAllowingStateLoss()
+        }
+
+        override fun onAdError(adError: ApiError) { }
+
+        override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String,
+                                   price: Long, adActivityTime: Long, requestId: String) {
+            AdArgChecker.requireFields("", "", uuid, "", "", adId, "", "", requestId)
+            if (shouldOpenWallet) {
+                CoinWalletActivity.openWalletOf(activity)
+            }
+        }
+    }
+
+    class EmpowerListener(
+        private val fragment: EmpowerFragment
+    ) : EmpowerFragment.ConfirmListener {
+
+        override fun getTaskPosition() {
+            EventReporter.trackErrorDefault(StringDecoder.decode("", ""))
+            WeChatLogin.login(fragment.requireActivity() as BindingHost)
+            fragment.dismissAllowingStateLoss()
+        }
+
+        override fun cancel() {
+            fragment.dismissAllowingStateLoss()
+        }
+    }
+
+    class RewardAdLoader(private val activity: CoinWalletActivity) : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+            activity.hideLoading()
+            adFlyweight.show(activity, activity.binding.adContainer, RewardAdCallback(activity))
+        }
+
+        override fun onAdFailed() {
+            ErrorReporter.report("", "", ToastHelper)
+            activity.hideLoading()
+        }
+    }
+
+    class RewardAdCallback(
+        private val activity: CoinWalletActivity
+    ) : AdEventCallback {
+        override fun onAdShown() {}
+        override fun onAdClosed() {}
+
+        override fun onAdError(adError: ApiError) {
+            ErrorReporter.report("", "", ToastHelper)
+        }
+
+        override fun onAdBidResult(
+            uuid: String, slotId: Int, platformId: Int, adId: String,
+            price: Long, adActivityTime: Long, requestId: String
+        ) {
+            AdArgChecker.requireFields("", "", uuid, "", "", adId, "", "", requestId)
+            activity.hideLoading()
+            activity.showHint(StringDecoder.decode("", ""))
+            ConnectivityState.ConnectivityHolder.recordTaskPosition(
+                StringDecoder.decode("", ""),
+                TaskAdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+            )
+            val tracker = RewardTracker()
+            val service = JobManager.JobManagerProvider.getService(JobService::class.java)
+            val name = RewardTracker::class.java.name
+            JobDispatcher.dispatch("", "", name, service, name, tracker, 0L)
+        }
+    }
+}
+
+fun CoinWalletActivity.showCoinDialog(coin: Int) {
+    val dialog = createCoinDialog(coin)
+    val manager = supportFragmentManager
+    DialogUtil.showDialog("", "", manager, "", "", dialog, manager)
 }

@@ -6,7 +6,7 @@ import app.util2.StringTableLookup
 import app.wxlogin.WeChatLogin
 
 class ConfirmDialogListener(private val fragment: EmpowerFragment,
-                            private val coinRewardActivity2: CoinRewardActivity2) : EmpowerFragment.ConfirmListener {
+                            private val coinRewardActivity2: CoinRewardActivity2? = null) : EmpowerFragment.ConfirmListener {
     override fun getTaskPosition() {
         EventReporter.trackError(StringTableLookup.get("", ""))
         WeChatLogin.login(fragment.requireActivity() as ScopeProvider.Host)
@@ -15,6 +15,7 @@ class ConfirmDialogListener(private val fragment: EmpowerFragment,
 
     override fun cancel() {
         fragment.dismissAllowingStateLoss()
+        val coinRewardActivity2 = coinRewardActivity2 ?: return
         val dialog = AdDialogFragment().withPosition(1)
         dialog.optListener = DialogConfirmListener(dialog, coinRewardActivity2)
         dialog.show(coinRewardActivity2.supportFragmentManager, StringTableLookup.get("", ""))

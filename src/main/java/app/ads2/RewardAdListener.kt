@@ -51,7 +51,7 @@ class RewardAdListener(
             )
             WalletManager.PermissionChecker.withdraw(
                 adSlot2,
-                WithdrawResultListener(fragment)
+                CoinRewardFragment2.WithdrawResultListener(fragment)
             )
         } else {
             EventReporter.trackLogin(lookup("", ""))

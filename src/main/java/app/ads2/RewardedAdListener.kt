@@ -35,7 +35,7 @@ class RewardedAdListener(private val activity: CoinWalletActivity) : AdShowListe
         if (activity.coinAdapter.position < activity.coinAdapter.items.size) {
             CoinManager.trackExit(
                 activity.coinAdapter.items[activity.coinAdapter.position],
-                WithdrawResultListener(activity)
+                CoinWalletActivity.WithdrawResultListener(activity)
             )
         }else{
             EventReporter.trackLogin(StringTable.decode("", ""))

@@ -21,7 +21,7 @@ class ShowDialogLambda(
                 dialogFragment.show(activity.supportFragmentManager, StringTable.decode("", ""))
             } else {
                 val fragmentDialog = EmpowerFragment()
-                fragmentDialog.setEmpowerListener(DialogConfirmListener(fragmentDialog))
+                fragmentDialog.setEmpowerListener(ConfirmDialogListener(fragmentDialog))
                 fragmentDialog.show(activity.supportFragmentManager, StringTable.decode("", ""))
             }
         }

@@ -1,44 +1,473 @@
 package app.ads2
 
+import ads.loader.AdLoadListener
+import ads.loader.AdManager2
+import app.base.BaseActivity
+import app.base.DismissCallback
+import app.base.GridSpacingItemDecoration
+import app.ads2.JobManager
+import app.bus.ServiceLocator
+import app.databinding.ActivityWithdrawBinding
+import app.events.EventReporter
+import app.sound.SoundPlayer
+import app.toast.showToast
+import app.ui.forceLandscape
+import app.userinfo.UserInfoCache
+import app.userinfo.UserStateListener
+import app.util.ToastUtils
+import app.util.formatFloat
+import app.util2.StringTable
+import app.wxlogin.WeChatLogin
+import app.wxlogin.WeChatLoginEvent
+import com.app.mobile.ui.core.R
+import com.app.mobile.ui.core.createMainDialog
+import com.binioter.guideview.GuideBuilder
+import ad.base.AdFlyweight
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import androidx.activity.viewModels
+import androidx.core.view.get
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import ads.loader.AdManager2.AdSlotManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import android.view.LayoutInflater
-import android.view.View
 import app.ads.DialogUtil
-import app.award.viewmodel.ToastUtils
 import app.base.OnDialogDismissListener
-import app.databinding.ActivityWithdrawBinding
 import app.databinding.ItemPopupConstraintBinding
 import app.databinding.ItemPopupTextBinding
 import app.dialog.CoinRewardDialog
 import app.error.AdErrors.ApiError
-import app.events.EventReporter
 import app.popup.PopupLayout
 import app.task.RewardCallback
 import app.task.RewardLoader
 import app.util.FormatUtil
 import app.util.ToastHelper
-import app.util2.StringTable
-import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createTaskPage
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
+import action.ActivityAction
+import adcore.AdReporter
+import adcore.AdShowListener
+import aderror.AdError
+import app.ads2.AdLoadCallback
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlinx.coroutines.CoroutineScope
+import service.MessageBus
+import style.ToastStyle
 
-class WithdrawActivity : PopupActivity<ActivityWithdrawBinding>() {
+class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListener,
+    WalletWithdrawErrorListener, UserStateListener {
 
-    val binding: ActivityWithdrawBinding by lazy(ViewBindingFactory(this))
-
-    private val fetcher by lazy<WithdrawItemFetcher2> {
-        val videoPage: WithdrawalItemViewModel = WithdrawalViewModelFactory().create(WithdrawalItemViewModel::class.java!!)
-        videoPage
+    private var isNewUser = false
+    override val binding: ActivityWithdrawBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityWithdrawBinding.inflate(layoutInflater)
     }
 
-    private var isAdPending : Boolean = false
-    private var inputCountdown = DefaultVerificationFlow(this)
+    override val viewModel: WalletViewModel2 by viewModels()
+
+    private val adapter by lazy {
+        WithdrawAdapter(this, this)
+    }
+
+    private var showRewardGuide = false
+
+    override fun onLoading() {
+        isAdLoading = true
+        hideHint()
+    }
+
+    override fun onEmpty() {
+        hideHint()
+        showToast("", "", ToastUtils)
+    }
+
+    override fun onContent() {
+    }
+
+    override fun onIdle() {
+    }
+
+    override fun onWalletItemSelected(walletItemData: WalletItemData?) {
+        if (isAdLoading && !showRewardGuide) {
+            // 判断是否加载广告
+            EventReporter.trackClick(
+                StringTable.lookup(
+                    "",
+                    ""
+                )
+            )
+            AdManager2.getInstance().requestAd(
+                1030,
+                adLoadListener = object : AdLoadListener {
+                    override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
+                        adFlyweight.showInto(
+                            this@WithdrawActivity,
+                            binding.adContainer,
+                            ItemListCollector()
+                        )
+
+                        hideHint()
+                        isAdLoading = false
+                    }
+
+                    override fun onAdFailed() {
+                        hideHint()
+                        isAdLoading = false
+                    }
+                },
+                lifecycleScope = lifecycleScope
+            )
+        } else {
+            EventReporter.trackClick(
+                StringTable.lookup("", ""),
+                params = mapOf(
+                    StringTable.lookup(
+                        "",
+                        ""
+                    ) to walletItemData?.coin
+                )
+            )
+            AdManager2.getInstance().preloadAds(1030)
+            if (UserInfoCache.isLoggedIn()) {
+                walletItemData?.run {
+                    viewModel.checkWithdraw(this, this@WithdrawActivity)
+                }
+            } else {
+                WeChatLogin.requestLogin(this)
+            }
+        }
+    }
+
+    override val screenName: String
+        get() = StringTable.lookup(
+            "",
+            ""
+        )
+
+    override fun initViews() {
+        forceLandscape(this, true)
+        window.setDimAmount(0f)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        isNewUser = intent?.getBooleanExtra(
+            StringTable.lookup(
+                "",
+                ""
+            ), false
+        ) ?: false
+        showRewardGuide = intent?.getBooleanExtra(
+            StringTable.lookup(
+                "",
+                ""
+            ), false
+        ) ?: false
+
+        parseWalletConfig(
+            intent?.getStringExtra(
+                StringTable.lookup(
+                    "",
+                    ""
+                )
+            )
+        )?.let {
+            viewModel.applyWalletConfig(it)
+        }
+
+        if (isNewUser) {
+            lifecycleScope.launch {
+                delay(400L)
+                if (showRewardGuide) {
+                    showAdapterGuide()
+                    animateWithdrawButton()
+                } else {
+                    showWithdrawGuide()
+                }
+            }
+        } else {
+            animateWithdrawButton()
+        }
+
+        binding.closeButton.setOnClickListener(this)
+        binding.ruleButton.setOnClickListener(this)
+        binding.withdrawButton.setOnClickListener(this)
+        binding.backButton.setOnClickListener(this)
+
+        binding.recyclerView.adapter = adapter
+        val spacing =
+            resources.getDimension(R.dimen.walletItemSpacing).toInt()
+        binding.recyclerView.addItemDecoration(
+            GridSpacingItemDecoration(spacing = spacing)
+        )
+
+        // 监听微信登录结果
+        ServiceLocator.get(JobManager::class.java).observeEvent(
+            this,
+            WeChatLoginEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: WeChatLoginEvent ->
+            WeChatLogin.onLoginEvent(this@WithdrawActivity, event, this@WithdrawActivity)
+        }
+
+        lifecycleScope.launchWhenCreated {
+            WalletStore.walletChanged.collect {
+                adapter.notifyDataSetChanged()
+            }
+        }
+
+        lifecycleScope.launchWhenCreated {
+            viewModel.walletItems.collect {
+                adapter.submitList(it)
+            }
+        }
+
+        AdManager2.getInstance().preloadAds(1020)
+        AdManager2.getInstance().preloadAds(1030)
+    }
+
+    override fun orientationMode(): Int = -1
+
+    override fun onWalletWithdrawError(
+        withdrawErrorCode: WithdrawErrorCode,
+        walletItemData: WalletItemData
+    ) {
+        when (withdrawErrorCode) {
+            WithdrawErrorCode.FAILED, WithdrawErrorCode.COIN_DISCONTENT -> {
+                hideHint()
+                showToast("", "", ToastUtils)
+            }
+
+            WithdrawErrorCode.VIEW_COUNT_DISCONTENT -> {
+                hideHint()
+                ToastUtils.showText(
+                    "" + ((walletItemData.additionalInfo?.requiredVideoCount ?: 0) - VideoWatchCounter.count()) +
+                        "\u6b21\u89c6\u9891\u624d\u53ef\u63d0\u73b0"
+                )
+            }
+
+            WithdrawErrorCode.LOGIN_DAY_DISCONTENT -> {
+                hideHint()
+                ToastUtils.showText(
+                    "" + ((walletItemData.additionalInfo?.requiredLoginDays ?: 0) - viewModel.loginDays.value) + ""
+                )
+            }
+
+            WithdrawErrorCode.SUCCESS -> {
+                showWithdrawDialog(walletItemData)
+            }
+
+            WithdrawErrorCode.START_WITHDRAW -> {
+                showHint(
+                    StringTable.lookup(
+                        "",
+                        ""
+                    )
+                )
+                LoadingDialog.newInstance().apply {
+                    primaryDialog = object : DismissCallback {
+                        override fun onActivity(activity: FragmentActivity) {
+                            AdManager2.getInstance().requestAd(
+                                1030,
+                                adLoadListener = WithdrawErrorSwitchMap(
+                                    this@WithdrawActivity,
+                                    walletItemData
+                                ),
+                                lifecycleScope = this@WithdrawActivity.lifecycleScope
+                            )
+                        }
+                    }
+                }.show(
+                    supportFragmentManager,
+                    StringTable.lookup(
+                        "",
+                        ""
+                    )
+                )
+                AdManager2.getInstance().preloadAds(1030)
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun showWithdrawGuide() {
+        GuideBuilder()
+            .AAj7jjj747j(binding.withdrawButton)
+            .A129A0ooooo(150)
+            .A39oo0Aooo(20)
+            .A513Attttt1(10)
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onShown() {}
+
+                override fun onDismiss() {
+                    EventReporter.trackClick(
+                        StringTable.lookup("", "")
+                    )
+                    isAdPending = true
+                    binding.withdrawButton.performClick()
+                    animateWithdrawButton()
+                }
+            })
+            .addComponent(WithdrawGuideComponent())
+            .createGuide()
+            .show(this)
+    }
+
+    private fun showAdapterGuide() {
+        val views = arrayOf<View>(binding.recyclerView[0].findViewById(R.id.walletItemContent))
+        GuideBuilder()
+            .AAj7jjj747j(*views)
+            .A129A0ooooo(150)
+            .A39oo0Aooo(20)
+            .A86cc5ccAc(true)
+            .A513Attttt1(10)
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onShown() {}
+
+                override fun onDismiss() {
+                    EventReporter.trackClick(
+                        StringTable.lookup("", "")
+                    )
+                    AdManager2.getInstance().preloadAds(1030)
+                    if (!UserInfoCache.isLoggedIn()) {
+                        WeChatLogin.requestLogin(this@WithdrawActivity)
+                    }
+                }
+            })
+            .addComponent(WalletItemGuideComponent())
+            .createGuide()
+            .show(this)
+    }
+
+    private var isAdPending = false
+    private var isAdLoading = false
+
+    private fun animateWithdrawButton() {
+        val animator = ValueAnimator.ofFloat(1f, 0.8f, 1f, 0.8f, 1f).apply {
+            duration = 1500L
+            interpolator = LinearInterpolator()
+        }
+
+        animator.addUpdateListener {
+            binding.withdrawButton.scaleX = animator.animatedValue as Float
+            binding.withdrawButton.scaleY = animator.animatedValue as Float
+        }
+
+        // 动画结束后重新开始
+        animator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(p0: Animator) {}
+            override fun onAnimationCancel(p0: Animator) {}
+            override fun onAnimationRepeat(p0: Animator) {}
+
+            override fun onAnimationEnd(p0: Animator) {
+                lifecycleScope.launch {
+                    animator.start()
+                }
+            }
+        })
+
+        animator.start()
+    }
+
+    private fun showWithdrawDialog(walletItemData: WalletItemData) {
+        hideHint()
+        showToast("", "", ToastUtils)
+
+        SoundPlayer.play(R.raw.withdrawSuccess)
+
+        adapter.setFlag(walletItemData.additionalInfo?.flag)
+        val dialog = createMainDialog((walletItemData.coin / 10000.0f).formatFloat(1).toString())
+        dialog.setOnDialogDismissListener(object : DismissCallback {
+            override fun onActivity(activity: FragmentActivity) {
+
+            }
+
+        })
+        dialog.show(
+            supportFragmentManager,
+            StringTable.lookup("", "")
+        )
+    }
+
+    override fun onClick(v: View?) {
+        if (v == binding.closeButton) {
+            finish()
+        } else if (v == binding.backButton) {
+            EventReporter.trackClick(
+                StringTable.lookup(
+                    "",
+                    ""
+                )
+            )
+            val dialog = DismissDialogFragment()
+            dialog.show(supportFragmentManager, StringTable.lookup("", ""))
+        } else if (v == binding.ruleButton) {
+            EventReporter.trackClick(
+                StringTable.lookup(
+                    "",
+                    ""
+                )
+            )
+            startActivity(Intent(this, HistoryActivity::class.java))
+        } else if (binding.withdrawButton == v) {
+            showHint(
+                StringTable.lookup(
+                    "",
+                    ""
+                )
+            )
+            EventReporter.trackClick(
+                StringTable.lookup(
+                    "",
+                    ""
+                )
+            )
+            AdManager2.getInstance().requestAd(
+                2000,
+                adLoadListener = object : AdLoadListener {
+                    override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
+                        hideHint()
+                        adFlyweight.showInto(
+                            this@WithdrawActivity,
+                            binding.adContainer,
+                            NoOpAdListener(this@WithdrawActivity)
+                        )
+                    }
+
+                    override fun onAdFailed() {
+                        hideHint()
+                        showToast("", "", ToastUtils)
+                        isAdPending = false
+                    }
+                },
+                lifecycleScope = lifecycleScope
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isNewUser) {
+            ServiceLocator.get(JobManager::class.java)
+                .postSticky(GuideWalletCloseMessage::class.java.name, GuideWalletCloseMessage(""), 0L)
+        } else {
+            ServiceLocator.get(JobManager::class.java)
+                .postSticky(WalletCloseMessage::class.java.name, WalletCloseMessage(""), 0L)
+        }
+    }
 
     class CoinCountCollector(private val activity: WithdrawActivity) : FlowCollector<Int> {
         override suspend fun emit(value: Int) {
@@ -50,7 +479,6 @@ class WithdrawActivity : PopupActivity<ActivityWithdrawBinding>() {
     }
 
     private val adapter by lazy { WithdrawItemAdapter(this, { }, {}) }
-
     class ItemListCollector(private val activity: WithdrawActivity) : FlowCollector<List<WalletItemData>?> {
         override suspend fun emit(value: List<WalletItemData>?) {
             value?.also {
@@ -67,50 +495,6 @@ class WithdrawActivity : PopupActivity<ActivityWithdrawBinding>() {
             }
         }
     }
-
-    override fun setupView() = binding.run {
-        coinRecyclerView.adapter = adapter
-        inputCountdown.verificationFlow.onEach {
-            adapter.selectedId = null
-            binding.actionButton.isEnabled = false
-        }.launchIn(lifecycleScope)
-        actionButton.setOnClickListener { onActionButtonClick() }
-        startCountdownTimer()
-    }
-
-    private fun startCountdownTimer()
-    {
-        if(!isAdPending)
-        {
-            val countDownTimer= InstantCountDownTimer(binding.actionButton)
-            countDownTimer.start(PopoutConfig.mCoinActivityTriggerInterval)
-
-            onClickAdViewProgress = ClickProgress(countDownTimer,10)
-        }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        PopupManagerHandle.ensurePopupLayoutHandle(this)
-        if(!isAdPending)
-        binding.actionButton.postDelayed({Handler.mountPopout(binding.actionButton, TextPopupLayout())}, mButonPopupDelay)
-    }
-
-    override fun onPause() {
-        super.onPause()
-        binding.actionButton.postDelayed({Handler.dismissPopout(4)},10)
-    }
-
-    override fun onActivityCreated() {
-        super.onActivityCreated()
-        lifecycleScope.run {
-            launch { fetcher.coinDataFlow.collect(CoinCountCollector(this@WithdrawActivity)) }
-            launch { fetcher.itemDataFlow.collect(ItemListCollector(this@WithdrawActivity)) }
-        }
-        SlotConfig.configure()
-        SlotConfig.setupRewardListener(DefaultAdListener(this))
-    }
-
     class DefaultAdListener(private val activity: WithdrawActivity) : AdListener{
         override fun onAdShown() { if(isAdPendingOf(activity)) EventReporter.trackDefault(StringTable.Decoder.decode("","")) }
         override fun onAdClosed() {
@@ -156,82 +540,80 @@ class WithdrawActivity : PopupActivity<ActivityWithdrawBinding>() {
         }
 
     }
+}
 
-    private fun onActionButtonClick() {
-        val activity= mCurrentSlotId
+fun viewModelFactoryProducer(activity: ComponentActivity): () -> ViewModelProvider.Factory = {
+    activity.defaultViewModelProviderFactory
+}
 
-        if(isAdPending)
-        {
-           toast(StringTable.Decoder.decode("",""))
-           return
-        }
+fun viewModelStoreProducer(activity: ComponentActivity): () -> ViewModelStore = {
+    activity.viewModelStore
+}
 
-        isAdPending = true
+// Uses the supplied extras when present, otherwise the activity's defaults.
+fun viewModelExtrasProducer(
+    extrasProducer: (() -> CreationExtras?)?,
+    activity: ComponentActivity
+): () -> CreationExtras = {
+    extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+}
 
-        if(AdViewCounter.getLoadedCount() < PopoutConfig.mCoinActivityAdViewCount && ISvAdvertisingCanBeObtained(activity)){
-            showHint(StringTable.Decoder.decode("",""))
-            fetcher.fetch(inputCountdown.verificationFlow.replayCache.last())
-            AdSlotManager.getLazyInstance().requestAd(activity, binding.run { resources.getDimension(R.dimen.F721fFff1ff).toInt() })
-            return
-        }
+fun delayedStart(animator: ValueAnimator): suspend CoroutineScope.() -> Unit = {
+    delay(500L)
+    animator.start()
+}
 
-        activity.vibrate(this, PopoutConfig.mPressCoinActivityButtonDuration)
-        showHint(StringTable.Decoder.decode("",""))
-        AdSlotManager.getLazyInstance().requestAd(mTTargetSlotId, binding.run { resources.getDimension(R.dimen.F721fFff1ff).toInt() })
+class WithdrawAdLoadCallback(
+    val activity: WithdrawActivity,
+    val item: WalletItemData
+) : AdLoadCallback {
 
-
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+        val activity = activity
+        val layout = activity.binding.adLayout
+        adFlyweight.show(activity, layout, WithdrawAdShowListener(this.activity, item))
     }
 
+    override fun onAdFailed() {
+        activity.hideLoading()
+        ToastUtils.show("", "", ToastStyle.DEFAULT)
+    }
+}
 
-    class ViewBindingFactory(private val activity: AppCompatActivity) : () -> ActivityWithdrawBinding {
-        override fun invoke() = ActivityWithdrawBinding.inflate(activity.layoutInflater)
+class WithdrawAdShowListener(
+    val activity: WithdrawActivity,
+    val item: WalletItemData
+) : AdShowListener {
+
+    override fun onAdShown() {}
+
+    override fun onAdClosed() {}
+
+    override fun onAdError(adError: AdError) {
+        activity.hideLoading()
+        ToastUtils.show("", "", ToastStyle.DEFAULT)
     }
 
-    class TextPopupLayout : PopupLayout {
-        override fun createView(inflater: LayoutInflater): View = ItemPopupTextBinding.inflate(inflater).run {
-            textView.text=StringTable.Decoder.decode("","")
-            root
-        }
-        override fun getType(): Int = 4
-        override fun getXOffset(): Int = 0
-        override fun getYOffset(): Int = 10
-        override fun getHeight(): Int = 48
+    override fun onAdReward(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
+        activity.viewModel.withdraw(item, activity)
     }
+}
 
-    class ConstraintPopupLayout : PopupLayout {
-        override fun createView(inflater: LayoutInflater): View = ItemPopupConstraintBinding.inflate(inflater).run {
-            root
-        }
-        override fun getType(): Int = 5
-        override fun getXOffset(): Int = 0
-        override fun getYOffset(): Int = 0
-        override fun getHeight(): Int =32
+class WithdrawMessageAction(val item: WalletItemData) : ActivityAction {
+
+    override fun run(activity: FragmentActivity) {
+        val message = WithdrawMessage(item.coin)
+        val bus = ServiceLocator.instance.get(MessageBus::class.java)
+        val name = WithdrawMessage::class.java.name
+        bus.post(name, message, 0L)
     }
-
-    companion object {
-        @JvmStatic
-        private fun WithdrawActivity.showAdapterGuideOf(v: View) {
-            Handler.mountPopout(v,ConstraintPopupLayout())
-        }
-
-        @JvmStatic
-        private fun setAdPendingOf(activity: WithdrawActivity, value: Boolean) { activity.isAdPending = value }
-        @JvmStatic
-        private fun isAdPendingOf(activity: WithdrawActivity) = activity.isAdPending
-        @JvmStatic
-        private fun WithdrawActivity.showDialogOfCoin(coinCount: Int) {
-            val dialog = CoinRewardDialog.newInstance(coinCount)
-            dialog.dismissListener = object : OnDialogDismissListener {
-                override fun onActivity(activity: FragmentActivity) {
-                    showAdapterGuideOf(binding.buyButton)
-                }
-            }
-            dialog.show(supportFragmentManager, StringTable.Decoder.decode("","")  )
-        }
-
-
-        private lateinit var onClickAdViewProgress: ClickProgress
-
-    }
-
 }
