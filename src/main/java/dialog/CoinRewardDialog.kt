@@ -24,7 +24,7 @@ import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import message.TaskCompletedMessage
+import app.task.reward.TaskCompletedMessage
 import record.TaskAdRecord
 import screen.ScreenHelper
 import strings.StringTable
@@ -98,7 +98,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
         lifecycleScope.launch {
             delay(250)
             visible(binding.closeButton)
-            ValueAnimator.ofFloat(0f, TaskCenter.targetProgress(coinNum.toFloat()))
+            ValueAnimator.ofFloat(0f, app.dialog.DialogUtils.computeProgress(TaskCenter, coinNum.toFloat()).toFloat())
                 .setDuration(1200)
                 .apply {
                     val format = StringFormatter.format("%1\$01.", StringTable.decode("", ""), "")
@@ -188,7 +188,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
                 lifecycleScope.launch {
                     delay(250)
                     coinNum = event.taskReward
-                    ValueAnimator.ofFloat(0f, TaskCenter.targetProgress(coinNum.toFloat()))
+                    ValueAnimator.ofFloat(0f, app.dialog.DialogUtils.computeProgress(TaskCenter, coinNum.toFloat()).toFloat())
                         .setDuration(1000)
                         .apply {
                             val format = StringFormatter.format("%1\$01.", StringTable.decode("", ""), "")

@@ -16,7 +16,7 @@ import app.events.EventReporter
 import app.launch.TaskPositionActivity
 import app.strings.StringDecoder
 import app.task.TaskCenter
-import app.task.reward.RewardInfo
+import app.task.reward.TaskCompletedMessage
 import app.text.format
 import app.util.ContextHolder
 import app.util.CountdownTimer
@@ -229,11 +229,11 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 
 		EventBus.ServiceLocator.getService(Subscriber::class.java).subscribe(
 			this,
-			RewardInfo::class.java.getName(),
+			TaskCompletedMessage::class.java.getName(),
 			Lifecycle.State.STARTED,
 			Dispatchers.Main.immediate,
 			false
-		) { event: RewardInfo ->
+		) { event: TaskCompletedMessage ->
 			if (event.taskPosition == StringDecoder.decode("", "")) {
 				createRewardAd(event.taskReward).also { rewardDialog ->
 					DialogUtil.showDialog(requireActivity().supportFragmentManager, rewardDialog)

@@ -40,7 +40,7 @@ class ProgressDialogFragment : BaseBindingDialogFragment<ProgressDialogBinding>(
 
         // 显示进度
         val balance = WalletManager.balance.value
-        val amount = ExchangeRateCalculator.calculate(TaskCenter, balance)
+        val amount = DialogUtils.computeProgress(TaskCenter, balance)
 
         binding.amountText.text = amount.toString()
         binding.progressBar.progress = (amount / 5).toInt()

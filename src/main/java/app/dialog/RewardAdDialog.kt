@@ -380,7 +380,7 @@ class WithdrawOptionCollector(private val dialog: RewardAdDialog) : FlowCollecto
             val taskCenter = TaskCenter
             val target = option.amount / taskCenter.localTaskStore.completionRatio.toInt()
             dialog.binding.coinNumber.text = target.toString()
-            val cash = toCashAmount(taskCenter, WalletManager.balance.value.toFloat())
+            val cash = DialogUtils.computeProgress(taskCenter, WalletManager.balance.value.toFloat())
             if (cash >= target) {
                 dialog.binding.progressHint.text = StringTable.Texts.lookup("", "")
             } else {
@@ -407,7 +407,7 @@ class BalanceProgressCollector(private val dialog: RewardAdDialog) : FlowCollect
 
     override suspend fun emit(value: List<WithdrawOption>) {
         val balance = WalletManager.balance.value.toFloat()
-        val cash = toCashAmount(TaskCenter, balance)
+        val cash = DialogUtils.computeProgress(TaskCenter, balance)
         dialog.binding.progressBar.progress = 0
         val animator = ValueAnimator.ofInt(0, cash.toInt())
         animator.duration = 1000L

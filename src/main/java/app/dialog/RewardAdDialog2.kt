@@ -13,7 +13,7 @@ import app.databinding.RewardAdBinding
 import app.error.ApiError
 import app.task.RewardCallback
 import app.task.TaskCenter
-import app.task.reward.TaskCompletedEvent
+import app.task.reward.TaskCompletedMessage
 import app.util.ToastHelper
 import app.util2.StringTable
 import com.app.mobile.ui.core.createRewardAd
@@ -60,7 +60,7 @@ class RewardAdDialog2 : BaseBindingDialog<RewardAdBinding>(),
         )
 
         // When this position's task completes, show the slot's ad first if it is ready, else award the coins directly
-        subscribeEvent<TaskCompletedEvent>(Lifecycle.State.STARTED) {
+        subscribeEvent<TaskCompletedMessage>(Lifecycle.State.STARTED) {
             if (it.taskPosition == taskPosition) {
                 if (slotId == null || !AdSlotManager.getInstance().isAdReady(slotId!!, 0, 0)) {
                     awardCoins(it.taskReward)
@@ -109,10 +109,10 @@ class RewardAdDialog2 : BaseBindingDialog<RewardAdBinding>(),
     private fun awardCoins(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
             val dialog = createRewardAd(coinNum)
-            dialog.onReward = onReward
-            dialog.onDismissCallback = onDismissCallback
-            onDismissCallback = null
-            dialog.showAllowingStateLoss(requireActivity().supportFragmentManager)
+            dialog.setOnRewardListener(rewardListener)
+            dialog.setOnDialogDismissListener(dismissListener)
+            dismissListener = null
+            dialog.show(requireActivity().supportFragmentManager, null)
             notifyActivityPrimary()
             notifyActivitySecondary()
             dismissAllowingStateLoss()

@@ -30,7 +30,7 @@ import strings.StringTable
 import app.task.TaskCenter
 import taskdata.TaskRecord
 import app.task.reward.NoviceTaskCompletedMessage
-import taskevent.TaskPositionEvent
+import app.task.reward.TaskCompletedMessage
 import app.util.AppContext
 import app.util.ToastHelper
 import util.ViewUtils
@@ -48,7 +48,7 @@ import android.text.Spannable
 import android.view.View
 import app.ads2.CoinManager
 import app.effects.ColorSpan
-import app.task.reward.RewardTask
+import app.task.reward.TaskCompletedMessage
 import app.util2.StringTable
 import Logging.LogHolder
 import ads.loader.AdManager2.AdSlotManager
@@ -213,7 +213,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
                 updateProgress()
             }
         }
-        EventBus.subscribe<TaskPositionEvent>(
+        EventBus.subscribe<TaskCompletedMessage>(
             this,
             state = Lifecycle.State.STARTED,
             dispatcher = Dispatchers.Main.immediate,
@@ -456,7 +456,7 @@ internal class ChainedAnimatorListener(
 /** 广告加载完成后，在界面恢复时展示广告 */
 internal class AdReadyListener(
     private val dialog: RewardAdDialog3,
-    private val task: RewardTask
+    private val task: TaskCompletedMessage
 ) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
         dialog.lifecycleScope.launchWhenResumed {
@@ -494,7 +494,7 @@ internal class PrivacyLinkSpan(color: Int) : ColorSpan(color) {
 /** 广告显示回调 */
 internal class AdShowCallback(
     private val dialog: RewardAdDialog3,
-    private val task: RewardTask
+    private val task: TaskCompletedMessage
 ) : AdShowListener {
     override fun onAdShown() {}
     override fun onAdError(adError: ApiError) {}

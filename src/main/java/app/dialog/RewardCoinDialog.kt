@@ -128,7 +128,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
             val coinText = binding.coinText
             val animator = ValueAnimator.ofFloat(
                 0.0f,
-                TaskCenter.instance.coinsToCash(coinNum.toFloat())
+                DialogUtils.computeProgress(TaskCenter, coinNum.toFloat()).toFloat()
             ).setDuration(1200)
             val format = StringFormatter.concat("%1\$01.", StringTable.decrypt("", ""), "")
             animator.interpolator = AccelerateInterpolator()
@@ -180,8 +180,8 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
                     delay(250L)
                     val coinText = binding.coinText
                     val animator = ValueAnimator.ofFloat(
-                        TaskCenter.instance.coinsToCash(coinNum.toFloat()),
-                        TaskCenter.instance.coinsToCash((coinNum + message.taskReward).toFloat())
+                        DialogUtils.computeProgress(TaskCenter, coinNum.toFloat()).toFloat(),
+                        DialogUtils.computeProgress(TaskCenter, (coinNum + message.taskReward).toFloat()).toFloat()
                     ).setDuration(1000)
                     val format = StringFormatter.concat("%1\$01.", StringTable.decrypt("", ""), "")
                     animator.interpolator = AccelerateInterpolator()

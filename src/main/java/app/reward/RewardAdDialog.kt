@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import strings.StringTable
-import task.TaskCompletedMessage
+import app.task.reward.TaskCompletedMessage
 import app.task.TaskCenter
 import toast.ToastUtils
 import util.AppHelper

@@ -2,7 +2,7 @@ package app.reward
 
 import app.analytics.PreferenceStore
 import app.time.TimeTracker
-import app.util.TimeUtils
+import app.util.truncateToDay
 import app.util2.StringTable
 
 object SignInPrefs {
@@ -14,30 +14,28 @@ object SignInPrefs {
     @JvmField
     val KEY_LAST_SIGN_IN = StringTable.decode("", "")
 
-    val signInDays: Int
-        get() = PreferenceStore.get().getInt(KEY_SIGN_IN_DAYS, 0)
+    fun getSignInDays(): Int = PreferenceStore.get().getInt(KEY_SIGN_IN_DAYS, 0)
 
     fun setSignInDays(day: Int) {
         PreferenceStore.get().putInt(KEY_SIGN_IN_DAYS, day)
     }
 
-    val isSignedInToday: Boolean
-        get() {
-            val lastSignDate = PreferenceStore.get().getLong(KEY_LAST_SIGN_IN, 0)
-            return lastSignDate != 0L && lastSignDate == TimeUtils.truncateToHour(TimeTracker.now())
-        }
+    fun isSignedInToday(): Boolean {
+        val lastSignDate = PreferenceStore.get().getLong(KEY_LAST_SIGN_IN, 0)
+        return lastSignDate != 0L && lastSignDate == TimeTracker.now().truncateToDay()
+    }
 
     fun saveSignInDate() {
-        PreferenceStore.get().putLong(KEY_LAST_SIGN_IN, TimeUtils.truncateToHour(TimeTracker.now()))
+        PreferenceStore.get().putLong(KEY_LAST_SIGN_IN, TimeTracker.now().truncateToDay())
     }
 
     fun hasMarkedSignIn(): Boolean {
-        val key = "key_sign_in_" + TimeUtils.truncateToHour(TimeTracker.now())
+        val key = "key_sign_in_" + TimeTracker.now().truncateToDay()
         return PreferenceStore.get().getBoolean(key, false)
     }
 
     fun markSignedIn() {
-        val key = "key_sign_in_" + TimeUtils.truncateToHour(TimeTracker.now())
+        val key = "key_sign_in_" + TimeTracker.now().truncateToDay()
         PreferenceStore.get().putBoolean(key, true)
     }
 }

@@ -3,8 +3,11 @@ package app.task
 import app.task.reward.TaskRewardManager
 import app.util2.StringCipher
 import server.task.AdRequestSender
+import server.task.ServerTaskParams
 
 object TaskCenter : TaskManager {
+    val instance: TaskCenter get() = this
+
     private val localTaskStoreLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         TaskRewardManager()
     }

@@ -12,7 +12,7 @@ import app.error.ApiError
 import app.events.EventReporter
 import app.task.RewardCallback
 import app.task.TaskCenter
-import app.task.reward.TaskReward
+import app.task.reward.TaskCompletedMessage
 import app.util.CountdownTimer
 import app.util.ToastHelper
 import app.util.ViewUtils
@@ -128,8 +128,8 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
         AdManager2.AdSlotManager.getInstance().requestAd(1020);
 
         val observable = (ServiceLocator.get(EventBus::class.java))
-        val messageType = TaskReward::class.java.name
-        observable.observe(this, messageType, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false, { taskCompletedMessage: TaskReward ->
+        val messageType = TaskCompletedMessage::class.java.name
+        observable.observe(this, messageType, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false, { taskCompletedMessage: TaskCompletedMessage ->
             if(taskCompletedMessage.taskPosition == StringTable.decode("", "")){
                 lifecycleScope.launchWhenResumed {
                     delay(700)

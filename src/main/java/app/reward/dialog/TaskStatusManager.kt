@@ -12,7 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import org.json.JSONException
-import server.task.AdRecord
+import server.task.ServerTaskParams
 
 object TaskStatusManager {
 
@@ -20,9 +20,9 @@ object TaskStatusManager {
     private val noviceKey = StringTable.lookup("", "")
     private val adCountKey = StringTable.lookup("", "")
 
-    private var enabledFlag = false
-    private var statusCode: Int? = null
-    private var adConfig: AdRecord? = null
+    var enabledFlag = false
+    var statusCode: Int? = null
+    var adConfig: ServerTaskParams? = null
 
     val adCount: Int get() = PreferenceStore.getInstance().getInt(adCountKey, 0)
 
@@ -43,9 +43,6 @@ object TaskStatusManager {
     fun resetFirstTaskDone() {
         PreferenceStore.getInstance().setBoolean(firstTaskDoneKey, false)
     }
-
-    fun getStatusCode(): Int? = statusCode
-    fun setStatusCode(code: Int?) { statusCode = code }
 
     fun fetchFirstTaskStatus() {
         val req = FirstTask.GetFirstTaskStatusReq.newBuilder()
@@ -98,11 +95,5 @@ object TaskStatusManager {
 
     fun setAdCount(count: Int) {
         PreferenceStore.getInstance().setInt(adCountKey, count)
-    }
-
-    fun getAdConfig(): AdRecord? = adConfig
-
-    fun setAdConfig(config: AdRecord?) {
-        adConfig = config
     }
 }

@@ -15,7 +15,7 @@ object RemoteTaskRewardConfig : TaskRewardConfig {
 
     override fun getCompetedReward(isFirst: Boolean): Int {
         return if (isFirst) {
-            if (TaskCenter.isLocalTaskDone()) {
+            if (TaskCenter.isCompleted()) {
                 AppConfigManager.getConfig().baseReward.takeIf { it != 0 } ?: 1332
             } else {
                 val baseReward =

@@ -15,9 +15,8 @@ class TaskRewardManager : TaskManager {
     @JvmField
     val taskCountKey = DataMasker.decode("", "")
 
-    override fun getCompletionRatio(): Float {
-        return RemoteTaskRewardConfig.getRewardRatio()
-    }
+    override val completionRatio: Float
+        get() = RemoteTaskRewardConfig.getRewardRatio()
 
     // 按已完成次数发放奖励，并发送完成消息
     override fun recordTaskPosition(taskPosition: String, serverTaskParams: ServerTaskParams?) {
@@ -35,7 +34,7 @@ class TaskRewardManager : TaskManager {
         )
     }
 
-    override fun isCompeteFlagSet(): Boolean {
+    override fun isCompleted(): Boolean {
         return PreferenceStore.getInstance().getBoolean(competeFlagKey, true)
     }
 

@@ -31,28 +31,28 @@ import app.base.VoidCallback
 import channel.ChannelStore
 import config.ConfigManager
 import app.dialog.BaseBindingDialog
-import dialog.CoinTimerDialog
-import dialog.DialogFactory
+import app.dialog.RewardDialog as CoinTimerDialog
 import app.dialog.RewardAdDialog3
-import dialog.TaskRewardDialog
+import dialog.CoinRewardDialog
+import app.dialog.RewardCoinDialog
 import app.dialog2.BlankLoadingDialog
 import app.dialog2.LoadingDialog2
-import dialog2.LoadingDialogPlain
+import app.dialog2.ProgressLoadingDialog
 import app.dialog2.LoadingDialogWithSoundOne
 import app.dialog2.LoadingDialogWithSoundTwo
 import app.dialog2.ProgressDialogFragment
 import reward.RewardAdDialog
-import rewarddialog.AdDialog
+import app.reward.dialog.AdDialog
 import app.reward.dialog.AdSplashActivity
-import rewarddialog.CashOutDialog
+import app.reward.dialog.CashOutDialog
 import app.reward.dialog.CountdownDialog
 import app.reward.dialog.NoviceOverlapAdDialog
 import app.reward.dialog.RewardAdDialog2
 import app.reward.dialog.RewardDialog
 import app.reward.dialog.RewardDialogFragment
 import app.reward.dialog.RewardDialogFragment2
-import rewarddialog.RewardPopupDialog
-import rewarddialog.SpinDialog
+import app.reward.dialog.RewardAdDialog as RewardPopupDialog
+import app.reward.dialog.RewardDialogFragment3
 import util.AdRuntime
 import util.setGone
 import util2.StringTable
@@ -70,7 +70,7 @@ fun Context.dpToPx(scale: Float): Int {
 fun createAdController(): BaseBindingDialogFragment<*> {
     return when (getVariant()) {
         StringTable.get("", "") -> BlankLoadingDialog()
-        StringTable.get("", "") -> LoadingDialogPlain()
+        StringTable.get("", "") -> ProgressLoadingDialog()
         StringTable.get("", "") -> LoadingDialog2()
         StringTable.get("", "") -> LoadingDialogWithSoundOne()
         StringTable.get("", "") -> LoadingDialogWithSoundTwo()
@@ -81,15 +81,15 @@ fun createAdController(): BaseBindingDialogFragment<*> {
 
 fun createTaskPage(coinNum: Int, taskPosition: String? = null): BaseBindingDialog<*> {
     return if (getRegionCode() == StringTable.get("", "")) {
-        DialogFactory.factory.create(coinNum, taskPosition)
+        app.dialog.RewardAdDialog.newInstance(coinNum, taskPosition)
     } else {
-        TaskRewardDialog.create(coinNum, taskPosition)
+        CoinRewardDialog.newInstance(coinNum, taskPosition)
     }
 }
 
 fun createTaskFragment(taskPosition: String, novice: Boolean = false): BaseBindingDialog<*> {
     return if (getRegionCode() == StringTable.get("", "")) {
-        RewardAdDialog3.create(taskPosition, novice)
+        RewardAdDialog3.newInstance(taskPosition, novice)
     } else {
         CoinTimerDialog.newInstance(taskPosition, novice)
     }
@@ -111,7 +111,7 @@ fun createFallbackAd(): PresenterBindingFragment<*> {
 
 fun createMainDialog(): BaseBindingDialogFragment<*> {
     when (getVariant()) {
-        StringTable.get("", "") -> return RewardAdDialog2.create(false)
+        StringTable.get("", "") -> return RewardAdDialog2.newInstance(false)
         StringTable.get("", "") -> return RewardPopupDialog()
         StringTable.get("", "") -> return AdDialog()
         StringTable.get("", "") -> return RewardDialogFragment()
@@ -126,7 +126,7 @@ fun createMainDialog(): BaseBindingDialogFragment<*> {
 }
 
 fun createRewardDialog(): BaseBindingDialogFragment<*> {
-    return RewardAdDialog.create()
+    return RewardAdDialog()
 }
 
 fun createCashDialog(cashNum: String?): BaseBindingDialogFragment<*> {
@@ -368,7 +368,7 @@ fun showAdDialog(fragmentManager: FragmentManager, activity: FragmentActivity, a
 fun FragmentActivity.showTaskDialog() {
     when (getVariant()) {
         StringTable.get("", "") -> {
-            RewardAdDialog2.create(true).apply {
+            RewardAdDialog2.newInstance(true).apply {
                 show(supportFragmentManager, StringTable.get("", ""))
             }
             return
@@ -394,7 +394,7 @@ fun FragmentActivity.showTaskDialog() {
             return
         }
         StringTable.get("", "") -> {
-            SpinDialog().apply {
+            RewardDialogFragment3().apply {
                 show(supportFragmentManager, StringTable.get("", ""))
             }
             return
@@ -405,3 +405,5 @@ fun FragmentActivity.showTaskDialog() {
         show(supportFragmentManager, StringTable.get("", ""))
     }
 }
+
+fun createRewardAd(coinNum: Int): BaseBindingDialog<*> = RewardCoinDialog.newInstance(coinNum)
