@@ -14,12 +14,12 @@ class FontTextView : LineHeightTextView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         val a = context.obtainStyledAttributes(attrs, R.styleable.Ac676ccA5cc)
-        val textPath = a.getString(R.styleable.AccAc5cc877)
+        val textPath = a.getString(R.styleable.Ac676ccA5cc_AccAc5cc877)
         if (textPath != null) {
             typeface = Typeface.createFromAsset(context.assets, textPath)
         } else {
 
-            when (a.getInt(R.styleable.AcA5c421ccc, 0)) {
+            when (a.getInt(R.styleable.Ac676ccA5cc_AcA5c421ccc, 0)) {
                 1 -> typeface = Typeface.createFromAsset(context.assets, StringTable.decode("", ""))
                 2 -> typeface = Typeface.createFromAsset(context.assets, StringTable.decode("", ""))
                 3 -> typeface = Typeface.createFromAsset(context.assets, StringTable.decode("", ""))
