@@ -1,0 +1,21 @@
+package app.dialog
+
+import ad.base.AdFlyweight
+import analytics.EventNameBuilder
+import app.base.ActivityTracker
+import app.events.EventReporter
+import ads.loader.AdSlotManager
+
+class OverlapAdListener(private val dialog: RewardDialog) : ads.loader.AdLoadListener {
+
+	override fun onAdLoaded(adFlyweight: AdFlyweight) {
+		AdSlotManager.lazyInstance.requestAd(1020)
+		EventReporter.trackClick(EventNameBuilder.build(dialog.analyticsName, "_overlap_ad_load_success"))
+		ActivityTracker.instance.currentActivity?.let { adFlyweight.show(it, dialog.binding.layout, dialog.OverlayAdEventListener()) }
+	}
+
+	override fun onAdFailed() {
+		AdSlotManager.lazyInstance.requestAd(1020)
+	}
+
+}
