@@ -20,3 +20,6 @@ fun <T> buildFetchFlow(
     Intrinsics.checkNotNullExpressionValue(type, StringTable.get(tag, message))
     return FlowFactory.createFlow(request, respType)
 }
+
+// The same, for a call whose response type is the type argument.
+inline fun <reified T> ApiCall.buildFetchFlow(): FlowType<T> = FlowFactory.createFlow(this, TypeRef.of(T::class.java))

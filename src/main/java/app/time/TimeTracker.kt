@@ -23,6 +23,20 @@ object TimeTracker {
 
     fun elapsed(): Long = System.currentTimeMillis() - startTime
 
+    val instance: TimeTracker get() = this
+
+    fun now(): Long = elapsed()
+
+    fun currentTime(): Long = elapsed()
+
+    fun currentTimeMillis(): Long = elapsed()
+
+    fun nowMillis(): Long = elapsed()
+
+    fun getCurrentTimeMillis(): Long = elapsed()
+
+    fun reset() = refreshIfNeeded(true)
+
     fun formatDuration(seconds: Int): String {
         val h = seconds / 3600
         val m = (seconds % 3600) / 60

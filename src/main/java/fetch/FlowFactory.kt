@@ -1,0 +1,16 @@
+package fetch
+
+import app.base.TypeRef
+import http.ApiCall
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+object FlowFactory {
+    // A cold flow that runs the call on the IO dispatcher and emits the body read as [respType].
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun <T> createFlow(request: ApiCall, respType: TypeRef): Flow<T> =
+        flow { emit(respType.parse(request.execute()) as T) }.flowOn(Dispatchers.IO)
+}

@@ -1,0 +1,5 @@
+package flows
+
+import kotlinx.coroutines.flow.Flow
+
+typealias FlowType<T> = Flow<T>
