@@ -14,6 +14,8 @@ class ApiCall(private val api: String, private val post: Boolean = true) {
 
     fun add(key: String, value: Any?): ApiCall = apply { fields[key] = value }
 
+    fun withParam(key: String, value: Any?): ApiCall = add(key, value)
+
     fun addAll(params: Map<String, Any?>): ApiCall = apply { fields.putAll(params) }
 
     fun toHttpCall(): http.ApiCall {
