@@ -1,0 +1,12 @@
+// Stand-in for TopOn/AnyThink's ad status (com.anythink.core.api.ATAdStatusInfo): the ready ad, if any.
+package com.anythink.core.api;
+
+public class ATAdStatusInfo {
+    /** The ready ad; callers read it both as this field and through the getter (Kotlin: atTopAdInfo). */
+    public final ATAdInfo aTTopAdInfo;
+
+    public ATAdStatusInfo(ATAdInfo top) { aTTopAdInfo = top; }
+
+    public boolean isReady() { return aTTopAdInfo != null; }
+    public ATAdInfo getATTopAdInfo() { return aTTopAdInfo; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for GroMore/Pangle's dislike (close) callback holder (com.bytedance.sdk.openadsdk.TTAdDislike).
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+    interface DislikeInteractionCallback {
+        void onShow();
+        void onSelected(int position, String value, boolean enforce);
+        void onCancel();
+    }
+}

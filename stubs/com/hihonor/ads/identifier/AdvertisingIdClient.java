@@ -1,0 +1,17 @@
+// Stand-in for Honor's advertising-id client (com.hihonor.ads.identifier.AdvertisingIdClient): no Honor id service on this host.
+package com.hihonor.ads.identifier;
+
+import android.content.Context;
+
+public class AdvertisingIdClient {
+    public static boolean isAdvertisingIdAvailable(Context context) { return false; }
+    /** Null: there is no id service to ask. */
+    public static Info getAdvertisingIdInfo(Context context) { return null; }
+
+    public static class Info {
+        public final String id;
+        public final boolean isLimit;
+
+        public Info(String id, boolean isLimit) { this.id = id; this.isLimit = isLimit; }
+    }
+}
