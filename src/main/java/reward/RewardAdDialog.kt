@@ -12,7 +12,7 @@ import adcore.AdListener
 import app.error.ApiError
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
-import analytics.EventNameBuilder
+import app.events.EventNameBuilder
 import anim.PulseAnimations
 import app.base.AppConfigManager
 import app.base.BaseBindingDialogFragment

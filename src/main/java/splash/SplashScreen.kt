@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.app.mobile.ui.core.currentUiMode
 import app.dialog.BoldHintDialogFragment
 import app.error.ApiError
-import events.EventNameBuilder
+import app.events.EventNameBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

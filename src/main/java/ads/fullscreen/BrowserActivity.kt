@@ -17,7 +17,7 @@ import app.effects.HomeStayAdView
 import app.error.ApiError
 import app.events.EventReporter
 import app.log.Logging
-import app.naming.EventNameBuilder
+import app.events.EventNameBuilder
 import app.util.ToastHelper
 import app.util.StatusBarUtils
 import app.util2.StringTable

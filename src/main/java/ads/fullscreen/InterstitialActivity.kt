@@ -27,7 +27,7 @@ import androidx.lifecycle.lifecycleScope
 
 class InterstitialActivity : BaseActivity(), WebPageListener {
     private var fragment: WebPageFragment? = null
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         AdRequestInfo.inflate(layoutInflater)
     }
 
@@ -41,9 +41,6 @@ class InterstitialActivity : BaseActivity(), WebPageListener {
         intent.getBooleanExtra(StringTable.get("", ""), false)
     }
 
-    override fun getBinding(): AdRequestInfo {
-        return binding
-    }
 
     override fun isAnalyticsEnabled(): Boolean {
         return false

@@ -21,14 +21,11 @@ import kotlin.LazyThreadSafetyMode
 
 class WebActivity : ScopeProvider(), WebPageListener {
 
-    override val screenName: String
-        get() = StringTable.getString("", "")
+    override fun getScreenName(): String = StringTable.getString("", "")
 
-    override val isAnalyticsEnabled: Boolean
-        get() = false
+    override fun isAnalyticsEnabled(): Boolean = false
 
-    override val analytics: BaseViewModel
-        get() = viewModel
+    override fun getAnalytics(): BaseViewModel = viewModel
 
 
     override val binding: BaseBindingFragment by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

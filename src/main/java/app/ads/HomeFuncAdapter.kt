@@ -12,7 +12,7 @@ internal class HomeFuncAdapter(
     context: Context,
     @JvmField val clickListener: FuncClickListener?
 ) : BaseBindingAdapter<HomeFuncData, HomeFuncItemBinding>(context) {
-    override fun createViewHolder(
+    override fun createBinding(
         parent: ViewGroup,
         viewType: Int
     ): HomeFuncItemBinding {

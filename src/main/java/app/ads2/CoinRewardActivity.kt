@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.award.viewmodel.ToastUtils
-import app.base.ScopedActivity
+import app.base.BaseActivity as ScopedActivity
 import app.databinding.BottomLayoutBinding
 import app.databinding.TopLayoutBinding
 import app.error.ApiError

@@ -74,7 +74,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserStateListener {
 
-    override val viewModel: SplashViewModel by viewModels()
+    val viewModel: SplashViewModel by viewModels()
+    override fun getAnalytics() = viewModel
     override val binding: ActivityCoinRewardBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityCoinRewardBinding.inflate(layoutInflater)
     }

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import androidx.appcompat.widget.AppCompatTextView
-import app.base.ScreenProvider
+import app.base.BaseActivity as ScreenProvider
 import app.dialog.DialogUtils
 import app.effects.TextEffects
 import app.launch.LauncherHelper

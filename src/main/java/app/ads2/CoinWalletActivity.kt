@@ -59,7 +59,7 @@ import util.roundDouble
 import ad.base.AdArgChecker
 import ad.base.AdEventCallback
 import app.error.ApiError
-import app.base.BindingHost
+import app.base.BaseActivity as BindingHost
 import app.wxlogin.WeChatLogin
 import app.award.viewmodel.ErrorReporter
 import common.JobDispatcher
@@ -72,7 +72,8 @@ import com.app.mobile.ui.core.createCoinDialog
 
 class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListener {
 
-  override val viewModel: WalletViewModel by viewModels()
+  val viewModel: WalletViewModel by viewModels()
+  override fun getAnalytics() = viewModel
   override val binding: ActivityCoinWalletBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     ActivityCoinWalletBinding.inflate(layoutInflater)
   }

@@ -4,10 +4,10 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.base.ScopeProvider.BaseBindingDialogFragment
-import app.base.ScopeProvider.BaseViewModel
+import app.base.BaseBindingDialogFragment
+import app.base.BaseViewModel
 import app.databinding.ViewBindings2.FragmentEmpowerBinding
-import app.eventnames.EventNameBuilder
+import app.events.EventNameBuilder
 import app.events.EventReporter
 import app.util2.StringTable
 

@@ -44,9 +44,9 @@ import kotlinx.coroutines.delay
 class RewardDialogActivity : BaseActivity(), View.OnClickListener,
     AdLoadListener {
 
-    override val screenName: String
-        get() = StringCipher.decrypt("", "")
-    override val analytics: BaseViewModel by viewModels()
+    override fun getScreenName(): String = StringCipher.decrypt("", "")
+    private val model: BaseViewModel by viewModels()
+    override fun getAnalytics() = model
 
     private var needDouble = false
     private var coins = 0

@@ -14,11 +14,11 @@ class WalletV2Adapter(
 ) : BaseBindingAdapter<AdSlot2, ItemWalletV2Binding>(context) {
     var selectedPosition = 0
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemWalletV2Binding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ItemWalletV2Binding {
         return ItemWalletV2Binding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bindItem(viewBinding: ItemWalletV2Binding, data: AdSlot2) {
+    override fun bind(viewBinding: ItemWalletV2Binding, data: AdSlot2) {
         if (selectedPosition == items.indexOf(data)) {
             viewBinding.container.setBackgroundResource(com.app.mobile.ui.core.R.drawable.item_wallet_selected_bg)
             viewBinding.percentText.setTextColor(context.resources.getColor(com.app.mobile.ui.core.R.color.wallet_text_selected))

@@ -76,7 +76,8 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
         ActivityWithdrawBinding.inflate(layoutInflater)
     }
 
-    override val viewModel: WalletViewModel2 by viewModels()
+    val viewModel: WalletViewModel2 by viewModels()
+    override fun getAnalytics() = viewModel
 
     private val adapter by lazy {
         WithdrawAdapter(this, this)
@@ -151,8 +152,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
         }
     }
 
-    override val screenName: String
-        get() = StringTable.lookup(
+    override fun getScreenName(): String = StringTable.lookup(
             "",
             ""
         )

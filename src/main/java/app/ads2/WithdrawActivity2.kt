@@ -5,9 +5,9 @@ import ads.fullscreen.WebActivity
 import ads.loader.AdManager2.AdSlotManager
 import app.events.EventReporter
 import app.award.viewmodel.ToastUtils
-import app.base.ScopeProvider.ActivityCallback
-import app.base.ScopeProvider.BaseBindingActivity
-import app.base.ScopeProvider.GridSpacingItemDecoration
+import app.base.ActivityCallback
+import app.base.BaseBindingActivity
+import app.base.GridSpacingItemDecoration
 import app.task.TaskCenter
 import app.ui.reward.WithdrawDialog
 import app.userinfo.DeviceInfo.StateListener
@@ -71,11 +71,12 @@ import events.BusEvent
 import app.time.TimeTracker
 import util.StringTable
 
-class WithdrawActivity2 : BaseBindingActivity<ViewBindingFactory, WalletViewModel>(), WithdrawItemListener, StateListener {
+class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateListener {
     override val binding: ViewBindingFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewBindingFactory.inflate(layoutInflater)
     }
-    override val viewModel: WalletViewModel by viewModels()
+    val viewModel: WalletViewModel by viewModels()
+    override fun getAnalytics() = viewModel
     private val adapter: WalletV2Adapter by lazy {
         WalletV2Adapter(this, this)
     }

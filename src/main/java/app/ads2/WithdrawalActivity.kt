@@ -17,8 +17,8 @@ class WithdrawalActivity : BaseActivity() {
         ActivityWithdrawalBinding.inflate(layoutInflater)
     }
 
-    override val screenName get() = StringTable.decode("", "")
-    override val analytics get() = viewModel
+    override fun getScreenName() = StringTable.decode("", "")
+    override fun getAnalytics() = viewModel
 
     private val adapter by lazy { WithdrawalRecordAdapter(this) }
     private var filterMode = 1
@@ -39,6 +39,6 @@ class WithdrawalActivity : BaseActivity() {
             }
         }
 
-        analytics.load(filterMode)
+        viewModel.load(filterMode)
     }
 }

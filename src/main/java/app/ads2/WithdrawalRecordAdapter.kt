@@ -17,7 +17,7 @@ class WithdrawalRecordAdapter(context: Context) : BaseBindingAdapter<WithdrawalR
         return ItemWithdrawalRecordBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun onBindViewHolder(binding: ItemWithdrawalRecordBinding, record: WithdrawalRecord) {
+    override fun bind(binding: ItemWithdrawalRecordBinding, record: WithdrawalRecord) {
         binding.amountText.text = context.getString(
             R.string.amount_fmt, FormatUtil.roundFloat(record.amount / 10000f, 1).toString())
         binding.timeText.text = TimeUtils.formatTime(record.time * 1000, StringTable.decode("", ""))

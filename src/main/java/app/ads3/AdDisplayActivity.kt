@@ -35,7 +35,7 @@ class AdDisplayActivity : ScopeProvider() {
         return StringTable.Lookup.lookup("","")
     }
 
-    override fun getBinding(): ActivityAdDisplayBinding = viewBinding
+    override val binding: ActivityAdDisplayBinding get() = viewBinding
 
     override fun getAnalytics(): HistoryViewModel = viewModel
 
@@ -48,9 +48,9 @@ class AdDisplayActivity : ScopeProvider() {
 
         WindowUtils.applyOrientation(this, true)
 
-        getBinding().closeButton.setOnClickListener { finish() }
+        binding.closeButton.setOnClickListener { finish() }
 
-        getBinding().recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         lifecycleScope.launch {
             getAnalytics().recordsState.collect(AdListCollector())
@@ -70,7 +70,7 @@ class AdDisplayActivity : ScopeProvider() {
             override fun onAdLoaded(adInstance: AdFlyweight) {
                 EventReporter.trackClick(UrlJoiner.EventNameBuilder.build(getScreenName(), "_internal_fallout"))
                 AdSlotManager.getLazyInstance().dismissAd(1020)
-                adInstance.show(this@AdDisplayActivity, getBinding().adContainer, AdEventListener())
+                adInstance.show(this@AdDisplayActivity, binding.adContainer, AdEventListener())
             }
 
             override fun onAdFailed() {

@@ -47,11 +47,11 @@ class PoiListActivity : ScopeProvider(), PoiSearchCallback {
     }
 
     /** ViewModel for POI search. */
-    override val viewModel: PoiSearchViewModel by viewModels()
+    val viewModel: PoiSearchViewModel by viewModels()
+    override fun getAnalytics() = viewModel
 
     /** Screen name used as the prefix of event names. */
-    override val screenName: String
-        get() = StringTable.get("", "")
+    override fun getScreenName(): String = StringTable.get("", "")
 
     /**
      * Sets up the close button and the result list, starts the search for the

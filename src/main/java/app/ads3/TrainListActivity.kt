@@ -3,7 +3,7 @@ package app.ads3
 import app.availability.AdAvailability
 import app.display.OrientationUtils
 import app.databinding.ActivityTrainListBinding
-import app.analytics.EventNameBuilder
+import app.events.EventNameBuilder
 import ad.base.AdArgsChecker
 import ad.base.AdEventListener
 import ad.base.AdFlyweight

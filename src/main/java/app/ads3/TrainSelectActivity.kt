@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class TrainSelectActivity : BaseActivity() {
 
-    private val binding by lazy { ActivityTrainSelectBinding.inflate(layoutInflater) }
+    override val binding by lazy { ActivityTrainSelectBinding.inflate(layoutInflater) }
     private val analytics: TrainViewModel by viewModels()
     private var travelName: String = ""
 
@@ -38,9 +38,6 @@ class TrainSelectActivity : BaseActivity() {
         return analytics
     }
 
-    override fun getBinding(): ActivityTrainSelectBinding {
-        return binding
-    }
 
     private val searchAdapter by lazy { TextItemAdapter(this) }
     private val headerAdapter by lazy { HeaderAdapter(this) }

@@ -42,12 +42,11 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class TravelSelectActivity : BaseActivity<ActivityTravelSelectBinding, TrainViewModel>() {
+class TravelSelectActivity : BaseActivity() {
 
     override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    private val binding by lazy { ActivityTravelSelectBinding.inflate(layoutInflater) }
-    override fun getBinding() = binding
+    override val binding by lazy { ActivityTravelSelectBinding.inflate(layoutInflater) }
     private val searchViewModel: TrainViewModel by viewModels()
     private val collectViewModel: FlightViewModel by viewModels()
     override fun getAnalytics(): TrainViewModel = searchViewModel

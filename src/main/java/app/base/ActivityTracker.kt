@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.base.EventNames
+import app.events.EventNames
 import app.flags.FeatureFlags
 import app.logging.Logging
 import app.reward.dialog.NotificationHelper

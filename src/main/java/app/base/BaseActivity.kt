@@ -11,7 +11,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import app.base.EventNames
+import app.events.EventNames
 import app.dialog2.BlankLoadingDialog
 import app.dialog2.LoadingDialog
 import app.dialog2.ProgressDialogFragment2
@@ -20,7 +20,7 @@ import app.events.EventReporter
 import app.shortcut.ShortcutHelper
 import app.toggle.ToggleImpl
 import app.util.RuntimeHelpers
-import app.util.ScreenSecurity
+import app.util.SwitchState
 import com.app.mobile.ui.core.RegionConfig
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -34,7 +34,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     abstract fun getAnalytics(): BaseViewModel
-    abstract fun getBinding(): ViewBinding
+    abstract val binding: ViewBinding
     abstract fun initViews();
 
     open fun isAnalyticsEnabled(): Boolean {
@@ -43,6 +43,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var resumedAtMillis: Long = 0L
     abstract fun getScreenName(): String
+    @get:JvmName("screenNameValue") val screenName: String get() = getScreenName()
 
     // On API 26 the orientation is not requested when the helper's flag is set
     private fun applyOrientation() {
@@ -55,9 +56,8 @@ abstract class BaseActivity : AppCompatActivity() {
         return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    open fun isTransparentStatusBar(): Boolean {
-        return false
-    }
+    open val isTransparentStatusBar: Boolean
+        get() = false
 
     fun setStatusBarStyle(
         isDarkStatusBar: Boolean = false,
@@ -85,7 +85,7 @@ abstract class BaseActivity : AppCompatActivity() {
             EventReporter.trackSearch(EventNames.screenEventName(getScreenName(), "_create"))
         }
 
-        setContentView(getBinding().root)
+        setContentView(binding.root)
         applyOrientation()
         val shortcutAction = intent.getStringExtra("")
         if (shortcutAction != null && shortcutAction.startsWith("")) {
@@ -97,7 +97,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        if (ScreenSecurity.secureEnabled) {
+        if (SwitchState.isEnabled) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -192,4 +192,19 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    // The host calls that fragments and dialogs make, under their names
+    fun showLoading() = showHintDialog()
+    fun hideLoading() = dismissHintDialog()
+    fun showHintResourceIn(@StringRes hintTextId: Int, fm: FragmentManager) = showPrimaryResourceIn(hintTextId, fm)
+    fun showHintText(hintText: String, fm: FragmentManager) = showPrimaryIn(hintText, fm)
+    fun showHintTextIn(hintText: String, fm: FragmentManager) = showPrimaryIn(hintText, fm)
+    fun primaryDialog() = showPrimaryDialog()
+    fun secondaryDialog() = showSecondaryDialog()
+    fun tertiaryDialog() = showHintDialog()
 }
+
+typealias ScopeProvider = BaseActivity
+typealias BaseBindingActivity = BaseActivity
+typealias HostActivity = BaseActivity
+typealias HintDialogHost = BaseActivity
+typealias TransparentStatusActivity = BaseActivity

@@ -1,6 +1,6 @@
 package app.base
 
-import analytics.Tracker
+import app.events.EventReporter as Tracker
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -15,7 +15,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import eventnames.Builder
+import app.events.EventNameBuilder as Builder
 import app.util.SwitchState
 
 abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
@@ -99,7 +99,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
         super.onResume()
         // Blocks screenshots and screen recording while the switch is on
         dialog?.window?.let { window ->
-            if (SwitchState.enabled) {
+            if (SwitchState.isEnabled) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             } else {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)

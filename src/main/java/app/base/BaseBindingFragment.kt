@@ -20,7 +20,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     abstract val pageName:String
 
-    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     open fun onInitialized() {}
 
@@ -65,7 +65,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = inflateBinding(inflater, container)
+        binding = createBinding(inflater, container)
         return binding.root
     }
 
@@ -78,7 +78,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if(SwitchState.enabled) {
+        if(SwitchState.isEnabled) {
             requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }else{
             requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)

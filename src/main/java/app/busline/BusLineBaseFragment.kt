@@ -10,7 +10,7 @@ import app.ui.binding2.BusLineBinding
  */
 abstract class BusLineBaseFragment : BaseBindingFragment<BusLineBinding>()
 {
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BusLineBinding
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BusLineBinding
     {
         return BusLineBinding.inflate(inflater, container, false)
     }

@@ -14,7 +14,7 @@ import com.othershe.calendarview.weiget.CalendarView
 import java.util.Calendar
 
 class CalendarFragment : BaseBindingFragment<CalendarFragmentBinding>() {
-    override fun getPageName(): String {
+    override val pageName: String get() {
 
         return StringTable.decode("", "")
     }

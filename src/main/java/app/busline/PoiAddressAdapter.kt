@@ -12,13 +12,13 @@ import toast.ToastUtils
 import app.ui.binding.PoiItemBinding
 
 class PoiAddressAdapter(context: Context) : BaseBindingAdapter<PoiData, PoiItemBinding>(context) {
-    override fun onCreateItemBinding(parent: ViewGroup, viewType: Int): PoiItemBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): PoiItemBinding {
         val viewBinding: PoiItemBinding =
             PoiItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return viewBinding
     }
 
-    override fun onBindItem(viewBinding: PoiItemBinding, data: PoiData?) {
+    override fun bind(viewBinding: PoiItemBinding, data: PoiData?) {
         viewBinding.nameView.setText(data?.name)
         viewBinding.addressView.setText(data?.address)
         viewBinding.telView.setText(data?.tel)
@@ -29,7 +29,7 @@ class PoiAddressAdapter(context: Context) : BaseBindingAdapter<PoiData, PoiItemB
         }
     }
 
-    override fun onBindItemPayload(viewBinding: PoiItemBinding, data: PoiData?, payloads: MutableList<Any>) {
+    override fun bindItemPayload(viewBinding: PoiItemBinding, data: PoiData?, payloads: List<Any?>) {
         if (payloads[0] == 1) {
         }
     }

@@ -22,7 +22,7 @@ class SearchFragment : BaseBindingFragment<SearchBinding>() {
     private val historyController by lazy { CityAdapter(requireContext()) }
     private val keywordController by lazy { KeywordAdapter(requireContext()) }
 
-    override fun getPageName(): String = StringTable.decode("", "")
+    override val pageName: String get() = StringTable.decode("", "")
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): SearchBinding {
        return SearchBinding.inflate(inflater, parent, false)

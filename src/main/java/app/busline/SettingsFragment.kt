@@ -20,7 +20,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(), View.On
 
     override val pageName: String get() = StringTable.decode("", "")
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSettingsBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSettingsBinding =
         FragmentSettingsBinding.inflate(inflater, container, false)
 
     override fun initViews() {

@@ -12,13 +12,13 @@ import toast.ToastUtils
 import app.ui.binding.PoiItemBinding
 
 class StationAdapter(context: Context) : BaseBindingAdapter<StationLocation, PoiItemBinding>(context) {
-    override fun onCreateItemBinding(parent: ViewGroup, viewType: Int): PoiItemBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): PoiItemBinding {
         val viewBinding: PoiItemBinding =
             PoiItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return viewBinding
     }
 
-    override fun onBindItem(viewBinding: PoiItemBinding, data: StationLocation?) {
+    override fun bind(viewBinding: PoiItemBinding, data: StationLocation?) {
         viewBinding.nameView.setText(data?.title)
         viewBinding.addressView.setText(data?.address)
         viewBinding.telView.setText("")

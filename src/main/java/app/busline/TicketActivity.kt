@@ -10,14 +10,13 @@ import app.util2.StringTable
 
 class TicketActivity : BaseActivity() {
 
-    private val binding by lazy {
+    override val binding by lazy {
         ActivityTicketBinding.inflate(layoutInflater)
     }
     private val viewModel by viewModels<BaseViewModel>()
 
     override fun getScreenName(): String = StringTable.decode("", "")
 
-    override fun getBinding(): ActivityTicketBinding = binding
 
     override fun getAnalytics(): BaseViewModel = viewModel
 

@@ -12,7 +12,7 @@ class TicketAdapter(context: Context) : BaseBindingAdapter<Ticket, ItemTicketBin
 
     private var listener: LifecycleScopes? = null
 
-    override fun bindItem(viewBinding: ItemTicketBinding, data: Ticket) {
+    override fun bind(viewBinding: ItemTicketBinding, data: Ticket) {
         viewBinding.tapArea.setOnClickListener { onTapTicketClick(data) }
         viewBinding.title.text = data.title
         viewBinding.number.text = "${
@@ -34,7 +34,7 @@ class TicketAdapter(context: Context) : BaseBindingAdapter<Ticket, ItemTicketBin
         this.listener = listener
     }
 
-    override fun createItemView(parent: ViewGroup, viewType: Int): ItemTicketBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ItemTicketBinding {
         return ItemTicketBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 

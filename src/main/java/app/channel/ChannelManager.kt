@@ -5,6 +5,7 @@ import android.content.Context
 
 @SuppressLint("StaticFieldLeak")
 object ChannelManager {
+    val instance get() = this
 
     private val strategies: Array<ChannelStrategy> by lazy {
         arrayOf(

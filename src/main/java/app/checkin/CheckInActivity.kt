@@ -43,10 +43,8 @@ class CheckInActivity : BaseActivity() {
 
     override val binding
         get() = signBinding
-    override val analytics
-        get() = viewModel
-    override val screenName: String
-        get() = StringTable.decode("", "")
+    override fun getAnalytics() = viewModel
+    override fun getScreenName(): String = StringTable.decode("", "")
     override fun initViews() {
         StatusBarUtils.setStatusBarColor(this, Color.parseColor(StringTable.decode("", "")), false)
 

@@ -17,7 +17,7 @@ class SignAdapter(context: Context) : BaseBindingAdapter<SignItem, ItemSignBindi
         override fun invoke(item: SignItem)  = Unit
     }
 
-    override fun bindItem(binding: ItemSignBinding, item: SignItem) {
+    override fun bind(binding: ItemSignBinding, item: SignItem) {
         binding.signView.setOnClickListener { clickListener.invoke(item) }
         binding.actionView.setOnClickListener { clickListener.invoke(item) }
         binding.signView.alpha = if (item.state == 0) 1f else 0.5f
@@ -40,7 +40,7 @@ class SignAdapter(context: Context) : BaseBindingAdapter<SignItem, ItemSignBindi
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemSignBinding =
+    override fun createBinding(parent: ViewGroup, viewType: Int): ItemSignBinding =
         ItemSignBinding.inflate(LayoutInflater.from(context), parent, false)
 
     fun refreshItemState(item: SignItem) {

@@ -16,7 +16,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.util2.StringTable
 import databinding.ActivityConsentAdBinding
-import events.EventNameBuilder
+import app.events.EventNameBuilder
 import settings.AppSettingsLauncher
 import statusbar.StatusBarHelper
 import webbridge.ShareHelper

@@ -38,9 +38,9 @@ class PrivacyActivity : BaseActivity(), View.OnClickListener {
             setMargins(0, StatusBarUtils.Bar.getHeight(this@PrivacyActivity), 0, 0)
         }
         binding.statusBar.refresh()
-        binding.logo.setImageDrawable(analytics.iconFlow.value)
-        binding.appName.text = analytics.labelFlow.value
-        binding.version.text = getString(R.string.A0oo42oooA, analytics.versionFlow.value)
+        binding.logo.setImageDrawable(viewModel.iconFlow.value)
+        binding.appName.text = viewModel.labelFlow.value
+        binding.version.text = getString(R.string.A0oo42oooA, viewModel.versionFlow.value)
         binding.userPrivacyText.text = "${getString(R.string.A544oooo0oA)}"
         binding.userPrivacyButton.setOnClickListener(this)
         binding.privacyButton.setOnClickListener(this)

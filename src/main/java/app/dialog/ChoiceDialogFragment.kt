@@ -3,7 +3,7 @@ package app.dialog
 import ViewBindings2.DialogChoiceBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.ScopeProvider.BaseBindingDialogFragment
+import app.base.BaseBindingDialogFragment
 import app.util2.StringTable
 
 class ChoiceDialogFragment : BaseBindingDialogFragment<DialogChoiceBinding>() {

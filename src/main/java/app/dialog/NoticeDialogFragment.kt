@@ -3,7 +3,7 @@ package app.dialog
 import ViewBindings2.DialogNoticeBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.ScopeProvider.BaseBindingDialogFragment
+import app.base.BaseBindingDialogFragment
 import app.util.AdRuntime.AppSettingsLauncher
 import app.util2.StringTable
 

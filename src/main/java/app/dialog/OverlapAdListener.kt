@@ -1,7 +1,7 @@
 package app.dialog
 
 import ad.base.AdFlyweight
-import analytics.EventNameBuilder
+import app.events.EventNameBuilder
 import app.base.ActivityTracker
 import app.events.EventReporter
 import ads.loader.AdSlotManager

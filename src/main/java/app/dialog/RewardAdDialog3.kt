@@ -23,7 +23,7 @@ import animation.AnimationFactory
 import com.app.mobile.ui.core.R
 import databinding.RewardDialogBinding
 import eventbus.EventBus
-import eventname.EventNameBuilder
+import app.events.EventNameBuilder
 import toast.ToastUtils
 import logging.Logging
 import strings.StringTable

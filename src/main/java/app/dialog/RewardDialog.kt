@@ -3,13 +3,13 @@ package app.dialog
 import ad.base.AdEventListener
 import adcore.AdArgs
 import adcore.AdEventListener
-import eventnames.EventNames
+import app.events.EventNames
 import logging.Logging
 import ad.base.AdFlyweight
 import ad.base.ArgChecker
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
-import analytics.EventNameBuilder
+import app.events.EventNameBuilder
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -31,7 +31,7 @@ import toast.ToastStyle as AppToast
 import app.util.UiUtils
 import com.app.mobile.ui.core.R
 import databinding.RewardBinding
-import eventbus.AppScopeProvider
+import eventbus.ServiceLocator as AppScopeProvider
 import eventbus.EventBus
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers

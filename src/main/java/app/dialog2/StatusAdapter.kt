@@ -18,7 +18,7 @@ class StatusAdapter(context: Context) : BaseBindingAdapter<RemittingBean, ItemSt
         return ItemStatusBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun convert(viewBinding: ItemStatusBinding, data: RemittingBean) {
+    override fun bind(viewBinding: ItemStatusBinding, data: RemittingBean) {
         viewBinding.titleText.text = data.title
 
         when (data.status) {

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.WindowManager
 import android.widget.FrameLayout
-import events.EventNameBuilder
+import app.events.EventNameBuilder
 import app.log.Logging as AppLog
 
 class HomeStayAdView : FrameLayout, AdManager.AdEventListener {

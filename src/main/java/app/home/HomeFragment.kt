@@ -72,7 +72,7 @@ internal class HomeFragment : BaseBindingFragment<HomeBinding>(),  AdLoadListene
     private var loginDialog: AnimationDialog? = null
 
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return StringDecoder.decode("", "")
     }
 

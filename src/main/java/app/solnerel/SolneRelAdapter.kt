@@ -18,7 +18,7 @@ class SolneRelAdapter(context: Context) : BaseBindingAdapter<SolneRel, ActivityS
     context
 ) {
 
-    override fun onCreateBinding(parent: ViewGroup, viewType: Int): ActivitySignInBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ActivitySignInBinding {
         return (ActivitySignInBinding.inflate(LayoutInflater.from(context), parent, false))
     }
 

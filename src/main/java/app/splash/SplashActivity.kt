@@ -47,11 +47,9 @@ class SplashActivity : ScopeProvider(), ProgressCallback {
         LaunchProgress(this, this)
     }
 
-    override val screenName: String
-        get() = StringTable.get("", "")
+    override fun getScreenName(): String = StringTable.get("", "")
 
-    override val analytics: BaseViewModel
-        get() = viewModel
+    override fun getAnalytics(): BaseViewModel = viewModel
 
     override val isTransparentStatusBar: Boolean
         get() = true

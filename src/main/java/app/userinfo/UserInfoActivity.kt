@@ -14,10 +14,11 @@ import ads.fullscreen.WebActivity
 
 class UserInfoActivity : BaseBindingActivity(), FunctionCallback, CancelListener {
 
-    override val screenName: String get() = ""
+    override fun getScreenName(): String = ""
     override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityUserInfoBinding.inflate(layoutInflater) }
 
-    override val viewModel: UserInfoViewModel by viewModels()
+    val viewModel: UserInfoViewModel by viewModels()
+    override fun getAnalytics() = viewModel
     private val dialog by lazy { CancelDialog(this) }
     private val adapter by lazy { FunctionItemAdapter(this, this) }
 

@@ -12,7 +12,7 @@ import neo.android.ctscroge.tjb.R
 
 class SettingsActivity : BaseActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityContainerBinding.inflate(layoutInflater)
     }
 
@@ -44,5 +44,4 @@ class SettingsActivity : BaseActivity() {
             .commitAllowingStateLoss()
     }
 
-    override fun getBinding(): ActivityContainerBinding = binding
 }

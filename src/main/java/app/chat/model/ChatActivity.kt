@@ -20,8 +20,8 @@ import app.databinding.ActivityChatBinding
 class ChatActivity : BaseBindingActivity(), RewardRequester, RewardListener {
 
     override val binding: ActivityChatBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityChatBinding.inflate(layoutInflater) }
-    override val screenName = StringTable.chat_screen
-    override val analytics: ChatViewModel get() = viewModel
+    override fun getScreenName() = StringTable.chat_screen
+    override fun getAnalytics(): ChatViewModel = viewModel
     private val viewModel: ChatViewModel by viewModels()
     private val adapter: ChatAdapter by lazy { ChatAdapter(this, intent.getIntExtra(StringTable.profile, 0), this) }
     private val layoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
@@ -40,7 +40,7 @@ class ChatActivity : BaseBindingActivity(), RewardRequester, RewardListener {
     }
 
     override fun onReward() {
-        analytics.claimReward(pendingMessageId, pendingPosition)
+        viewModel.claimReward(pendingMessageId, pendingPosition)
         pendingMessageId = 0
         pendingPosition = 0
     }
@@ -55,7 +55,7 @@ class ChatActivity : BaseBindingActivity(), RewardRequester, RewardListener {
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
         lifecycleScope.launchWhenCreated {
-            analytics.messagesFlow.collect {
+            viewModel.messagesFlow.collect {
                 if (it != null) {
                     adapter.setItems(it, false)
                     layoutManager.scrollToPosition(adapter.itemCount - 1)
@@ -63,7 +63,7 @@ class ChatActivity : BaseBindingActivity(), RewardRequester, RewardListener {
             }
         }
         lifecycleScope.launchWhenCreated {
-            analytics.newMessageFlow.collect {
+            viewModel.newMessageFlow.collect {
                 if (it != null) {
                     adapter.addMessage(it)
                     if(!layoutManager.isSmoothScrolling) {
@@ -73,7 +73,7 @@ class ChatActivity : BaseBindingActivity(), RewardRequester, RewardListener {
             }
         }
         lifecycleScope.launchWhenCreated {
-            analytics.positionFlow.collect {
+            viewModel.positionFlow.collect {
                 if (it != null) {
                     adapter.setItemType(it.first, it.second)
                     layoutManager.scrollToPosition(it.first)
@@ -82,7 +82,7 @@ class ChatActivity : BaseBindingActivity(), RewardRequester, RewardListener {
         }
 
         val groupKey = intent.getIntExtra(StringTable.group_type, 0)
-        analytics.setup(groupKey, title.toString())
+        viewModel.setup(groupKey, title.toString())
         tools.play(R.raw.chat_out, 0)
     }
 

@@ -21,7 +21,7 @@ class ChatRpAdapter(
         notifyItemChanged(position)
     }
 
-    override fun onBindViewHolder(viewBinding: ChatRpItemBinding, data: ChatMessage) {
+    override fun bind(viewBinding: ChatRpItemBinding, data: ChatMessage) {
         if (data.npcFace.isNullOrEmpty()) {
             viewBinding.avatar.setImageResource(iconRes)
         } else {
@@ -69,7 +69,7 @@ class ChatRpAdapter(
         }
     }
 
-    override fun onCreateBinding(parent: ViewGroup, viewType: Int): ChatRpItemBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ChatRpItemBinding {
         return ChatRpItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 

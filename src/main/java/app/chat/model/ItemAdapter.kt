@@ -15,7 +15,7 @@ import databinding.ChatItemBinding
 
 class ItemAdapter(context: Context) : BaseBindingAdapter<SimpleChatInfo, ChatItemBinding>(context) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatItemBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ChatItemBinding {
         return ChatItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
@@ -35,7 +35,7 @@ class ItemAdapter(context: Context) : BaseBindingAdapter<SimpleChatInfo, ChatIte
         return spannable
     }
 
-    override fun onBindViewHolder(viewBinding: ChatItemBinding, data: SimpleChatInfo) {
+    override fun bind(viewBinding: ChatItemBinding, data: SimpleChatInfo) {
         viewBinding.apply {
             imageView.setImageResource(data.imageResId)
             nameView.text = data.name

@@ -52,7 +52,7 @@ class PageListFragment : BaseBindingFragment<PageListBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PageListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PageListBinding {
         return PageListBinding.inflate(inflater, container, false)
     }
 

@@ -66,7 +66,7 @@ class FlopFragment : BaseBindingFragment<ListItemBinding>(), FlopListener {
         }
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return StringTable.lookup("", "")
     }
 

@@ -18,9 +18,9 @@ import app.error.ApiError
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.anim.AnimationFactory
-import app.base.ScopeProvider.ActivityTracker
-import app.base.ScopeProvider.AppConfigManager
-import app.base.ScopeProvider.BaseBindingDialogFragment
+import app.base.ActivityTracker
+import app.base.AppConfigManager
+import app.base.BaseBindingDialogFragment
 import app.envcheck.StringChecks
 import app.events.EventReporter
 import app.sound.SoundPlayer

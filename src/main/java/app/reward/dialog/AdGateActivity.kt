@@ -17,7 +17,7 @@ import app.base.ScopeProvider
 import app.envcheck.AdConfig
 import app.dialog.NetworkUtils
 import app.error.ApiError
-import app.eventnames.EventNameBuilder
+import app.events.EventNameBuilder
 import app.events.EventReporter
 import app.util2.StringTable
 import app.window.WindowHelper
@@ -30,8 +30,8 @@ class AdGateActivity : ScopeProvider() {
         AdBinding.inflate(layoutInflater)
     }
 
-    override val screenName: String get() = StringTable.get("", "")
-    override val analytics: BaseViewModel get() = viewModel
+    override fun getScreenName(): String = StringTable.get("", "")
+    override fun getAnalytics(): BaseViewModel = viewModel
 
     override fun initViews() {
         WindowHelper.setup(this, color = -1, isDarkText = true)

@@ -14,7 +14,7 @@ import eventbus.ServiceLocator
 import report.DialogEventReporter
 import strings.StringTable
 import task.ReportTask
-import tracking.EventNameBuilder
+import app.events.EventNameBuilder
 import util.ViewUtils
 import window.WindowHelper
 import com.app.mobile.ui.core.R

@@ -1,7 +1,7 @@
 package app.reward.dialog
 
 import androidx.viewbinding.ViewBinding
-import app.base.ScopeProvider.BaseBindingDialogFragment
+import app.base.BaseBindingDialogFragment
 
 abstract class BaseViewBindingPage<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
     fun markPrivacyAccepted() {

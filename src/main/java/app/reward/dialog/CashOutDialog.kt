@@ -6,7 +6,7 @@ import ad.base.AdEventCallback
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import ads.loader.AdManager2
-import analytics.EventNameBuilder
+import app.events.EventNameBuilder
 import app.base.AppConfigManager
 import app.base.BaseBindingDialogFragment
 import app.error.ApiError

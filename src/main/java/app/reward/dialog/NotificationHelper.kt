@@ -16,7 +16,7 @@ import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.getSessionTag
 import progress.ProgressManager
-import strings.EventNameBuilder
+import app.events.EventNameBuilder
 
 /**
  * Show retained user alert

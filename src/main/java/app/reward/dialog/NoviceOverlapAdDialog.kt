@@ -17,7 +17,7 @@ import app.base.ActivityTracker
 import app.base.AppConfigManager
 import app.base.BaseActivity
 import app.dialog2.LoadingDialog
-import app.eventnames.EventNames
+import app.events.EventNames
 import app.events.EventReporter
 import app.sound.SoundPlayer
 import app.task.TaskCenter
@@ -36,7 +36,7 @@ import ViewBindings2.NoviceOverlapAdBinding
 import ad.AdListener
 import ad.ArgChecker
 import app.error.ApiError
-import events.EventNameBuilder
+import app.events.EventNameBuilder
 import ads.loader.AdSlotManager
 import app.dialog.NetworkUtils
 import sdk.SdkInitializer

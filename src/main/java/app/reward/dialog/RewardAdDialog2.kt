@@ -17,7 +17,7 @@ import ad.base.AdFlyweight
 import app.ads2.ArgChecker
 import app.anim.AnimHelper
 import eventbus.EventBus
-import app.award.viewmodel.ScopeProvider
+import eventbus.ServiceLocator as ScopeProvider
 import app.base.ActivityStack
 import app.base.AppConfigManager
 import app.common.EventPostHelper

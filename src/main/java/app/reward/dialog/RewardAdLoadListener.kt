@@ -9,7 +9,7 @@ import ads.loader.AdSlotManager
 import androidx.lifecycle.lifecycleScope
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.getEventPrefix
-import eventname.EventNameBuilder
+import app.events.EventNameBuilder
 import app.events.EventReporter
 import kotlinx.coroutines.launch
 import app.dialog.NetworkUtils

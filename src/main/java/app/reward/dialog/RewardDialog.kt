@@ -1,6 +1,6 @@
 package app.reward.dialog
 
-import app.analytics.EventNameBuilder
+import app.events.EventNameBuilder
 import app.audio.SoundPlayer
 import ViewBindings2.RewardDialogBinding
 import ad.base.AdCallback

@@ -31,7 +31,7 @@ import android.view.animation.LinearInterpolator
 import app.ads2.WalletManager
 import app.base.ActivityTracker
 import app.error.AdError
-import app.naming.EventNames
+import app.events.EventNames
 import app.time.TimeTracker
 import app.util.ViewHelper
 import com.app.mobile.ui.core.getAdPageTag
@@ -43,7 +43,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ad.base.AdShowListener
 import ad.base.checkArgs
 import ads.loader.AdLoadListener
-import app.analytics.EventNameBuilder
+import app.events.EventNameBuilder
 import app.award.viewmodel.ToastUtils
 import app.error.ApiError
 import app.util.ToastHelper

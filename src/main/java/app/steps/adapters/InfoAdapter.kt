@@ -9,7 +9,7 @@ import app.databinding.InfoItemBinding
 
 class InfoAdapter(context: Context) : BaseBindingAdapter<InfoItem, InfoItemBinding>(context) {
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): InfoItemBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): InfoItemBinding {
         return InfoItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 

@@ -9,7 +9,7 @@ import app.databinding.ItemStationBinding
 import app.train.TrainStationDateBean
 
 class StationAdapter(context: Context) : BaseBindingAdapter<TrainStationDateBean?, ItemStationBinding>(context) {
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemStationBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ItemStationBinding {
         return ItemStationBinding.inflate(
             LayoutInflater.from(context),
             parent,

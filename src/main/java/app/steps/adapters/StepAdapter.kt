@@ -13,7 +13,7 @@ import app.databinding.StepItemBinding
 
 class StepAdapter(context: Context) : BaseBindingAdapter<HistoryItem, StepItemBinding>(context) {
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): StepItemBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): StepItemBinding {
         return StepItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 

@@ -107,7 +107,7 @@ class TicketAdapter(
             ProcessLifecycleOwner.get().lifecycleScope)
     }
 
-    override fun createViewHolder(
+    override fun createBinding(
         parent: ViewGroup,
         viewType: Int
     ): TicketItemBinding = TicketItemBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -13,7 +13,7 @@ class TicketAdapter(context: Context) : BaseBindingAdapter<TrainTicket, AdReques
 
     private var collectListener: TicketCollectListener? = null
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): AdRequestInfo {
+    override fun createBinding(parent: ViewGroup, viewType: Int): AdRequestInfo {
         return AdRequestInfo.inflate(
             LayoutInflater.from(context),
             parent,

@@ -30,7 +30,7 @@ class ValueSelectAdapter(context: Context) : BaseBindingAdapter<LuckyDrawWithdra
         }
     }
 
-    override fun bindItem(viewBinding: ValueItemBinding, data: LuckyDrawWithdrawData) {
+    override fun bind(viewBinding: ValueItemBinding, data: LuckyDrawWithdrawData) {
         if (data.cashNum == 0) {
             viewBinding.valueText.setText(StringTable.decode("", ""))
         } else if (data.cashNum % 100 == 0) {
@@ -58,7 +58,7 @@ class ValueSelectAdapter(context: Context) : BaseBindingAdapter<LuckyDrawWithdra
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): ValueItemBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ValueItemBinding {
         return ValueItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 

@@ -17,7 +17,7 @@ import app.event.MessageEvent
 import eventbus.EventBus as EventBusCore
 import app.eventbus.EventBusHost
 import app.logging.Logging
-import app.tracker.Tracker
+import app.events.EventReporter as Tracker
 import app.tracker.type.TrackType
 import app.util2.StringTable
 

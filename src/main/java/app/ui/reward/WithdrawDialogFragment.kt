@@ -23,9 +23,9 @@ import app.ads2.WalletItemParser
 import app.ads2.WalletManager
 import app.ads2.WithdrawErrorCode
 import app.award.viewmodel.showToast
-import app.base.ScopeProvider.ActivityCallback
-import app.base.ScopeProvider.BaseActivity
-import app.base.ScopeProvider.BaseBindingDialogFragment
+import app.base.ActivityCallback
+import app.base.BaseActivity
+import app.base.BaseBindingDialogFragment
 import app.events.subscribe
 import app.sound.SoundPlayer
 import app.task.TaskCenter

@@ -44,14 +44,12 @@ class FragmentHostActivity : BaseActivity() {
      * Override screenName, use the passed in intent extra value
      * or fall back to a default title
      */
-    override val screenName: String
-        get() = fragmentName ?: StringTable.get("", "")
+    override fun getScreenName(): String = fragmentName ?: StringTable.get("", "")
 
     /**
      * Override analytics, use this activity's ViewModel
      */
-    override val analytics: BaseViewModel
-        get() = viewModel
+    override fun getAnalytics(): BaseViewModel = viewModel
 
     /**
      * Override initViews - instantiate class passed in via intent extra's key

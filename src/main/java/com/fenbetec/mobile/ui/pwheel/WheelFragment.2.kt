@@ -76,7 +76,7 @@ class WheelFragment : BaseBindingFragment<ScreenListBinding>(), WheelContract, W
         }
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return StringTable.decode("", "")
     }
 

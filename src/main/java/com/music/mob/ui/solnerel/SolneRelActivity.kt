@@ -9,7 +9,7 @@ import util.StringTable
 
 class SolneRelActivity : BaseActivity() {
     private val viewModel: BaseViewModel by viewModels()
-    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         MusicTimerBinding.inflate(layoutInflater)
     }
 
@@ -32,9 +32,6 @@ class SolneRelActivity : BaseActivity() {
     
 
 
-    override fun getBinding(): MusicTimerBinding {
-        return binding
-    }
 
 
 }

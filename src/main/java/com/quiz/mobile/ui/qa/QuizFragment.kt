@@ -32,7 +32,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
         SoundPlayer()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): QuizBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): QuizBinding {
         return QuizBinding.inflate(inflater, container, false)
     }
 

@@ -41,10 +41,10 @@ class SolneRelPlayerActivity : BaseActivity(), OnPreparedListener, OnErrorListen
     }
     private var timer: CountDownTimerImpl? = null
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val analytics: SolneRelSessionViewModel by viewModels()
+    private val sessionModel: SolneRelSessionViewModel by viewModels()
+    override fun getAnalytics() = sessionModel
 
     override val binding: ActivityMusicTimerBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityMusicTimerBinding.inflate(layoutInflater)
