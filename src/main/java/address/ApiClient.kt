@@ -1,8 +1,8 @@
 package address
 
 import app.time.TimeTracker
-import app.util.AdRuntime
-import app.util.AesDecryptor
+import app.util.AppContext
+import app.util.decryptWithIv
 import app.util2.StringDecoder
 import http.ApiCall
 import http.ApiRequest
@@ -23,6 +23,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object ApiClient {
+    val INSTANCE: ApiClient get() = this
+
     @JvmField
     val apiKeyPrimary: String = StringDecoder.decode("", "")
 
@@ -137,7 +139,7 @@ object ApiClient {
     @JvmStatic
     fun String.decryptValue(): String {
         val decodedKey: String = Entry.decode()
-        return AesDecryptor.decryptWithIv(this, decodedKey)
+        return this.decryptWithIv(decodedKey)
     }
 
     @JvmStatic
@@ -173,7 +175,7 @@ object ApiClient {
     }
 
     fun computeHeartBeat(paramsMap: SortedMap<String, Any>?): String {
-        val ctx = AdRuntime.AppContext.context
+        val ctx = AppContext.context
         return Entry.HeartBeat(ctx!!, paramsMap)
     }
 
@@ -182,9 +184,9 @@ object ApiClient {
         val request = ApiRequest.forApi(api).withOptions(RequestOptions(null))
         val header2 = StringDecoder.decode("", "")
         val header2Value = run {
-            val pkgName = AdRuntime.AppContext.context!!.packageName
-            val pm = AdRuntime.AppContext.context!!.packageManager
-            val versionCode = pm.getPackageInfo(AdRuntime.AppContext.context!!.packageName, 0).versionCode
+            val pkgName = AppContext.context!!.packageName
+            val pm = AppContext.context!!.packageManager
+            val versionCode = pm.getPackageInfo(AppContext.context!!.packageName, 0).versionCode
             "$pkgName:$versionCode"
         }
         val withHeader2 = request.header(header2, header2Value)
@@ -193,14 +195,21 @@ object ApiClient {
         return call.execute(postData)
     }
 
+    fun post(api: String, postData: MessageOrBuilder): ApiCall = postMessage(api, postData)
+
+    fun buildRequest(api: String, postData: MessageOrBuilder): ApiCall = postMessage(api, postData)
+
+    // An encrypted response field in clear.
+    fun unwrap(value: String): String = value.decryptValue()
+
     fun postMessageWithCall(api: String, postData: MessageOrBuilder): ApiCall {
         val signature = ApiClient.buildSignature(postData)
         val apiRequestBuilder = ApiRequest.forApi(api).build().withOptions(RequestOptions(null))
         val header2 = StringDecoder.decode("", "")
         val header2Value = run {
-            val pkgName = AdRuntime.AppContext.context!!.packageName
-            val pm = AdRuntime.AppContext.context!!.packageManager
-            val versionCode = pm.getPackageInfo(AdRuntime.AppContext.context!!.packageName, 0).versionCode
+            val pkgName = AppContext.context!!.packageName
+            val pm = AppContext.context!!.packageManager
+            val versionCode = pm.getPackageInfo(AppContext.context!!.packageName, 0).versionCode
             "$pkgName:$versionCode"
         }
         val withHeader2 = apiRequestBuilder.header(header2, header2Value)

@@ -58,9 +58,6 @@ object ApiCommon {
     val ApiClient = address.ApiClient
 
     @JvmField
-    val PureApi = address.PureApi
-
-    @JvmField
     val ApiCommonHolder = address.ApiCommonHolder
 
     @JvmStatic

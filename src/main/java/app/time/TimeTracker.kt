@@ -2,7 +2,7 @@ package app.time
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import ApiModels.AesDecryptor
-import app.base.ScopeProvider
+import app.base.LifecycleScopeFactory
 import app.util2.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -76,7 +76,7 @@ object TimeTracker {
     }
     fun refreshIfNeeded(ignoreInterval: Boolean = false) {
         if (ignoreInterval || elapsed() - lastUpdateTime > SESSION_INTERVAL_MS) {
-            ScopeProvider.LifecycleScopeFactory.create(lifecycleOwner = ProcessLifecycleOwner.get()).launch {
+            LifecycleScopeFactory.create(lifecycleOwner = ProcessLifecycleOwner.get()).launch {
                 AesDecryptor.get(StringDecoder.decode("", ""))
                     .request<String>()
                     .catch {  }

@@ -46,14 +46,13 @@ class UserInfoActivity : BaseBindingActivity(), FunctionCallback, CancelListener
         when (functionCode) {
             2 -> WebActivity.start(this, "")
             3 -> {
-                intent.action = packageName + ".SETTINGS"
-                startActivity(intent)
+                startActivity(Intent(packageName + ".SETTINGS"))
             }
             4 -> dialog.show(supportFragmentManager, "")
         }
     }
 
-    override fun onConfirm() {
+    override fun onCancel() {
         viewModel.refresh()
     }
 

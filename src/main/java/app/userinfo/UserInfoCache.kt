@@ -14,12 +14,64 @@ import app.util2.StringTable
 import logging.Log2
 import strings.StringConcat
 import text.Formatter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 
 object UserInfoCache {
+
+    val INSTANCE: UserInfoCache get() = this
+
+    // The signed-in user's id (openid), "" when nobody is signed in.
+    val uid: String get() = UserInfoRepository.getUserInfo()?.openid ?: ""
+
+    private val _userInfoFlow: MutableStateFlow<GetUinfo.GetUserInfoResp?> get() = UserInfoRepository.userInfo
+
+    val userInfoFlow: StateFlow<GetUinfo.GetUserInfoResp?> get() = UserInfoRepository.userInfo
+
+    private val userLevelFlow = MutableStateFlow<Int?>(null)
+
+    fun isLoggedIn(): Boolean = UserInfoRepository.isLoggedIn()
+
+    fun getDailyCount(): Int = UserInfoRepository.getDailyCount()
+
+    fun dailyCount(): Int = UserInfoRepository.getDailyCount()
+
+    fun getCheckInDays(): Int = UserInfoRepository.getDailyCount()
+
+    fun getAdCount(): Int = UserInfoRepository.getAdCount()
+
+    fun getUserLevel(): Int = UserInfoRepository.getUserLevel()
+
+    fun getUserInfo(): GetUinfo.GetUserInfoResp? = UserInfoRepository.getUserInfo()
+
+    fun reportEcpm(ecpm: Int) = UserInfoRepository.reportEcpm(ecpm)
+
+    fun incrementAdCount() = UserInfoRepository.incrementAdCount()
+
+    fun clear() = UserInfoRepository.resetAdCount()
+
+    fun logout() = UserInfoRepository.logout()
+
+    // Signs in with a WeChat code; the listener hears onLoading on success and onError on failure.
+    fun login(scope: CoroutineScope, platform: Int, code: String, listener: LoadingStateListener?) =
+        UserInfoRepository.login(scope, platform, code, object : LoginListener {
+            override fun onLoginSuccess(userInfo: GetUinfo.GetUserInfoResp) {
+                listener?.onLoading()
+            }
+
+            override fun onLoginFailed(message: String?) {
+                listener?.onError()
+            }
+        })
+
+    fun fetchUserInfo(scope: CoroutineScope, userInfoCallback: UserInfoListener?) {
+        scope.launch { fetchUserInfo(userInfoCallback) }
+    }
 
     suspend fun fetchUserInfo(userInfoCallback: UserInfoListener?) {
         val endpoint = StringTable.lookup("", "")

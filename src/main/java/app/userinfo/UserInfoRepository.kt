@@ -1,7 +1,6 @@
 package app.userinfo
 
 import address.ApiCommon
-import ads.loader.AdManager2
 import androidx.core.app.proto.El.GetEcpmLevelReq
 import androidx.core.app.proto.GetMarketingRisk
 import androidx.core.app.proto.GetUinfo.GetUserInfoReq
@@ -107,6 +106,8 @@ object UserInfoRepository {
     fun logout() {
         PreferenceStore.instance.putBoolean(loggedInKey, false)
         clearUserInfoCache()
+        _loginState.value = false
+        _userInfoState.value = null
     }
 
     fun getAdCount(): Int = PreferenceStore.instance.getInt(adCountKey, 0)
@@ -210,7 +211,7 @@ object UserInfoRepository {
             PreferenceStore.instance.putInt(userLevelKey, level)
             _userLevelState.value = level
             Logging.instance.info("请求用户价值标签成功:$level")
-            AdManager2.getLazyInstance().sendMarketingRisk()
+            sendMarketingRisk()
             onResult(level)
         } else {
             val request = GetEcpmLevelReq.newBuilder()
@@ -266,7 +267,7 @@ object UserInfoRepository {
                     _userInfoState.value = userInfo
                     PreferenceStore.instance.putBoolean(loggedInKey, true)
                     PreferenceStore.instance.putBytes(userInfoCacheKey, userInfo.toByteArray())
-                    userInfoCallback?.onUserInfoFetched(userInfo)
+                    userInfoCallback?.onUserInfoLoaded(userInfo)
                 } else {
                     // 请求失败，断言
                     assert(false)

@@ -17,13 +17,17 @@ import app.log.Logging as DebugLog
 class UserInfoStore {
 
     companion object {
-        val loginStateFlow = MutableStateFlow(false)
+        val loginStateFlow: MutableStateFlow<Boolean> get() = UserInfoRepository.loginState
+
+        fun isLoggedIn(): Boolean = UserInfoRepository.isLoggedIn()
+
+        fun getDailyCount(): Int = UserInfoRepository.getDailyCount()
     }
 
     suspend fun loginJob(body: UserLogin.UserLoginReq, loginCallback: LoginCallback?) {
         ApiClient.postMessage(
-            apiName = Strings.decode("", ""),
-            message = body,
+            Strings.decode("", ""),
+            body,
         ).buildFetchFlow<Response.CommonResponse>()
         .catch {
             loginCallback?.onError()
@@ -46,8 +50,8 @@ class UserInfoStore {
             .setEcpm(ecpm).build()
 
         ApiClient.postMessage(
-            apiName = Strings.decode("", ""),
-            message = req,
+            Strings.decode("", ""),
+            req,
         ).buildFetchFlow<Response.CommonResponse>()
         .catch {
             PreferenceStore.instance().putBoolean(Strings.decode("", ""), false)

@@ -26,9 +26,13 @@ object WeChatLogin {
 
     var wxState: String? = null
 
-    val appId: String? by lazy {
-        AppConfigManager.loadConfig()?.appId
-    }
+    // Set at start; setting it registers the app with WeChat.
+    var appId: String? = null
+        get() = field ?: AppConfigManager.loadConfig()?.appId
+        set(value) {
+            field = value
+            wxApi?.registerApp(value)
+        }
 
     val wxApi: IWXAPI? by lazy {
         appId?.let {
@@ -106,6 +110,7 @@ object WeChatLogin {
             activity?.let {
                 showLoginDialog(it)
             }
+            wxState = System.currentTimeMillis().toString()
             val req = SendAuth.Req().apply {
                 scope = StringTable.lookup("", "")
                 state = wxState
@@ -116,6 +121,36 @@ object WeChatLogin {
             MessageToast.show("", "", ToastHelper)
         }
     }
+
+    fun login(activity: BaseActivity? = null) = requestLogin(activity)
+
+    fun startLogin(activity: BaseActivity? = null) = requestLogin(activity)
+
+    // The answer of WeChat for [activity]; [onSuccess] runs once the user is signed in.
+    fun login(activity: BaseActivity, message: WechatLoginMessage, onSuccess: (() -> Unit)?) =
+        handleLoginResult(activity, message, object : LoginCallback {
+            override fun onLoading() {
+                onSuccess?.invoke()
+            }
+
+            override fun onError() {}
+
+            override fun onEmpty() {}
+
+            override fun onContent() {}
+        })
+
+    fun loginWithDialog(activity: BaseActivity, message: WechatLoginMessage, onSuccess: (() -> Unit)?) =
+        login(activity, message, onSuccess)
+
+    fun handleLogin(activity: BaseActivity, message: WechatLoginMessage, onSuccess: (() -> Unit)?) =
+        login(activity, message, onSuccess)
+
+    fun handleMessage(activity: BaseActivity, message: WechatLoginMessage, callback: LoginCallback?) =
+        handleLoginResult(activity, message, callback)
+
+    fun onLoginEvent(activity: BaseActivity, message: WechatLoginMessage, callback: LoginCallback?) =
+        handleLoginResult(activity, message, callback)
 
     fun showLoginDialog(activity: BaseActivity) {
         if (dialog == null) {

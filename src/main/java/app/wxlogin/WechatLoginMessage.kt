@@ -1,3 +1,5 @@
 package app.wxlogin
 
-data class WechatLoginMessage constructor(val errorCode: Int, val code: String?, val stateStr: String?)
+data class WechatLoginMessage constructor(val errorCode: Int, val code: String?, val stateStr: String?) {
+    val state: String? get() = stateStr
+}

@@ -1,0 +1,3 @@
+package app.account
+
+typealias UserInfoManager = app.userinfo.UserInfoCache
