@@ -16,7 +16,7 @@ import app.base.buildFetchFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import logging.LogHolder
-import storage.PreferenceStore
+import app.prefs.PreferenceStore
 import app.ads2.StringLookup
 import app.userinfo.UserInfoCache
 import app.adconfig.AdConfig
@@ -31,8 +31,8 @@ import app.http.AesDecryptor
 import app.logging.LogHolder
 import app.net.FlowFactory
 import app.proto.ContentProto.ContentRequest
-import app.service.ServiceLocator
-import app.service.ServiceRegistrar
+import eventbus.ServiceLocator
+import eventbus.EventBus as ServiceRegistrar
 import app.task.Tasks
 import app.task.reward.NoviceTaskCompletedMessage
 import app.task.reward.TaskPositionMessage
