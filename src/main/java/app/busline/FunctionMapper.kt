@@ -55,12 +55,12 @@ object FunctionMapper {
     fun buildItems(functionCodeList: List<String>): List<TabInfo> {
         return functionCodeList.map { code ->
             TabInfo(
-                tag = code,
-                titleRes = getTitleRes(code),
-                iconRes = getIconRes(code),
-                selectedIconRes = getSelectedIconRes(code),
+                functionName = code,
+                tabTextResId = getTitleRes(code),
+                tabNormalIconResId = getIconRes(code),
+                tabSelectedIconResId = getSelectedIconRes(code),
                 tabFragment = getFragment(code),
-                tabType = getType(code)
+                tabAdorn = getType(code)
             )
         }
     }
