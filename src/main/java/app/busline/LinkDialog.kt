@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.anim.createPulseAnimator
+import animations.createPulseAnimator
 import app.effects.ColorSpan
 import app.splash.ViewBindingFragment
 import app.ui.binding2.PrivacyDialogBinding

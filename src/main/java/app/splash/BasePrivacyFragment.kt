@@ -31,19 +31,30 @@ abstract class BasePrivacyFragment<VB : ViewBinding> : BaseBindingDialogFragment
 
     private val viewModelDelegate = activityViewModels<SplashViewModel>()
 
-    private val viewModel get() = viewModelDelegate.value
+    fun getViewModel() = viewModelDelegate.value
 
     override val analyticsName: String
         get() = StringTable.decode("", "")
 
     open fun onAgreeClicked() {
         EventReporter.trackErrorDefault(StringTable.decode("", ""))
-        viewModel.launchState.value = LaunchState.Running
+        getViewModel().launchState.value = LaunchState.Running
     }
 
     open fun onDisagreeClicked() {
         EventReporter.trackErrorDefault(StringTable.decode("", ""))
-        viewModel.launchState.value = LaunchState.Done
+        getViewModel().launchState.value = LaunchState.Done
+    }
+
+    // the notice after a refusal: agree goes on, disagree leaves the app
+    open fun showLoading() {
+        EventReporter.trackError(StringTable.text("", ""))
+        getViewModel().launchState.value = LaunchState.Running
+    }
+
+    open fun hideLoading() {
+        EventReporter.trackError(StringTable.text("", ""))
+        getViewModel().launchState.value = LaunchState.Cancelled
     }
 
     fun showPrivacyPolicy() {
@@ -55,4 +66,22 @@ abstract class BasePrivacyFragment<VB : ViewBinding> : BaseBindingDialogFragment
         EventReporter.trackErrorDefault(EventNameBuilder.of(analyticsName, "click_user_privacy"))
         WebActivity.start(requireContext(), getString(R.string.user_agreement_url))
     }
+
+    fun showInfoDialog() {
+
+        WebActivity.start(
+            requireContext(),
+            getString(R.string.info_page)
+        )
+    }
+
+
+    fun showErrorDialog() {
+        WebActivity.start(
+            requireContext(),
+            getString(R.string.error_page)
+        )
+    }
 }
+
+typealias ViewBindingFragment<VB> = BasePrivacyFragment<VB>

@@ -1,5 +1,5 @@
 package app.splash
 
 suspend fun SplashActivity.collectLoadingState() {
-    loadingState.collect(SplashStateCollector(this))
+    loadingState.collect(SplashStateCollector())
 }

@@ -7,7 +7,7 @@ import android.os.Build
 import app.ads.AdManagerHolder
 import app.envcheck.AdConfig
 import app.base.ActivityTracker
-import app.shortcut.ShortcutIntents
+import app.shortcut.ShortcutHelper
 import app.util2.StringTable
 import kotlinx.coroutines.delay
 import neo.android.ctscroge.tjb.main.MainActivity
@@ -23,10 +23,10 @@ suspend fun restartBackStack(activity: SplashActivity) {
         } else {
             addNextIntent(Intent(activity, MainActivity::class.java).apply {
                 if (activity.source == StringTable.decode("", "")) {
-                    activity.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    activity.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 }
-                activity.intent.putExtra(StringTable.decode("", ""), activity.source)
+                putExtra(StringTable.decode("", ""), activity.source)
             })
         }
         val source = activity.source
@@ -35,7 +35,7 @@ suspend fun restartBackStack(activity: SplashActivity) {
             && activity.source != StringTable.decode("", "")
         ) {
             addNextIntent(
-                ShortcutIntents.createShortcutIntent(
+                ShortcutHelper.createShortcutIntent(
                     activity,
                     source.removePrefix(StringTable.decode("", "")),
                     StringTable.decode("", "")
