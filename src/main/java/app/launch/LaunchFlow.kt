@@ -2,7 +2,6 @@ package app.launch
 
 import app.adreporter.AdManagerHolder
 import app.analytics.PreferenceStore
-import app.envcheck.DeviceInfo
 import app.util2.StringTable
 
 object LaunchFlow {
@@ -18,6 +17,8 @@ object LaunchFlow {
         AdManagerHolder
             .instance()
             .prepare()
-        return DeviceInfo.isLaunchedOnDevice()
+        return PreferenceStore
+            .instance()
+            .getBoolean(lookupKey, false)
     }
 }
