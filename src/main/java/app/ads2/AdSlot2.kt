@@ -16,6 +16,9 @@ data class AdSlot2(
     @JvmField val done: Boolean,
     @JvmField val archived: Boolean,
     @JvmField val removed: Boolean,
-)
+) {
+    // the order of the items on the wallet pages
+    val priority: Int get() = price
+}
 
 typealias WithdrawItemData = AdSlot2

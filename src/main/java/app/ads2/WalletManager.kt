@@ -584,7 +584,7 @@ object WalletManager {
     class WalletConfigCollector(private val walletConfigCallback: WalletCallback?) : FlowCollector<Response.CommonResponse> {
         override suspend fun emit(value: Response.CommonResponse) {
             if (value.code == 200) {
-                walletItems = parseGroup(value.data.value.toStringUtf8())?.list
+                walletItems = parseGroup(GetPaymentPolicy.GetPaymentPolicyResp.parseFrom(value.data.value).content)?.list
                 walletConfigCallback?.onSuccess()
             } else {
                 walletConfigCallback?.onFailed()
