@@ -10,13 +10,13 @@ import app.ads.DialogUtil
 import app.base.BaseBindingDialogFragment
 import app.effects.EffectViews
 import app.error.ApiError
-import app.eventbus.EventBus
-import app.eventbus.Subscriber
+import eventbus.EventBus
+import eventbus.EventBus as Subscriber
 import app.events.EventReporter
 import app.launch.TaskPositionActivity
-import app.strings.StringDecoder
+import app.util2.StringDecoder
 import app.task.TaskCenter
-import app.task.reward.RewardInfo
+import app.task.reward.TaskCompletedMessage
 import app.text.format
 import app.util.ContextHolder
 import app.util.CountdownTimer
@@ -229,11 +229,11 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 
 		EventBus.ServiceLocator.getService(Subscriber::class.java).subscribe(
 			this,
-			RewardInfo::class.java.getName(),
+			TaskCompletedMessage::class.java.getName(),
 			Lifecycle.State.STARTED,
 			Dispatchers.Main.immediate,
 			false
-		) { event: RewardInfo ->
+		) { event: TaskCompletedMessage ->
 			if (event.taskPosition == StringDecoder.decode("", "")) {
 				createRewardAd(event.taskReward).also { rewardDialog ->
 					DialogUtil.showDialog(requireActivity().supportFragmentManager, rewardDialog)

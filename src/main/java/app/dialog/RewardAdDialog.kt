@@ -16,8 +16,8 @@ import android.view.WindowManager
 import androidx.core.animation.doOnEnd
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.bus.EventBus
-import app.bus.ServiceLocator
+import eventbus.EventBus
+import eventbus.ServiceLocator
 import app.dialog.CoinCollector
 import app.data.RepositoryFactory
 import app.databinding.DialogRewardAdBinding
@@ -25,7 +25,7 @@ import app.task.RewardMessage
 import app.ads2.WithdrawDatabaseHolder
 import app.ui.NoviceStateHelper
 import app.util.AppContext
-import app.util.LogUtil
+import app.log.LogUtil
 import app.util.ViewUtils
 import app.util2.StringTable
 import com.app.mobile.ui.core.R
@@ -380,7 +380,7 @@ class WithdrawOptionCollector(private val dialog: RewardAdDialog) : FlowCollecto
             val taskCenter = TaskCenter
             val target = option.amount / taskCenter.localTaskStore.completionRatio.toInt()
             dialog.binding.coinNumber.text = target.toString()
-            val cash = toCashAmount(taskCenter, WalletManager.balance.value.toFloat())
+            val cash = DialogUtils.computeProgress(taskCenter, WalletManager.balance.value.toFloat())
             if (cash >= target) {
                 dialog.binding.progressHint.text = StringTable.Texts.lookup("", "")
             } else {
@@ -407,7 +407,7 @@ class BalanceProgressCollector(private val dialog: RewardAdDialog) : FlowCollect
 
     override suspend fun emit(value: List<WithdrawOption>) {
         val balance = WalletManager.balance.value.toFloat()
-        val cash = toCashAmount(TaskCenter, balance)
+        val cash = DialogUtils.computeProgress(TaskCenter, balance)
         dialog.binding.progressBar.progress = 0
         val animator = ValueAnimator.ofInt(0, cash.toInt())
         animator.duration = 1000L

@@ -2,11 +2,11 @@ package app.task.reward
 
 import app.ads2.WalletManager
 import app.analytics.PreferenceStore
-import app.eventbus.EventSender
-import app.eventbus.ServiceLocator
+import eventbus.EventBus as EventSender
+import eventbus.ServiceLocator
 import app.reward.dialog.TaskStatusManager
 import app.task.TaskManager
-import app.util2.DataMasker
+import app.util2.StringTable as DataMasker
 import server.task.ServerTaskParams
 
 class TaskRewardManager : TaskManager {
@@ -15,9 +15,8 @@ class TaskRewardManager : TaskManager {
     @JvmField
     val taskCountKey = DataMasker.decode("", "")
 
-    override fun getCompletionRatio(): Float {
-        return RemoteTaskRewardConfig.getRewardRatio()
-    }
+    override val completionRatio: Float
+        get() = RemoteTaskRewardConfig.getRewardRatio()
 
     // 按已完成次数发放奖励，并发送完成消息
     override fun recordTaskPosition(taskPosition: String, serverTaskParams: ServerTaskParams?) {
@@ -35,7 +34,7 @@ class TaskRewardManager : TaskManager {
         )
     }
 
-    override fun isCompeteFlagSet(): Boolean {
+    override fun isCompleted(): Boolean {
         return PreferenceStore.getInstance().getBoolean(competeFlagKey, true)
     }
 
