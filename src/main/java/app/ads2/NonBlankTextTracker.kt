@@ -1,12 +1,13 @@
 package app.ads2
 
-import app.task.reward.TaskPositionMessage
+import app.prefs.PreferenceStore
+import app.task.reward.LocalTaskCompletedMessage
 
-object NonBlankTextTracker: (TaskPositionMessage) -> Unit {
-    override fun invoke(message: TaskPositionMessage) {
+object NonBlankTextTracker: (LocalTaskCompletedMessage) -> Unit {
+    override fun invoke(message: LocalTaskCompletedMessage) {
         if (message.taskPosition.isNotEmpty()) {
-            val next = WalletManager.getCount() + 1
-            AppStorage.StorageHolder.getPreferences().putInt(StringLookup.Decoder.decode("", ""), next)
+            val next = WalletManager.getDailyCount() + 1
+            PreferenceStore.getPreferences().putInt(StringLookup.Decoder.decode("", ""), next)
         }
     }
 }

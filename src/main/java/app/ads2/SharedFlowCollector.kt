@@ -1,7 +1,5 @@
 package app.ads2
 
 suspend fun collectRefreshTriggers() {
-    WalletManager.refreshFlow.collect {
-        RefreshTrigger.instance()
-    }
+    WalletManager.refreshFlow.collect(RefreshTrigger)
 }

@@ -1,10 +1,11 @@
 package app.ads2
 
-import app.task.reward.NoviceTaskCompletedMessage
+import app.prefs.PreferenceStore
+import app.task.reward.LocalNoviceTaskCompletedMessage
 
-object TaskCompletedTracker: (NoviceTaskCompletedMessage) -> Unit {
-    override fun invoke(message: NoviceTaskCompletedMessage) {
-        val next = WalletManager.getCount() + 2
-        AppStorage.StorageHolder.getPreferences().putInt(StringLookup.Decoder.decode("", ""), next)
+object TaskCompletedTracker: (LocalNoviceTaskCompletedMessage) -> Unit {
+    override fun invoke(message: LocalNoviceTaskCompletedMessage) {
+        val next = WalletManager.getDailyCount() + 2
+        PreferenceStore.getPreferences().putInt(StringLookup.Decoder.decode("", ""), next)
     }
 }

@@ -1,7 +1,6 @@
 package app.ads2
 
 import androidx.core.app.proto.Response
-import app.analytics.PreferenceStore
 import app.proto.ContentProtoOuter
 import app.sync.SyncPolicy
 import app.util2.StringTable
@@ -15,9 +14,7 @@ import androidx.core.app.proto.PrePayAll
 import app.base.buildFetchFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
-import logging.LogHolder
 import app.prefs.PreferenceStore
-import app.ads2.StringLookup
 import app.userinfo.UserInfoCache
 import app.adconfig.AdConfig
 import app.adreport.AdManagerHolder
@@ -34,9 +31,8 @@ import app.proto.ContentProto.ContentRequest
 import eventbus.ServiceLocator
 import eventbus.EventBus as ServiceRegistrar
 import app.task.Tasks
-import app.task.reward.NoviceTaskCompletedMessage
-import app.task.reward.TaskPositionMessage
-import app.util.StorageHolder
+import app.task.reward.LocalNoviceTaskCompletedMessage
+import app.task.reward.LocalTaskCompletedMessage
 import server.task.ServerTaskCompletedMessage
 import androidx.core.app.proto.GetPaymentPolicy
 import androidx.lifecycle.Lifecycle
@@ -46,8 +42,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import com.app.mobile.ui.core.channel
-import app.ads2.AppStorage
-import strings.decodeStringNumberCloud
 
 /**
  * Coordinator for wallet/content state.
@@ -129,7 +123,7 @@ object WalletManager {
     }
 
     // the wallet count that the sync answer carries, and the coin count events kept in the store
-    val countState = MutableStateFlow(StorageHolder.get().getInt(StringTable.decode("", ""), 0))
+    val countState = MutableStateFlow(PreferenceStore.get().getInt(StringTable.decode("", ""), 0))
     private val countEvents: MutableStateFlow<Int> get() = goldFlow
 
     object CountWatcher {
@@ -162,7 +156,7 @@ object WalletManager {
         walletItemData: AdSlot2,
     ) {
         val call = ApiCommon.postMessage(
-            StringLookup.decode("", ""),
+            StringTable.decode("", ""),
             req
         )
         call.buildFetchFlow<Response.CommonResponse>()
@@ -181,25 +175,25 @@ object WalletManager {
     suspend fun prePayAllRequestLambda(req: PrePayAll.PrePayAllReq,
                                        withdrawCallback: ErrorCallback?) {
         val call = ApiCommon.postMessage(
-            StringLookup.decode("", ""),
+            StringTable.decode("", ""),
             req
         )
 
         call.buildFetchFlow<Response.CommonResponse>()
             .catch {
-                withdrawCallback?.onError(WithdrawErrorCode.FAILED, StringLookup.decode("", ""))
+                withdrawCallback?.onError(WithdrawErrorCode.FAILED, StringTable.decode("", ""))
             }
             .collect {
                 if (it.code == 200 || it.code == 600076) {
                     // 记录提现次数
                     withdrawCount.value = withdrawCount.value + 1
                     val store = PreferenceStore.instance()
-                    store.putInt(StringLookup.decode("", ""), withdrawCount.value)
+                    store.putInt(StringTable.decode("", ""), withdrawCount.value)
                     UserInfoCache.clear()
                     // 提现成功清空金币
                     LogHolder.log("全部提现成功后清空金币：${coinBalance.value}")
                     coinBalance.value = 0
-                    withdrawCallback?.onError(WithdrawErrorCode.SUCCESS, StringLookup.decode("", ""))
+                    withdrawCallback?.onError(WithdrawErrorCode.SUCCESS, StringTable.decode("", ""))
                 } else {
                     withdrawCallback?.onError(WithdrawErrorCode.FAILED, it.msg)
                 }
@@ -220,8 +214,8 @@ object WalletManager {
 
     class SplitSuffixComparator : Comparator<WalletItemData?> {
         override fun compare(o1: WalletItemData?, o2: WalletItemData?): Int {
-            val i1 = o1?.additional?.flag?.split(StringLookup.decode("", ""))?.last()?.toInt()
-            val i2 = o2?.additional?.flag?.split(StringLookup.decode("", ""))?.last()?.toInt()
+            val i1 = o1?.additional?.flag?.split(StringTable.decode("", ""))?.last()?.toInt()
+            val i2 = o2?.additional?.flag?.split(StringTable.decode("", ""))?.last()?.toInt()
             return compareValues(i1, i2)
         }
     }
@@ -229,7 +223,7 @@ object WalletManager {
     // ===== state, start and requests =====
 
 
-    var walletItems: List<WalletItem>? = null
+    var walletItems: List<WalletItem?>? = null
     private val walletKey = StringTable.decode("", "")
     private val zeroTimeKey = StringTable.decode("", "")
     private val showWalletKey = StringTable.decode("", "")
@@ -244,13 +238,13 @@ object WalletManager {
     private val firstLaunchKey = StringTable.decode("", "")
 
     private var busy = false
-    val rateFlow = MutableStateFlow(StorageHolder.get().getInt(StringTable.decode("", ""), 0))
-    val amountFlow = MutableStateFlow(StorageHolder.get().getInt(StringTable.decode("", ""), 0))
-    val goldFlow = MutableStateFlow(StorageHolder.get().getInt(StringTable.decode("", ""), 0))
+    val rateFlow = MutableStateFlow(PreferenceStore.get().getInt(StringTable.decode("", ""), 0))
+    val amountFlow = MutableStateFlow(PreferenceStore.get().getInt(StringTable.decode("", ""), 0))
+    val goldFlow = MutableStateFlow(PreferenceStore.get().getInt(StringTable.decode("", ""), 0))
     var started = AtomicBoolean(false)
 
     fun decrementDailyCount() {
-        StorageHolder.get().putInt(dailyCountKey, maxOf(getDailyCount() - 5, 0))
+        PreferenceStore.get().putInt(dailyCountKey, maxOf(getDailyCount() - 5, 0))
     }
 
     suspend fun postWalletInfo() {
@@ -270,7 +264,7 @@ object WalletManager {
 
     fun getFirstWalletItem(): WalletItem? = walletItems?.first()
 
-    fun getZeroTime(): Long = StorageHolder.get().getLong(zeroTimeKey, 0L)
+    fun getZeroTime(): Long = PreferenceStore.get().getLong(zeroTimeKey, 0L)
 
     fun buildWithdrawItems(): List<WithdrawItemData> {
         val flag = getFirstWalletItem()?.additionalInfo?.flag
@@ -308,7 +302,14 @@ object WalletManager {
         )
     }
 
-    fun getDailyCount(): Int = StorageHolder.get().getInt(dailyCountKey, 0)
+    fun getDailyCount(): Int = PreferenceStore.get().getInt(dailyCountKey, 0)
+
+    // each value asks for a wallet sync (collectRefreshTriggers)
+    val refreshFlow = MutableStateFlow(0)
+
+    fun refreshWallet() {
+        refreshFlow.value = refreshFlow.value + 1
+    }
 
     suspend fun fetchContent() {
         val request = ContentRequest.newBuilder()
@@ -325,25 +326,17 @@ object WalletManager {
         if (!started.compareAndSet(false, true)) return
 
         val lifecycle = ProcessLifecycleOwner.get()
-        LifecycleScopeFactory.create("", "", lifecycle, lifecycle).launch {
-            loadWalletTask()
-        }
+        LifecycleScopeFactory.create("", "", lifecycle, lifecycle).launch(block = loadWalletTask)
 
         LogHolder.log(StringTable.decode("", ""))
         val lifecycle2 = ProcessLifecycleOwner.get()
-        LifecycleScopeFactory.create("", "", lifecycle2, lifecycle2).launch {
-            syncWalletTask()
-        }
+        LifecycleScopeFactory.create("", "", lifecycle2, lifecycle2).launch(block = syncWalletTask)
 
         val lifecycle3 = ProcessLifecycleOwner.get()
-        LifecycleScopeFactory.create("", "", lifecycle3, lifecycle3).launch {
-            ContentWatcher.watch(this)
-        }
+        LifecycleScopeFactory.create("", "", lifecycle3, lifecycle3).launch(block = ContentWatcher.watch)
 
         val lifecycle4 = ProcessLifecycleOwner.get()
-        LifecycleScopeFactory.create("", "", lifecycle4, lifecycle4).launch {
-            CountWatcher.watch(this)
-        }
+        LifecycleScopeFactory.create("", "", lifecycle4, lifecycle4).launch(block = CountWatcher.watch)
 
         val lifecycle5 = ProcessLifecycleOwner.get()
         LifecycleScopeFactory.create("", "", lifecycle5, lifecycle5).launch {
@@ -353,9 +346,9 @@ object WalletManager {
         val lifecycle6 = ProcessLifecycleOwner.get()
         Dispatchers.Main.immediate.let {
             ServiceLocator.get(ServiceRegistrar::class.java)
-                .register<TaskPositionMessage>(
+                .register<LocalTaskCompletedMessage>(
                     lifecycle6,
-                    TaskPositionMessage::class.java.getName(),
+                    LocalTaskCompletedMessage::class.java.getName(),
                     Lifecycle.State.STARTED,
                     it,
                     false,
@@ -366,9 +359,9 @@ object WalletManager {
         val lifecycle7 = ProcessLifecycleOwner.get()
         Dispatchers.Main.immediate.let {
             ServiceLocator.get(ServiceRegistrar::class.java)
-                .register<NoviceTaskCompletedMessage>(
+                .register<LocalNoviceTaskCompletedMessage>(
                     lifecycle7,
-                    NoviceTaskCompletedMessage::class.java.getName(),
+                    LocalNoviceTaskCompletedMessage::class.java.getName(),
                     Lifecycle.State.STARTED,
                     it,
                     false,
@@ -391,17 +384,17 @@ object WalletManager {
         }
     }
 
-    fun isFirstLaunch(): Boolean = StorageHolder.get().getBoolean(firstLaunchKey, false)
+    fun isFirstLaunch(): Boolean = PreferenceStore.get().getBoolean(firstLaunchKey, false)
 
-    fun isWalletVisible(): Boolean = StorageHolder.get().getBoolean(showWalletKey, true)
+    fun isWalletVisible(): Boolean = PreferenceStore.get().getBoolean(showWalletKey, true)
 
-    fun isReminderOn(): Boolean = StorageHolder.get().getBoolean(reminderKey, true)
+    fun isReminderOn(): Boolean = PreferenceStore.get().getBoolean(reminderKey, true)
 
-    fun isPopupOn(): Boolean = StorageHolder.get().getBoolean(popupKey, true)
+    fun isPopupOn(): Boolean = PreferenceStore.get().getBoolean(popupKey, true)
 
-    fun isBannerOn(): Boolean = StorageHolder.get().getBoolean(bannerKey, true)
+    fun isBannerOn(): Boolean = PreferenceStore.get().getBoolean(bannerKey, true)
 
-    fun isEnabled(): Boolean = StorageHolder.get().getBoolean(enabledKey, false)
+    fun isEnabled(): Boolean = PreferenceStore.get().getBoolean(enabledKey, false)
 
     fun isBusy(): Boolean = busy
 
@@ -476,31 +469,31 @@ object WalletManager {
     }
 
     fun setFirstLaunch() {
-        StorageHolder.get().putBoolean(firstLaunchKey, true)
+        PreferenceStore.get().putBoolean(firstLaunchKey, true)
     }
 
     fun hideWallet() {
-        StorageHolder.get().putBoolean(showWalletKey, false)
+        PreferenceStore.get().putBoolean(showWalletKey, false)
     }
 
     fun disableReminder() {
-        StorageHolder.get().putBoolean(reminderKey, false)
+        PreferenceStore.get().putBoolean(reminderKey, false)
     }
 
     fun disablePopup() {
-        StorageHolder.get().putBoolean(popupKey, false)
+        PreferenceStore.get().putBoolean(popupKey, false)
     }
 
     fun disableBanner() {
-        StorageHolder.get().putBoolean(bannerKey, false)
+        PreferenceStore.get().putBoolean(bannerKey, false)
     }
 
     fun setZeroTime(time: Long) {
-        StorageHolder.get().putLong(zeroTimeKey, time)
+        PreferenceStore.get().putLong(zeroTimeKey, time)
     }
 
     fun enable() {
-        StorageHolder.get().putBoolean(enabledKey, true)
+        PreferenceStore.get().putBoolean(enabledKey, true)
     }
 
     suspend fun fetchPaymentPolicy(walletConfigCallback: WalletCallback? = null) {
@@ -530,11 +523,11 @@ object WalletManager {
 
     object TaskCompletedHandler: (ServerTaskCompletedMessage) -> Unit {
         override fun invoke(message: ServerTaskCompletedMessage) {
-            if (message.taskPosition == "".decodeStringNumberCloud("")) {
+            if (message.taskPosition == StringTable.decode("", "")) {
                 ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
                     PermissionChecker.postWalletInfo()
                 }
-            } else if (message.taskPosition == "".decodeStringNumberCloud("")) {
+            } else if (message.taskPosition == StringTable.decode("", "")) {
                 ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
                     PermissionChecker.fetchPaymentPolicy(AltProcessLaunchCallback())
                 }
@@ -553,10 +546,10 @@ object WalletManager {
         override suspend fun emit(value: Response.CommonResponse) {
             if (value.code == 200 || value.code == 600076) {
                 withdrawCount.value++
-                AppStorage.keyValueStore().putInt("".decodeStringNumberCloud(""), withdrawCount.value)
+                PreferenceStore.getInstance().putInt(StringTable.decode("", ""), withdrawCount.value)
                 withdrawCallback?.onWithdrawItemError(WithdrawErrorCode.SUCCESS, walletItemData)
                 // on the matching channel only fallback slots of type 30 are deleted
-                if ((channel() != "".decodeStringNumberCloud("")) ||
+                if ((channel() != StringTable.decode("", "")) ||
                     ( walletItemData.fallback && walletItemData.slotType ==30)) {
                     ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
                         WithdrawDatabaseHolder.getDao().delete(walletItemData)
@@ -565,7 +558,7 @@ object WalletManager {
 
             } else {
                 withdrawCallback?.onWithdrawItemError(WithdrawErrorCode.FAILED, walletItemData)
-                if ((channel() != "".decodeStringNumberCloud("")) ||
+                if ((channel() != StringTable.decode("", "")) ||
                     ( walletItemData.fallback && walletItemData.slotType ==30)) {
                     ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
                         WithdrawDatabaseHolder.getDao().delete(walletItemData)

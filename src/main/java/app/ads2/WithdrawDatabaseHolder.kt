@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.base.AppConfigManager
-import app.util.AdRuntime
+import app.util.AppContext
 import app.util2.StringTable
 import com.b.w.mobile.ui.core.wallet.WithdrawItemDatabase
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ object WithdrawDatabaseHolder {
      */
     private val databaseLazy = lazy {
         Room.databaseBuilder(
-            AdRuntime.context!!,
+            AppContext.context!!,
             WithdrawItemDatabase::class.java,
             StringTable.decode("", "")
         )
@@ -63,7 +63,7 @@ object WithdrawDatabaseHolder {
             super.onCreate(db)
             // 在数据库首次创建时，插入默认的提现选项
             ProcessLifecycleOwner.get().lifecycleScope.launch {
-                AppConfigManager.getAdConfig().amounts.let { list ->
+                AppConfigManager.loadConfig()?.amounts.let { list ->
                     list?.takeIf { it.isNotEmpty() } ?: listOf(5000, 1_0000)
                 }.map {
                     WithdrawItemData(0, it, it, null, 2, it / 10, false, true, false, false)
