@@ -26,7 +26,7 @@ abstract class AbstractInitializer {
     abstract fun getPlatformCode(): Int
 
     fun getPlatformName(): String? {
-        return AlnoLixManager.getInstanceLazy().getPlatformName(getPlatformCode())
+        return AlnoLixManager.instance.getPlatformName(getPlatformCode())
     }
 
     /**
@@ -64,7 +64,7 @@ abstract class AbstractInitializer {
             immediateInitDone = true
         }
 
-        if (!isDelayedInitDone() && ClusterHolder.getClusterConfig().delayedInitSwitch.isEnabled()) {
+        if (!isDelayedInitDone() && ClusterHolder.getClusterConfig().isEnabled()) {
             if (requiresMainThread()) {
                 Handler(Looper.getMainLooper()).post {
                     initTimed(this, context)

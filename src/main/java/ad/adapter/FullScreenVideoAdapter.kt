@@ -16,7 +16,7 @@ class FullScreenVideoAdapter(adInfo: AdInfo) : BaseSceneAdapter(adInfo),FullScre
     KsLoadManager.FullScreenVideoAdListener, KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
     override fun onAdClicked() {
-        reportClick(formatEcpm((fullScreenAd?.ecpm ?: 0) * 100))
+        reportShowWithPrice(formatEcpm((fullScreenAd?.ecpm ?: 0) * 100))
     }
 
     override fun onError(code: Int, msg: String?) {
@@ -28,7 +28,7 @@ class FullScreenVideoAdapter(adInfo: AdInfo) : BaseSceneAdapter(adInfo),FullScre
             for (fullScreenVideoAd in fullScreenAdList) {
                 fullScreenAd = fullScreenVideoAd
                 fullScreenAd?.setFullScreenVideoAdInteractionListener(this)
-                reportLoad(StringTable.Decoder.decode("",""))
+                onLoadSuccessWithPrice(StringTable.Decoder.decode("",""))
                 break
             }
         } else {
@@ -72,6 +72,6 @@ class FullScreenVideoAdapter(adInfo: AdInfo) : BaseSceneAdapter(adInfo),FullScre
     }
 
     override fun onVideoPlayStart() {
-        reportShow(formatEcpm((fullScreenAd?.ecpm ?: 0) * 100))
+        reportRenderedWithPrice(formatEcpm((fullScreenAd?.ecpm ?: 0) * 100))
     }
 }

@@ -26,7 +26,7 @@ class InterstitialAdapter(adInfo: AdInfo) : BaseSceneAdapter(adInfo), AdCallback
             for (interstitialAd in interstitialAdList) {
                 this.interstitialAd = interstitialAd
                 this.interstitialAd?.setAdInteractionListener(this)
-                reportLoad(formatEcpm((this.interstitialAd?.ecpm ?: 0) * 100))
+                onLoadSuccessWithPrice(formatEcpm((this.interstitialAd?.ecpm ?: 0) * 100))
                 break
             }
         }
@@ -36,15 +36,15 @@ class InterstitialAdapter(adInfo: AdInfo) : BaseSceneAdapter(adInfo), AdCallback
     }
 
     override fun onAdClicked() {
-        reportClick(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
+        reportShowWithPrice(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
     }
 
     override fun onAdShow() {
-        reportShow(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
+        reportRenderedWithPrice(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
     }
 
     override fun onAdClosed() {
-        reportClose()
+        unregisterTracking()
     }
 
     override fun onPageDismiss() {
@@ -84,7 +84,7 @@ class InterstitialAdapter(adInfo: AdInfo) : BaseSceneAdapter(adInfo), AdCallback
     // Looks through the ad object's fields for the dialog it shows and dismisses it
     override fun close() {
         val ad = interstitialAd ?: return
-        for (field in ad.collectFields()) {
+        for (field in collectFields(ad)) {
             field.isAccessible = true
             val obj = try {
                 field[ad]

@@ -2,7 +2,7 @@ package ad.adapter
 
 import ad.base.AdInfo
 import ad.base.RewardVerifiable
-import app.error.AdErrors.ErrorCode9003
+import app.error.ErrorCode9003
 import android.app.Activity
 import android.view.ViewGroup
 import com.kwad.sdk.api.KsAdSDK
@@ -19,7 +19,7 @@ class RewardVideoAdapter(adInfo: AdInfo) :
     var rewardVerifyCallback: ad.base.RewardVerifyCallback? = null
     override fun getAdId() {
         super.getAdId()
-        KsAdSDK.getLoadManager()?.loadRewardVideoAd(scene, this)
+        KsAdSDK.getLoadManager()?.loadRewardVideoAd(getScene(), this)
     }
 
     override fun setRewardVerifyCallback(rewardVerifyCallback: ad.base.RewardVerifyCallback) {
@@ -43,7 +43,7 @@ class RewardVideoAdapter(adInfo: AdInfo) :
             for (rewardVideoAd in rewardVideoAdList) {
                 this.rewardVideoAd = rewardVideoAd
                 rewardVideoAd?.setRewardAdInteractionListener(this)
-                reportLoad(toPrice((this.rewardVideoAd?.getECPM() ?: 0) * 100))
+                onLoadSuccessWithPrice(formatEcpm((this.rewardVideoAd?.getECPM() ?: 0) * 100))
                 break
             }
         }
@@ -53,15 +53,15 @@ class RewardVideoAdapter(adInfo: AdInfo) :
     }
 
     override fun onPageDismiss() {
-        reportClose()
+        unregisterTracking()
     }
 
     override fun onAdClicked() {
-        reportClickPrice(toPrice((rewardVideoAd?.getECPM() ?: 0) * 100))
+        reportShowWithPrice(formatEcpm((rewardVideoAd?.getECPM() ?: 0) * 100))
     }
 
     override fun onVideoPlayStart() {
-        reportPlayStart(toPrice((rewardVideoAd?.getECPM() ?: 0) * 100))
+        reportRenderedWithPrice(formatEcpm((rewardVideoAd?.getECPM() ?: 0) * 100))
     }
 
     override fun onVideoPlayEnd() {

@@ -3,8 +3,10 @@ package ad.adapter2
 import ad.base.AdFlyweight
 import ad.base.AdInfo
 import ad.base.AdLoader
+import ad.base.ErrorFlyweight
 import android.content.Context
 import android.text.TextUtils
+import app.error.ErrorCode7002
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.managers.setting.GlobalSetting
 
@@ -14,22 +16,22 @@ class AdapterFactory : AdLoader() {
     }
 
     public override fun performShow(context: Context) {
-        if (!TextUtils.isEmpty(appId)) {
-            GDTAdSdk.init(context, appId)
+        if (!TextUtils.isEmpty(platformName())) {
+            GDTAdSdk.init(context, platformName())
             GlobalSetting.setPersonalizedState(1)
         }
     }
 
     public override fun createFeedAd(adInfo: AdInfo): AdFlyweight {
-        return FeedAdAdapter(adInfo)
+        return ErrorFlyweight(ErrorCode7002())
     }
 
     public override fun createBannerAd(adInfo: AdInfo): AdFlyweight {
-        return AdLoadListener(adInfo)
+        return ErrorFlyweight(ErrorCode7002())
     }
 
     public override fun createSplashAd(adInfo: AdInfo): AdFlyweight {
-        return RewardVideoAdapter(adInfo)
+        return ErrorFlyweight(ErrorCode7002())
     }
 
     public override fun createNativeAd(adInfo: AdInfo): AdFlyweight {
@@ -37,15 +39,15 @@ class AdapterFactory : AdLoader() {
     }
 
     public override fun createAppOpenAd(adInfo: AdInfo): AdFlyweight {
-        return AppConfigParser(adInfo)
+        return ErrorFlyweight(ErrorCode7002())
     }
 
-    public override fun createDrawAd(adInfo: AdInfo): AdFlyweight {
-        return DrawAdAdapter(adInfo)
+    public override fun createVideoAd(adInfo: AdInfo): AdFlyweight {
+        return ErrorFlyweight(ErrorCode7002())
     }
 
     public override fun createInterstitialAd(adInfo: AdInfo): AdFlyweight {
-        return AppConfigParser(adInfo)
+        return ErrorFlyweight(ErrorCode7002())
     }
 
     public override fun createRewardedAd(adInfo: AdInfo): AdFlyweight {

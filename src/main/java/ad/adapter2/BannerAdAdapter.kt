@@ -4,7 +4,7 @@ import ad.base.AdDisplay
 import ad.base.AdInfo
 import ad.base.AdShowCallback
 import ad.load.ClusterHolder
-import ad.sdk.TaskHandler.ViewTracker
+import ad.base.checkParams
 import android.app.Activity
 import android.view.ViewGroup
 import app.util2.StringTable
@@ -20,8 +20,8 @@ class BannerAdAdapter(adInfo: AdInfo) :
     var bannerView: UnifiedBannerView? = null
 
     init {
-        val currentActivity = ClusterHolder.instance.activityTracker?.getCurrentActivity()
-        bannerView = UnifiedBannerView(currentActivity, adInfo.posId, this)
+        val currentActivity = ClusterHolder.getClusterConfig().activityTracker?.getCurrentActivity()
+        bannerView = UnifiedBannerView(currentActivity, adInfo.adUnitId, this)
     }
 
     public override fun getAdId() {
@@ -30,7 +30,7 @@ class BannerAdAdapter(adInfo: AdInfo) :
     }
 
     public override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
-        ViewTracker.traceViewAttach("", "", activity, "", "", parentView)
+        checkParams("", "", activity, "", "", parentView)
         if (bannerView?.parent != null) {
             (bannerView?.parent as ViewGroup).removeView(bannerView)
         }
@@ -50,22 +50,22 @@ class BannerAdAdapter(adInfo: AdInfo) :
     }
 
     override fun onADReceive() {
-        reportLoad(StringTable.Decoder.decode("", ""), GatherEntry.gather(bannerView))
+        onLoadSuccessWithPrice(StringTable.Decoder.decode("", ""), GatherEntry.gather(bannerView))
     }
 
     override fun onADExposure() {
         if (bannerView != null) {
-            reportExposure()
+            reportRenderedDefault()
         }
     }
 
     override fun onADClosed() {
-        reportClose()
+        unregisterTracking()
     }
 
     override fun onADClicked() {
         if (bannerView != null) {
-            reportClick()
+            reportShowDefault()
         }
     }
 

@@ -4,9 +4,9 @@ import ad.base.AdInfo
 import ad.base.AdShowCallback
 import ad.base.NativeDisplay
 import ad.load.ClusterHolder
-import ad.sdk.TaskHandler.ViewTracker
-import app.error.AdErrors.ErrorCode7005
-import app.error.AdErrors.ErrorCode9003
+import ad.base.checkParams
+import app.error.ErrorCode7005
+import app.error.ErrorCode9003
 import app.util2.StringTable
 import android.app.Activity
 import android.view.ViewGroup
@@ -29,7 +29,7 @@ class NativeExpressAdAdapter(adInfo: AdInfo) :
         nativeExpressAd = NativeExpressAD(
             ClusterHolder.getContext(),
             ADSize(-1, -2),
-            adInfo.posId,
+            adInfo.adUnitId,
             this
         )
         nativeExpressAd!!.setVideoOption(
@@ -46,7 +46,7 @@ class NativeExpressAdAdapter(adInfo: AdInfo) :
     }
 
     public override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
-        ViewTracker.traceViewAttach("", "", activity, "", "", parentView)
+        checkParams("", "", activity, "", "", parentView)
         if (adView?.parent != null) {
             (adView?.parent as ViewGroup).removeView(adView)
         }
@@ -73,7 +73,7 @@ class NativeExpressAdAdapter(adInfo: AdInfo) :
     }
 
     override fun onRenderSuccess(view: NativeExpressADView?) {
-        reportLoad(StringTable.Decoder.decode("", ""), gatheredInfo)
+        onLoadSuccessWithPrice(StringTable.Decoder.decode("", ""), gatheredInfo)
     }
 
     override fun onRenderFail(p0: NativeExpressADView?) {
@@ -81,15 +81,15 @@ class NativeExpressAdAdapter(adInfo: AdInfo) :
     }
 
     override fun onADExposure(p0: NativeExpressADView?) {
-        reportExposure()
+        reportRenderedDefault()
     }
 
     override fun onADClicked(p0: NativeExpressADView?) {
-        reportClick()
+        reportShowDefault()
     }
 
     override fun onADClosed(p0: NativeExpressADView?) {
-        reportClose()
+        unregisterTracking()
     }
 
     override fun onADLeftApplication(p0: NativeExpressADView?) {

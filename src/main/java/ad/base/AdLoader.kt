@@ -38,7 +38,7 @@ abstract class AdLoader {
             }
             loaded = true
         }
-        if (!shown && ClusterHolder.instance.strategy.isEnabled()) {
+        if (!shown && ClusterHolder.getClusterConfig().isEnabled()) {
             if (requiresMainThread()) {
                 Handler(Looper.getMainLooper()).post { displayAd(this, context) }
             } else {
@@ -90,7 +90,7 @@ abstract class AdLoader {
     fun isLoaded(): Boolean = loaded
     fun isShown(): Boolean = shown
     fun platformName(): String? {
-        return AlnoLixManager.instanceLazy
+        return AlnoLixManager.instance
             .getPlatformName(getPriority())
     }
 

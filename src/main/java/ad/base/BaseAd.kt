@@ -3,7 +3,7 @@ package ad.base
 import ad.express.FormatUtils
 import ad.load.AdSdk
 import DDuu795uuu7.AdResultCode
-import adstatus.PlatformCodes
+import platform.AdCodes
 import app.error.ApiError
 import app.error.ErrorCode7006
 import app.util2.StringTable
@@ -30,7 +30,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
     private var showTime: Long = 0
     private val loadCallbacks = mutableSetOf<AdLoadListener>()
     private val showCallbacks = mutableSetOf<AdShowCallback>()
-    var state = 0
+    override var state = 0
     private val uniqueId = UUID.randomUUID().toString()
     
     fun getAdInfoCopy() = adInfo
@@ -61,9 +61,9 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
         return fields
     }
     
-    fun hasCustomPlatform(): Boolean = PlatformCodes.isCustomPlatform(adInfo.placement!!.id)
+    fun hasCustomPlatform(): Boolean = AdCodes.isCustomPlatform(adInfo.placement!!.id)
 
-    override fun getPlatformId(): Long = creationTime
+    override val timestamp: Long get() = creationTime
 
     /**
      * 首次开始加载
@@ -104,7 +104,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
     abstract fun doShow(activity: Activity, adContainer: ViewGroup, callback: AdShowCallback?)
 
     @CallSuper
-    override fun show4(activity: Activity, adContainer: ViewGroup, showCallback: AdShowCallback?) {
+    override fun show(activity: Activity, adContainer: ViewGroup, showCallback: ShowCallback?) {
         if (showCallback != null) {
             showCallbacks.add(showCallback)
         }
@@ -152,7 +152,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
         loadCallbacks.forEach { it.onFailure(error) }
         loadCallbacks.clear()
 
-        val placementLog = AdResultCode.AD_REQUEST_FAILURE.status.toString() + abs(error.code)
+        val placementLog = AdResultCode.AD_REQUEST_FAILURE.status.toString() + abs(error.errorCode)
         if (hasCustomPlatform()) {
             AdSdk.getClusterConfig().eventListener?.onAdReward(
                 uniqueId,
@@ -260,7 +260,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
         )
         showCallbacks.forEach { it.onAdShown() }
         if (hasCustomPlatform()) {
-            AdSdk.getClusterConfig().eventListener?.onAdShowResultShow(
+            AdSdk.getClusterConfig().eventListener?.onAdEnd(
                 uniqueId,
                 adInfo.adType,
                 adInfo.code ?: 0,
@@ -273,7 +273,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
                 adid ?: ""
             )
         } else {
-            AdSdk.getClusterConfig().eventListener?.onAdShowResultShow(
+            AdSdk.getClusterConfig().eventListener?.onAdEnd(
                 uniqueId,
                 adInfo.adType,
                 adInfo.code ?: 0,
@@ -319,12 +319,12 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
                 sourceId,
                 cpmAdId,
                 cpm.toLong(),
-                this@BaseAd.activityTracker.foregroundMillis,
+                this@BaseAd.activityTracker.foregroundTime,
                 adid ?: ""
             )
         }
         if(hasCustomPlatform()){
-            AdSdk.getClusterConfig().eventListener?.onAdDismiss(
+            AdSdk.getClusterConfig().eventListener?.onAdClose(
                 uniqueId,
                 adInfo.adType,
                 adInfo.code ?: 0,
@@ -337,7 +337,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
                 adid ?: ""
             )
         }else{
-            AdSdk.getClusterConfig().eventListener?.onAdDismiss(
+            AdSdk.getClusterConfig().eventListener?.onAdClose(
                 uniqueId,
                 adInfo.adType,
                 adInfo.code ?: 0,
@@ -377,11 +377,11 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
                 .append(StringTable.decode("", "")).append(cpm)
                 .append(StringTable.decode("", "")).append(uniqueId).toString()
         )
-        showCallbacks.forEach { it.onAdRendered() }
+        showCallbacks.forEach { it.onAdClosed() }
 
         var showResultSkipTime: Long = 0
         if (adInfo.code == 200 || adInfo.code == 300 || adInfo.code == 400) {
-            showResultSkipTime = this@BaseAd.activityTracker.foregroundMillis
+            showResultSkipTime = this@BaseAd.activityTracker.foregroundTime
         }
         this@BaseAd.cpm = if (cpm != null) cpm.toDouble().toInt() else 0
         this@BaseAd.adid = adid
@@ -442,7 +442,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
         Logging.forTag(StringTable.decode("", "")).debug(
             StringTable.decode("", "") + this.hashCode() + StringTable.decode("", "") + (SystemClock.elapsedRealtime() - requestTime) + StringTable.decode("", "") + error + StringTable.decode("", "") + uniqueId
         )
-        showCallbacks.forEach { it.onRenderFailed(error) }
+        showCallbacks.forEach { it.onAdError(error) }
 
         if (hasCustomPlatform()) {
             AdSdk.getClusterConfig().eventListener?.onAdShowResult(
@@ -489,7 +489,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
         onRenderFailed(ApiError(code ?: 0, msg))
     }
 
-    override fun getPrice2(): Int {
+    fun getPrice2(): Int {
         return state
     }
 
@@ -534,7 +534,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
 
     private val activityEventReporter: ActivityEventReporter by lazy { ActivityEventReporter() }
 
-    inner class ActivityEventReporter : ActivityLifecycleListener() {
+    inner class ActivityEventReporter : BaseTask() {
         override fun onActivityCreated(activity: Activity) {
             AdSdk.getClusterConfig().eventListener?.onAdShow(
                 adInfo.adType,

@@ -76,18 +76,18 @@ class CacheManager private constructor()
         val key = "${adInfo.platformAdId}_${adInfo.width}_${adInfo.height}"
         if (!adFlyweights.containsKey(key))
         {
-            val loader = AdLoaderRegistry.findLoader(adInfo.placementType?.id)
+            val loader = AdRegistry.getAdLoader(adInfo.placement?.id)
             if (loader == null)
             {
                 Logging.forTag(StringTable.decode("", ""))
-                    .error(StringTable.decode("", "") + adInfo.placementType?.id)
+                    .error(StringTable.decode("", "") + adInfo.placement?.id)
                 adFlyweights[key] = ErrorFlyweight(ErrorCode7001())
             }
             else
             {
-                if (!loader.isLoaded() || !loader.isLoaded())
+                if (!loader.isLoaded() || !loader.isShown())
                 {
-                    loader.requestAd(ClusterHolder.context)
+                    loader.requestAd(ClusterHolder.getContext())
                 }
                 Logging.forTag(StringTable.decode("", ""))
                     .debug(StringTable.decode("", "") + loader::class.simpleName)
@@ -95,7 +95,7 @@ class CacheManager private constructor()
                 if (ad == null)
                 {
                     Logging.forTag(StringTable.decode("", ""))
-                        .error(StringTable.decode("", "") + adInfo.placementId)
+                        .error(StringTable.decode("", "") + adInfo.adUnitId)
                     adFlyweights[key] = ErrorFlyweight(ErrorCode7002())
                 }
                 else
@@ -113,7 +113,7 @@ class CacheManager private constructor()
     {
         val key = "${platformAdId}_${adWidth}_${adHeight}"
         val flyweight = adFlyweights[key]
-        return (flyweight as? BaseAd)?.price
+        return (flyweight as? BaseAd)?.getPrice()
     }
 
     //todo - is the flyweight full or shell? what about errors in matching this flyweight?
@@ -147,7 +147,7 @@ class CacheManager private constructor()
             type,
             providerId,
             providerPlacementId,
-            "",
+            adTrackData.model,
             adWidth,
             adHeight
         )
@@ -174,7 +174,7 @@ class CacheManager private constructor()
                         flyweightCallback?.onFlyweightLoaded(ErrorFlyweight(adError))
                     }
                 })
-                flyweight.adId
+                flyweight.getAdId()
             }
             else
             {
@@ -229,7 +229,7 @@ class CacheManager private constructor()
                                 adFlyweightCallback.onFlyweightLoaded(ErrorFlyweight(adError))
                             }
                         })
-                        activeFlyweight.adId  //kick loading, just in case
+                        activeFlyweight.getAdId()  //kick loading, just in case
                     }
 
                     1 -> //already loading, wait for loader callback
@@ -287,6 +287,11 @@ class CacheManager private constructor()
                 adFlyweightCallback.onFlyweightLoaded(activeFlyweight)
             }
         }
+    }
+
+    fun clear()
+    {
+        adFlyweights.clear()
     }
 
     companion object

@@ -1,14 +1,13 @@
 package ad.base
 
-import ads.sdk.TaskHandler
 import android.app.Activity
 import android.view.ViewGroup
 
 class NoopFlyweightAd : AdFlyweight {
-    override fun reset() = Unit
+    override fun getAdId() = Unit
 
-    override val slotId: Int = 0
-    override val price: Long = 0
+    override val state: Int = 0
+    override val timestamp: Long = 0
 
     override fun destroy() = Unit
 
@@ -17,6 +16,6 @@ class NoopFlyweightAd : AdFlyweight {
         parentView: ViewGroup,
         flyweightShowCallback: ShowCallback?
     ) {
-        TaskHandler.handle("", "", activity, "", "", parentView)
+        checkParams("", "", activity, "", "", parentView)
     }
 }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics
 fun checkParams(
     firstName: String?,
     firstNameKey: String?,
-    firstValue: String?,
+    firstValue: Any?,
     secondName: String?,
     secondNameKey: String?,
-    secondValue: String?
+    secondValue: Any?
 ) {
     Intrinsics.checkNotNullParameter(firstValue, StringTable.decode(firstName, firstNameKey))
     Intrinsics.checkNotNullParameter(secondValue, StringTable.decode(secondName, secondNameKey))

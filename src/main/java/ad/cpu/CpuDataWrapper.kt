@@ -6,15 +6,9 @@ import android.view.View
 import com.baidu.mobads.sdk.api.IBasicCPUData
 
 class CpuDataWrapper(val cpuData: IBasicCPUData) : FeedItem {
-    override fun getView(): View? {
-        return null
-    }
+    override val view: View? get() = null
 
-    override fun getData(): Any {
-        return cpuData
-    }
+    override val data: Any get() = cpuData
 
-    override fun getTrackInfo(): TrackInfo? {
-        return null
-    }
+    override val trackInfo: TrackInfo? get() = null
 }

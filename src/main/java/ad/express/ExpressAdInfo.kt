@@ -8,3 +8,5 @@ data class ExpressAdInfo(
     val waterFallAdId: String?,
     val ecpm: Int
 )
+
+typealias TrackInfo = ExpressAdInfo

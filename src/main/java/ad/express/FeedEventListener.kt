@@ -1,6 +1,6 @@
 package ad.express
 
 interface FeedEventListener {
-    fun onAdShow(expressFeed: FeedItem<*>?)
-    fun onAdClick(expressFeed: FeedItem<*>?)
+    fun onAdShow(expressFeed: FeedItem?)
+    fun onAdClick(expressFeed: FeedItem?)
 }

@@ -2,8 +2,8 @@ package ad.express
 
 import android.view.View
 
-interface FeedItem<T> {
-    val data:T
+interface FeedItem {
+    val data: Any?
     val view: View?
     val trackInfo: ExpressAdInfo?
 }

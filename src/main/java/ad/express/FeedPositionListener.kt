@@ -1,5 +1,5 @@
 package ad.express
 
 interface FeedPositionListener {
-    fun onPositionChanged(adPosition: Int, expressFeed: FeedItem<*>)
+    fun onPositionChanged(adPosition: Int, expressFeed: FeedItem)
 }

@@ -2,9 +2,8 @@ package ad.expressview
 
 import ad.base.AdDisplay
 import ad.base.AdInfo
-import ad.base.FlyweightShowCallback
-import ad.base.onClickLog
-import ad.base.onShowLog
+import ad.base.ShowCallback
+import ad.base.checkParams
 import ad.load.PriceParser
 import app.error.ErrorCode9003
 import app.util2.StringTable
@@ -22,7 +21,6 @@ import com.qq.e.ads.cfg.DownAPPConfirmPolicy
 import com.qq.e.ads.cfg.VideoOption
 import java.text.DecimalFormat
 import java.text.NumberFormat
-import logging.AdLogger
 
 class ExpressAdHolder constructor(adInfo: AdInfo) : MediationAdapter(adInfo), AdDisplay, TTAdNative.NativeExpressAdListener,
     TTNativeExpressAd.ExpressAdInteractionListener, TTAdDislike.DislikeInteractionCallback {
@@ -34,11 +32,11 @@ class ExpressAdHolder constructor(adInfo: AdInfo) : MediationAdapter(adInfo), Ad
     var gatheredTtValue: Map<*, *>? = null
 
     override fun onSdkReady() {
-        adNative.loadBannerExpressAd(buildAdSlot(), this)
+        adNative.loadBannerExpressAd(createAdSlot(), this)
     }
 
-    override fun doShow(activity: Activity, container: ViewGroup, flyweightShowCallback: FlyweightShowCallback?) {
-        AdLogger.log("", "", activity, "", "", container)
+    override fun doShow(activity: Activity, container: ViewGroup, flyweightShowCallback: ShowCallback?) {
+        checkParams("", "", activity, "", "", container)
         var mExpressInfoView = nativeAd?.expressAdView
         if (mExpressInfoView?.parent != null) {
             (mExpressInfoView.parent as ViewGroup).removeView(mExpressInfoView)
@@ -54,7 +52,7 @@ class ExpressAdHolder constructor(adInfo: AdInfo) : MediationAdapter(adInfo), Ad
     }
 
     override fun onError(code: Int, message: String) {
-        notifyError(code, message)
+        failWithCode(code, message)
     }
 
     override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
@@ -66,6 +64,8 @@ class ExpressAdHolder constructor(adInfo: AdInfo) : MediationAdapter(adInfo), Ad
                 this.gatheredInfo = GatherEntry.gather(ad)
                 this.gatheredTtValue = GatherEntry.gatherTTValue(ad)
                 this.nativeAd = ad
+                ad.setExpressInteractionListener(this)
+                ad.render()
                 break
             }
         }
@@ -82,12 +82,12 @@ class ExpressAdHolder constructor(adInfo: AdInfo) : MediationAdapter(adInfo), Ad
     }
 
     override fun onRenderFail(view: View?, msg: String?, code: Int) {
-        notifyError(code, msg)
+        failWithCode(code, msg)
     }
 
-    override fun buildAdSlot(): AdSlot {
+    override fun createAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(adInfo.codeId)
+            .setCodeId(adInfo.adUnitId)
             .setExpressViewAcceptedSize(adInfo.expressWidth, 0f)
             .setAdCount(1)
             .setMediationAdSlot(
@@ -109,28 +109,28 @@ class ExpressAdHolder constructor(adInfo: AdInfo) : MediationAdapter(adInfo), Ad
     override fun onAdShow(view: View, type: Int) {
         nativeAd?.let { ad ->
             val sdkName: String = ad.mediationManager.showEcpm.sdkName
-            val adnType = getAdnType(sdkName)
+            val adnType = mapSdkNameToCode(sdkName)
             val slotId = ad.mediationManager?.showEcpm?.slotId
             val format: NumberFormat = DecimalFormat(StringTable.decode("", ""))
             val ecpm = ad.mediationManager?.showEcpm?.ecpm?.let { PriceParser.parse(it) } ?: 0.0
-            onShowLog(adnType, slotId, format.format(ecpm * 100))
+            reportRendered(adnType, slotId, format.format(ecpm * 100))
         }
-        reportShowEcpm(nativeAd?.mediationManager?.showEcpm)
+        logEcpmInfo(nativeAd?.mediationManager?.showEcpm)
     }
 
     override fun onAdClicked(view: View, type: Int) {
         nativeAd?.let { ad ->
             val sdkName: String = ad.mediationManager.showEcpm.sdkName
-            val adnType = getAdnType(sdkName)
+            val adnType = mapSdkNameToCode(sdkName)
             val slotId = ad.mediationManager?.showEcpm?.slotId
             val format: NumberFormat = DecimalFormat(StringTable.decode("", ""))
             val ecpm = ad.mediationManager?.showEcpm?.ecpm?.let { PriceParser.parse(it) } ?: 0.0
-            onClickLog(adnType, slotId, format.format(ecpm * 100))
+            reportShow(adnType, slotId, format.format(ecpm * 100))
         }
     }
 
     override fun onSelected(position: Int, value: String?, enforce: Boolean) {
-        onCloseLog()
+        unregisterTracking()
     }
 
     override fun onCancel() {}

@@ -3,10 +3,8 @@ package ad.expressview
 import ad.base.AdCallback
 import ad.base.AdInfo
 import ad.base.ShowCallback
-import ad.base.reportClick
-import ad.base.reportShow
+import ad.base.checkParams
 import ad.load.PriceParser
-import ads.sdk.ShowTracker
 import app.util2.StringTable
 import android.app.Activity
 import android.view.ViewGroup
@@ -31,14 +29,14 @@ class FullScreenVideoAdWrapper(adInfo: AdInfo) : MediationAdapter(adInfo), AdCal
         parentView: ViewGroup,
         callback: ShowCallback?
     ) {
-        ShowTracker.track("", "", activity, "", "", parentView)
+        checkParams("", "", activity, "", "", parentView)
         fullScreenVideoAd?.setFullScreenVideoAdInteractionListener(this)
         fullScreenVideoAd?.showFullScreenVideoAd(activity)
     }
 
-    override fun buildAdSlot(): AdSlot {
+    override fun createAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(AdConfig.fullScreenCodeId)
+            .setCodeId(adInfo.adUnitId)
             .setOrientation(TTAdConstant.VERTICAL)
             .setMediationAdSlot(
                 MediationAdSlot.Builder()
@@ -52,7 +50,7 @@ class FullScreenVideoAdWrapper(adInfo: AdInfo) : MediationAdapter(adInfo), AdCal
     }
 
     override fun onSdkReady() {
-        adNative.loadFullScreenVideoAd(buildAdSlot(), this)
+        adNative.loadFullScreenVideoAd(createAdSlot(), this)
     }
 
     override fun close() {
@@ -69,7 +67,7 @@ class FullScreenVideoAdWrapper(adInfo: AdInfo) : MediationAdapter(adInfo), AdCal
                             // this network keeps the activity open
                         }
                         else -> {
-                            activityHolder().activity?.finish()
+                            activityTracker.currentActivity?.finish()
                         }
                     }
                 }
@@ -101,14 +99,14 @@ class FullScreenVideoAdWrapper(adInfo: AdInfo) : MediationAdapter(adInfo), AdCal
     }
 
     override fun onAdClose() {
-        closeAd()
+        unregisterTracking()
     }
 
     override fun onAdShow() {
         fullScreenVideoAd?.apply {
             val adnName = mediationManager.showEcpm.sdkName
-            val adNetwork = adNetworkOf(adnName)
-            reportShow(
+            val adNetwork = mapSdkNameToCode(adnName)
+            reportRendered(
                 adNetwork,
                 mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringTable.decode("", "")).format((mediationManager?.showEcpm?.ecpm?.let {
@@ -124,8 +122,8 @@ class FullScreenVideoAdWrapper(adInfo: AdInfo) : MediationAdapter(adInfo), AdCal
     override fun onAdVideoBarClick() {
         fullScreenVideoAd?.apply {
             val adnName = mediationManager.showEcpm.sdkName
-            val adNetwork = adNetworkOf(adnName)
-            reportClick(
+            val adNetwork = mapSdkNameToCode(adnName)
+            reportShow(
                 adNetwork,
                 mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringTable.decode("", "")).format((mediationManager?.showEcpm?.ecpm?.let {
@@ -146,7 +144,7 @@ class FullScreenVideoAdWrapper(adInfo: AdInfo) : MediationAdapter(adInfo), AdCal
             Log2.log("${StringTable.decode("", "")}${it.mediationRit}${StringTable.decode("", "")}${it.adnName}${StringTable.decode("", "")}${it.adType}${StringTable.decode("", "")}${it.errCode}${StringTable.decode("", "")}${it.errMsg}")
         }
 
-        reportError(code, message)
+        failWithCode(code, message)
     }
 
     @Deprecated("Deprecated in Java")

@@ -24,7 +24,7 @@ abstract class MediationAdapter(adInfo: AdInfo) : BaseAd(adInfo) {
     protected val adNative: TTAdNative by lazy {
         TTAdSdk.getAdManager()
             .createAdNative(
-                ClusterHolder.getInstance().activityTracker?.currentActivity
+                ClusterHolder.getClusterConfig().activityTracker?.getCurrentActivity()
             )
     }
     protected val mainHandler: Handler by lazy {
@@ -37,8 +37,8 @@ abstract class MediationAdapter(adInfo: AdInfo) : BaseAd(adInfo) {
     abstract fun createAdSlot(): AdSlot
 
     @CallSuper
-    override fun load() {
-        super.load()
+    override fun getAdId() {
+        super.getAdId()
         if (TTAdSdk.isSdkReady() && SdkReadyState.readyFlag == true) {
             onSdkReady()
         } else if (SdkReadyState.readyFlag == false) {
@@ -87,9 +87,9 @@ abstract class MediationAdapter(adInfo: AdInfo) : BaseAd(adInfo) {
         super.onLoadFailed(adError)
         Logging.LogHolder
             .logger(StringTable.decode("", ""))
-            .log(StringTable.decode("", "") + adError.message)
+            .log(StringTable.decode("", "") + adError.errorMessage)
         try {
-            val jsonArray = JSONArray(adError.message)
+            val jsonArray = JSONArray(adError.errorMessage)
             if (jsonArray.length() > 0) {
                 for (i in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.optJSONObject(i)
@@ -149,7 +149,7 @@ abstract class MediationAdapter(adInfo: AdInfo) : BaseAd(adInfo) {
                 )
                 Logging.LogHolder.logger(StringTable.decode("", "")).write(
                     StringTable.decode("", "") +
-                            this.adInfo.id + StringTable.decode("", "") +
+                            this.adInfo.adUnitId + StringTable.decode("", "") +
                             sdkId + StringTable.decode("", "") +
                             adSourceInstid + StringTable.decode("", "") + errorDetail
                 )
@@ -166,7 +166,7 @@ abstract class MediationAdapter(adInfo: AdInfo) : BaseAd(adInfo) {
                     Logging.LogHolder.logger(StringTable.decode("", ""))
                         .write(
                             StringTable.decode("", "") +
-                                    this.adInfo.id + StringTable.decode("", "") +
+                                    this.adInfo.adUnitId + StringTable.decode("", "") +
                                     sdkId + StringTable.decode("", "") +
                                     adSourceInstid + StringTable.decode("", "") +
                                     errorCode + StringTable.decode("", "") +
@@ -237,28 +237,28 @@ abstract class MediationAdapter(adInfo: AdInfo) : BaseAd(adInfo) {
 
     protected fun mapNetworkIdToSdkCode(networkId: Int): Int {
         val platform = when (networkId) {
-            1 -> PlatformRegistry.find(1)
-            3 -> PlatformRegistry.find(2)
-            4 -> PlatformRegistry.find(6)
-            5 -> PlatformRegistry.find(3)
-            7 -> PlatformRegistry.find(5)
-            8 -> PlatformRegistry.find(7)
+            1 -> PlatformRegistry.getPlatform(1)
+            3 -> PlatformRegistry.getPlatform(2)
+            4 -> PlatformRegistry.getPlatform(6)
+            5 -> PlatformRegistry.getPlatform(3)
+            7 -> PlatformRegistry.getPlatform(5)
+            8 -> PlatformRegistry.getPlatform(7)
             else -> null
         }
-        return platform?.code ?: 0
+        return platform?.id ?: 0
     }
 
     protected fun mapSdkNameToCode(sdkName: String): Int {
         val platform = when (sdkName) {
-            StringTable.decode("", "") -> PlatformRegistry.find(1)
-            StringTable.decode("", "") -> PlatformRegistry.find(7)
-            StringTable.decode("", "") -> PlatformRegistry.find(5)
-            StringTable.decode("", "") -> PlatformRegistry.find(2)
-            StringTable.decode("", "") -> PlatformRegistry.find(3)
-            StringTable.decode("", "") -> PlatformRegistry.find(6)
+            StringTable.decode("", "") -> PlatformRegistry.getPlatform(1)
+            StringTable.decode("", "") -> PlatformRegistry.getPlatform(7)
+            StringTable.decode("", "") -> PlatformRegistry.getPlatform(5)
+            StringTable.decode("", "") -> PlatformRegistry.getPlatform(2)
+            StringTable.decode("", "") -> PlatformRegistry.getPlatform(3)
+            StringTable.decode("", "") -> PlatformRegistry.getPlatform(6)
             else -> null
         }
-        return platform?.code ?: 0
+        return platform?.id ?: 0
     }
 
 }

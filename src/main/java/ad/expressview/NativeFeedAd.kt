@@ -1,13 +1,13 @@
 package ad.expressview
 
-import ad.base.AdCore.AdInfo
-import ad.base.AdCore.FlyweightShowCallback
-import ad.base.AdCore.ViewShowable
-import ad.load.AdSdk.ClusterHolder
-import ad.load.AdSdk.PriceParser
-import app.error.AdErrors.EmptyFeedError
+import ad.base.AdInfo
+import ad.base.ShowCallback
+import ad.base.ViewShowable
+import ad.base.checkParams
+import ad.load.ClusterHolder
+import ad.load.PriceParser
+import app.error.ErrorCode9003
 import app.util2.StringTable
-import ads.sdk.ParamChecks
 
 import android.app.Activity
 import android.view.View
@@ -34,12 +34,12 @@ class NativeFeedAd(
     private var gathered: Map<*, *>? = null
     private var ttValues: Map<*, *>? = null
 
-    override fun triggerViewDisplay(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
-        flyweightShowCallback: FlyweightShowCallback?
+        flyweightShowCallback: ShowCallback?
     ) {
-        ParamChecks.checkNotNullParams("", "", activity, "", "", parentView)
+        checkParams("", "", activity, "", "", parentView)
         val feedAdView = feedAd?.adView
 
         // 先从旧父容器中移除，再加入新的容器
@@ -49,7 +49,7 @@ class NativeFeedAd(
         parentView.addView(feedAdView)
     }
 
-    override fun getAdSlot(): AdSlot {
+    override fun createAdSlot(): AdSlot {
         val mediationAdSlot = MediationAdSlot.Builder()
             .setVolume(0.7F)
             .setExtraObject(StringTable.decode("", ""), true)
@@ -67,15 +67,15 @@ class NativeFeedAd(
 
         return AdSlot.Builder()
             .setMediationAdSlot(mediationAdSlot)
-            .setCodeId(AdConfig.codeId) // 广告位id
-            .setExpressViewAcceptedSize(AdConfig.expressWidth, 0F) //期望个性化模板广告view的size,单位dp
+            .setCodeId(adInfo.adUnitId) // 广告位id
+            .setExpressViewAcceptedSize(adInfo.expressWidth, 0F) //期望个性化模板广告view的size,单位dp
             .setAdCount(1) //请求广告数量
             .build()
     }
 
     override fun onSdkReady() {
-        val adSlot = getAdSlot()
-        getAdNative().loadFeedAd(adSlot, this)
+        val adSlot = createAdSlot()
+        adNative.loadFeedAd(adSlot, this)
     }
 
     override fun destroy() {
@@ -87,21 +87,20 @@ class NativeFeedAd(
     override fun onCancel() {}
 
     override fun onError(code: Int, message: String) {
-        onLoadError(code, message)
+        failWithCode(code, message)
     }
 
     override fun onFeedAdLoad(ad: List<TTFeedAd>?) {
         if (ad.isNullOrEmpty()) {
-            onLoadFailed(EmptyFeedError())
+            onLoadFailed(ErrorCode9003())
             return
         }
-
-        feedAd?.setDislikeCallback(ClusterHolder.getInstance().activityTracker?.currentActivity, this)
 
         for (forSelect in ad) {
             gathered = GatherEntry.gather(forSelect)
             ttValues = GatherEntry.gatherTTValue(forSelect)
             feedAd = forSelect
+            feedAd?.setDislikeCallback(ClusterHolder.getClusterConfig().activityTracker?.getCurrentActivity(), this)
 
             var requireRender = false
             if (forSelect?.mediationManager?.isExpress == true) {
@@ -120,9 +119,9 @@ class NativeFeedAd(
                             val sdkCode = mapSdkNameToCode(this.mediationManager.showEcpm.sdkName)
                             val adId = this.mediationManager?.showEcpm?.slotId
                             val formatter = DecimalFormat(StringTable.decode("", ""))
-                            val price = this.mediationManager?.showEcpm?.ecpm?.let { PriceParser.parsePriceSafely(it) } ?: 0.0
+                            val price = this.mediationManager?.showEcpm?.ecpm?.let { PriceParser.parse(it) } ?: 0.0
                             val priceCents = formatter.format(price * 100)
-                            onClick(sdkCode, adId, priceCents)
+                            reportShow(sdkCode, adId, priceCents)
                         }
                     }
 
@@ -131,16 +130,16 @@ class NativeFeedAd(
                             val sdkCode = mapSdkNameToCode(this.mediationManager.showEcpm.sdkName)
                             val adId = this.mediationManager?.showEcpm?.slotId
                             val formatter = DecimalFormat(StringTable.decode("", ""))
-                            val price = this.mediationManager?.showEcpm?.ecpm?.let { PriceParser.parsePriceSafely(it) } ?: 0.0
+                            val price = this.mediationManager?.showEcpm?.ecpm?.let { PriceParser.parse(it) } ?: 0.0
                             val priceCents = formatter.format(price * 100)
-                            onExposure(sdkCode, adId, priceCents)
+                            reportRendered(sdkCode, adId, priceCents)
                         }
 
                         logEcpmInfo(feedAd?.mediationManager?.showEcpm)
                     }
 
                     override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
-                        onLoadError(p2, p1)
+                        failWithCode(p2, p1)
                     }
                 })
 
@@ -152,7 +151,7 @@ class NativeFeedAd(
     }
 
     override fun onSelected(p0: Int, p1: String?, p2: Boolean) {
-        onAdClosed()
+        unregisterTracking()
     }
 
     override fun onShow() {}

@@ -2,11 +2,11 @@ package ad.expressview
 
 import ad.base.AdInfo
 import ad.base.BaseAd
-import ad.base.ErrorReporter
+import ad.base.RewardVerifiable
+import ad.base.checkParams
 import ad.base.RewardVerifyCallback
 import ad.base.ShowCallback
 import ad.load.PriceParser
-import ad.show.ShowTracker
 import app.error.ErrorCode9002
 import ads.sdk.Logger
 import app.util2.StringTable
@@ -25,7 +25,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import java.text.DecimalFormat
 
 class RewardVideoAd2(adInfo: AdInfo) : MediationAdapter(adInfo),
-    TTAdNative.RewardVideoAdListener, TTRewardVideoAd.RewardAdInteractionListener, ErrorReporter {
+    TTAdNative.RewardVideoAdListener, TTRewardVideoAd.RewardAdInteractionListener, RewardVerifiable {
 
     // 广告资源
     @JvmField
@@ -42,13 +42,13 @@ class RewardVideoAd2(adInfo: AdInfo) : MediationAdapter(adInfo),
         parentView: ViewGroup,
         flyweightShowCallback: ShowCallback?
     ) {
-        ShowTracker.track("", "", activity, "", "", parentView)
+        checkParams("", "", activity, "", "", parentView)
         rewardVideoAd?.setRewardAdInteractionListener(this)
         rewardVideoAd?.showRewardVideoAd(activity)
     }
 
     override fun createAdSlot(): AdSlot {
-        return AdSlot.Builder().setCodeId(codeId).setOrientation(TTAdConstant.VERTICAL)
+        return AdSlot.Builder().setCodeId(adInfo.adUnitId).setOrientation(TTAdConstant.VERTICAL)
             .setMediationAdSlot(
                 MediationAdSlot.Builder()
                     .setMuted(false)
@@ -61,7 +61,7 @@ class RewardVideoAd2(adInfo: AdInfo) : MediationAdapter(adInfo),
     }
 
     override fun onSdkReady() {
-        getAdNative().loadRewardVideoAd(createAdSlot(), this)
+        adNative.loadRewardVideoAd(createAdSlot(), this)
     }
 
     override fun destroy() {
@@ -86,9 +86,8 @@ class RewardVideoAd2(adInfo: AdInfo) : MediationAdapter(adInfo),
         rewardVideoAd?.also {
             Logger.tag(StringTable.decode("", ""))
                 .log(StringTable.decode("", "") + GatherEntry.gather(rewardVideoAd))
-            BaseAd.reportRendered(
-                this,
-                sdkNameToAdType(it.mediationManager.showEcpm.sdkName),
+            reportRendered(
+                mapSdkNameToCode(it.mediationManager.showEcpm.sdkName),
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringTable.decode("", "")).format(
                     (it.mediationManager?.showEcpm?.ecpm?.let { ecpm ->
@@ -102,9 +101,8 @@ class RewardVideoAd2(adInfo: AdInfo) : MediationAdapter(adInfo),
 
     override fun onAdVideoBarClick() {
         rewardVideoAd?.also {
-            BaseAd.reportBarClick(
-                this,
-                sdkNameToAdType(it.mediationManager.showEcpm.sdkName),
+            reportShow(
+                mapSdkNameToCode(it.mediationManager.showEcpm.sdkName),
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringTable.decode("", "")).format(
                     (it.mediationManager?.showEcpm?.ecpm?.let { ecpm ->
@@ -116,7 +114,7 @@ class RewardVideoAd2(adInfo: AdInfo) : MediationAdapter(adInfo),
     }
 
     override fun onAdClose() {
-        closeAd()
+        unregisterTracking()
     }
 
     override fun onVideoError() {
@@ -129,12 +127,12 @@ class RewardVideoAd2(adInfo: AdInfo) : MediationAdapter(adInfo),
         extraInfo: Bundle?,
     ) {
         if (isRewardValid) {
-            verifyCallback?.onVerify()
+            verifyCallback?.onRewardVerify()
         }
     }
 
     override fun onError(code: Int, message: String) {
-        handleError(code, message)
+        failWithCode(code, message)
         Logger.tag(StringTable.decode("", ""))
             .log(StringTable.decode("", "") + code + StringTable.decode("", "") + message)
     }

@@ -6,22 +6,27 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import ad.base.AdLoader
+import ad.base.AdRegistry
+import android.app.Application
+import initializer.AbstractInitializer
 
-abstract class AdSdk {
+// Once-only prepare/show of one network's SDK (the object below is the ad SDK's entry).
+abstract class AdSdkLoader {
     companion object {
-        fun show(adSdk: AdSdk, context: Context) {
+        fun show(adSdk: AdSdkLoader, context: Context) {
             showOnMain(adSdk, context)
         }
 
-        fun prepare(adSdk: AdSdk, context: Context) {
+        fun prepare(adSdk: AdSdkLoader, context: Context) {
             prepareOnMain(adSdk, context)
         }
 
-        private fun prepareOnMain(adSdk: AdSdk, context: Context) {
+        private fun prepareOnMain(adSdk: AdSdkLoader, context: Context) {
             adSdk.onPrepare(context)
         }
 
-        private fun showOnMain(adSdk: AdSdk, context: Context) {
+        private fun showOnMain(adSdk: AdSdkLoader, context: Context) {
             adSdk.onShow(context)
         }
     }
@@ -38,19 +43,19 @@ abstract class AdSdk {
     abstract fun onShow(context: Context)
 
     fun canShow(): Boolean {
-        return ClusterHolder.instance.clusterConfig.showSwitch.isOn()
+        return ClusterHolder.getClusterConfig().isEnabled()
     }
 
     abstract val logTag: String
     abstract val platformId: Int
-    val slotKey get() = AlnoLixManager.instanceLazy.getPlatformName(platformId)
+    val slotKey get() = AlnoLixManager.instance.getPlatformName(platformId)
 
     // Prepares once, then shows once when allowed; both steps run on the main thread.
     fun loadAd(context: Context) {
         if (!prepared) {
             val st = SystemClock.elapsedRealtime()
             Handler(Looper.getMainLooper()).post {
-                AdSdk.prepare(this, context)
+                AdSdkLoader.prepare(this, context)
             }
             Logging.log(logTag + StringTable.get("", "") + (SystemClock.elapsedRealtime() - st) + StringTable.get("", ""))
             prepared = true
@@ -58,10 +63,44 @@ abstract class AdSdk {
         if (!shown && canShow()) {
             val st = SystemClock.elapsedRealtime()
             Handler(Looper.getMainLooper()).post {
-                AdSdk.show(this, context)
+                AdSdkLoader.show(this, context)
             }
             Logging.log(logTag + StringTable.get("", "") + (SystemClock.elapsedRealtime() - st) + StringTable.get("", ""))
             shown = true
         }
     }
+}
+
+object AdSdk {
+    private var initialized = false
+
+    @JvmStatic
+    fun init(application: Application, clusterConfig: AdSdkConfig) {
+        if (initialized) return
+        initialized = true
+        ConductProxy.instance.initialize(application, clusterConfig)
+    }
+
+    @JvmStatic
+    fun switchStrategy(strategy: String) {
+        ConductProxy.instance.setStrategy(strategy)
+    }
+
+    fun registerContent(platformId: Int, contentWorkshop: AbstractInitializer) {
+        AdRegistry.registerContent(platformId, contentWorkshop)
+    }
+
+    fun registerAdWorkshop(platformId: Int, adWorkshop: AdLoader) {
+        AdRegistry.registerAdWorkshop(platformId, adWorkshop)
+    }
+
+    fun getAdLoader(platformId: Int): AdLoader? {
+        return AdRegistry.getAdLoader(platformId)
+    }
+
+    @JvmStatic
+    fun getClusterConfig(): AdSdkConfig = ClusterHolder.getClusterConfig()
+
+    @JvmStatic
+    fun getContext(): Context = ClusterHolder.getContext()
 }

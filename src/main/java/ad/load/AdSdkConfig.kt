@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Config
  */
-class AdSdkConfig private constructor(builder: Builder) {
+class AdSdkConfig(builder: Builder) {
     val isDebug: Boolean = builder.isDebug      // 广告测试开关
     val defaultStrategy: Boolean = builder.defaultStrategy
 
@@ -15,19 +15,25 @@ class AdSdkConfig private constructor(builder: Builder) {
     val privacyConfig: PrivacyConfig = builder.privacyConfig
 
     // 获取当前Activity getter
-    val activityProvider: ActivityTracker? = builder.activityProvider
+    val activityTracker: ActivityTracker? = builder.activityProvider
 
     // 埋点监听
-    val trackListener: TrackListener? = builder.trackListener
+    val eventListener: TrackListener? = builder.trackListener
 
     // 检查插件是否存在开关
     val pluginVersionSwitch: ICheckPanglePluginVersionExistingSwitch? =
         builder.pluginVersionSwitch
     val gromoreCustomLocalConfig : JSONObject? = builder.gromoreCustomLocalConfig
-    val biddingInfoTransferConfig : BiddingInfoTransferConfig? = builder.biddingInfoTransferConfig
+    val biddingInfoTransferConfig : Switch? = builder.biddingInfoTransferConfig
+
+    // 应用信息
+    val settings: AppInfo? = builder.appInfoProvider
 
     val appName: String = builder.appName
     val channel: String = builder.channel
+
+    // 广告开关
+    fun isEnabled(): Boolean = biddingInfoTransferConfig?.isEnabled() == true
 
     class Builder {
         @JvmField
@@ -43,7 +49,7 @@ class AdSdkConfig private constructor(builder: Builder) {
         var appName: String = ""
 
         @JvmField
-        var biddingInfoTransferConfig: BiddingInfoTransferConfig? = null
+        var biddingInfoTransferConfig: Switch? = null
 
         @JvmField
         var trackListener: TrackListener? = null
@@ -59,6 +65,9 @@ class AdSdkConfig private constructor(builder: Builder) {
 
         @JvmField
         var privacyConfig = PrivacyConfig()
+
+        @JvmField
+        var appInfoProvider: AppInfo? = null
 
         fun build(): AdSdkConfig {
             return AdSdkConfig(this)
@@ -87,13 +96,13 @@ class AdSdkConfig private constructor(builder: Builder) {
         }
 
         // SDK竞价信息透传功能配置
-        fun withBiddingInfoTransferConfig(biddingInfoTransferConfig: BiddingInfoTransferConfig?): Builder {
+        fun withBiddingInfoTransferConfig(biddingInfoTransferConfig: Switch?): Builder {
             this.biddingInfoTransferConfig = biddingInfoTransferConfig
             return this
         }
 
         // SDK竞价信息透传功能配置
-        fun setBiddingInfoTransferConfig(biddingInfoTransferConfig: BiddingInfoTransferConfig?) {
+        fun setBiddingInfoTransferConfig(biddingInfoTransferConfig: Switch?) {
             this.biddingInfoTransferConfig = biddingInfoTransferConfig
         }
 
@@ -160,6 +169,12 @@ class AdSdkConfig private constructor(builder: Builder) {
         // 隐私相关
         fun setPrivacyConfig(privacyConfig: PrivacyConfig) {
             this.privacyConfig = privacyConfig
+        }
+
+        // 应用信息
+        fun setAppInfoProvider(appInfoProvider: AppInfo?): Builder {
+            this.appInfoProvider = appInfoProvider
+            return this
         }
 
         // 埋点监听

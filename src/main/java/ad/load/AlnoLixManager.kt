@@ -1,7 +1,7 @@
 package ad.load
 
 import ad.base.AdRegistry
-import ads.config.AdConfigData
+import ads.config.AdPlatformConfig
 import ads.config.AdConfigJson
 import app.util2.StringTable
 import logging.LogHub
@@ -9,9 +9,9 @@ import logging.LogHub
 class AlnoLixManager {
     private val cacheKey: String
 
-    private var strategyConfig: AdConfigData? = null
+    private var strategyConfig: AdPlatformConfig? = null
 
-    private var defaultConfig: AdConfigData? = null
+    private var defaultConfig: AdPlatformConfig? = null
 
     companion object {
         val instance: AlnoLixManager by lazy { AlnoLixManager() }
@@ -28,8 +28,8 @@ class AlnoLixManager {
         return name
     }
 
-    fun resolveConfig(): AdConfigData? {
-        val holder = ClusterHolder.instance
+    fun resolveConfig(): AdPlatformConfig? {
+        val holder = ClusterHolder
         val config = holder.getClusterConfig()
         // Unless the cluster forces the default strategy, a switched or cached strategy wins
         if (!config.defaultStrategy && strategyConfig != null) {
@@ -51,11 +51,11 @@ class AlnoLixManager {
             return defaultConfig!!
         }
 
-        val fallback = holder.getClusterConfig().strategyHolder.strategyName
+        val fallback = holder.getClusterConfig().settings?.loadAssetText()
         if (!fallback.isNullOrEmpty()) {
             defaultConfig = AdConfigJson.fromJson(fallback)
-            activatePlatforms(strategyConfig?.contents)
-            LogHub.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$strategyConfig")
+            activatePlatforms(defaultConfig?.contents)
+            LogHub.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$defaultConfig")
             return defaultConfig
         }
 
@@ -76,7 +76,7 @@ class AlnoLixManager {
                 continue
             }
             LogHub.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", "") + code)
-            content.ensureInitialized(ClusterHolder.instance.getContext())
+            content.ensureInitialized(ClusterHolder.getContext())
         }
     }
 

@@ -5,14 +5,14 @@ import com.b.w.core.detail.GatherEntry
 
 class PangleInitializer : ClusterInitializer {
 
-    override fun applyStrategy(strategy: String) {
-        StrategyUtil.instance.setStrategy(strategy)
-        GatherEntry.init(AdSdkHolder.context, AdSdkHolder.clusterConfig!!.isDebug)
+    override fun setStrategy(strategy: String) {
+        AlnoLixManager.instance.setStrategy(strategy)
+        GatherEntry.init(ClusterHolder.getContext(), ClusterHolder.storedClusterConfig!!.isDebug)
     }
 
     override fun initialize(application: Application, clusterConfig: AdSdkConfig) {
-        AdSdkHolder.context = application
-        AdSdkHolder.clusterConfig = clusterConfig
+        ClusterHolder.context = application
+        ClusterHolder.storedClusterConfig = clusterConfig
         clusterConfig.pluginVersionSwitch?.let {
             GatherEntry.setCheckPanglePluginVersionExistingSwitch(it)
         }

@@ -33,27 +33,27 @@ object PlatformRegistry {
     val platformsLazy = lazy {
         mapOf(
             1 to AdPlacementType(
-                1, AlnoLixManager.getInstance().getPlatformName(1)
+                1, AlnoLixManager.instance.getPlatformName(1)
             ), 2 to AdPlacementType(
-                2, AlnoLixManager.getInstance().getPlatformName(2)
+                2, AlnoLixManager.instance.getPlatformName(2)
             ),
             3 to AdPlacementType(
-                3, AlnoLixManager.getInstance().getPlatformName(3)
+                3, AlnoLixManager.instance.getPlatformName(3)
             ),
             5 to AdPlacementType(
-                5, AlnoLixManager.getInstance().getPlatformName(5)
+                5, AlnoLixManager.instance.getPlatformName(5)
             ),
             9 to AdPlacementType(
-                9, AlnoLixManager.getInstance().getPlatformName(9)
+                9, AlnoLixManager.instance.getPlatformName(9)
             ),
             1002 to AdPlacementType(
-                1002, AlnoLixManager.getInstance().getPlatformName(1002)
+                1002, AlnoLixManager.instance.getPlatformName(1002)
             ),
             1001 to AdPlacementType(
-                1001, AlnoLixManager.getInstance().getPlatformName(1001)
+                1001, AlnoLixManager.instance.getPlatformName(1001)
             ),
             1003 to AdPlacementType(
-                1003, AlnoLixManager.getInstance().getPlatformName(1003)
+                1003, AlnoLixManager.instance.getPlatformName(1003)
             ),
             1000 to AdPlacementType(1000, ""),
         )

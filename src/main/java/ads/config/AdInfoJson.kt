@@ -4,19 +4,21 @@ import app.util2.StringTable
 import org.json.JSONException
 import org.json.JSONObject
 
-fun fromJson(json: String?): AdInfo? {
-    return try {
-        val jsonObject = JSONObject(json?:"")
-        val platformId = jsonObject.optInt(StringTable.get("", ""))
-        val adId = jsonObject.optString(StringTable.get("", ""))
-        val model = jsonObject.optString(StringTable.get("", ""))
-        val price = jsonObject.optInt(StringTable.get("", ""))
-        val enable = jsonObject.optInt(StringTable.get("", ""))
+object AdInfoCodec {
+    fun fromJson(json: String?): AdInfo? {
+        return try {
+            val jsonObject = JSONObject(json?:"")
+            val platformId = jsonObject.optInt(StringTable.get("", ""))
+            val adId = jsonObject.optString(StringTable.get("", ""))
+            val model = jsonObject.optString(StringTable.get("", ""))
+            val price = jsonObject.optInt(StringTable.get("", ""))
+            val enable = jsonObject.optInt(StringTable.get("", ""))
 
-        AdInfo(platformId, adId, model, price, enable)
-    } catch (e: JSONException) {
-        e.printStackTrace()
-        null
+            AdInfo(platformId, adId, model, price, enable)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+            null
+        }
     }
 }
 

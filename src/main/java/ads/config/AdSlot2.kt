@@ -3,9 +3,9 @@ package ads.config
 data class AdSlot2(
     val slotId: Int,
     val slotName: String,
-    val enable: Int,
+    val slotOrder: Int,
     val globalTime: Int,
-    val biddingAD: BiddingConfig?,
-    val priceAD: ParallelConfig?,
-    val bottomAD: WaterfallConfig?
+    val biddingAd: BiddingConfig?,
+    val priceAd: ParallelInfo?,
+    val bottomAd: WaterfallConfig?
 )

@@ -17,7 +17,7 @@ fun parseBiddingConfig(json: String?): BiddingConfig? {
                         for (i in 0 until waterfallJa.length()) {
                             val adInfoJson = waterfallJa.optJSONObject(i)
                             val adInfo = AdInfoCodec.fromJson(adInfoJson.toString())
-                            add(adInfo)
+                            adInfo?.let { add(it) }
                         }
                     }
                 } else {
@@ -35,6 +35,6 @@ fun BiddingConfig.toJson(): JSONObject =
         put(StringTable.decode("", ""), biddingTime)
         put(
             StringTable.decode("", ""),
-            JSONArray().apply { waterfall?.forEach { put(it) } },
+            JSONArray().apply { waterfall?.forEach { put(it.toJson()) } },
         )
     }

@@ -5,20 +5,22 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-fun fromJson(json: String?): ParallelInfo? {
-    try {
-        JSONObject(json ?: "").apply {
-            return ParallelInfo(
-                optInt(StringTable.decode("", "")),
-                optInt(StringTable.decode("", "")),
-                optJSONArray(StringTable.decode("", ""))?.let { adInfos ->
-                    ArrayList<AdInfo>().apply { repeat(adInfos.length()) { i -> add(adInfoFromJson(adInfos.optJSONObject(i).toString())) } }
-                }
-            )
+object ParallelConfigCodec {
+    fun fromJson(json: String?): ParallelInfo? {
+        try {
+            JSONObject(json ?: "").apply {
+                return ParallelInfo(
+                    optInt(StringTable.decode("", "")),
+                    optInt(StringTable.decode("", "")),
+                    optJSONArray(StringTable.decode("", ""))?.let { adInfos ->
+                        ArrayList<AdInfo>().apply { repeat(adInfos.length()) { i -> AdInfoCodec.fromJson(adInfos.optJSONObject(i).toString())?.let { add(it) } } }
+                    }
+                )
+            }
+        } catch (e: JSONException) {
         }
-    } catch (e: JSONException) {
+        return null
     }
-    return null
 }
 
 @Throws(JSONException::class)
@@ -26,7 +28,7 @@ fun ParallelInfo.toJson(): JSONObject {
     return JSONObject().apply {
         put(StringTable.decode("", ""), parallelSize)
         put(StringTable.decode("", ""), parallelTime)
-        JSONArray().apply { adInfos?.forEach { put(it) } }.let {
+        JSONArray().apply { adInfos?.forEach { put(it.toJson()) } }.let {
             put(StringTable.decode("", ""), it)
         }
     }

@@ -16,7 +16,7 @@ fun parseWaterfallConfig(json: String?): WaterfallConfig? {
                         for (i in 0 until waterfallJa.length()) {
                             val adJson = waterfallJa.optJSONObject(i)
                             val ad = AdInfoCodec.fromJson(adJson.toString())
-                            add(ad)
+                            ad?.let { add(it) }
                         }
                     }
                 } else {
@@ -33,6 +33,6 @@ fun WaterfallConfig.toJson(): JSONObject =
     JSONObject().apply {
         put(
             StringTable.decode("", ""),
-            JSONArray().apply { waterfall?.forEach { put(it) } },
+            JSONArray().apply { waterfall?.forEach { put(it.toJson()) } },
         )
     }

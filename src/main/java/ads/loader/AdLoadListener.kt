@@ -1,6 +1,6 @@
 package ads.loader
 
-import ad.base.AdCore.AdFlyweight
+import ad.base.AdFlyweight
 
 interface AdLoadListener {
     fun onAdLoaded(adFlyweight: AdFlyweight)

@@ -1,17 +1,16 @@
 package ads.loader
 
-import ad.base.AdCacheCleaner
 import ad.base.AdFlyweight
-import ad.base.AdRequester
 import ad.base.AdTrackData
 import ad.base.BaseAd
+import ad.base.CacheManager
 import ad.base.FlyweightLoadListener
 import ad.load.ClusterHolder
 import ad.platform.PlatformRegistry
 import ads.config.AdInfo
 import ads.config.AdPlatformConfig
 import app.ads.slot.AdLoadCallback
-import app.ads.slot.AdSlotCache
+import app.ads.slot.AdCache
 import app.log.LogHolder
 import app.util2.StringTable
 import kotlinx.coroutines.async
@@ -23,8 +22,11 @@ import kotlin.coroutines.suspendCoroutine
 class AdSlotManager private constructor() {
 
     companion object {
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: AdSlotManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdSlotManager() }
+
+        @JvmStatic
+        fun getInstance(): AdSlotManager = instance
     }
 
     @JvmField
@@ -34,39 +36,39 @@ class AdSlotManager private constructor() {
         slotId: Int,
         adWidth: Int = 0,
         adHeight: Int = 0,
-        adFallOutCallback: AdLoadListener? = null,
-        coroutineScope: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.GlobalScope,
+        listener: AdLoadListener? = null,
+        scope: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.GlobalScope,
     ) {
         LogHolder.Log2.getLogger(StringTable.decode("", "")).d(StringTable.decode("", "") + slotId)
-        AdSlotCache.instance.requestSlot(object : AdLoadCallback {
+        AdCache.getInstance().loadAd(object : AdLoadCallback {
             override fun onLoaded(adReq: AdPlatformConfig?) {
                 if (slotId == 1010) {
                     adEventCallback?.onEvent(StringTable.decode("", ""))
                 }
-                if (!ClusterHolder.instance.clusterConfig.isEnabled()) {
-                    coroutineScope.launch(kotlinx.coroutines.Dispatchers.Main) {
-                        adFallOutCallback?.onAdFailed()
+                if (!ClusterHolder.getClusterConfig().isEnabled()) {
+                    scope.launch(kotlinx.coroutines.Dispatchers.Main) {
+                        listener?.onAdFailed()
                     }
                     return
                 }
                 if (adReq == null) {
-                    coroutineScope.launch(kotlinx.coroutines.Dispatchers.Main) {
-                        adFallOutCallback?.onAdFailed()
+                    scope.launch(kotlinx.coroutines.Dispatchers.Main) {
+                        listener?.onAdFailed()
                     }
                     return
                 }
                 val adDataList =
-                    adReq.slots?.find { it?.slotId == slotId }?.priceAd?.adList
+                    adReq.adList?.find { it.slotId == slotId }?.priceAd?.adInfos
                 if (adDataList.isNullOrEmpty()) {
                     LogHolder.Log2.getLogger(StringTable.decode("", "")).w("$slotId" + StringTable.decode("", ""))
-                    coroutineScope.launch(kotlinx.coroutines.Dispatchers.Main) {
-                        adFallOutCallback?.onAdFailed()
+                    scope.launch(kotlinx.coroutines.Dispatchers.Main) {
+                        listener?.onAdFailed()
                     }
                 } else {
                     if (slotId == 1010) {
                         adEventCallback?.onEvent(StringTable.decode("", ""))
                     }
-                    coroutineScope.launch(kotlinx.coroutines.Dispatchers.Main) {
+                    scope.launch(kotlinx.coroutines.Dispatchers.Main) {
                         if (slotId == 1010) {
                             adEventCallback?.onEvent(StringTable.decode("", ""))
                         }
@@ -78,15 +80,15 @@ class AdSlotManager private constructor() {
                         val adList = adFlyweightList.filterIsInstance<BaseAd>()
                         adList.forEach {
                             LogHolder.Log2.getLogger(StringTable.decode("", "")).i(StringTable.decode("", "") + slotId + StringTable.decode("", "") + it.adInfoCopy
-                                .price2 + StringTable.decode("", "") + it.price)
+                                .price + StringTable.decode("", "") + it.getPrice())
                         }
-                        val maxAd = adList.maxByOrNull { it.price }
+                        val maxAd = adList.maxByOrNull { it.getPrice() }
                         if (maxAd != null) {
-                            LogHolder.Log2.getLogger(StringTable.decode("", "")).i(StringTable.decode("", "") + maxAd.adInfoCopy.platformId + StringTable.decode("", "") + maxAd.adInfoCopy
-                                .price2 + StringTable.decode("", "") + maxAd.price)
-                            adFallOutCallback?.onAdLoaded(maxAd)
+                            LogHolder.Log2.getLogger(StringTable.decode("", "")).i(StringTable.decode("", "") + maxAd.adInfoCopy.placement?.id + StringTable.decode("", "") + maxAd.adInfoCopy
+                                .price + StringTable.decode("", "") + maxAd.getPrice())
+                            listener?.onAdLoaded(maxAd)
                         } else {
-                            adFallOutCallback?.onAdFailed()
+                            listener?.onAdFailed()
                         }
                     }
                 }
@@ -105,12 +107,12 @@ class AdSlotManager private constructor() {
     }
 
     fun getFirstAdTypeWithSize(slotId: Int, adWidth: Int, adHeight: Int): Int? {
-        val slotSettings = AdSlotCache.instance.findAdItem(slotId)
+        val slotSettings = AdCache.getInstance().findAdItem(slotId)
         val adDataList = mutableListOf<AdInfo?>()
         slotSettings?.biddingAd?.waterfall?.let { biddingConfig ->
             adDataList.addAll(biddingConfig)
         }
-        slotSettings?.priceAd?.adList?.let { adList ->
+        slotSettings?.priceAd?.adInfos?.let { adList ->
             adDataList.addAll(adList)
         }
         slotSettings?.bottomAd?.waterfall?.let { waterfall ->
@@ -118,7 +120,7 @@ class AdSlotManager private constructor() {
         }
         // Only the first configured ad is consulted.
         adDataList.forEach {
-            return AdRequester.instance.createAd(it?.adId2, adWidth, adHeight)
+            return CacheManager.instance.findPrice(it?.adId.orEmpty(), adWidth, adHeight)
         }
         return null
     }
@@ -142,30 +144,30 @@ class AdSlotManager private constructor() {
         )
 
         adDataList.forEach {
-            AdRequester.instance.enqueue(
+            CacheManager.instance.requestFlyweight(
                 AdTrackData(
                     slotId,
-                    PlatformRegistry.Instance.getPlatform(it.platformId),
-                    it.adId2, it.price
+                    PlatformRegistry.getPlatform(it.platformId),
+                    it.adId, it.price, it.model
                 ), dataList, adWidth, adHeight
             )
         }
     }
 
     fun canShowAd(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
-        val slotSettings = AdSlotCache.instance.findAdItem(slotId)
+        val slotSettings = AdCache.getInstance().findAdItem(slotId)
         val adDataList = mutableListOf<AdInfo?>()
         slotSettings?.biddingAd?.waterfall?.let { biddingConfig ->
             adDataList.addAll(biddingConfig)
         }
-        slotSettings?.priceAd?.adList?.let { adList ->
+        slotSettings?.priceAd?.adInfos?.let { adList ->
             adDataList.addAll(adList)
         }
         slotSettings?.bottomAd?.waterfall?.let { waterfall ->
             adDataList.addAll(waterfall)
         }
         adDataList.forEach {
-            return AdRequester.instance.canShow(it?.adId2, adWidth, adHeight)
+            return CacheManager.instance.isLoaded(it?.adId.orEmpty(), adWidth, adHeight)
         }
         return false
     }
@@ -175,15 +177,15 @@ class AdSlotManager private constructor() {
     }
 
     fun checkAdReady(slotId: Int, adWidth: Int, adHeight: Int): Boolean {
-        val slotSettings = AdSlotCache.instance.findAdItem(slotId)
+        val slotSettings = AdCache.getInstance().findAdItem(slotId)
         val adDataList = mutableListOf<AdInfo?>()
 
         slotSettings?.biddingAd?.waterfall?.let { adDataList.addAll(it) }
-        slotSettings?.priceAd?.adList?.let { adDataList.addAll(it) }
+        slotSettings?.priceAd?.adInfos?.let { adDataList.addAll(it) }
         slotSettings?.bottomAd?.waterfall?.let { adDataList.addAll(it) }
 
         adDataList.forEach {
-            return AdRequester.instance.isReady(it?.adId2, adWidth, adHeight)
+            return CacheManager.instance.isLoading(it?.adId.orEmpty(), adWidth, adHeight)
         }
         return false
     }
@@ -207,8 +209,8 @@ class AdSlotManager private constructor() {
             adEventCallback?.onEvent(StringTable.decode("", ""))
         }
         LogHolder.Log2.getLogger(StringTable.decode("", "")).i(StringTable.decode("", "") + slotId + StringTable.decode("", "") + adData)
-        AdRequester.instance.enqueue(
-            AdTrackData(slotId, PlatformRegistry.Instance.getPlatform(adData?.platformId), adData?.adId2, adData?.price),
+        CacheManager.instance.requestFlyweight(
+            AdTrackData(slotId, PlatformRegistry.getPlatform(adData?.platformId), adData?.adId, adData?.price, adData?.model.orEmpty()),
             object : FlyweightLoadListener {
                 override fun onFlyweightLoaded(adFlyweight: AdFlyweight?) {
                     if (adFlyweight is BaseAd) {
@@ -218,7 +220,7 @@ class AdSlotManager private constructor() {
                             append(StringTable.decode("", ""))
                             append(adData?.price)
                             append(StringTable.decode("", ""))
-                            append(adFlyweight.price)
+                            append(adFlyweight.getPrice())
                         }
                         LogHolder.Log2.getLogger(StringTable.decode("", "")).i(builtString)
                     } else {
@@ -241,7 +243,9 @@ class AdSlotManager private constructor() {
     }
 
     fun clearCache() {
-        AdCacheCleaner.clear()
+        CacheManager.instance.clear()
     }
 
 }
+
+typealias AdManager2 = AdSlotManager

@@ -1,10 +1,10 @@
 package ads.loader
 
-import ad.base.AdCore.AdFlyweight
-import ad.base.AdCore.BaseAd
-import ad.base.AdCore.ErrorFlyweight
-import ad.base.AdCore.FlyweightLoadListener
-import app.error.AdErrors
+import ad.base.AdFlyweight
+import ad.base.BaseAd
+import ad.base.ErrorFlyweight
+import ad.base.FlyweightLoadListener
+import app.error.ErrorCode9003
 import app.logging.Logging
 import app.util2.StringTable
 
@@ -35,7 +35,7 @@ class ParallelAdCollector(private val parallelAdFlyweightCallback : FlyweightLoa
             if (responseCount == listSize) {
                 Logging.tag(StringTable.get("", ""))
                     .d(StringTable.get("", ""))
-                parallelAdFlyweightCallback.onFlyweightLoaded(ErrorFlyweight(AdErrors()))
+                parallelAdFlyweightCallback.onFlyweightLoaded(ErrorFlyweight(ErrorCode9003()))
             }
         }
 

@@ -1,6 +1,6 @@
 package ads.loader
 
-import ad.base.AdCore.AdFlyweight
+import ad.base.AdFlyweight
 import android.annotation.SuppressLint
 import app.logging.Logging
 import app.util2.StringTable

@@ -1,37 +1,37 @@
 package ads.sdk
 
-import ad.base.AdApi
+import ad.base.RewardVerifiable
 import ad.base.AdInfo
 import ad.base.AdShowCallback
 import ad.base.BaseAd
 import ad.base.RewardVerifyCallback
-import ad.load.AdSdk.Companion.instance
+import ad.load.ClusterHolder
 import android.app.Activity
 import android.view.ViewGroup
 import app.util2.StringTable
 import com.baidu.mobads.sdk.api.RewardVideoAd
 
-class RewardVideoAdapter(adInfo: AdInfo) : LifecycleScopes(adInfo), AdApi, RewardVideoAd.RewardVideoAdListener {
+class RewardVideoAdapter(adInfo: AdInfo) : LifecycleScopes(adInfo), RewardVerifiable, RewardVideoAd.RewardVideoAdListener {
     private var rewardVerifyCallback: RewardVerifyCallback? = null
     private val rewardVideoLazy = lazy {
-        RewardVideoAd(instance.context, adInfo.codeId, this)
+        RewardVideoAd(ClusterHolder.getContext(), adInfo.adUnitId, this)
     }
 
-    override fun load() {
-        super.load()
+    override fun getAdId() {
+        super.getAdId()
         rewardVideo.load()
     }
 
-    override fun setVerifyCallback(onRewardVerifyCallback: RewardVerifyCallback) {
+    override fun setRewardVerifyCallback(onRewardVerifyCallback: RewardVerifyCallback) {
         rewardVerifyCallback = onRewardVerifyCallback
     }
 
-    override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
         rewardVideo.show()
     }
 
     override fun onAdClick() {
-        BaseAd.reportClick(this, if (rewardVideo.ecpmLevel.isNullOrEmpty()) {
+        reportShowWithPrice(if (rewardVideo.ecpmLevel.isNullOrEmpty()) {
             StringTable.decode("", "")
         } else {
             ((rewardVideo.ecpmLevel?.toFloat() ?: 0f) * 100).toString()
@@ -39,7 +39,7 @@ class RewardVideoAdapter(adInfo: AdInfo) : LifecycleScopes(adInfo), AdApi, Rewar
     }
 
     override fun onAdClose(p0: Float) {
-        close()
+        unregisterTracking()
     }
 
     override fun onAdFailed(p0: String?) {
@@ -47,11 +47,11 @@ class RewardVideoAdapter(adInfo: AdInfo) : LifecycleScopes(adInfo), AdApi, Rewar
     }
 
     override fun onAdLoaded() {
-        BaseAd.reportLoaded(this, ((rewardVideo.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString())
+        onLoadSuccessWithPrice(((rewardVideo.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString())
     }
 
     override fun onAdShow() {
-        BaseAd.reportShown(this, if (rewardVideo.ecpmLevel.isNullOrEmpty()) {
+        reportRenderedWithPrice(if (rewardVideo.ecpmLevel.isNullOrEmpty()) {
             StringTable.decode("", "")
         } else {
             ((rewardVideo.ecpmLevel?.toFloat() ?: 0f) * 100).toString()
@@ -63,7 +63,7 @@ class RewardVideoAdapter(adInfo: AdInfo) : LifecycleScopes(adInfo), AdApi, Rewar
 
     override fun onRewardVerify(p0: Boolean) {
         if (p0) {
-            rewardVerifyCallback?.onVerified()
+            rewardVerifyCallback?.onRewardVerify()
         }
     }
 

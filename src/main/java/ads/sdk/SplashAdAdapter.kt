@@ -4,7 +4,7 @@ import ad.base.AdInfo
 import ad.base.AdShowCallback
 import ad.base.BaseAd
 import ad.base.Cell
-import ad.load.AdSdk.Companion.instance
+import ad.load.ClusterHolder
 import android.app.Activity
 import android.view.ViewGroup
 import app.json.codec.QuadAdInfo
@@ -16,12 +16,12 @@ import com.baidu.mobads.sdk.api.SplashInteractionListener
 
 class SplashAdAdapter(adInfo: AdInfo) : LifecycleScopes(adInfo), Cell, SplashInteractionListener {
 
-    override fun load() {
-        super.load()
+    override fun getAdId() {
+        super.getAdId()
         splashAd.load()
     }
 
-    override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdShowCallback?) {
         splashAd.show(parentView)
     }
 
@@ -31,7 +31,7 @@ class SplashAdAdapter(adInfo: AdInfo) : LifecycleScopes(adInfo), Cell, SplashInt
     }
 
     override fun onADLoaded() {
-        BaseAd.reportLoaded(this, ((splashAd.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString())
+        onLoadSuccessWithPrice(((splashAd.ecpmLevel?.takeIf { it.isNotEmpty() }?.toFloat() ?: 0f) * 100).toString())
     }
 
     override fun onAdCacheFailed() {
@@ -41,7 +41,7 @@ class SplashAdAdapter(adInfo: AdInfo) : LifecycleScopes(adInfo), Cell, SplashInt
     }
 
     override fun onAdClick() {
-        BaseAd.reportClick(this, if (splashAd.ecpmLevel.isNullOrEmpty()) {
+        reportShowWithPrice(if (splashAd.ecpmLevel.isNullOrEmpty()) {
             StringTable.decode("", "")
         } else {
             ((splashAd.ecpmLevel?.toFloat() ?: 0f) * 100).toString()
@@ -49,11 +49,11 @@ class SplashAdAdapter(adInfo: AdInfo) : LifecycleScopes(adInfo), Cell, SplashInt
     }
 
     override fun onAdDismissed() {
-        close()
+        unregisterTracking()
     }
 
     override fun onAdExposed() {
-        BaseAd.reportShown(this, if (splashAd.ecpmLevel.isNullOrEmpty()) {
+        reportRenderedWithPrice(if (splashAd.ecpmLevel.isNullOrEmpty()) {
             StringTable.decode("", "")
         } else {
             ((splashAd.ecpmLevel?.toFloat() ?: 0f) * 100).toString()
@@ -71,19 +71,19 @@ class SplashAdAdapter(adInfo: AdInfo) : LifecycleScopes(adInfo), Cell, SplashInt
     }
 
     override fun onLpClosed() {
-        close()
+        unregisterTracking()
     }
 
     private val splashAdLazy = lazy {
-        val width = if (adInfo.width == 0) instance.screenWidth else adInfo.width
-        val height = if (adInfo.height == 0) instance.screenHeight else adInfo.height
+        val width = if (adInfo.width == 0) ClusterHolder.getScreenWidth() else adInfo.width
+        val height = if (adInfo.height == 0) ClusterHolder.getScreenHeight() else adInfo.height
         val parameters = RequestParameters.Builder()
             .setHeight(height)
             .setWidth(width)
             .addExtra(StringTable.decode("", ""), platformSettings?.id?.toString() ?: StringTable.decode("", ""))
             .addExtra(StringTable.decode("", ""), StringTable.decode("", ""))
             .build()
-        SplashAd(instance.context, adInfo.codeId, parameters, this)
+        SplashAd(ClusterHolder.getContext(), adInfo.adUnitId, parameters, this)
     }
     private val splashAd: SplashAd by splashAdLazy
     private val platformSettings: QuadAdInfo? by lazy { QuadJsonCodec.fromJson(adInfo.settingsJson) }

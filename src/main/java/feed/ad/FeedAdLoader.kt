@@ -27,7 +27,7 @@ class FeedAdLoader(
         mutableListOf<TTFeedAd>()
     }
     private val adNative by lazy {
-        val activity = ClusterHolder.instance.getClusterConfig().activityTracker?.getCurrentActivity()
+        val activity = ClusterHolder.getClusterConfig().activityTracker?.getCurrentActivity()
         TTAdSdk.getAdManager().createAdNative(activity)
     }
     private val codeId = ""
@@ -39,11 +39,11 @@ class FeedAdLoader(
     }
 
     override fun loadAd() {
-        val deviceWidth = ClusterHolder.instance.getScreenWidth()
-        val width = deviceWidth - ClusterHolder.instance.dpToPx(28F)
+        val deviceWidth = ClusterHolder.getScreenWidth()
+        val width = deviceWidth - ClusterHolder.dpToPx(28F)
         val adSlot = AdSlot.Builder()
             .setCodeId(codeId) // 广告位ID
-            .setExpressViewAcceptedSize(ClusterHolder.instance.pxToDp(width).toFloat(), 0F)
+            .setExpressViewAcceptedSize(ClusterHolder.pxToDp(width).toFloat(), 0F)
             .setAdCount(1)
             .setMediationAdSlot(
                 MediationAdSlot.Builder()
@@ -109,7 +109,7 @@ class FeedAdLoader(
 
         override fun onRenderSuccess(view: View, width: Float, height: Float, isExpress: Boolean) {
             LogHolder.logger.log(StringTable.decode("", "") + feedPosition)
-            onOtherAdRenderCallback.onRenderSuccess(feedPosition, adItem)
+            onOtherAdRenderCallback.onPositionChanged(feedPosition, adItem)
         }
     }
 }

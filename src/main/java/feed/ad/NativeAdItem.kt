@@ -7,7 +7,7 @@ import android.view.View
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
 class NativeAdItem(val nativeAd: TTFeedAd) : FeedItem {
-    private val trackInfo: TrackInfo = TrackInfo(
+    override val trackInfo: TrackInfo = TrackInfo(
         0,
         "",
         "",
@@ -16,15 +16,7 @@ class NativeAdItem(val nativeAd: TTFeedAd) : FeedItem {
         0
     )
 
-    override fun getData(): Any? {
-        return nativeAd
-    }
+    override val data: Any? get() = nativeAd
 
-    override fun getView(): View? {
-        return nativeAd.adView
-    }
-
-    override fun getTrackInfo(): TrackInfo {
-        return trackInfo
-    }
+    override val view: View? get() = nativeAd.adView
 }

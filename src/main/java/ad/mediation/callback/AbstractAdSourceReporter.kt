@@ -2,10 +2,9 @@ package ad.mediation.callback
 
 import ad.base.AdInfo
 import ad.base.BaseAd
-import ad.load.AdSdk.AlnoLixManager
-import ad.load.AdSdk.ClusterHolder
+import ad.load.AlnoLixManager
+import ad.load.ClusterHolder
 import ad.platform.PlatformRegistry
-import ads.config.AdsConfig
 import app.strings.StringTable
 import app.util2.Logging
 import com.anythink.core.api.ATAdInfo
@@ -23,7 +22,7 @@ abstract class AbstractAdSourceReporter(adInfo: AdInfo) : BaseAd(adInfo) {
         } catch (e: Exception) {
             // 非 Int 值时保留原有 resultCode
         }
-        val adType = getAdTypeCode(adInfo, resultCode)
+        val adType = adInfo.getAdTypeCode(resultCode)
         super.onLoadSuccess(adType, adInfo?.networkPlacementId ?: "", getEcpmScaled(adInfo).toString(), contentMap, requestId)
     }
 
@@ -32,7 +31,7 @@ abstract class AbstractAdSourceReporter(adInfo: AdInfo) : BaseAd(adInfo) {
         adError: AdError,
         isBidding: Boolean
     ) {
-        val adType = getAdTypeCode(adInfo, resultCode)
+        val adType = adInfo.getAdTypeCode(resultCode)
         if (adType == 1 || adType == 1001) {
 
         } else {
@@ -68,29 +67,29 @@ abstract class AbstractAdSourceReporter(adInfo: AdInfo) : BaseAd(adInfo) {
         }
         if (isBidding) {
             reportErrorDetail(adType, id, showId, 0, 0, StringTable.decode("", "") + adError.fullErrorInfo)
-            Logging.withTag(StringTable.decode("", "")).info(StringTable.decode("", "") + getAdInfo().platformId + StringTable.decode("", "") + adType + StringTable.decode("", "") + id + StringTable.decode("", "") + adError.fullErrorInfo)
+            Logging.withTag(StringTable.decode("", "")).info(StringTable.decode("", "") + this.adInfo.placement?.id + StringTable.decode("", "") + adType + StringTable.decode("", "") + id + StringTable.decode("", "") + adError.fullErrorInfo)
         } else {
             if (adnErrorCode != 0 || adnReqId != 0) {
                 val message2 = adError.fullErrorInfo
                 reportErrorDetail(adType, id, showId, adnErrorCode, adnReqId, message2)
-                Logging.withTag(StringTable.decode("", "")).info(StringTable.decode("", "") + getAdInfo().platformId + StringTable.decode("", "") + adType + StringTable.decode("", "") + id + StringTable.decode("", "") + adnErrorCode + StringTable.decode("", "") + adnReqId + StringTable.decode("", "") + adError.fullErrorInfo)
+                Logging.withTag(StringTable.decode("", "")).info(StringTable.decode("", "") + this.adInfo.placement?.id + StringTable.decode("", "") + adType + StringTable.decode("", "") + id + StringTable.decode("", "") + adnErrorCode + StringTable.decode("", "") + adnReqId + StringTable.decode("", "") + adError.fullErrorInfo)
             }
         }
-        val filterList = ClusterHolder.instance.getClusterConfig().filterConfig.getFilterList()
+        val filterList = ClusterHolder.getClusterConfig().settings?.getStringList()
         // 拼接当前错误码
         if (filterList != null && filterList.contains("$adnErrorCode,$adnReqId")) {
-            Logging.withTag(StringTable.decode("", "")).warn(StringTable.decode("", "") + getAdInfo().platformId + StringTable.decode("", "") + adnErrorCode + StringTable.decode("", "") + adnReqId + StringTable.decode("", "") + id + StringTable.decode("", ""))
+            Logging.withTag(StringTable.decode("", "")).warn(StringTable.decode("", "") + this.adInfo.placement?.id + StringTable.decode("", "") + adnErrorCode + StringTable.decode("", "") + adnReqId + StringTable.decode("", "") + id + StringTable.decode("", ""))
             // 收集所有策略中平台 1002 的广告位 id
             val listIds: MutableList<String> = mutableListOf()
-            val strategyList = AlnoLixManager.getInstanceLazy().getConfig()?.contentList
+            val strategyList = AlnoLixManager.instance.resolveConfig()?.adList
             strategyList?.forEach { strategy ->
-                val bidWf: List<AdsConfig.AdInfo?>? = strategy?.biddingAd?.waterfall
-                val priceList: List<AdsConfig.AdInfo?>? = strategy?.priceAd?.adInfos
-                val floorWf: List<AdsConfig.AdInfo?>? = strategy?.bottomAd?.waterfall
-                val mergedList: List<AdsConfig.AdInfo?> = listOfNotNull(bidWf, priceList, floorWf).flatten()
+                val bidWf: List<ads.config.AdInfo?>? = strategy?.biddingAd?.waterfall
+                val priceList: List<ads.config.AdInfo?>? = strategy?.priceAd?.adInfos
+                val floorWf: List<ads.config.AdInfo?>? = strategy?.bottomAd?.waterfall
+                val mergedList: List<ads.config.AdInfo?> = listOfNotNull(bidWf, priceList, floorWf).flatten()
 
-                val tAdmob: List<AdsConfig.AdInfo?> = mergedList.filter { it?.platformId == 1002 }
-                val ids : List<String> = tAdmob.mapNotNull { it?.adId2 }
+                val tAdmob: List<ads.config.AdInfo?> = mergedList.filter { it?.platformId == 1002 }
+                val ids : List<String> = tAdmob.mapNotNull { it?.adId }
                 listIds.addAll(ids)
             }
             listIds.forEach { id ->
@@ -109,14 +108,14 @@ abstract class AbstractAdSourceReporter(adInfo: AdInfo) : BaseAd(adInfo) {
 
     fun getNetworkIdByName(networkName: String): Int {
         return when (networkName) {
-            StringTable.decode("", "") -> PlatformRegistry.Instance.getPlatform(1)
-            StringTable.decode("", "") -> PlatformRegistry.Instance.getPlatform(7)
-            StringTable.decode("", "") -> PlatformRegistry.Instance.getPlatform(5)
-            StringTable.decode("", "") -> PlatformRegistry.Instance.getPlatform(2)
-            StringTable.decode("", "") -> PlatformRegistry.Instance.getPlatform(3)
-            StringTable.decode("", "") -> PlatformRegistry.Instance.getPlatform(6)
+            StringTable.decode("", "") -> PlatformRegistry.getPlatform(1)
+            StringTable.decode("", "") -> PlatformRegistry.getPlatform(7)
+            StringTable.decode("", "") -> PlatformRegistry.getPlatform(5)
+            StringTable.decode("", "") -> PlatformRegistry.getPlatform(2)
+            StringTable.decode("", "") -> PlatformRegistry.getPlatform(3)
+            StringTable.decode("", "") -> PlatformRegistry.getPlatform(6)
             else -> null
-        }?.code ?: 0
+        }?.id ?: 0
     }
 
     fun reportAdFill(adInfo: ATAdInfo, requestId: String?) {
@@ -125,7 +124,7 @@ abstract class AbstractAdSourceReporter(adInfo: AdInfo) : BaseAd(adInfo) {
             val realAdapterType = adInfo.extInfoMap.get(StringTable.decode("", "")).toString()
             getNetworkIdByName(realAdapterType)
         } else {
-            getAdTypeCode(adInfo, resultCode)
+            adInfo.getAdTypeCode(resultCode)
         }
         val currentPlacementId = if (networkFirmIds.contains(adInfo.networkFirmId) && adInfo.extInfoMap != null) {
             adInfo.extInfoMap.get(StringTable.decode("", "")).toString()
@@ -141,7 +140,7 @@ abstract class AbstractAdSourceReporter(adInfo: AdInfo) : BaseAd(adInfo) {
             val realAdapterType = adInfo.extInfoMap.get(StringTable.decode("", "")).toString()
             getNetworkIdByName(realAdapterType)
         } else {
-            getAdTypeCode(adInfo, resultCode)
+            adInfo.getAdTypeCode(resultCode)
         }
         val currentPlacementId = if (networkFirmIds.contains(adInfo.networkFirmId) && adInfo.extInfoMap != null) {
             adInfo.extInfoMap.get(StringTable.decode("", "")).toString()
@@ -160,7 +159,7 @@ abstract class AbstractAdSourceReporter(adInfo: AdInfo) : BaseAd(adInfo) {
         }
 
         override fun onAdSourceAttempt(adInfo: ATAdInfo) {
-            val adType = getAdTypeCode(adInfo, resultCode)
+            val adType = adInfo.getAdTypeCode(resultCode)
             if (adType == 1 || adType == 1001) {
                 ShowCounter.increment()
             }

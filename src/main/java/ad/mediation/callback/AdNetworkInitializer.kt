@@ -1,7 +1,7 @@
 package ad.mediation.callback
 
 import android.content.Context
-import base.AdFlyweight
+import ad.base.AdFlyweight
 import ad.base.AdInfo
 import ad.base.AdLoader
 import com.anythink.core.api.ATAdMixBidInfo
@@ -15,19 +15,19 @@ import util.StringTable
 
 class AdNetworkInitializer : AdLoader() {
 
-    override fun setupCustomMap() {
+    fun setupCustomMap() {
         val customMap = HashMap<String, Any?>()
 
         customMap[StringTable.lookup("", "")] =
-            "${ClusterHolder.instance.channel}_${ClusterHolder.instance.settings.appVersion}"
+            "${ClusterHolder.getClusterConfig().channel}_${ClusterHolder.getClusterConfig().settings?.getVersionName()}"
         customMap[StringTable.lookup("", "")] =
-            ClusterHolder.instance.settings.appId
+            ClusterHolder.getClusterConfig().settings?.getAppId()
         customMap[StringTable.lookup("", "")] =
-            ClusterHolder.instance.settings.channelId
+            ClusterHolder.getClusterConfig().settings?.getChannel()
         customMap[StringTable.lookup("", "")] =
-            ClusterHolder.instance.settings.appVersion
+            ClusterHolder.getClusterConfig().settings?.getVersionName()
         LogHolder.event(StringTable.lookup("", ""))
-            .put("${StringTable.lookup("", "")}${ClusterHolder.instance.settings.channelId}")
+            .put("${StringTable.lookup("", "")}${ClusterHolder.getClusterConfig().settings?.getChannel()}")
         ATSDK.initCustomMap(customMap)
     }
 
@@ -55,8 +55,8 @@ class AdNetworkInitializer : AdLoader() {
         return ToponInterstitialAdapter(data)
     }
 
-    override fun createRewardedVideoAd(data: AdInfo): AdFlyweight {
-        return RewardedAdapter(data)
+    override fun createVideoAd(data: AdInfo): AdFlyweight {
+        return RewardVideoAdapter(data)
     }
 
     override fun createFeedAd(data: AdInfo): AdFlyweight {
@@ -67,8 +67,8 @@ class AdNetworkInitializer : AdLoader() {
         return 1002
     }
 
-    override fun doInitialization(ctx: Context) {
-        if (appId.isNullOrEmpty()) return
+    override fun performShow(ctx: Context) {
+        if (platformName().isNullOrEmpty()) return
 
         ATSDK.setNetworkLogDebug(true)
         ATSDK.integrationChecking(ctx)
@@ -79,7 +79,7 @@ class AdNetworkInitializer : AdLoader() {
         if (StringTable.lookup(
                 "",
                 ""
-            ) == ClusterHolder.instance.channel
+            ) == ClusterHolder.getClusterConfig().channel
         ) {
             GlobalSetting.setEnableCollectAppInstallStatus(false)
         }
@@ -90,7 +90,7 @@ class AdNetworkInitializer : AdLoader() {
         }
 
         BaiduATInitManager.getInstance().setBDAdConfigBuilder(builder)
-        ATSDK.init(ctx, appId, ClusterHolder.instance.settings.appKey)
+        ATSDK.init(ctx, platformName(), ClusterHolder.getClusterConfig().settings?.getAppKey().orEmpty())
         ATAdMixBidInfo.getInstance().registerMixBiddingInfo(BiddingInfoProvider)
         LogHolder.event(StringTable.lookup("", ""))
             .put(StringTable.lookup("", ""))

@@ -1,6 +1,6 @@
 package ad.mediation.callback
 
-import ads.sdk.ShowTracker
+import ad.base.checkParams
 import ad.base.AdDisplay
 import ad.base.AdInfo
 import ad.base.ShowCallback
@@ -17,8 +17,8 @@ class BannerAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), ATBanner
     var bannerView: ATBannerView? = null
 
     init {
-        bannerView = ATBannerView(ClusterHolder.getInstance().clusterConfig.activityTracker?.currentActivity)
-            bannerView!!.placementId = adInfo!!.placementId
+        bannerView = ATBannerView(ClusterHolder.getClusterConfig().activityTracker?.getCurrentActivity())
+            bannerView!!.placementId = adInfo!!.adUnitId
             bannerView!!.setBannerAdListener(this)
     }
 
@@ -30,12 +30,12 @@ class BannerAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), ATBanner
     }
 
     override fun getPrice():Int {
-        return getEcpmScaled(bannerView?.checkAdStatus()?.aTTopAdInfo).toInt()
+        return getEcpmScaled(bannerView?.checkAdStatus()?.atTopAdInfo).toInt()
     }
 
     override fun onBannerLoaded() {
         reportAdLoad(
-            bannerView?.checkAdStatus()?.aTTopAdInfo,
+            bannerView?.checkAdStatus()?.atTopAdInfo,
             GatherEntry.gather(bannerView),
             GatherEntry.getRequestId(bannerView)
         )
@@ -54,7 +54,7 @@ class BannerAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), ATBanner
     }
 
     override fun onBannerClose(aTAdInfo: ATAdInfo) {
-        close()
+        unregisterTracking()
     }
 
     override fun onBannerAutoRefreshed(aTAdInfo: ATAdInfo?) {
@@ -67,7 +67,7 @@ class BannerAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), ATBanner
 
 
     override fun doShow(activity: Activity, adContainer: ViewGroup, callback: ShowCallback?) {
-        ShowTracker.track("","",activity, "", "", adContainer)
+        checkParams("","",activity, "", "", adContainer)
         if (bannerView?.parent != null) {
             (bannerView?.parent as ViewGroup).removeView(bannerView)
             adContainer.addView(

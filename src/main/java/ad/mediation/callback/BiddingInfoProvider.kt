@@ -12,7 +12,7 @@ object BiddingInfoProvider : ATAdMixBidInfo.XBiddingInfo() {
     override fun getBiddingInfo(adInfo: ATAdInfo?): ATAdMixBidInfo.BidEntity? {
         Logging.LogHolder.tag(StringTable("", ""))
             .message(StringTable("", ""))
-        val config = ClusterHolder.instance.biddingConfig
+        val config = ClusterHolder.getClusterConfig().biddingInfoTransferConfig
         if (config?.isEnabled() != true) {
             return null
         }

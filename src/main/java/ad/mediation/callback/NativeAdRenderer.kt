@@ -16,7 +16,7 @@ abstract class NativeAdRenderer {
     abstract fun bindNativeView(container: View?, topOnNativeData: TopOnNativeData?)
 
     fun renderInto(rootView: ViewGroup, nativeData: TopOnNativeData) {
-        val nativeView = LayoutInflater.from(ClusterHolder.instance.context).inflate(layoutId, rootView)
+        val nativeView = LayoutInflater.from(ClusterHolder.getContext()).inflate(layoutId, rootView)
         bindNativeView(nativeView, nativeData)
     }
 

@@ -1,6 +1,6 @@
 package ad.mediation.callback
 
-import ads.sdk.ShowTracker
+import ad.base.checkParams
 import ad.base.AdInfo
 import ad.base.NativeAdDisplay
 import ad.base.ShowCallback
@@ -22,12 +22,12 @@ class NativeAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), NativeAd
     ATNativeEventListener {
 
     val atNativeLazy: Lazy<ATNative> = lazy {
-        val atN = ATNative(ClusterHolder.getInstance().context, adInfo!!.placementId, this)
+        val atN = ATNative(ClusterHolder.getContext(), adInfo!!.adUnitId, this)
 
         var adWidth=adInfo!!.width
         var adHeight=adInfo!!.height
         if (adInfo!!.width==0){
-            adWidth = ClusterHolder.getInstance().screenWidth
+            adWidth = ClusterHolder.getScreenWidth()
         }
         val localParams: MutableMap<String, Any> = HashMap()
         localParams[Strings.decode("", "")] = adWidth
@@ -42,7 +42,7 @@ class NativeAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), NativeAd
         return@lazy atN
     }
     val adViewLazy: Lazy<ATNativeAdView> = lazy {
-        ATNativeAdView(ClusterHolder.getInstance().context)
+        ATNativeAdView(ClusterHolder.getContext())
     }
 
     val adView: ATNativeAdView
@@ -58,11 +58,11 @@ class NativeAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), NativeAd
     }
 
     override fun getPrice():Int {
-        return getEcpmScaled(atNative.checkAdStatus()?.aTTopAdInfo).toInt()
+        return getEcpmScaled(atNative.checkAdStatus()?.atTopAdInfo).toInt()
     }
 
     override fun doShow(activity: Activity, adContainer: ViewGroup, callback: ShowCallback?) {
-        ShowTracker.track("","",activity, "", "", adContainer)
+        checkParams("","",activity, "", "", adContainer)
         nativeAd?.prepare(adView, null)
         if (adView.parent != null) {
             (adView.parent as ViewGroup).removeView(adView)
@@ -92,12 +92,12 @@ class NativeAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), NativeAd
         nativeAd?.setNativeEventListener(this)
         nativeAd?.setDislikeCallbackListener(object : ATNativeDislikeListener {
             override fun onAdCloseButtonClick(p0: ATNativeAdView?, p1: ATAdInfo?) {
-                close()
+                unregisterTracking()
             }
         })
         nativeAd?.renderAdContainer(adView, null)
         reportAdLoad(
-            atNative.checkAdStatus()?.aTTopAdInfo,
+            atNative.checkAdStatus()?.atTopAdInfo,
             GatherEntry.gather(nativeAd),
             GatherEntry.getRequestId(nativeAd)
         )

@@ -6,11 +6,11 @@ import ad.load.ClusterHolder
 class PrivacyConfigImpl : ATPrivacyConfig {
 
     override fun getDevImei(): String {
-        return ClusterHolder.instance.settings.imei
+        return ClusterHolder.getClusterConfig().settings?.getImei().orEmpty()
     }
 
     override fun getDevOaid(): String {
-        return ClusterHolder.instance.settings.oaid
+        return ClusterHolder.getClusterConfig().settings?.getOaid().orEmpty()
     }
 
     override fun getDevGaid(): String {

@@ -1,11 +1,11 @@
 package ad.mediation.callback
 
-import ad.base.AdCore.AdInfo
-import ad.base.AdCore.AdSource
-import ad.base.AdCore.FlyweightShowCallback
-import ad.base.AdCore.OnRewardVerifyCallback
-import ad.load.AdSdk.ClusterHolder
-import ads.sdk.TaskHandler
+import ad.base.AdInfo
+import ad.base.RewardVerifiable
+import ad.base.RewardVerifyCallback
+import ad.base.ShowCallback
+import ad.base.checkParams
+import ad.load.ClusterHolder
 import app.util2.StringTable
 import android.app.Activity
 import android.view.ViewGroup
@@ -17,25 +17,25 @@ import com.b.w.core.detail.GatherEntry
 import org.json.JSONObject
 
 internal class RewardVideoAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo),
-    ATRewardVideoListener, AdSource {
+    ATRewardVideoListener, RewardVerifiable {
 
     private var ad: ATRewardVideoAd?
-    private var rewardCallback: OnRewardVerifyCallback? = null
+    private var rewardCallback: RewardVerifyCallback? = null
 
     private val infoJson: JSONObject by lazy {
         JSONObject().apply {
             put(
                 StringTable.decode("", ""),
-                ClusterHolder.instance.context.packageName
+                ClusterHolder.getContext().packageName
             )
-            put(StringTable.decode("", ""), uniqueId)
+            put(StringTable.decode("", ""), getUniqueId())
             put(
                 StringTable.decode("", ""),
-                adInfo.placementId
+                adInfo.adUnitId
             )
             put(
                 StringTable.decode("", ""),
-                ClusterHolder.instance.config.identityProvider.deviceIdentifier()
+                ClusterHolder.getClusterConfig().settings?.getOaid()
             )
         }
     }
@@ -49,9 +49,9 @@ internal class RewardVideoAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adI
     init {
         // Prefer the current activity, fall back to the application context
         val activity =
-            ClusterHolder.instance.config.activityTracker?.currentActivity
-                ?: ClusterHolder.instance.context
-        ad = ATRewardVideoAd(activity, adInfo.placementId).apply {
+            ClusterHolder.getClusterConfig().activityTracker?.getCurrentActivity()
+                ?: ClusterHolder.getContext()
+        ad = ATRewardVideoAd(activity, adInfo.adUnitId).apply {
             setAdListener(this@RewardVideoAdapter)
             setLocalExtra(localExtras)
         }
@@ -63,16 +63,16 @@ internal class RewardVideoAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adI
         ad?.load()
     }
 
-    override fun setRewardVerifyCallback(onRewardVerifyCallback: OnRewardVerifyCallback) {
+    override fun setRewardVerifyCallback(onRewardVerifyCallback: RewardVerifyCallback) {
         rewardCallback = onRewardVerifyCallback
     }
 
     override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
-        flyweightShowCallback: FlyweightShowCallback?
+        flyweightShowCallback: ShowCallback?
     ) {
-        TaskHandler.trackShow(
+        checkParams(
             "",
             "",
             activity,
@@ -93,30 +93,30 @@ internal class RewardVideoAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adI
     }
 
     override fun onRewardedVideoAdPlayStart(atAdInfo: ATAdInfo) {
-        super.onAdEvent(atAdInfo, GatherEntry.getRequestId(ad))
+        super.reportAdEvent(atAdInfo, GatherEntry.getRequestId(ad))
     }
 
     override fun onRewardedVideoAdPlayEnd(atAdInfo: ATAdInfo) {
     }
 
     override fun onRewardedVideoAdPlayFailed(adError: AdError, atAdInfo: ATAdInfo) {
-        super.onRenderFailWithCode(adError.code.toIntOrNull() ?: 0, adError.desc)
+        super.renderFailWithCode(adError.code.toIntOrNull() ?: 0, adError.desc)
     }
 
     override fun onRewardedVideoAdClosed(atAdInfo: ATAdInfo) {
-        super.onAdClosed()
+        super.unregisterTracking()
     }
 
     override fun onRewardedVideoAdPlayClicked(atAdInfo: ATAdInfo) {
-        super.onAdFill(atAdInfo, GatherEntry.getRequestId(ad))
+        super.reportAdFill(atAdInfo, GatherEntry.getRequestId(ad))
     }
 
     override fun onRewardedVideoAdLoaded() {
-        super.onAdLoad(ad?.checkAdStatus()?.atTopAdInfo, GatherEntry.gather(ad), GatherEntry.getRequestId(ad))
+        super.reportAdLoad(ad?.checkAdStatus()?.atTopAdInfo, GatherEntry.gather(ad), GatherEntry.getRequestId(ad))
     }
 
     override fun onRewardedVideoAdFailed(adError: AdError) {
-        super.onAdFailWithCode(adError.code.toIntOrNull() ?: 0, adError.desc)
+        super.failWithCode(adError.code.toIntOrNull() ?: 0, adError.desc)
     }
 
     override fun onReward(atAdInfo: ATAdInfo) {

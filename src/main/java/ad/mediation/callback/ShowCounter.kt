@@ -7,11 +7,11 @@ object ShowCounter {
     @JvmField
     val countKey = StringTable("", "")
 
-    var count: Int = PreferenceStore.get().getInt(StringTable("", ""), 0)
+    var errorCount: Int = PreferenceStore.get().getInt(StringTable("", ""), 0)
         private set
 
     fun increment() {
-        ++count
-        PreferenceStore.get().putInt(countKey, count)
+        ++errorCount
+        PreferenceStore.get().putInt(countKey, errorCount)
     }
 }

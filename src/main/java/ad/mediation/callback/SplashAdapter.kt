@@ -1,10 +1,10 @@
 package ad.mediation.callback
 
-import ad.base.AdCore.AdInfo
-import ad.base.AdCore.Cell
-import ad.base.AdCore.FlyweightShowCallback
-import ad.load.AdSdk.ClusterHolder
-import app.error.AdErrors.ErrorCode9001
+import ad.base.AdInfo
+import ad.base.Cell
+import ad.base.ShowCallback
+import ad.load.ClusterHolder
+import app.error.ErrorCode9001
 import app.util2.StringTable
 import android.app.Activity
 import android.view.ViewGroup
@@ -21,9 +21,9 @@ internal class SplashAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo),
     private val splashAd: ATSplashAd by lazy {
         // Prefer the current activity, fall back to the application context
         val activity =
-            ClusterHolder.instance.config.activityTracker?.currentActivity
-                ?: ClusterHolder.instance.context
-        ATSplashAd(activity, adInfo.placementId, this, 30 * 1000, "")
+            ClusterHolder.getClusterConfig().activityTracker?.getCurrentActivity()
+                ?: ClusterHolder.getContext()
+        ATSplashAd(activity, adInfo.adUnitId, this, 30 * 1000, "")
     }
 
     override fun getAdId() {
@@ -32,9 +32,9 @@ internal class SplashAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo),
         // Configured splash size, or the screen size when unset
         val map = HashMap<String, Any>()
         map[StringTable.decode("", "")] =
-            AbstractAdSourceReporter.width.let { if (it == 0) ClusterHolder.instance.screenWidth else it }
+            adInfo.width.let { if (it == 0) ClusterHolder.getScreenWidth() else it }
         map[StringTable.decode("", "")] =
-            AbstractAdSourceReporter.height.let { if (it == 0) ClusterHolder.instance.screenHeight else it }
+            adInfo.height.let { if (it == 0) ClusterHolder.getScreenHeight() else it }
         splashAd.setLocalExtra(map)
         splashAd.loadAd()
     }
@@ -46,34 +46,34 @@ internal class SplashAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo),
     override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
-        flyweightShowCallback: FlyweightShowCallback?
+        flyweightShowCallback: ShowCallback?
     ) {
         splashAd.show(activity, parentView)
     }
 
     override fun onAdLoaded(isTimeout: Boolean) {
         if (isTimeout) return
-        super.onAdLoad(splashAd.checkAdStatus()?.atTopAdInfo, GatherEntry.gather(splashAd), GatherEntry.getRequestId(splashAd))
+        super.reportAdLoad(splashAd.checkAdStatus()?.atTopAdInfo, GatherEntry.gather(splashAd), GatherEntry.getRequestId(splashAd))
     }
 
     override fun onNoAdError(adError: AdError) {
-        super.onAdFailWithCode(adError.code.toIntOrNull() ?: 0, adError.desc)
+        super.failWithCode(adError.code.toIntOrNull() ?: 0, adError.desc)
     }
 
     override fun onAdShow(atAdInfo: ATAdInfo) {
-        super.onAdEvent(atAdInfo, GatherEntry.getRequestId(splashAd))
+        super.reportAdEvent(atAdInfo, GatherEntry.getRequestId(splashAd))
     }
 
     override fun onAdClick(atAdInfo: ATAdInfo) {
-        super.onAdFill(atAdInfo, GatherEntry.getRequestId(splashAd))
+        super.reportAdFill(atAdInfo, GatherEntry.getRequestId(splashAd))
     }
 
     override fun onAdDismiss(atAdInfo: ATAdInfo?, unused: ATSplashAdExtraInfo?) {
-        super.onAdClosed()
+        super.unregisterTracking()
     }
 
     override fun onAdLoadTimeout() {
-        super.onAdLoadFail(ErrorCode9001())
+        super.onLoadFailed(ErrorCode9001())
     }
 
 }

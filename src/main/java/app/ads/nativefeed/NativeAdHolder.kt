@@ -10,7 +10,7 @@ import com.anythink.nativead.api.NativeAd
 class NativeAdHolder(val nativeAD: NativeAd?, @JvmField val nativeAdView: ATNativeAdView?) :
     FeedItem {
     override var trackInfo: TrackInfo = TrackInfo(0, "", "",
-        PlatformRegistry.Instance.getPlatform(1002)?.placementId!!, "", 0)
+        PlatformRegistry.getPlatform(1002)?.id!!, "", 0)
 
     override val data: Any? get() = nativeAD
 

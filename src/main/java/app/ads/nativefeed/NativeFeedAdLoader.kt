@@ -29,9 +29,9 @@ class NativeFeedAdLoader(
     private val placementId = ""
 
     private val atNative: ATNative by lazy {
-        val loader = ATNative(ClusterHolder.instance.context, placementId, this@NativeFeedAdLoader).apply {
+        val loader = ATNative(ClusterHolder.getContext(), placementId, this@NativeFeedAdLoader).apply {
             setLocalExtra(HashMap<String, Any>().apply {
-                val screenWidth: Float = ClusterHolder.instance.screenWidth - ClusterHolder.instance.dpToPx(28f)
+                val screenWidth: Float = ClusterHolder.getScreenWidth() - ClusterHolder.dpToPx(28f)
                 put(StringTable.decode("", ""), screenWidth)
                 put(StringTable.decode("", ""), 0)
                 put(StringTable.decode("", ""), -2)
@@ -41,17 +41,17 @@ class NativeFeedAdLoader(
     }
 
     private val adView: ATNativeAdView by lazy {
-        val view = ATNativeAdView(ClusterHolder.instance.context)
+        val view = ATNativeAdView(ClusterHolder.getContext())
         view
     }
 
     fun resolveFirmId(networkName: String): Int = when (networkName) {
-        StringTable.decode("", "") -> PlatformRegistry.Instance.getPlatform(1)
-        StringTable.decode("", "") -> PlatformRegistry.Instance.getPlatform(7)
-        StringTable.decode("", "") -> PlatformRegistry.Instance.getPlatform(5)
-        StringTable.decode("", "") -> PlatformRegistry.Instance.getPlatform(2)
-        StringTable.decode("", "") -> PlatformRegistry.Instance.getPlatform(3)
-        StringTable.decode("", "") -> PlatformRegistry.Instance.getPlatform(6)
+        StringTable.decode("", "") -> PlatformRegistry.getPlatform(1)
+        StringTable.decode("", "") -> PlatformRegistry.getPlatform(7)
+        StringTable.decode("", "") -> PlatformRegistry.getPlatform(5)
+        StringTable.decode("", "") -> PlatformRegistry.getPlatform(2)
+        StringTable.decode("", "") -> PlatformRegistry.getPlatform(3)
+        StringTable.decode("", "") -> PlatformRegistry.getPlatform(6)
         else -> null
     }?.id ?: 0
 
@@ -69,7 +69,7 @@ class NativeFeedAdLoader(
 
     override fun onNativeAdLoaded() {
         nativeAd = atNative.nativeAd
-        val feed = NativeAdHolder(nativeAd = nativeAd, adView = adView)
+        val feed = NativeAdHolder(nativeAd, adView)
 
         nativeAd?.setNativeEventListener(EventListener(feed))
         nativeAd?.setDislikeCallbackListener(DislikeListener())
@@ -78,7 +78,7 @@ class NativeFeedAdLoader(
 
         nativeAd?.prepare(adView, null)
 
-        onOtherAdRenderCallback.onAdPosition(adPositionList[0], feed)
+        onOtherAdRenderCallback.onPositionChanged(adPositionList[0], feed)
     }
 
     inner class EventListener(val expressFeed: NativeAdHolder) : ATNativeEventListener {
@@ -100,22 +100,22 @@ class NativeFeedAdLoader(
 
             val globalid = if (p1.networkFirmId == 46) {
                 resolveFirmId(p1.extInfoMap[StringTable.decode("", "")].toString())
-            } else getAdTypeCode(p1)
+            } else p1.getAdTypeCode()
 
             val slot_id_from_platform =
                 if (p1.networkFirmId == 46) p1.extInfoMap[StringTable.decode("", "")].toString()
                 else p1.networkPlacementId
 
-            expressFeed.setTrackInfo(TrackInfo(
-                        adfrom = globalid,
-                        slot_id = getNetworkSlotId(p1),
-                        slot_id_from_platform = slot_id_from_platform,
-                        positionid = PlatformRegistry.Instance.getPlatform(1002)?.id!!,
-                        ccpmall = "",
-                        ecpm = 0
+            expressFeed.trackInfo = (TrackInfo(
+                        globalid,
+                        p1.getNetworkSlotId(),
+                        slot_id_from_platform,
+                        PlatformRegistry.getPlatform(1002)?.id!!,
+                        "",
+                        0
                    ))
 
-            onOtherAdEventListener.onAdImpressed(expressFeed)
+            onOtherAdEventListener.onAdShow(expressFeed)
         }
 
         override fun onAdClicked(p0: ATNativeAdView?, p1: ATAdInfo) {
@@ -123,22 +123,22 @@ class NativeFeedAdLoader(
 
             val globalid = if (p1.networkFirmId == 46) {
                 resolveFirmId(p1.extInfoMap[StringTable.decode("", "")].toString())
-            } else getAdTypeCode(p1)
+            } else p1.getAdTypeCode()
 
             val slot_id_from_platform =
                 if (p1.networkFirmId == 46) p1.extInfoMap[StringTable.decode("", "")].toString()
                 else p1.networkPlacementId
 
-            expressFeed.setTrackInfo(TrackInfo(
-                adfrom = globalid,
-                slot_id = getNetworkSlotId(p1),
-                slot_id_from_platform = slot_id_from_platform,
-                positionid = PlatformRegistry.Instance.getPlatform(1002)?.id!!,
-                ccpmall = "",
-                ecpm = 0
+            expressFeed.trackInfo = (TrackInfo(
+                globalid,
+                p1.getNetworkSlotId(),
+                slot_id_from_platform,
+                PlatformRegistry.getPlatform(1002)?.id!!,
+                "",
+                0
             ))
 
-            onOtherAdEventListener.onAdClicked(expressFeed)
+            onOtherAdEventListener.onAdClick(expressFeed)
         }
     }
 

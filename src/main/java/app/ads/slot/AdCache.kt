@@ -1,7 +1,7 @@
 package app.ads.slot
 
 import android.os.SystemClock
-import config.AdSlot
+import ads.config.AdSlot2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -41,8 +41,8 @@ class AdCache {
         }
     }
 
-    fun findAdItem(slotId: Int): AdSlot? {
-        for (adItem in slotManager?.adResponse?.adItems ?: return null) {
+    fun findAdItem(slotId: Int): AdSlot2? {
+        for (adItem in slotManager?.adResponse?.adList ?: return null) {
             if (adItem?.slotId == slotId) return adItem
         }
         return null

@@ -1,7 +1,7 @@
 package app.ads.slot
 
-import config.AdResponse
+import ads.config.AdPlatformConfig
 
 interface AdLoadCallback {
-    fun onLoaded(adReq: AdResponse?)
+    fun onLoaded(adReq: AdPlatformConfig?)
 }

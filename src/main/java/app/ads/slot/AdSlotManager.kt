@@ -1,7 +1,7 @@
 package app.ads.slot
 
 import android.os.SystemClock
-import config.AdResponse
+import ads.config.AdPlatformConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class AdSlotManager {
 
     var state: Int = STATE_IDLE
 
-    var adResponse: AdResponse? = null
+    var adResponse: AdPlatformConfig? = null
 
     private val lock: Any = Any()
 
@@ -35,7 +35,7 @@ class AdSlotManager {
             logger.withTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", ""))
             val loadBegin = SystemClock.elapsedRealtime()
             // get ad response from the strategy manager
-            val adResp = AlnoLixManager.getInstanceLazy().fetchAdResponse()
+            val adResp = AlnoLixManager.instance.resolveConfig()
             // update the field and callback the load request
             synchronized(lock) {
                 // update field

@@ -1,0 +1,7 @@
+package ad.base
+
+// Other names of ShowCallback that callers import.
+typealias AdListener = ShowCallback
+typealias AdEventListener = ShowCallback
+typealias AdShowListener = ShowCallback
+typealias AdShowCallback = ShowCallback

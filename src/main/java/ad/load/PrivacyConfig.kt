@@ -1,0 +1,4 @@
+package ad.load
+
+// Privacy settings handed to the ad SDKs.
+class PrivacyConfig
