@@ -8,7 +8,7 @@ import ad.base.checkParams
 import android.app.Activity
 import android.view.ViewGroup
 import app.util2.StringTable
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.comm.util.AdError

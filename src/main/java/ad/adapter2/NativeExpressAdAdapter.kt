@@ -10,7 +10,7 @@ import app.error.ErrorCode9003
 import app.util2.StringTable
 import android.app.Activity
 import android.view.ViewGroup
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.ADSize
 import com.qq.e.ads.nativ.NativeExpressAD

@@ -76,7 +76,7 @@ abstract class AdLoader {
     open fun requiresMainThread(): Boolean = false
     abstract fun performShow(context: Context)
     open fun selectAd(adInfo: AdInfo): AdFlyweight? {
-        return when (adInfo.type) {
+        return when (adInfo.code) {
             100 -> createFeedAd(adInfo)
             200 -> createBannerAd(adInfo)
             300 -> createInterstitialAd(adInfo)

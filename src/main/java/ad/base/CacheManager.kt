@@ -73,7 +73,7 @@ class CacheManager private constructor()
 
     fun obtainFlyweight(adInfo: AdInfo): AdFlyweight?
     {
-        val key = "${adInfo.platformAdId}_${adInfo.width}_${adInfo.height}"
+        val key = "${adInfo.adUnitId}_${adInfo.width}_${adInfo.height}"
         if (!adFlyweights.containsKey(key))
         {
             val loader = AdRegistry.getAdLoader(adInfo.placement?.id)

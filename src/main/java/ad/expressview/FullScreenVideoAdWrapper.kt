@@ -8,7 +8,7 @@ import ad.load.PriceParser
 import app.util2.StringTable
 import android.app.Activity
 import android.view.ViewGroup
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative

@@ -13,7 +13,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdDislike

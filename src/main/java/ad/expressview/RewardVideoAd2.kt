@@ -15,7 +15,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.ViewGroup
 
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative

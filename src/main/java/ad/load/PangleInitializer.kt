@@ -1,7 +1,7 @@
 package ad.load
 
 import android.app.Application
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 
 class PangleInitializer : ClusterInitializer {
 

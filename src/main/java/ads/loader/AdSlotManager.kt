@@ -79,12 +79,12 @@ class AdSlotManager private constructor() {
 
                         val adList = adFlyweightList.filterIsInstance<BaseAd>()
                         adList.forEach {
-                            LogHolder.Log2.getLogger(StringTable.decode("", "")).i(StringTable.decode("", "") + slotId + StringTable.decode("", "") + it.adInfoCopy
+                            LogHolder.Log2.getLogger(StringTable.decode("", "")).i(StringTable.decode("", "") + slotId + StringTable.decode("", "") + it.getAdInfoCopy()
                                 .price + StringTable.decode("", "") + it.getPrice())
                         }
                         val maxAd = adList.maxByOrNull { it.getPrice() }
                         if (maxAd != null) {
-                            LogHolder.Log2.getLogger(StringTable.decode("", "")).i(StringTable.decode("", "") + maxAd.adInfoCopy.placement?.id + StringTable.decode("", "") + maxAd.adInfoCopy
+                            LogHolder.Log2.getLogger(StringTable.decode("", "")).i(StringTable.decode("", "") + maxAd.getAdInfoCopy().placement?.id + StringTable.decode("", "") + maxAd.getAdInfoCopy()
                                 .price + StringTable.decode("", "") + maxAd.getPrice())
                             listener?.onAdLoaded(maxAd)
                         } else {

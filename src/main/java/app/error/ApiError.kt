@@ -11,7 +11,7 @@ open class ApiError(
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringTable.decode("", ""))
-        FormatUtils.appendInt(builder, errorCode, "", "")
+        FormatUtils.append(builder, errorCode, "", "")
         return FieldFormatter.appendAndClose(builder, errorMessage, ')')
     }
 }

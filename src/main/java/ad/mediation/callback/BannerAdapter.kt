@@ -11,7 +11,7 @@ import com.anythink.banner.api.ATBannerListener
 import com.anythink.banner.api.ATBannerView
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 
 class BannerAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), ATBannerListener, AdDisplay {
     var bannerView: ATBannerView? = null

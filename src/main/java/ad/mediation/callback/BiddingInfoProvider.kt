@@ -4,7 +4,7 @@ import ad.load.ClusterHolder
 import app.util2.StringTable
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdMixBidInfo
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import logging.Logging
 
 object BiddingInfoProvider : ATAdMixBidInfo.XBiddingInfo() {

@@ -16,7 +16,7 @@ import com.anythink.nativead.api.ATNativeDislikeListener
 import com.anythink.nativead.api.ATNativeEventListener
 import com.anythink.nativead.api.ATNativeNetworkListener
 import com.anythink.nativead.api.NativeAd
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 
 class NativeAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), NativeAdDisplay, ATNativeNetworkListener,
     ATNativeEventListener {

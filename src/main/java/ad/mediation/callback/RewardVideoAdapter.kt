@@ -13,7 +13,7 @@ import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.anythink.rewardvideo.api.ATRewardVideoListener
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import org.json.JSONObject
 
 internal class RewardVideoAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo),

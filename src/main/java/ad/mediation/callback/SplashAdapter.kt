@@ -13,7 +13,7 @@ import com.anythink.core.api.AdError
 import com.anythink.splashad.api.ATSplashAd
 import com.anythink.splashad.api.ATSplashAdExtraInfo
 import com.anythink.splashad.api.ATSplashAdListener
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 
 internal class SplashAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo),
     ATSplashAdListener, Cell {

@@ -1,8 +1,7 @@
 package com.b.w.ad.gromore.tencent.s2sbidding.adapter
 
 import strings.StringTable
-import textutil.IntAppender
-import textutil.StringAppender
+import ad.express.FormatUtils
 
 data class BidCallbackData(
     val callbackUrl: String,
@@ -16,8 +15,8 @@ data class BidCallbackData(
     override fun toString(): String {
         return StringBuilder().run {
             append(StringTable.decode("", ""))
-            StringAppender.append(this, callbackUrl, "", "")
-            IntAppender.append(this, status, "", "")
+            append(callbackUrl).append(StringTable.decode("", ""))
+            FormatUtils.append(this, status, "", "")
             append(price)
             append(StringTable.decode("", ""))
             append(seatId)

@@ -33,18 +33,18 @@ fun Imp.toImpJson(): JSONObject {
 
 fun Video.toVideoJson(): JSONObject {
     val json = JSONObject()
-    height?.let { json.put(StringDecoder.decode("", ""), it.toInt()) }
-    width?.let { json.put(StringDecoder.decode("", ""), it.toInt()) }
-    minDuration?.let { json.put(StringDecoder.decode("", ""), it.toInt()) }
-    maxDuration?.let { json.put(StringDecoder.decode("", ""), it.toInt()) }
+    h?.let { json.put(StringDecoder.decode("", ""), it.toInt()) }
+    w?.let { json.put(StringDecoder.decode("", ""), it.toInt()) }
+    minduration?.let { json.put(StringDecoder.decode("", ""), it.toInt()) }
+    maxduration?.let { json.put(StringDecoder.decode("", ""), it.toInt()) }
     return json
 }
 
 fun App.toAppJson(): JSONObject {
     val json = JSONObject()
-    json.put(StringDecoder.decode("", ""), appId)
+    json.put(StringDecoder.decode("", ""), id)
     json.put(StringDecoder.decode("", ""), bundle)
-    appName?.let { json.put(StringDecoder.decode("", ""), it) }
+    name?.let { json.put(StringDecoder.decode("", ""), it) }
     return json
 }
 
@@ -72,8 +72,8 @@ fun Device.toDeviceJson(): JSONObject {
 fun DeviceExt.toDeviceExtJson(): JSONObject {
     val json = JSONObject()
     json.put(StringDecoder.decode("", ""), oaid)
-    json.put(StringDecoder.decode("", ""), androidId)
-    timeZone?.let { json.put(StringDecoder.decode("", ""), it) }
+    json.put(StringDecoder.decode("", ""), android_id)
+    time_zone?.let { json.put(StringDecoder.decode("", ""), it) }
     return json
 }
 

@@ -65,7 +65,7 @@ public class GdtS2SCustomerInterstitial
                         requestId = bidResponse.requestId;
                         bid = bidResponse.seatBids.get(0).bids.get(0);
 
-                        float ecpm = bid.ecpm;
+                        float ecpm = bid.price;
                         if (ecpm < 0) {
                             ecpm = 0;
                         }
@@ -209,23 +209,23 @@ public class GdtS2SCustomerInterstitial
     @Override
     public void receiveBidResult(boolean success, double winnerPrice, int lossReason, Map<String, Object> extraInfo) {
         if (success) {
-            LogHolder.getLogger(StringTable.decode("", "")).d(StringTable.decode("", "") + bid.ecpm + StringTable.decode("", "") + winnerPrice + StringTable.decode("", "") + GdtS2SCustomerInterstitial.this);
+            LogHolder.getLogger(StringTable.decode("", "")).d(StringTable.decode("", "") + bid.price + StringTable.decode("", "") + winnerPrice + StringTable.decode("", "") + GdtS2SCustomerInterstitial.this);
             S2SThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    GDTS2SRequest.INSTANCE.sendBidCallback(new BidCallbackData(bid.notifyUrl, 1,
-                            bid.ecpm, null, null, null));
+                    GDTS2SRequest.INSTANCE.sendBidCallback(new BidCallbackData(bid.nurl, 1,
+                            bid.price, null, null, null));
 
                     loadAd(activity);
                 }
             });
         } else {
-            LogHolder.getLogger(StringTable.decode("", "")).d(StringTable.decode("", "") + bid.ecpm + StringTable.decode("", "") + winnerPrice + StringTable.decode("", "") + GdtS2SCustomerInterstitial.this);
+            LogHolder.getLogger(StringTable.decode("", "")).d(StringTable.decode("", "") + bid.price + StringTable.decode("", "") + winnerPrice + StringTable.decode("", "") + GdtS2SCustomerInterstitial.this);
             S2SThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    GDTS2SRequest.INSTANCE.sendBidCallback(new BidCallbackData(bid.lossUrl, 2,
-                            bid.ecpm, 2, 1, null));
+                    GDTS2SRequest.INSTANCE.sendBidCallback(new BidCallbackData(bid.lurl, 2,
+                            bid.price, 2, 1, null));
 
                     loadAd(activity);
                 }

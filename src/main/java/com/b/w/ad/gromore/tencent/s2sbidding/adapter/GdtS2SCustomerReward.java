@@ -99,7 +99,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
             @Override
             public void run() {
                 GDTS2SRequest instance = GDTS2SRequest.INSTANCE;
-                String url = instance.buildBidRequest(context, slotId);
+                BidRequest url = instance.buildBidRequest(context, slotId);
                 BidResponse bidResponse = instance.sendBidRequest(url);
 
                 if(bidResponse == null || bidResponse.id == null || bidResponse.seatBids.isEmpty() || bidResponse.seatBids.get(0).bids.isEmpty()){
@@ -127,7 +127,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
                 public void run() {
                     // 竞胜异步回传
                     GDTS2SRequest instance = GDTS2SRequest.INSTANCE;
-                    instance.sendBidCallback(new BidCallbackData(bid.notifyUrl, 1, bid.price, null, null, null));
+                    instance.sendBidCallback(new BidCallbackData(bid.nurl, 1, bid.price, null, null, null));
 
                     // 加载广告
                     loadAd(context);
@@ -140,7 +140,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
                 public void run() {
                     // 竞败异步回传
                     GDTS2SRequest instance = GDTS2SRequest.INSTANCE;
-                    instance.sendBidCallback(new BidCallbackData(bid.lossUrl, 2, bid.price, 2, 1, null));
+                    instance.sendBidCallback(new BidCallbackData(bid.lurl, 2, bid.price, 2, 1, null));
 
                     // 加载广告
                     loadAd(context);

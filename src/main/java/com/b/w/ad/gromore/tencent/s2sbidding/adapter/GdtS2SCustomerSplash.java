@@ -132,7 +132,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
             S2SThreadUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    GDTS2SRequest.INSTANCE.sendBidCallback(new BidCallbackData(bid.notifyUrl,
+                    GDTS2SRequest.INSTANCE.sendBidCallback(new BidCallbackData(bid.nurl,
                             1, bid.price, null, null, null));
                     fetchSplashAd(context);
                 }
@@ -143,7 +143,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
             S2SThreadUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    GDTS2SRequest.INSTANCE.sendBidCallback(new BidCallbackData(bid.lossUrl,
+                    GDTS2SRequest.INSTANCE.sendBidCallback(new BidCallbackData(bid.lurl,
                             2, bid.price, 2, 1, null));
 
                     fetchSplashAd(context);
