@@ -1,0 +1,155 @@
+package ads.loader
+
+import ad.adapter.KsAdLoader
+import ad.base.AdFlyweight
+import ad.base.BaseAd
+import ad.base.RewardVerifiable
+import ad.base.ShowCallback
+import ad.load.AdSdk
+import ad.load.AdSdkConfig
+import ad.load.AlnoLixManager
+import ad.load.ClusterHolder
+import ad.load.Switch
+import ad.load.TrackListener
+import ad.mediation.callback.AdNetworkInitializer
+import ads.config.AdInfo
+import ads.config.AdPlatformConfig
+import ads.config.AdSlot2
+import ads.config.ParallelInfo
+import ads.sdk.TaskHandler
+import android.app.Activity
+import android.os.Looper
+import android.widget.FrameLayout
+import app.error.ApiError
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AdSlotManagerTest {
+
+    private val events = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        // as AppBootstrap does: the SDK with its config, then one loader per network
+        AdSdk.init(app, AdSdkConfig.Builder().build())
+        ClusterHolder.initializeContext(app)
+        ClusterHolder.setClusterConfig(
+            AdSdkConfig.Builder()
+                .withBiddingInfoTransferConfig(object : Switch() {
+                    override fun isEnabled() = true
+                })
+                .withTrackListener(recorder)
+                .build()
+        )
+        AdSdk.registerAdWorkshop(3, TaskHandler())
+        AdSdk.registerAdWorkshop(5, KsAdLoader())
+        AdSdk.registerAdWorkshop(1002, AdNetworkInitializer())
+        AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
+            .set(AlnoLixManager.instance, STRATEGY)
+    }
+
+    @Test
+    fun loadAdAnswersTheHighestPricedAdOfTheSlot() {
+        // Kuaishou bids 9, TopOn 12 (eCPM of the stand-ins): TopOn's reward video wins
+        val ad = load(2000) as BaseAd
+        assertEquals(1002, ad.adInfo.placement?.id)
+        assertEquals(400, ad.adInfo.code)
+        assertTrue(ad.getPrice() > 900)
+    }
+
+    @Test
+    fun failedEntriesAreLeftOutAndASlotWithNoAdAnswersOnAdFailed() {
+        // the Pangle entry has no loader registered: Kuaishou's ad is the answer
+        assertEquals(5, (load(2001) as BaseAd).adInfo.placement?.id)
+        assertEquals(null, load(2002))
+        assertEquals(null, load(4242))
+    }
+
+    @Test
+    fun showReportsShowRewardAndClose() {
+        val ad = load(2003)!!
+        var rewarded = false
+        (ad as RewardVerifiable).setRewardVerifyCallback { rewarded = true }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var closedSlot = 0
+        ad.show(activity, FrameLayout(activity), object : ShowCallback {
+            override fun onAdShown() { events += "click" }
+            override fun onAdClosed() { events += "shown" }
+            override fun onAdError(adError: ApiError) { events += "error" }
+            override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                closedSlot = slotId
+            }
+        })
+        idleUntil { closedSlot != 0 }
+        assertTrue(rewarded)
+        assertEquals(2003, closedSlot)
+        assertTrue(events.contains("shown"))
+        assertTrue(events.containsAll(listOf("track:show", "track:close")))
+    }
+
+    private fun load(slotId: Int): AdFlyweight? {
+        var answer: AdFlyweight? = null
+        var answered = false
+        AdSlotManager.instance.loadAd(slotId, listener = object : AdLoadListener {
+            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                answer = adFlyweight
+                answered = true
+            }
+
+            override fun onAdFailed() {
+                answered = true
+            }
+        })
+        idleUntil { answered }
+        return answer
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("no answer in time", done())
+    }
+
+    private val recorder = object : TrackListener {
+        override fun onAdShow(slotId: Int, modelId: Int, showActivity: Activity?) = Unit
+        override fun onAdShowResult(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, result: Int, timeLength: Long, activityTime: Long, showActivity: Activity?, requestId: String) {
+            events += "track:show"
+        }
+        override fun onAdEnd(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, timeLength: Long, requestId: String) = Unit
+        override fun onAdReward(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, result: Int, timeLength: Long, contentMap: Map<*, *>?, requestId: String) = Unit
+        override fun onAdBid(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int) = Unit
+        override fun onAdClose(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, timeLength: Long, requestId: String) {
+            events += "track:close"
+        }
+        override fun onAdComplete(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, result: Int, timeLength: Long) = Unit
+        override fun onAdError(uuid: String, slotId: Int, modelId: Int, platformId: Int, platformAdId: String, price: Int, code0: Int, code1: Int, fullMessage: String) = Unit
+    }
+
+    companion object {
+        private fun slot(slotId: Int, vararg entries: AdInfo) =
+            AdSlot2(slotId, "", 0, 0, null, ParallelInfo(entries.size, 0, entries.toList()), null)
+
+        val STRATEGY = AdPlatformConfig(
+            platformInfo = mapOf(3 to "bd-app", 5 to "ks-app", 1002 to "topon-app"),
+            contents = null,
+            adList = listOf(
+                slot(2000, AdInfo(5, "ks-2000", "400", 0, 1), AdInfo(1002, "topon-2000", "400", 0, 1)),
+                slot(2001, AdInfo(1, "pangle-2001", "400", 0, 1), AdInfo(5, "ks-2001", "400", 0, 1)),
+                slot(2002, AdInfo(1, "pangle-2002", "400", 0, 1)),
+                slot(2003, AdInfo(5, "ks-2003", "400", 0, 1)),
+            )
+        )
+    }
+}
