@@ -37,7 +37,7 @@ import app.launch.SplashViewModel
 import strings.StringTable
 import app.task.TaskCenter
 import taskevent.TaskPosition
-import toast.Toaster
+import toast.ToastUtils as Toaster
 import track.TrackKit
 import userinfo.UserInfo
 import userinfo.UserStateListener
@@ -58,8 +58,8 @@ import app.dialog.ListenerRegistry
 import app.dialog2.RewardDialog
 import app.error.ApiError
 import app.screen.ScreenUtil
-import app.service.ReportService
-import app.service.ServiceLocator
+import eventbus.EventBus as ReportService
+import eventbus.ServiceLocator
 import app.util.ToastHelper
 import com.app.mobile.ui.core.createTaskPage
 import server.task.TaskRecord

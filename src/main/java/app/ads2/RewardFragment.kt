@@ -25,8 +25,8 @@ import app.base.GridSpacingItemDecoration
 import app.config.AdConfig
 import app.databinding.ActivityCoinBinding
 import app.ads2.LoadingDialog
-import app.eventbus.EventBusHelper
-import app.eventbus.EventBusProvider
+import eventbus.EventBus as EventBusHelper
+import eventbus.EventBusProvider
 import app.events.EventReporter
 import app.sound.PlayerHelper
 import app.task.TaskManager
@@ -53,18 +53,18 @@ import app.base.ActivityAction
 import app.base.ScopeProvider
 import app.dialog.DialogEvents
 import app.error.AdErrors
-import app.service.PopupService
-import app.service.ServiceLocator
+import eventbus.EventBus as PopupService
+import eventbus.ServiceLocator
 import app.task.TaskCenter
 import app.task.reward.TaskCompletedMessage
-import app.toast.DefaultToastStyle
+import toast.ToastStyle as DefaultToastStyle
 import app.ads2.StringLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import server.task.TaskRecord
 import ad.base.AdListener
 import app.error.ApiError
-import app.eventbus.EventBusCore
+import eventbus.EventBus as EventBusCore
 import app.message.MessageEvent
 import app.util.formatRatio
 import com.app.mobile.ui.core.createCoinDialog

@@ -5,8 +5,8 @@ import ad.base.BaseAd
 import ad.load.AlnoLixManager
 import ad.load.ClusterHolder
 import ad.platform.PlatformRegistry
-import app.strings.StringTable
-import app.util2.Logging
+import app.util2.StringTable
+import app.log.Logging
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdSourceStatusListener
 import com.anythink.core.api.ATSDK
