@@ -7,7 +7,7 @@ import com.kwad.sdk.api.KsScene
 abstract class BaseSceneAdapter(adInfo: AdInfo) : BaseAd(adInfo) {
 
     val sceneHolder : Lazy<KsScene> = lazy {
-        KsScene.Builder(adInfo.sceneId?.toLong() ?: 0L).let {
+        KsScene.Builder(adInfo.adUnitId?.toLongOrNull() ?: 0L).let {
             configureSceneBuilder(it)
         }.build()
     }

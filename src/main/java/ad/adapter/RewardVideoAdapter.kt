@@ -16,7 +16,7 @@ class RewardVideoAdapter(adInfo: AdInfo) :
     KsRewardVideoAd.RewardAdInteractionListener,
     RewardVerifiable {
     var rewardVideoAd: KsRewardVideoAd? = null
-    var rewardVerifyCallback: ad.base.RewardVerifyCallback? = null
+    private var rewardVerifyCallback: ad.base.RewardVerifyCallback? = null
     override fun getAdId() {
         super.getAdId()
         KsAdSDK.getLoadManager()?.loadRewardVideoAd(getScene(), this)

@@ -1,7 +1,7 @@
 package ad.base
 
 import app.error.ApiError
-import app.logging.Log
+import app.log.Logging
 import app.util2.StringTable
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ abstract class TimeoutAdCallback @JvmOverloads constructor(timeMills: Long = 500
     private val timeoutJob = GlobalScope.launch(Dispatchers.Main, CoroutineStart.LAZY) {
         delay(timeMills)
         if (!cancelled) {
-            Log.forTag(tag).log(StringTable.decode("", ""))
+            Logging.forTag(tag).log(StringTable.decode("", ""))
             onError(ApiError(408, StringTable.decode("", "")))
         }
         finished = true
@@ -35,7 +35,7 @@ abstract class TimeoutAdCallback @JvmOverloads constructor(timeMills: Long = 500
     override fun onAdShown() = Unit
 
     override fun onAdClosed() {
-        Log.forTag(tag).log(StringTable.decode("", ""))
+        Logging.forTag(tag).log(StringTable.decode("", ""))
         cancel()
         if (!finished) {
             onTimeout()
@@ -43,7 +43,7 @@ abstract class TimeoutAdCallback @JvmOverloads constructor(timeMills: Long = 500
     }
 
     override fun onAdError(adError: ApiError) {
-        Log.forTag(tag).log(StringTable.decode("", "") + adError)
+        Logging.forTag(tag).log(StringTable.decode("", "") + adError)
         cancel()
         if (!finished) {
             onError(adError)

@@ -8,7 +8,7 @@ import ad.base.RewardVerifyCallback
 import ad.base.ShowCallback
 import ad.load.PriceParser
 import app.error.ErrorCode9002
-import ads.sdk.Logger
+import app.log.Logging
 import app.util2.StringTable
 
 import android.app.Activity
@@ -84,7 +84,7 @@ class RewardVideoAd2(adInfo: AdInfo) : MediationAdapter(adInfo),
 
     override fun onAdShow() {
         rewardVideoAd?.also {
-            Logger.tag(StringTable.decode("", ""))
+            Logging.tag(StringTable.decode("", ""))
                 .log(StringTable.decode("", "") + GatherEntry.gather(rewardVideoAd))
             reportRendered(
                 mapSdkNameToCode(it.mediationManager.showEcpm.sdkName),
@@ -133,7 +133,7 @@ class RewardVideoAd2(adInfo: AdInfo) : MediationAdapter(adInfo),
 
     override fun onError(code: Int, message: String) {
         failWithCode(code, message)
-        Logger.tag(StringTable.decode("", ""))
+        Logging.tag(StringTable.decode("", ""))
             .log(StringTable.decode("", "") + code + StringTable.decode("", "") + message)
     }
 

@@ -4,7 +4,7 @@ import ad.base.AdRegistry
 import ads.config.AdPlatformConfig
 import ads.config.AdConfigJson
 import app.util2.StringTable
-import logging.LogHub
+import app.log.Logging
 
 class AlnoLixManager {
     private val cacheKey: String
@@ -24,7 +24,7 @@ class AlnoLixManager {
     fun getPlatformName(platformCode: Int): String? {
         val configData = resolveConfig()
         val name = configData?.platformInfo?.get(platformCode)
-        LogHub.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$name")
+        Logging.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$name")
         return name
     }
 
@@ -42,7 +42,7 @@ class AlnoLixManager {
             if (!cached.isNullOrEmpty()) {
                 strategyConfig = AdConfigJson.fromJson(cached)
                 activatePlatforms(strategyConfig?.contents)
-                LogHub.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$strategyConfig")
+                Logging.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$strategyConfig")
                 return strategyConfig
             }
         }
@@ -55,7 +55,7 @@ class AlnoLixManager {
         if (!fallback.isNullOrEmpty()) {
             defaultConfig = AdConfigJson.fromJson(fallback)
             activatePlatforms(defaultConfig?.contents)
-            LogHub.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$defaultConfig")
+            Logging.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$defaultConfig")
             return defaultConfig
         }
 
@@ -68,14 +68,14 @@ class AlnoLixManager {
         for (code in platformList) {
             val content = AdRegistry.getContent(code)
             if (content == null) {
-                LogHub.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", "") + code)
+                Logging.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", "") + code)
                 continue
             }
 
             if (content.isDelayedInitDone() && content.isDelayedInitDone()) {
                 continue
             }
-            LogHub.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", "") + code)
+            Logging.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", "") + code)
             content.ensureInitialized(ClusterHolder.getContext())
         }
     }
@@ -86,9 +86,9 @@ class AlnoLixManager {
             strategyConfig = config
             activatePlatforms(config.contents)
             Analytics.PreferenceStore.getInstance().putString(cacheKey, strategy)
-            LogHub.tag(StringTable.decrypt("", "")).info(StringTable.decrypt("", "") + strategy)
+            Logging.tag(StringTable.decrypt("", "")).info(StringTable.decrypt("", "") + strategy)
         } else {
-            LogHub.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", ""))
+            Logging.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", ""))
         }
     }
 }

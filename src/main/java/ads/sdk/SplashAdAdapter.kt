@@ -8,7 +8,7 @@ import ad.load.ClusterHolder
 import android.app.Activity
 import android.view.ViewGroup
 import app.json.codec.QuadAdInfo
-import app.json.codec.QuadJsonCodec
+import app.json.codec.parseJson
 import app.util2.StringTable
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.baidu.mobads.sdk.api.SplashAd
@@ -80,11 +80,11 @@ class SplashAdAdapter(adInfo: AdInfo) : LifecycleScopes(adInfo), Cell, SplashInt
         val parameters = RequestParameters.Builder()
             .setHeight(height)
             .setWidth(width)
-            .addExtra(StringTable.decode("", ""), platformSettings?.id?.toString() ?: StringTable.decode("", ""))
+            .addExtra(StringTable.decode("", ""), platformSettings?.unitId ?: StringTable.decode("", ""))
             .addExtra(StringTable.decode("", ""), StringTable.decode("", ""))
             .build()
         SplashAd(ClusterHolder.getContext(), adInfo.adUnitId, parameters, this)
     }
     private val splashAd: SplashAd by splashAdLazy
-    private val platformSettings: QuadAdInfo? by lazy { QuadJsonCodec.fromJson(adInfo.settingsJson) }
+    private val platformSettings: QuadAdInfo? by lazy { parseJson(adInfo.settingsJson) }
 }

@@ -21,3 +21,5 @@ abstract class NativeAdRenderer {
     }
 
 }
+
+typealias TopOnNativeData = com.anythink.nativead.api.NativeAd

@@ -90,7 +90,7 @@ class NativeAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), NativeAd
     override fun onNativeAdLoaded() {
         nativeAd = atNative.nativeAd
         nativeAd?.setNativeEventListener(this)
-        nativeAd?.setDislikeCallbackListener(object : ATNativeDislikeListener {
+        nativeAd?.setDislikeCallbackListener(object : ATNativeDislikeListener() {
             override fun onAdCloseButtonClick(p0: ATNativeAdView?, p1: ATAdInfo?) {
                 unregisterTracking()
             }

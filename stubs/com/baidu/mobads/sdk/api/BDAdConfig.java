@@ -8,6 +8,18 @@ public class BDAdConfig {
     public static class Builder {
         final Map<String, String> extras = new HashMap<>();
 
+        String appsid;
+
         public Builder putExtraParam(String key, String value) { extras.put(key, value); return this; }
+        public Builder setAppsid(String appsid) { this.appsid = appsid; return this; }
+        public BDAdConfig build(android.content.Context context) { return new BDAdConfig(appsid); }
     }
+
+    public final String appsid;
+    private boolean started;
+
+    BDAdConfig(String appsid) { this.appsid = appsid; }
+
+    public void init() { started = true; }
+    public boolean isStarted() { return started; }
 }
