@@ -38,7 +38,7 @@ abstract class AdLoader {
             }
             loaded = true
         }
-        if (!shown && ClusterHolder.instance.strategy.isEnabled()) {
+        if (!shown && ClusterHolder.getClusterConfig().isEnabled()) {
             if (requiresMainThread()) {
                 Handler(Looper.getMainLooper()).post { displayAd(this, context) }
             } else {
@@ -76,7 +76,7 @@ abstract class AdLoader {
     open fun requiresMainThread(): Boolean = false
     abstract fun performShow(context: Context)
     open fun selectAd(adInfo: AdInfo): AdFlyweight? {
-        return when (adInfo.type) {
+        return when (adInfo.code) {
             100 -> createFeedAd(adInfo)
             200 -> createBannerAd(adInfo)
             300 -> createInterstitialAd(adInfo)
@@ -90,7 +90,7 @@ abstract class AdLoader {
     fun isLoaded(): Boolean = loaded
     fun isShown(): Boolean = shown
     fun platformName(): String? {
-        return AlnoLixManager.instanceLazy
+        return AlnoLixManager.instance
             .getPlatformName(getPriority())
     }
 

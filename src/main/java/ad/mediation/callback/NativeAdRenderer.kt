@@ -16,8 +16,10 @@ abstract class NativeAdRenderer {
     abstract fun bindNativeView(container: View?, topOnNativeData: TopOnNativeData?)
 
     fun renderInto(rootView: ViewGroup, nativeData: TopOnNativeData) {
-        val nativeView = LayoutInflater.from(ClusterHolder.instance.context).inflate(layoutId, rootView)
+        val nativeView = LayoutInflater.from(ClusterHolder.getContext()).inflate(layoutId, rootView)
         bindNativeView(nativeView, nativeData)
     }
 
 }
+
+typealias TopOnNativeData = com.anythink.nativead.api.NativeAd
