@@ -29,7 +29,7 @@ import strings.StringTable
 import app.task.TaskCenter
 import app.time.TimeTracker
 import app.util.CountdownTimer
-import util.ViewUtils
+import app.util.ViewUtils
 import java.text.DecimalFormat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

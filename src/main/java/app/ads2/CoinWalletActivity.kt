@@ -41,7 +41,7 @@ import toast.Toasts
 import app.userinfo.UserInfoCache
 import user.ViewStateListener
 import util.AppContextHolder
-import util.ViewUtils
+import app.util.ViewUtils
 import viewmodel.WalletViewModel
 import ads.fullscreen.WebActivity
 import app.ui.reward.WithdrawDialog

@@ -33,7 +33,7 @@ import app.task.reward.NoviceTaskCompletedMessage
 import app.task.reward.TaskCompletedMessage
 import app.util.AppContext
 import app.util.ToastHelper
-import util.ViewUtils
+import app.util.ViewUtils
 import app.ads2.WalletManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -45,6 +45,21 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 object AdRuntime {
+    // The app helpers that callers reach through AdRuntime
+    val AppContext get() = app.util.AppContext
+    val context get() = app.util.AppContext.context
+    val mainPackageName get() = app.util.AppContext.context?.packageName
+    val ToastHelper get() = app.util.ToastHelper
+    val TimeUtils get() = app.util.TimeUtils
+    val ViewUtils get() = app.util.ViewUtils
+    val Ui get() = app.util.ViewUtils
+    val ViewHelpers get() = app.util.ViewUtils
+    val FormatUtil get() = app.util.FormatUtil
+    val CountdownTimer get() = app.util.CountdownTimer
+    fun setVisible(view: View?) = view.setVisible()
+    fun setGone(view: View?) = view.setGone()
+    fun setInvisible(view: View?) = view.setInvisible()
+    fun windowFocusFlow(view: View) = view.windowFocusFlow()
 
     const val REQUEST_CODE = 0x11
     const val ONE_DAY_MILLIS = 24 * 60 * 60 * 1000

@@ -70,3 +70,11 @@ fun Long.formatByteSize(): String {
         return String.format(MccMcc795c.A544oooo0oA_2.A0oo42oooA("", ""), this / 1024.0.pow(index.toDouble()), units[index])
     }
 }
+
+/** The format helpers above under the object name that callers use. */
+object FormatUtil {
+    fun formatPercentLong(value: Long) = value.formatPercentLong()
+    fun formatFloat(value: Float) = value.formatFloat()
+    fun roundFloat(value: Float, newScale: Int) = value.roundFloat(newScale)
+    fun roundDouble(value: Double, newScale: Int) = value.roundDouble(newScale)
+}

@@ -1,5 +1,3 @@
-@file:JvmName("TimeUtils")
-
 package app.util
 
 import app.util.calendar.CalendarFactory
@@ -85,4 +83,13 @@ fun Long.addYears(years: Int): Long {
 
 fun Long.formatTime(pattern: String): String {
     return SimpleDateFormat(pattern, Locale.CHINA).format(Date(this))
+}
+
+/** The time helpers above under the object name that callers use. */
+object TimeUtils {
+    fun truncateToHour(millis: Long) = millis.truncateToHour()
+    fun startOfDay(millis: Long) = millis.truncateToDay()
+    fun addHours(millis: Long, hours: Int) = millis.addHours(hours)
+    fun addYears(millis: Long, years: Int) = millis.addYears(years)
+    fun formatTime(millis: Long, pattern: String) = millis.formatTime(pattern)
 }

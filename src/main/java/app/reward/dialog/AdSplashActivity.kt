@@ -15,7 +15,7 @@ import report.DialogEventReporter
 import strings.StringTable
 import task.ReportTask
 import app.events.EventNameBuilder
-import util.ViewUtils
+import app.util.ViewUtils
 import window.WindowHelper
 import com.app.mobile.ui.core.R
 import androidx.activity.viewModels

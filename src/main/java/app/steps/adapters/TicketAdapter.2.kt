@@ -23,7 +23,7 @@ import ads.loader.AdSlotManager
 import app.util2.StringCipher
 import train.TrainTicketBean
 import app.util.AppContext
-import util.ViewUtils
+import app.util.ViewUtils
 
 class TicketAdapter(
     context: Context,

@@ -21,7 +21,7 @@ import app.award.db.NoviceAwardDatabaseHolder
 import app.award.db.NoviceAwardDayTask
 import app.award.db.NoviceAwardJson
 import databinding.NoviceAwardBinding
-import display.AdRuntime
+import app.util.AdRuntime
 import eventbus.EventBusCore
 import eventbus.EventBusProvider
 import app.events.EventReporter

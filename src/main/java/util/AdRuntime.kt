@@ -1,0 +1,3 @@
+package util
+
+typealias AdRuntime = app.util.AdRuntime
