@@ -2,7 +2,7 @@ package webbridge
 
 import android.webkit.JavascriptInterface
 import com.app.mobile.ui.core.R
-import core.AppContexts
+import app.context.AppContexts
 import envcheck.StringChecks
 import org.json.JSONObject
 import report.AdReporter

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.core.AppContexts
+import app.context.AppContexts
 import android.annotation.SuppressLint
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager

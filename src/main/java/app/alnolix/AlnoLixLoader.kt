@@ -11,7 +11,7 @@ import app.base.TypeRef
 import app.base.buildFetchFlow
 import app.callback.AdCallback
 import app.logging.Logging
-import app.strings.StringConcat
+import strings.StringConcat
 import app.util2.StringTable
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
 import address.ApiClient
 import address.ApiCommonHolder
-import appcontext.AppContext
+import app.context.AppContexts as AppContext
 import eventbus.Publisher
 import eventbus.ServiceLocator
 import kotlinx.coroutines.flow.catch
@@ -14,7 +14,7 @@ import logging.LogHolder
 import app.prefs.PreferenceStore
 import app.shortcut.ShortcutHelper
 import strings.StringTable
-import textutil.StringConcat
+import strings.StringConcat
 import app.widget.WidgetPinner
 
 object AppConfigManager {

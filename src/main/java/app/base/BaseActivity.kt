@@ -24,11 +24,11 @@ import app.util.SwitchState
 import com.app.mobile.ui.core.RegionConfig
 
 abstract class BaseActivity : AppCompatActivity() {
-    private val primaryDialog by lazy { TextDialogFragment() }
+    @get:JvmName("primaryDialogLazy") private val primaryDialog by lazy { TextDialogFragment() }
     private val hintDialog by lazy {
         if (RegionConfig.getRegionCode() == "") BlankLoadingDialog() else LoadingDialog()
     }
-    private val secondaryDialog by lazy { ProgressDialogFragment2() }
+    @get:JvmName("secondaryDialogLazy") private val secondaryDialog by lazy { ProgressDialogFragment2() }
     val intentExtraValue: Int by lazy {
         intent.getIntExtra("", 0)
     }
@@ -89,7 +89,7 @@ abstract class BaseActivity : AppCompatActivity() {
         applyOrientation()
         val shortcutAction = intent.getStringExtra("")
         if (shortcutAction != null && shortcutAction.startsWith("")) {
-            ShortcutHelper.handleAction(this, shortcutAction.removePrefix(""))
+            ShortcutHelper.onShortcutClicked(this, shortcutAction.removePrefix(""))
         }
         initViews()
     }

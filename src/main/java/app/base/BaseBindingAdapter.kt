@@ -43,4 +43,5 @@ abstract class BaseBindingAdapter<T, VB : ViewBinding>(val context: Context) : R
     fun submit(list: List<T>?, animate: Boolean = false) = setItems(list, animate)
     fun setData(list: List<T>?, animate: Boolean = false) = setItems(list, animate)
     fun setList(list: List<T>?, animate: Boolean = false) = setItems(list, animate)
+    fun refresh(list: List<T>?, animate: Boolean = false) = setItems(list, animate)
 }

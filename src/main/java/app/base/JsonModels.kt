@@ -5,11 +5,12 @@ import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import app.log.Logging as log
 
-fun parseSettings(json: String): ActivitySignInBinding? {
+fun parseSettings(json: String): AdConfig? {
     try {
         val obj = JSONObject(json)
-        return ActivitySignInBinding(
+        return AdConfig(
             timestamp = obj.optLong(StringTable.decoder.decode("", "")),
             enabled = obj.optBoolean(StringTable.decoder.decode("", "")),
             visible = obj.optBoolean(StringTable.decoder.decode("", "")),
@@ -19,7 +20,10 @@ fun parseSettings(json: String): ActivitySignInBinding? {
             dimensions = obj.optJSONObject(StringTable.decoder.decode("", ""))?.let { parseDimensions(it.toString()) },
             adConfig = obj.optJSONObject(StringTable.decoder.decode("", ""))?.let { parseGroup(it.toString()) },
             shortcutConfig = obj.optJSONObject(StringTable.decoder.decode("", ""))?.let { parseCatalog(it.toString()) },
-            recentNotification = obj.optJSONObject(StringTable.decoder.decode("", ""))?.let { parseStyle(it.toString()) }
+            recentNotification = obj.optJSONObject(StringTable.decoder.decode("", ""))?.let { parseStyle(it.toString()) },
+            splashEnabled = obj.optBoolean(StringTable.decoder.decode("", "")),
+            mapAppKey = obj.optString(StringTable.decoder.decode("", "")),
+            appId = obj.optString(StringTable.decoder.decode("", ""))
         )
     } catch (e: Exception) {
         log.error(e)
@@ -80,10 +84,10 @@ fun parseStyle(json: String): StyleData? {
 
 
 
-fun parseGroup(json: String?): AdConfig? {
+fun parseGroup(json: String?): RecallNotificationConfigData? {
     try {
         val obj = JSONObject(json ?: "")
-        return AdConfig(
+        return RecallNotificationConfigData(
             interval = obj.optInt(StringTable.decoder.decode("", "")),
             styles = obj.optJSONArray(StringTable.decoder.decode("", ""))?.let { arr ->
                 mutableListOf<RecallNotificationStyleData?>().apply {
@@ -105,7 +109,7 @@ fun parseItem(json: String?): RecallNotificationStyleData? {
         RecallNotificationStyleData(
             alias = obj.optString(StringTable.decoder.decode("", "")),
             iconUrl = obj.optString(StringTable.decoder.decode("", "")),
-            priority = obj.optInt(StringTable.decoder.decode("", "")),
+            interval = obj.optInt(StringTable.decoder.decode("", "")),
             weight = obj.optInt(StringTable.decoder.decode("", "")),
             target = obj.optString(StringTable.decoder.decode("", "")),
             scene = obj.optJSONArray(StringTable.decoder.decode("", ""))?.let { arr ->
@@ -171,7 +175,7 @@ fun parseRecord(json: String?): RecallShortcutItem? {
     return null
 }
 
-fun settingsToJson(settings: ActivitySignInBinding): JSONObject {
+fun settingsToJson(settings: AdConfig): JSONObject {
     return JSONObject().apply {
         put(StringTable.decoder.decode("", ""), settings.timestamp)
         putOpt(StringTable.decoder.decode("", ""), settings.enabled)
@@ -199,7 +203,7 @@ fun dimensionsToJson(dimensions: Dimensions): JSONObject {
     }
 }
 
-fun adConfigToJson(adConfig: AdConfig): JSONObject {
+fun adConfigToJson(adConfig: RecallNotificationConfigData): JSONObject {
     return JSONObject().apply {
         put(StringTable.decoder.decode("", ""), adConfig.interval)
         put(StringTable.decoder.decode("", ""), JSONArray().apply {
@@ -213,7 +217,7 @@ fun styleItemToJson(item: RecallNotificationStyleData): JSONObject {
     return JSONObject().apply {
         putOpt(StringTable.decoder.decode("", ""), item.alias)
         putOpt(StringTable.decoder.decode("", ""), item.iconUrl)
-        putOpt(StringTable.decoder.decode("", ""), item.priority)
+        putOpt(StringTable.decoder.decode("", ""), item.interval)
         putOpt(StringTable.decoder.decode("", ""), item.weight)
         putOpt(StringTable.decoder.decode("", ""), item.target)
         put(StringTable.decoder.decode("", ""), JSONArray().apply {

@@ -8,13 +8,13 @@ package app.base
  */
 data class RecallNotificationConfigData(
     val interval: Int,
-    val styles: List<RecallNotificationStyleData>?
+    val styles: List<RecallNotificationStyleData?>?
 ) {
     fun getIntervalValue(): Int {
         return interval
     }
 
-    fun getStyleList(): List<RecallNotificationStyleData>? {
+    fun getStyleList(): List<RecallNotificationStyleData?>? {
         return styles
     }
 

@@ -7,14 +7,14 @@ package app.base
  */
 data class RecallShortcutConfigData(
     val switchState: Int,
-    val shortcutList: List<RecallShortcutData>?
+    val shortcutList: List<RecallShortcutData?>?
 ) {
 
     fun getSwitchValue(): Int {
         return switchState
     }
 
-    fun getShortcuts(): List<RecallShortcutData>? {
+    fun getShortcuts(): List<RecallShortcutData?>? {
         return shortcutList
     }
 

@@ -1,7 +1,7 @@
 package app.database
 
 import app.asset.AssetReader
-import app.core.AppContexts
+import app.context.AppContexts
 import androidx.room.Room
 import com.b.w.mobile.ui.gchat.simple.db.MessageDatabase
 import java.io.InputStream

@@ -11,7 +11,7 @@ import app.util.AdRuntime.TimeUtils
 import app.util2.StringTable
 import logging.Logging
 import app.prefs.PreferenceStore
-import text.StringConcat
+import strings.StringConcat
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

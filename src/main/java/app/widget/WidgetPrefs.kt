@@ -49,3 +49,5 @@ internal class WidgetPrefs(context: Context) {
         private val prefsName = StringTable.lookup("", "")
     }
 }
+
+internal typealias FeatureToggler = WidgetPrefs

@@ -2,7 +2,7 @@ package data.crossword.db
 
 import android.content.Context
 import androidx.room.Room
-import appcontext.AppContexts
+import app.context.AppContexts
 import app.asset.AssetLoader
 import com.b.w.mobile.ui.crossword.db.IdiomDatabase
 import com.b.w.mobile.ui.crossword.db.WordDatabase
