@@ -347,11 +347,9 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
     // where the launch comes from (shortcut, widget, notification)
     val source: String? by lazy { intent.getStringExtra(StringTable.get("", "")) }
 
-    override val screenName: String
-        get() = StringTable.get("", "")
+    override fun getScreenName(): String = StringTable.get("", "")
 
-    override val analytics: BaseViewModel
-        get() = viewModel
+    override fun getAnalytics(): BaseViewModel = viewModel
 
     override val isTransparentStatusBar: Boolean
         get() = true

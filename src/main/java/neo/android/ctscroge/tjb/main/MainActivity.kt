@@ -23,11 +23,9 @@ class MainActivity : BaseActivity() {
 
     private val viewModel: FunctionViewModel by viewModels()
 
-    private val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
+    override val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
 
     private val pagerAdapter by lazy { FunctionPagerAdapter(this) }
-
-    override fun getBinding(): ActivityMainBinding = binding
 
     override fun getAnalytics(): BaseViewModel = viewModel
 
