@@ -1,8 +1,8 @@
 package app.consent
 
-import adcore.AdEventListener
-import adcore.AdFlyweight
-import adcore.ArgChecker
+import ad.base.AdEventListener
+import ad.base.AdFlyweight
+import ad.base.ArgChecks as ArgChecker
 import app.error.ApiError
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -42,7 +42,7 @@ class ConsentAdActivity :
         layoutParams.setMargins(
             0, StatusBarHelper.getStatusBarHeight(this), 0, 0
         )
-        binding.header.refresh()
+        binding.header.requestLayout()
 
         binding.explore.setOnClickListener(this)
         binding.feedback.setOnClickListener(this)
@@ -79,7 +79,7 @@ class ConsentAdActivity :
                                 )
                             }
 
-                            override fun onAdImpression() {
+                            override fun onAdClosed() {
                                 EventReporter.trackShowDefault(
                                     EventNameBuilder.build(
                                         getScreenName(),
@@ -88,7 +88,7 @@ class ConsentAdActivity :
                                 )
                             }
 
-                            override fun onAdShowFailed(adError: ApiError) {
+                            override fun onAdError(adError: ApiError) {
                                 EventReporter.trackShowDefault(
                                     EventNameBuilder.build(
                                         getScreenName(),
@@ -152,7 +152,7 @@ class ConsentAdActivity :
 
             finish()
         } else if (v == binding.feedback) {
-            ShareHelper.share(this)
+            ShareHelper.startShare(this)
 
             EventReporter.trackErrorDefault(
                 EventNameBuilder.build(

@@ -16,8 +16,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import ad.base.AdCallback
-import ad.base.AdCore
-import ad.base.ShowCallback as AdEventListener
+import ad.base.AdEventListener
+import ad.base.ArgChecks
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -289,7 +289,7 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
                 adActivityTime: Long,
                 requestId: String
             ) {
-                AdCore.report("", "", uuid, "", "", adId, "", "", requestId)
+                ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                 binding.extraSplashAdContainer.setGone()
                 EventReporter.trackPage(EventNameBuilder.build(eventName, "_extra_splash_ad_close"))
                 finishSplashAndNavigate()
@@ -393,12 +393,12 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
             !AdSuppressionCheck.isSuppressed() &&
             !NetworkUtils.isOffline()) {
             EventReporter.trackPage(EventNameBuilder.build(screenName, "_ad_trigger"))
-            AdSlotManager.lazyInstance.loadAd(
+            AdSlotManager.getInstance().loadAd(
                 1012,
                 listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         EventReporter.trackClickDefault(EventNameBuilder.build(screenName, "_load_success"))
-                        AdSlotManager.lazyInstance.reportLoad(1020)
+                        AdSlotManager.getInstance().requestAd(1020)
                         lifecycleScope.launch {
                             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                                 adFlyweight.show(
@@ -426,7 +426,7 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
                                             adActivityTime: Long,
                                             requestId: String
                                         ) {
-                                            AdCore.report(
+                                            ArgChecks.checkArgs(
                                                 "",
                                                 "",
                                                 uuid,
@@ -495,7 +495,7 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
     // after consent: the extra splash ad, then on to the main screen
     fun onAdResume() {
         lifecycleScope.launch { collectLoadingState() }
-        AdSlotManager.lazyInstance.loadAd(extraSplashSlot, listener = SplashExtraAdCallback {}, scope = lifecycleScope)
+        AdSlotManager.getInstance().loadAd(extraSplashSlot, listener = SplashExtraAdCallback {}, scope = lifecycleScope)
     }
 
     fun continueLaunch() = finishSplashAndNavigate()
