@@ -103,7 +103,7 @@ class PulsingLinkDialog : BasePrivacyFragment<PulsingPrivacyDialogBinding>(), Vi
             // reveal the delayed view after 5 seconds
             lifecycleScope.launch {
                 delay(5 * 1000L)
-                setVisible(binding.delayedView)
+                binding.delayedView.setVisible()
             }
         }
     }

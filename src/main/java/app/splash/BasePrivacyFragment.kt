@@ -22,7 +22,7 @@ import neo.android.ctscroge.tjb.R
  * - 事件上报
  */
 abstract class BasePrivacyFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
-    override fun getPixelWidth(): Int {
+    override fun getWidth(): Int {
         return resources.getDimension(R.dimen.privacy_dialog_width).toInt()
     }
 
@@ -33,8 +33,8 @@ abstract class BasePrivacyFragment<VB : ViewBinding> : BaseBindingDialogFragment
 
     fun getViewModel() = viewModelDelegate.value
 
-    override val analyticsName: String
-        get() = StringTable.decode("", "")
+    override fun getAnalyticsName(): String =
+        StringTable.text("", "")
 
     open fun onAgreeClicked() {
         EventReporter.trackErrorDefault(StringTable.decode("", ""))
@@ -58,12 +58,12 @@ abstract class BasePrivacyFragment<VB : ViewBinding> : BaseBindingDialogFragment
     }
 
     fun showPrivacyPolicy() {
-        EventReporter.trackErrorDefault(EventNameBuilder.of(analyticsName, "click_privacy"))
+        EventReporter.trackErrorDefault(EventNameBuilder.of(getAnalyticsName(), "click_privacy"))
         WebActivity.start(requireContext(), getString(R.string.privacy_policy_url))
     }
 
     fun showUserAgreement() {
-        EventReporter.trackErrorDefault(EventNameBuilder.of(analyticsName, "click_user_privacy"))
+        EventReporter.trackErrorDefault(EventNameBuilder.of(getAnalyticsName(), "click_user_privacy"))
         WebActivity.start(requireContext(), getString(R.string.user_agreement_url))
     }
 
