@@ -2,7 +2,7 @@ package app.busline
 
 import android.app.Application
 import app.ads.AdSuppressionCheck
-import app.ads.AdAvailability
+import app.availability.AdAvailability
 import app.base.BaseViewModel
 import app.util2.StringDecoder
 import kotlinx.coroutines.flow.MutableStateFlow

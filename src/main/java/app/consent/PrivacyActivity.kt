@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.Analytics
+import app.util2.StringTable as Codec
 import toast.ToastUtils as Messages
 import app.base.BaseActivity
 import app.base.viewBinding

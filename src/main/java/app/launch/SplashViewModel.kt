@@ -3,7 +3,7 @@ package app.launch
 import android.app.Application
 import androidx.lifecycle.ApplicationLifecycleObserver
 import app.ads.AdSuppressionCheck
-import app.adstate.AdAvailability
+import app.availability.AdAvailability
 import app.base.AppConfigManager
 import app.base.BaseViewModel
 import app.channel.ChannelManager
