@@ -1,0 +1,3 @@
+package app.strings
+
+typealias StringConcat = strings.StringConcat

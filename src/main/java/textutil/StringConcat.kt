@@ -1,0 +1,3 @@
+package textutil
+
+typealias StringConcat = strings.StringConcat
