@@ -9,8 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 
 object FlowFactory {
     // A cold flow that runs the call on the IO dispatcher and emits the body read as [respType].
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun <T> createFlow(request: ApiCall, respType: TypeRef): Flow<T> =
-        flow { emit(respType.parse(request.execute()) as T) }.flowOn(Dispatchers.IO)
+    fun <T> createFlow(request: ApiCall, respType: TypeRef<T>): Flow<T> =
+        flow { emit(respType.parse(request.execute())) }.flowOn(Dispatchers.IO)
 }

@@ -27,6 +27,9 @@ class AdSlotManager private constructor() {
 
         @JvmStatic
         fun getInstance(): AdSlotManager = instance
+
+        @JvmStatic
+        fun getLazyInstance(): AdSlotManager = instance
     }
 
     @JvmField
@@ -245,6 +248,9 @@ class AdSlotManager private constructor() {
     fun clearCache() {
         CacheManager.instance.clear()
     }
+
+    // After the user's value level changed: drop the ads loaded for the old one.
+    fun refreshAds() = clearCache()
 
 }
 

@@ -13,9 +13,9 @@ import app.base.TypeRef
 fun <T> buildFetchFlow(
     tag: String,
     message: String,
-    type: TypeRef?,
+    type: TypeRef<T>?,
     request: ApiCall,
-    respType: TypeRef
+    respType: TypeRef<T>
 ): FlowType<T> {
     Intrinsics.checkNotNullExpressionValue(type, StringTable.get(tag, message))
     return FlowFactory.createFlow(request, respType)

@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.Flow
 import net.ApiCall
 
 object FlowFactory {
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun <T> build(call: ApiCall, type: TypeRef): Flow<T> = fetch.FlowFactory.createFlow(call.toHttpCall(), type)
+    fun <T> build(call: ApiCall, type: TypeRef<T>): Flow<T> = fetch.FlowFactory.createFlow(call.toHttpCall(), type)
 }
