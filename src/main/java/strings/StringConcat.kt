@@ -1,6 +1,7 @@
 package strings
 
-/** Joins two parts of a message. */
+// The decompiled form of a string template "$a$b".
 object StringConcat {
-    fun concat(first: Any?, second: Any?) = "$first$second"
+    @JvmStatic
+    fun concat(a: String?, b: Any?): String = a + b
 }
