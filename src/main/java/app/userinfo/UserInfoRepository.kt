@@ -7,7 +7,7 @@ import androidx.core.app.proto.GetUinfo.GetUserInfoReq
 import androidx.core.app.proto.GetUinfo.GetUserInfoResp
 import androidx.core.app.proto.UserLogin.UserLoginReq
 import app.events.EventReporter
-import app.util.AdRuntime.TimeUtils
+import app.util.truncateToHour
 import app.util2.StringTable
 import logging.Logging
 import app.prefs.PreferenceStore
@@ -64,7 +64,7 @@ object UserInfoRepository {
      * 更新每日次数
      */
     fun updateDailyCount() {
-        val nowMillis = TimeUtils.truncateToHour(System.currentTimeMillis())
+        val nowMillis = System.currentTimeMillis().truncateToHour()
         val lastCheckTime = getLastCheckTime()
         if (lastCheckTime == 0L) {
             PreferenceStore.instance.putInt(dailyCountKey, 1)

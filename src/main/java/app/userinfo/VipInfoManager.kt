@@ -9,7 +9,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.base.LifecycleScopeFactory
 import app.base.TypeRef
 import app.base.buildFetchFlow
-import app.util.AdRuntime.TimeUtils
+import app.util.addHours
+import app.util.addYears
 import app.util2.StringTable
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -69,10 +70,10 @@ object VipInfoManager {
 
     fun updateVipType(vipType: Int): Long {
         val expireTime: Long = when (vipType) {
-            1 -> TimeUtils.addHours(System.currentTimeMillis(), 24)
-            2 -> TimeUtils.addYears(System.currentTimeMillis(), 1)
+            1 -> System.currentTimeMillis().addHours(24)
+            2 -> System.currentTimeMillis().addYears(1)
 
-            3 -> TimeUtils.addYears(System.currentTimeMillis(), 10)
+            3 -> System.currentTimeMillis().addYears(10)
 
             else -> 0L
         }

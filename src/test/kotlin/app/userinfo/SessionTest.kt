@@ -1,0 +1,76 @@
+package app.userinfo
+
+import android.os.Looper
+import app.account.UserInfoManager
+import app.util.AppContext
+import backend.StandInServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+    private lateinit var server: StandInServer
+
+    private class Outcome : LoadingStateListener {
+        var result: String? = null
+        override fun onLoading() { result = "signed in" }
+        override fun onError() { result = "error" }
+        override fun onEmpty() {}
+        override fun onContent() {}
+    }
+
+    @Before
+    fun setUp() {
+        AppContext.setContext(RuntimeEnvironment.getApplication())
+        server = StandInServer.startForApp()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun loginWithWeChatCodeReachesServerAndSessionHoldsUser() {
+        val outcome = Outcome()
+        UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "wx-code-1", outcome)
+        waitFor { outcome.result != null }
+
+        assertEquals("signed in", outcome.result)
+        val user = server.users.values.single()
+        assertTrue(UserInfoCache.isLoggedIn())
+        assertEquals(user.openid, UserInfoCache.userInfoFlow.value?.openid)
+        assertEquals(user.nickname, UserInfoCache.getUserInfo()?.nickname)
+        assertEquals(user.openid, UserInfoCache.uid)
+
+        UserInfoManager.logout()
+        assertFalse(UserInfoCache.isLoggedIn())
+    }
+
+    @Test
+    fun serverErrorCodeTakesTheErrorPath() {
+        val outcome = Outcome()
+        UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "", outcome)
+        waitFor { outcome.result != null }
+
+        assertEquals("error", outcome.result)
+        assertTrue(server.users.isEmpty())
+        assertEquals(listOf("tjb.UserLoginReq"), server.calls)
+    }
+}
