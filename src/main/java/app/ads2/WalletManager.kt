@@ -214,8 +214,8 @@ object WalletManager {
 
     class SplitSuffixComparator : Comparator<WalletItemData?> {
         override fun compare(o1: WalletItemData?, o2: WalletItemData?): Int {
-            val i1 = o1?.additional?.flag?.split(StringTable.decode("", ""))?.last()?.toInt()
-            val i2 = o2?.additional?.flag?.split(StringTable.decode("", ""))?.last()?.toInt()
+            val i1 = o1?.additionalInfo?.flag?.split(StringTable.decode("", ""))?.last()?.toInt()
+            val i2 = o2?.additionalInfo?.flag?.split(StringTable.decode("", ""))?.last()?.toInt()
             return compareValues(i1, i2)
         }
     }
@@ -413,7 +413,7 @@ object WalletManager {
                 (walletItemData.amount * Tasks.getLocalTaskStore().getCompletionRatio() / Tasks.getExchangeConfig().rate).toInt()
             )
             .setTaskId(StringTable.decode("", ""))
-            .setDesc(context.resources.getString(packageInfo.applicationInfo.labelRes) + "")
+            .setDesc(context.resources.getString(packageInfo.applicationInfo!!.labelRes) + "")
             .setPayMode(1)
             .build()
 
@@ -435,7 +435,7 @@ object WalletManager {
                     amountFlow.value.toFloat()
                 ) * Tasks.getExchangeConfig().rate).toInt()
             )
-            .setDesc(context.resources.getString(packageInfo.applicationInfo.labelRes) + "")
+            .setDesc(context.resources.getString(packageInfo.applicationInfo!!.labelRes) + "")
             .setPayMode(1)
             .setAdCnt(getDailyCount())
             .build()
