@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.RemoteViews
 import app.ads2.StringLookup.lookup
+import app.events.EventNameBuilder
 import com.app.mobile.ui.core.R
 
 class AdWidgetProvider : AppWidgetProvider() {
@@ -72,7 +73,7 @@ class AdWidgetProvider : AppWidgetProvider() {
                 context,
                 0,
                 Intent(
-                    EventNameBuilder.build(context?.packageName,".action.LAUNCHER")
+                    EventNameBuilder.build(context?.packageName, ".action.LAUNCHER")
                 ), PendingIntent.FLAG_IMMUTABLE
             )
             val views = RemoteViews(

@@ -12,7 +12,7 @@ import app.events.EventReporter
 import app.util2.StringTable
 
 @Suppress("RedundantVisibilityModifier")
-public class Ads2_EmpowerFragment : BaseBindingDialogFragment<FragmentEmpowerBinding>() {
+public class EmpowerFragment : BaseBindingDialogFragment<FragmentEmpowerBinding>() {
     private var empowerListener: ConfirmListener? = null
 
     override val analyticsName: String

@@ -14,7 +14,7 @@ import ViewBindings2.WithdrawLevelItemBinding
 class RankAdapter(context: Context) :
     BaseBindingAdapter<WithdrawLevelData, WithdrawLevelItemBinding>(context) {
 
-    override fun bindView(viewBinding: WithdrawLevelItemBinding, data: WithdrawLevelData) {
+    override fun bind(viewBinding: WithdrawLevelItemBinding, data: WithdrawLevelData) {
         with(viewBinding) {
             levelText.text = "${data.level} (${data.count}"
             percentText.text = "${data.percent}%"
@@ -52,7 +52,7 @@ class RankAdapter(context: Context) :
         textView.setTextColor(Color.parseColor(StringTable.decode("", "")))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WithdrawLevelItemBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): WithdrawLevelItemBinding {
         return WithdrawLevelItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 }

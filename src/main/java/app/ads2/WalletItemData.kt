@@ -1,6 +1,6 @@
 package app.ads2
 
 /** A withdraw option of the wallet config (coins needed, what is left, and its conditions). */
-data class WalletItemData(val coin: Int, val remain: Int, val additionalInfo: WalletAdditional?)
+data class WalletItemData(val coin: Int, var remain: Int, val additionalInfo: WalletAdditional?)
 
 typealias WalletItem = WalletItemData

@@ -2,8 +2,8 @@ package app.ads2
 
 import ViewBindings2.WalletItemBinding
 import app.base.BaseBindingAdapter
-import app.util.AdRuntime.ViewHelpers.setGone
-import app.util.AdRuntime.ViewHelpers.setVisible
+import app.util.setGone
+import app.util.setVisible
 import app.ads2.StringLookup.lookup
 import android.content.Context
 import android.view.LayoutInflater
@@ -26,25 +26,25 @@ class WalletListAdapter(context: Context, private val onWalletV2ListClickListene
         return WalletItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bindItem(viewBinding: WalletItemBinding, data: AdSlot2) {
+    override fun bind(viewBinding: WalletItemBinding, data: AdSlot2) {
         if (selectedPosition == items.indexOf(data)) {
             viewBinding.itemRoot.setBackgroundResource(R.drawable.AAvvvvv662)
         } else {
             viewBinding.itemRoot.setBackgroundResource(R.drawable.D787ff1fDff)
         }
         var points: Int
-        if (data.isPaid) {
-            setGone(viewBinding.hint)
-            points = data.coinValue
-        } else if (data.isPending) {
-            setGone(viewBinding.hint)
-            points = data.coinValue
-        } else if (data.isAvailable || data.isLocked) {
-            setVisible(viewBinding.hint)
+        if (data.enabled) {
+            viewBinding.hint.setGone()
+            points = data.amount
+        } else if (data.done) {
+            viewBinding.hint.setGone()
+            points = data.amount
+        } else if (data.archived || data.removed) {
+            viewBinding.hint.setVisible()
             viewBinding.hint.text = lookup("", "")
             points = 100
         } else {
-            setGone(viewBinding.hint)
+            viewBinding.hint.setGone()
             points = 100
         }
         if (points % 100 == 0) viewBinding.amount.text = (points / 100).toString() else viewBinding.amount.text =

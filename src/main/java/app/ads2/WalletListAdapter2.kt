@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingAdapter
-import app.strings.decodeString
-import app.util.visible
+import app.util2.StringTable
+import app.util.setVisible
 import ViewBindings2.WalletItemBinding
 import com.app.mobile.ui.core.R
 import java.text.DecimalFormat
@@ -29,32 +29,32 @@ class WalletListAdapter2(context: Context, val onClickListener: WithdrawItemList
             viewBinding.label.background = context.resources.getDrawable(R.drawable.bg_wallet_label_selected)
         } else {
             viewBinding.container.setBackgroundResource(R.drawable.bg_wallet_item_normal)
-            viewBinding.label.setTextColor(Color.parseColor(decodeString("", "")))
+            viewBinding.label.setTextColor(Color.parseColor(StringTable.decode("", "")))
             viewBinding.label.background = context.resources.getDrawable(R.drawable.bg_wallet_label_normal)
         }
-        if (data.expired) {
-            viewBinding.label.visible()
-            viewBinding.label.text = decodeString("", "")
+        if (data.enabled) {
+            viewBinding.label.setVisible()
+            viewBinding.label.text = StringTable.decode("", "")
         } else {
-            if (data.claimed) {
-                viewBinding.label.visible()
-                viewBinding.label.text = decodeString("", "")
+            if (data.done) {
+                viewBinding.label.setVisible()
+                viewBinding.label.text = StringTable.decode("", "")
             } else {
-                if (data.available || data.pending) {
-                    viewBinding.label.visible()
+                if (data.archived || data.removed) {
+                    viewBinding.label.setVisible()
                     if (v > 30) {
-                        viewBinding.label.text = decodeString("", "")
+                        viewBinding.label.text = StringTable.decode("", "")
                     } else {
-                        viewBinding.label.text = decodeString("", "")
+                        viewBinding.label.text = StringTable.decode("", "")
                     }
                 } else {
-                    viewBinding.label.visible()
-                    viewBinding.label.text = decodeString("", "")
+                    viewBinding.label.setVisible()
+                    viewBinding.label.text = StringTable.decode("", "")
                 }
             }
         }
         if (v > 30) {
-            viewBinding.value.text = DecimalFormat(decodeString("", "")).format(v / 100f)
+            viewBinding.value.text = DecimalFormat(StringTable.decode("", "")).format(v / 100f)
         } else {
             viewBinding.value.text = "${v / 100f}"
         }

@@ -16,7 +16,7 @@ class WalletListAdapter3(context: Context, private val onWalletV2ListClickListen
 
     var selectedPosition = 0
 
-    override fun onBindViewHolder(viewBinding: WalletListItem, data: AdSlot2) {
+    override fun bind(viewBinding: WalletListItem, data: AdSlot2) {
         if (selectedPosition == items.indexOf(data)) {
             viewBinding.container.setBackgroundResource(R.drawable.DD840pppp0p)
             viewBinding.label.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
@@ -26,16 +26,16 @@ class WalletListAdapter3(context: Context, private val onWalletV2ListClickListen
             viewBinding.label.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
             viewBinding.selectedMark.setGone()
         }
-        val price = if (data.isDone) {
+        val price = if (data.enabled) {
             viewBinding.badgeText.setGone()
             viewBinding.label.text = StringDecoder.decode("", "")
-            data.rawValue
-        } else if (data.isLocked) {
+            data.amount
+        } else if (data.done) {
             viewBinding.badgeText.setVisible()
             viewBinding.badgeText.text = StringDecoder.decode("", "")
             viewBinding.label.text = StringDecoder.decode("", "")
-            data.rawValue
-        } else if (data.isActive || data.isEnded) {
+            data.amount
+        } else if (data.archived || data.removed) {
             viewBinding.badgeText.setVisible()
             viewBinding.badgeText.text = StringDecoder.decode("", "")
             viewBinding.label.text = StringDecoder.decode("", "")
@@ -58,7 +58,7 @@ class WalletListAdapter3(context: Context, private val onWalletV2ListClickListen
         }
     }
 
-    override fun onCreateViewBinding(parent: ViewGroup, viewType: Int): WalletListItem {
+    override fun createBinding(parent: ViewGroup, viewType: Int): WalletListItem {
         return WalletListItem.inflate(LayoutInflater.from(context), parent, false)
     }
 

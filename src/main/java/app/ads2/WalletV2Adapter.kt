@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseBindingAdapter
 import app.databinding.ItemWalletV2Binding
-import app.util.AdRuntime
+import app.util.setGone
+import app.util.setVisible
 
 class WalletV2Adapter(
     context: Context,
@@ -28,22 +29,22 @@ class WalletV2Adapter(
             viewBinding.percentText.setTextColor(context.resources.getColor(com.app.mobile.ui.core.R.color.wallet_text_normal))
             viewBinding.labelText.setTextColor(context.resources.getColor(com.app.mobile.ui.core.R.color.wallet_text_normal))
         }
-        val progress = if (data.isHidden) {
-            AdRuntime.setGone(viewBinding.badgeText)
+        val progress = if (data.enabled) {
+            viewBinding.badgeText.setGone()
             data.amount
         }
-        else if (data.isLoading) {
-            AdRuntime.setVisible(viewBinding.badgeText)
+        else if (data.done) {
+            viewBinding.badgeText.setVisible()
             viewBinding.badgeText.text = StringLookup.Strings.get("", "")
             data.amount
         }
-        else if (!data.isEnabled&& !data.isCompleted) {
-            AdRuntime.setVisible(viewBinding.badgeText)
+        else if (!data.archived&& !data.removed) {
+            viewBinding.badgeText.setVisible()
             viewBinding.badgeText.text = StringLookup.Strings.get("", "")
             100
         }
         else {
-            AdRuntime.setVisible(viewBinding.badgeText)
+            viewBinding.badgeText.setVisible()
             viewBinding.badgeText.text = StringLookup.Strings.get("", "")
             100
         }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 class WalletViewModel2(application: Application) : BaseViewModel(application) {
-    val walletItems = MutableStateFlow<List<WalletItemData>?>(null)
+    val walletItems = MutableStateFlow<List<WalletItemData?>?>(null)
     val loginDay = MutableStateFlow(0)
 
     fun requestWithdraw(
@@ -36,7 +36,7 @@ class WalletViewModel2(application: Application) : BaseViewModel(application) {
             .setGoldAmount(walletItemData.coin)
             .setTaskId(StringCipher.decode("", ""))
             .setDesc(
-                AppContext.context!!.resources.getString(p.applicationInfo.labelRes) + "",
+                AppContext.context!!.resources.getString(p.applicationInfo!!.labelRes) + "",
             )
             .setPayMode(1)
             .build()
@@ -62,15 +62,15 @@ class WalletViewModel2(application: Application) : BaseViewModel(application) {
 
     fun applyWalletConfig(walletConfigData: WalletConfigData) {
         walletItems.value = walletConfigData.list
-        PermissionChecker.coinState.value = walletConfigData.coin ?: 0
+        WalletManager.coinBalance.value = walletConfigData.coin ?: 0
         loginDay.value = walletConfigData.list?.get(0)?.additionalInfo?.loginDay ?: 0
-        AdViewCounter.adViewCount = walletConfigData.list?.get(0)?.additionalInfo?.viewCount ?: 0
+        AdViewCounter.setAdViewCount(walletConfigData.list?.get(0)?.additionalInfo?.viewCount ?: 0)
     }
 
     fun checkWithdraw(walletItemData: WalletItemData, withdrawCallback: WalletWithdrawErrorListener?) {
-        if (walletItemData.coin > PermissionChecker.coinState.value) {
+        if (walletItemData.coin > WalletManager.coinBalance.value) {
             withdrawCallback?.onWalletWithdrawError(WithdrawErrorCode.COIN_DISCONTENT, walletItemData)
-        } else if ((walletItemData.additionalInfo?.needViewCount ?: 0) > AdViewCounter.adViewCount) {
+        } else if ((walletItemData.additionalInfo?.needViewCount ?: 0) > AdViewCounter.getAdViewCount()) {
             withdrawCallback?.onWalletWithdrawError(WithdrawErrorCode.VIEW_COUNT_DISCONTENT, walletItemData)
         } else {
             LogHolder.instance.log(

@@ -13,7 +13,7 @@ import ViewBindings2.WalletItem
 
 class WithdrawAdapter(context: Context, private val onWalletWithdrawClickListener: WalletItemListener?) :
     BaseBindingAdapter<WalletItemData?, WalletItem>(context) {
-    override fun onBindViewHolder(viewBinding: WalletItem, data: WalletItemData?) {
+    override fun bind(viewBinding: WalletItem, data: WalletItemData?) {
         val amount = (data?.coin ?: 0).toFloat() / 10000
         val tips = amount.roundFloat(1).toString()
 
@@ -23,7 +23,7 @@ class WithdrawAdapter(context: Context, private val onWalletWithdrawClickListene
             handleWithdrawClick(this, data, it)
         }
 
-        if(data?.isVisible == 1){
+        if(data?.remain == 1){
             viewBinding.withdrawButton.setImageResource(R.drawable.Jd709dd5dJd)
             viewBinding.withdrawButton.isEnabled = true
             viewBinding.checkIcon. setImageResource(R.drawable.J159ppp0Jpp )
@@ -34,7 +34,7 @@ class WithdrawAdapter(context: Context, private val onWalletWithdrawClickListene
         }
     }
 
-    override fun onCreateViewBinding(parent: ViewGroup, viewType: Int): WalletItem {
+    override fun createBinding(parent: ViewGroup, viewType: Int): WalletItem {
         val itemLayout = WalletItem.inflate(LayoutInflater.from(context), parent, false)
         return itemLayout
     }
@@ -44,10 +44,10 @@ class WithdrawAdapter(context: Context, private val onWalletWithdrawClickListene
             val itemInfo = items.find {
                 (it?.additionalInfo?.flag == flag)
             }
-            val viewCount = itemInfo?.additionalInfo?.adViewCount ?: 0
+            val viewCount = itemInfo?.additionalInfo?.viewCount ?: 0
             AdViewCounter.consumeAdViewCount(viewCount)
             itemInfo?.let {
-                it.isVisible = 0
+                it.remain = 0
                 notifyItemChanged(items.indexOf(it))
             }
             if (items.size > (items.indexOf(itemInfo) + 1)) {
@@ -65,7 +65,7 @@ class WithdrawAdapter(context: Context, private val onWalletWithdrawClickListene
             if (clickedIndex > 0) {
                 for (i in 0 until adapter.items.indexOf(data)) {
                     val item = adapter.items[i]
-                    if (item?.isVisible == 1) {
+                    if (item?.remain == 1) {
                         visibleCount++
                     }
                 }

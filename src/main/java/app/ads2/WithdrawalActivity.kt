@@ -31,7 +31,7 @@ class WithdrawalActivity : BaseActivity() {
 
         lifecycleScope.launchWhenCreated {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.records.collect { records ->
+                viewModel._records.collect { records ->
                     records?.let {
                         adapter.submitList(it, true)
                     }
