@@ -5,7 +5,7 @@ import com.app.mobile.ui.core.R
 import app.context.AppContexts
 import envcheck.StringChecks
 import org.json.JSONObject
-import report.AdReporter
+import app.reporting.AdReporter
 import util.StringTable
 
 internal class WebUserInfoBridge {

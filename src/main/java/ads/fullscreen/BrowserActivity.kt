@@ -3,7 +3,7 @@ package ads.fullscreen
 import ads.fullscreen.AdEventListener
 import ad.base.AdFlyweight
 import ad.base.AdTracker
-import ad.report.AdReporter
+import app.reporting.AdReporter
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.ads.AdSuppressionCheck

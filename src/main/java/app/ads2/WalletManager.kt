@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.catch
 import app.prefs.PreferenceStore
 import app.userinfo.UserInfoCache
 import app.adconfig.AdConfig
-import app.adreport.AdManagerHolder
+import app.adreporter.AdManagerHolder
 import address.ApiClient
 import address.ApiCommonHolder
 import app.base.LifecycleScopeFactory

@@ -18,7 +18,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.envcheck.AdConfig
-import app.admanager.AdManagerHolder
+import app.adreporter.AdManagerHolder
 import app.ads.AdSuppressionCheck
 import app.base.ActivityListener
 import app.base.BaseBindingFragment

@@ -13,7 +13,7 @@ import app.effects.CallbackMovementMethod
 import app.effects.ColorSpan
 import app.splash.BasePrivacyFragment
 import app.ui.binding2.PulsingPrivacyDialogBinding
-import AdReporter.AdManagerHolder
+import app.adreporter.AdManagerHolder
 import app.envcheck.DeviceInfo
 import app.util.setVisible
 import kotlinx.coroutines.delay

@@ -39,7 +39,7 @@ import app.task.reward.TaskCompletedMessage
 import kotlinx.coroutines.delay
 import adcore.AdError
 import adsdk.AdListener
-import adsdk.AdReporter
+import app.reporting.AdReporter
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned

@@ -1,11 +1,14 @@
 package app.reporting
 
-import app.log.Logging
+import app.adreporter.AdManagerHolder
 
-/** The app's event report: events are recorded locally in the app log (there is no outside report service). */
+/** The app's event report: each event goes to the local reporter (AdManagerHolder). */
 object AdReporter {
-    private val log = Logging.forTag("report")
-
     fun log(name: String, category: String, timeSpent: Long, eventInfo: Map<String, Any>?, reportLastEvent: Boolean) =
-        log.i(category, name, timeSpent, eventInfo ?: emptyMap<String, Any>(), reportLastEvent)
+        AdManagerHolder.record("event", arrayOf(name, category, timeSpent, eventInfo, reportLastEvent))
+
+    fun report(vararg fields: Any?) = AdManagerHolder.record("ad", fields)
+    fun reportBid(vararg fields: Any?) = AdManagerHolder.record("bid", fields)
+    fun getInstance() = AdManagerHolder
+    fun init() = AdManagerHolder
 }

@@ -1,6 +1,6 @@
 package app.splash
 
-import app.ads.AdManagerHolder
+import app.adreporter.AdManagerHolder
 import app.base.DialogListener
 
 /** The splash's reporter (the reporting SDK holder) and the listener the launch hands on to after consent. */

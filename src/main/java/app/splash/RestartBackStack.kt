@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.Build
-import app.ads.AdManagerHolder
+import app.adreporter.AdManagerHolder
 import app.envcheck.AdConfig
 import app.base.ActivityTracker
 import app.shortcut.ShortcutHelper

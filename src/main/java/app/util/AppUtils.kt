@@ -20,6 +20,7 @@ import androidx.annotation.RequiresApi
 import app.award.viewmodel.ToastUtils
 import toast.ToastUtils as AwardToast
 import app.util2.StringTable
+import toast.ToastStyle
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.io.File
 import java.io.FileInputStream

@@ -30,6 +30,6 @@ fun AssetManager.readAsset(fileName: String): String {
             .md5()
             .hex().toByteArray()
     return open(fileName).source().buffer().use {
-        AesCipher.decryptBase64(it.readByteString(), key)
+        it.readByteString().decryptBase64(key)
     }
 }

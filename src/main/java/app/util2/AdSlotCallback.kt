@@ -1,7 +1,7 @@
 package app.util2
 
 import ads.loader.AdSlotManager
-import admanager.AdManagerHolder
+import app.adreporter.AdManagerHolder
 import adnode.AdActionType
 import adsdk.AdCallback
 import android.app.Activity

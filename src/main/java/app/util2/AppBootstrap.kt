@@ -27,7 +27,7 @@ import app.imageloader.LoaderComponents
 import app.logging.LogHolder
 import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
-import app.report.AdManagerHolder
+import app.adreporter.AdManagerHolder
 import app.report.ReportCallback
 import app.report.ReportConfig
 import app.switches.Flags

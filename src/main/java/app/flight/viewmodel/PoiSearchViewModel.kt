@@ -3,7 +3,7 @@ package app.flight.viewmodel
 import address.PureApi
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.ads.AdReporter
+import app.reporting.AdReporter
 import app.base.BaseViewModel
 import app.base.LifecycleScopeFactory
 import app.base.TypeRef

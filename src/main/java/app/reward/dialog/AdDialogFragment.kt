@@ -24,7 +24,7 @@ import app.base.BaseBindingDialogFragment
 import app.envcheck.StringChecks
 import app.events.EventReporter
 import app.sound.SoundPlayer
-import app.system2.AdReporter
+import app.reporting.AdReporter
 import app.text.buildEventName
 import app.time.TimeTracker
 import toast.ToastUtils

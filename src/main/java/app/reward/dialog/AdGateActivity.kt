@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.admanager.AdManagerHolder
+import app.adreporter.AdManagerHolder
 import app.ads.AdSuppressionCheck
 import app.base.BaseViewModel
 import app.base.ScopeProvider

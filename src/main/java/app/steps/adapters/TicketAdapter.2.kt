@@ -1,7 +1,7 @@
 package app.steps.adapters
 
 import ad.base.AdFlyweight
-import adcore.AdReporter
+import app.reporting.AdReporter
 import adcore.AdShowListener
 import app.ads.AdSuppressionCheck
 import adswitch.AdAvailability

@@ -1,0 +1,4 @@
+package adnode
+
+/** What happened to an ad, as it is reported. */
+enum class AdActionType { LOAD, LOADED, SHOW, CLICK, CLOSE }
