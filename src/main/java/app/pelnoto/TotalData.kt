@@ -1,6 +1,6 @@
 package app.pelnoto
 
 data class TotalData(
-    var count:Int,
-    var money:Int,
+    var count: Int = 8,
+    var money: Int = 128,
 )
