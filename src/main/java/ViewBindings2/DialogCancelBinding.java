@@ -1,3 +1,4 @@
+// View binding for layout dialog_cancel, written by hand as the build has no view binding generator.
 package ViewBindings2;
 
 import android.view.LayoutInflater;
@@ -9,9 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import neo.android.ctscroge.tjb.R;
+import com.app.mobile.ui.core.R;
 
-/** Binding of layout tools_dialog_cancel. */
 public final class DialogCancelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -20,16 +20,16 @@ public final class DialogCancelBinding implements ViewBinding {
   public final TextView messageText;
 
   @NonNull
-  public final TextView cancelButton;
-
-  @NonNull
   public final TextView dismissButton;
 
-  private DialogCancelBinding(@NonNull LinearLayout rootView, @NonNull TextView messageText, @NonNull TextView cancelButton, @NonNull TextView dismissButton) {
+  @NonNull
+  public final TextView cancelButton;
+
+  private DialogCancelBinding(@NonNull LinearLayout rootView, @NonNull TextView messageText, @NonNull TextView dismissButton, @NonNull TextView cancelButton) {
     this.rootView = rootView;
     this.messageText = messageText;
-    this.cancelButton = cancelButton;
     this.dismissButton = dismissButton;
+    this.cancelButton = cancelButton;
   }
 
   @Override
@@ -44,9 +44,8 @@ public final class DialogCancelBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogCancelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.tools_dialog_cancel, parent, false);
+  public static DialogCancelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_cancel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,21 +61,19 @@ public final class DialogCancelBinding implements ViewBinding {
       if (messageText == null) {
         break missingId;
       }
-
-      id = R.id.cancelButton;
-      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
-        break missingId;
-      }
-
-      id = R.id.dismissButton;
+      id = R.id.AAvvvvv662;
       TextView dismissButton = ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
-
-      return new DialogCancelBinding((LinearLayout) rootView, messageText, cancelButton, dismissButton);
+      id = R.id.AAvvvv9922v;
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+      return new DialogCancelBinding((LinearLayout) rootView, messageText, dismissButton, cancelButton);
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

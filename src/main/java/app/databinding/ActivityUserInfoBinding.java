@@ -1,3 +1,4 @@
+// View binding for layout activity_user_info, written by hand as the build has no view binding generator.
 package app.databinding;
 
 import android.view.LayoutInflater;
@@ -12,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import neo.android.ctscroge.tjb.R;
 
-/** Binding of layout tools_activity_user_info. */
 public final class ActivityUserInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -41,9 +41,8 @@ public final class ActivityUserInfoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityUserInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.tools_activity_user_info, parent, false);
+  public static ActivityUserInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_user_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,15 +58,14 @@ public final class ActivityUserInfoBinding implements ViewBinding {
       if (backButton == null) {
         break missingId;
       }
-
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
-
       return new ActivityUserInfoBinding((LinearLayout) rootView, backButton, recyclerView);
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,3 +1,4 @@
+// View binding for layout item_function, written by hand as the build has no view binding generator.
 package app.databinding;
 
 import android.view.LayoutInflater;
@@ -12,13 +13,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import neo.android.ctscroge.tjb.R;
 
-/** Binding of layout tools_item_function. */
 public final class ItemFunctionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
-
-  @NonNull
-  public final LinearLayout itemLayout;
 
   @NonNull
   public final ImageView icon;
@@ -26,11 +23,14 @@ public final class ItemFunctionBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ItemFunctionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemLayout, @NonNull ImageView icon, @NonNull TextView title) {
+  @NonNull
+  public final LinearLayout itemLayout;
+
+  private ItemFunctionBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon, @NonNull TextView title, @NonNull LinearLayout itemLayout) {
     this.rootView = rootView;
-    this.itemLayout = itemLayout;
     this.icon = icon;
     this.title = title;
+    this.itemLayout = itemLayout;
   }
 
   @Override
@@ -45,9 +45,8 @@ public final class ItemFunctionBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemFunctionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.tools_item_function, parent, false);
+  public static ItemFunctionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_function, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,26 +57,24 @@ public final class ItemFunctionBinding implements ViewBinding {
   public static ItemFunctionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.itemLayout;
-      LinearLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
-      if (itemLayout == null) {
-        break missingId;
-      }
-
       id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
-
       id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
-
-      return new ItemFunctionBinding((LinearLayout) rootView, itemLayout, icon, title);
+      id = R.id.itemLayout;
+      LinearLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
+      if (itemLayout == null) {
+        break missingId;
+      }
+      return new ItemFunctionBinding((LinearLayout) rootView, icon, title, itemLayout);
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
