@@ -11,7 +11,7 @@ import app.base.ResultCallback
 import app.base.buildFetchFlow
 import app.base.typeRefOf
 import app.util2.StringDecoder
-import ApiModels.AesDecryptor
+import app.http.AesDecryptor
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -34,7 +34,7 @@ class ResponseViewModel(application: Application) : BaseViewModel(application) {
     }
 
     @Throws(JSONException::class)
-    fun parseResponses(): List<OilPriceData>? = OilPriceData.parser.parse(loadJson())
+    fun parseResponses(): List<OilPriceDataBean>? = OilPriceDataBean.parseList(loadJson())
 
     fun loadJson():String {
         return PreferenceStore.get().getString(cacheKey,"")
@@ -49,18 +49,18 @@ class ResponseViewModel(application: Application) : BaseViewModel(application) {
             lifecycleOwner.lifecycleScope
         }
         lifecycleOwner.launch {
-            val signer = AesDecryptor.sign(
+            val signer = AesDecryptor.newParams(
                 StringDecoder.d(
                     "",
                     ""
                 )
-            ).withParams(mutableMapOf())
+            ).addAll(mutableMapOf())
             val stringTypeRef = typeRefOf(String::class.java)
             buildFetchFlow<String>(
                 "",
                 "",
                 stringTypeRef,
-                signer,
+                signer.toHttpCall(),
                 stringTypeRef
             ).catch {
                 ToastUtils.show("${it.message}")

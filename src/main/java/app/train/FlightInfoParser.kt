@@ -11,22 +11,22 @@ fun parseFlightInfos(json: String): List<FlightInfo> {
     for (i in 0 until jsonArray.length()) {
         val jsonObject: JSONObject = jsonArray.getJSONObject(i)
         val flightInfo = FlightInfo(
-            memberName = jsonObject.optString(StringTable.decrypt("", "")),
-            createTime = jsonObject.optString(StringTable.decrypt("", "")),
-            publicUrl = jsonObject.optString(StringTable.decrypt("", "")),
-            publishTime = jsonObject.optString(StringTable.decrypt("", "")),
-            fromCity = jsonObject.optString(StringTable.decrypt("", "")),
-            toCity = jsonObject.optString(StringTable.decrypt("", "")),
+            aircraft = jsonObject.optString(StringTable.decrypt("", "")),
+            airlineName = jsonObject.optString(StringTable.decrypt("", "")),
+            arrivalDate = jsonObject.optString(StringTable.decrypt("", "")),
+            departureDate = jsonObject.optString(StringTable.decrypt("", "")),
+            departureName = jsonObject.optString(StringTable.decrypt("", "")),
+            arrivalName = jsonObject.optString(StringTable.decrypt("", "")),
             flightNo = jsonObject.optString(StringTable.decrypt("", "")),
-            fromAirport = jsonObject.optString(StringTable.decrypt("", "")),
-            toAirport = jsonObject.optString(StringTable.decrypt("", "")),
-            leaveDate = jsonObject.optString(StringTable.decrypt("", "")),
-            leaveTime = jsonObject.optString(StringTable.decrypt("", "")),
-            arrTime = jsonObject.optString(StringTable.decrypt("", "")),
+            departure = jsonObject.optString(StringTable.decrypt("", "")),
+            arrival = jsonObject.optString(StringTable.decrypt("", "")),
+            duration = jsonObject.optString(StringTable.decrypt("", "")),
+            departureTime = jsonObject.optString(StringTable.decrypt("", "")),
+            arrivalTime = jsonObject.optString(StringTable.decrypt("", "")),
             airline = jsonObject.optString(StringTable.decrypt("", "")),
-            adultPrice = jsonObject.optInt(StringTable.decrypt("", "")),
-            adultPayPrice = jsonObject.optInt(StringTable.decrypt("", "")),
-            adultAirPortPrice = jsonObject.optInt(StringTable.decrypt("", ""))
+            ticketPrice = jsonObject.optInt(StringTable.decrypt("", "")),
+            price = jsonObject.optInt(StringTable.decrypt("", "")),
+            lowPriceIcon = jsonObject.optInt(StringTable.decrypt("", ""))
         )
         flightInfos.add(flightInfo)
     }

@@ -8,14 +8,14 @@ import org.json.JSONArray
 @Throws(JSONException::class)
 fun FlightItem.toJson(): JSONObject {
             val jsonObject: JSONObject = JSONObject()
-            jsonObject.put(StringTable.lookup("", ""), this.flightNo)
-            jsonObject.put(StringTable.lookup("", ""), this.airline)
-            jsonObject.put(StringTable.lookup("", ""), this.airlineName)
-            jsonObject.put(StringTable.lookup("", ""), this.departure)
-            jsonObject.put(StringTable.lookup("", ""), this.departureTime)
+            jsonObject.put(StringTable.lookup("", ""), this.trainNo)
+            jsonObject.put(StringTable.lookup("", ""), this.startStation)
+            jsonObject.put(StringTable.lookup("", ""), this.startTime)
+            jsonObject.put(StringTable.lookup("", ""), this.endStation)
+            jsonObject.put(StringTable.lookup("", ""), this.endTime)
             jsonObject.put(StringTable.lookup("", ""), this.price)
-            jsonObject.put(StringTable.lookup("", ""), this.arrival)
-            jsonObject.put(StringTable.lookup("", ""), this.arrivalTime)
+            jsonObject.put(StringTable.lookup("", ""), this.departureTime)
+            jsonObject.put(StringTable.lookup("", ""), this.seatLevel)
             return jsonObject
         }
 

@@ -1,6 +1,6 @@
 package app.train
 
-import ad.base.ParamValidator
+import ad.base.checkParams
 
 data class TimeTableBean(
     val status: Int,
@@ -9,7 +9,7 @@ data class TimeTableBean(
     val data: String
 ) {
     init {
-        ParamValidator.checkParams(
+        checkParams(
             "",
             "",
             message,

@@ -23,11 +23,11 @@ fun String?.parseHisList(): TimeTableHisBeanListData? {
 fun String?.parseHisBean(): HistoryRecord? {
     return try {
         val o = JSONObject(this ?: "")
-        val title = o.optString(StringTable.getString("", ""))
-        val time = o.optLong(StringTable.getString("", ""))
-        val msg = o.optString(StringTable.getString("", ""))
-        val data = o.optString(StringTable.getString("", ""))
-        HistoryRecord(title, time, msg, data)
+        val num = o.optString(StringTable.getString("", ""))
+        val date = o.optString(StringTable.getString("", ""))
+        val start = o.optString(StringTable.getString("", ""))
+        val end = o.optString(StringTable.getString("", ""))
+        HistoryRecord(num, date, start, end)
     } catch (_: JSONException) {
         null
     }
@@ -36,9 +36,9 @@ fun String?.parseHisBean(): HistoryRecord? {
 @Throws(JSONException::class)
 fun HistoryRecord.toJson(): JSONObject {
     val o = JSONObject()
-    o.put(StringTable.getString("", ""), title)
-    o.put(StringTable.getString("", ""), time)
-    o.put(StringTable.getString("", ""), message)
-    o.put(StringTable.getString("", ""), data)
+    o.put(StringTable.getString("", ""), hisNum)
+    o.put(StringTable.getString("", ""), hisDate)
+    o.put(StringTable.getString("", ""), hisStartStation)
+    o.put(StringTable.getString("", ""), hisEndStation)
     return o
 }

@@ -1,8 +1,8 @@
 package app.train
 
 data class TrainHomeBcBean(
-    var trainIcon: String,
-    var trainNumber: String,
-    var trainTitle: String,
-    var trainStation: String
+    var titleKey: String,
+    var subTitleKey: String,
+    var imgUrlKey: String,
+    var actUrlKey: String
 )

@@ -1,3 +1,3 @@
 package app.train
 
-data class TrainHomeZnBean(val trainIcon: String, val trainTitle: String, val trainUrl: String)
+data class TrainHomeZnBean(val nameKey: String, val startTextKey: String, val endTextKey: String)

@@ -5,17 +5,18 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.api.ApiRequest
+import app.http.HttpRequest
 import app.award.viewmodel.ToastUtils
 import app.base.BaseViewModel
-import app.base.ParserFactory
-import app.flow.FlowFactories
+import app.base.TypeRef
+import app.net.FlowFactory
 import app.time.TimeTracker
 import app.train.HistoryItem
 import app.train.HistoryRecord
 import app.train.InfoItem
 import app.train.RemoteHistoryService
-import app.train.TimeTableJson
+import app.train.parseHisList
+import app.train.toJson
 import app.train.TrainJsonParser
 import app.prefs.PreferenceStore
 import app.util2.StringCipher
@@ -45,11 +46,11 @@ class HistoryViewModel(
         keyword: String?
     ) {
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            val request = ApiRequest.get(StringCipher.decrypt("", ""))
+            val request = HttpRequest.get(StringCipher.decrypt("", ""))
                 .add(StringCipher.decrypt("", ""), keyword)
                 .add(StringCipher.decrypt("", ""), date)
                 .add(StringCipher.decrypt("", ""), "")
-            FlowFactories.toFlow(request, ParserFactory.wrap(String::class.java))
+            FlowFactory.build<String>(request, TypeRef.of(String::class.java))
                 .catch {}
                 .collect { response ->
                     val parseResponse =
@@ -73,11 +74,11 @@ class HistoryViewModel(
         date: String?, keyword: String?
     ) {
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            val request = ApiRequest.get(StringCipher.decrypt("", ""))
-                .addQuery(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""))
+            val request = HttpRequest.get(StringCipher.decrypt("", ""))
+                .add(StringCipher.decrypt("", ""), StringCipher.decrypt("", ""))
                 .add(StringCipher.decrypt("", ""), keyword)
                 .add(StringCipher.decrypt("", ""), date?.replace(StringCipher.decrypt("", ""), ""))
-            FlowFactories.toFlow(request, ParserFactory.wrap(String::class.java))
+            FlowFactory.build<String>(request, TypeRef.of(String::class.java))
                 .catch {}
                 .collect { response ->
                     val parseResponse =
@@ -102,7 +103,7 @@ class HistoryViewModel(
 
     fun getHistoryList(): List<HistoryRecord>? {
         return try {
-            TimeTableJson.parseHisList(getHistoryJson())?.list
+            getHistoryJson().parseHisList()?.list
         } catch (e: Exception) {
             null
         }
@@ -115,11 +116,11 @@ class HistoryViewModel(
     ) {
         val historyItem = HistoryRecord(
             hisNum = hisNum,
-            hisDate = TimeTracker.instance.currentDate(),
+            hisDate = TimeTracker.dateFormat.format(java.util.Date(TimeTracker.now())),
             hisStartStation = hisStartStation,
             hisEndStation = hisEndStation
         )
-        val historyJson = TimeTableJson.toJson(historyItem)
+        val historyJson = historyItem.toJson()
         val currentHistory = if (getHistoryJson().isNullOrEmpty()) {
             JSONArray()
         } else {

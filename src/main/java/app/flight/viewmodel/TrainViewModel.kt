@@ -8,15 +8,16 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.award.viewmodel.ToastUtils
 import app.base.BaseViewModel
-import app.base.ParserFactory
+import app.base.TypeRef
 import app.base.buildFetchFlow
-import app.base.lifecycleScopeOf
+import app.base.LifecycleScopeFactory
 import app.http.HttpRequest
-import app.net.requestFlow
-import app.oilprice.OilPriceResponse
+import app.net.FlowFactory
+import app.oilprice.SimpleResponseBean
 import app.train.AppConfigParser
 import app.train.FlightInfo
-import app.train.FlightInfoParser
+import app.train.parseFlightInfos
+import app.train.RealTrainBean
 import app.train.SeatInfo
 import app.train.TicketDateBean
 import app.train.TrainDetailParser
@@ -39,7 +40,7 @@ class TrainViewModel(application: Application) : BaseViewModel(application) {
     private val today       = Calendar.getInstance()
     private val dayList     = mutableListOf<TicketDateBean>()
     private val dateFormat  = SimpleDateFormat(StringTable.decode("", ""), Locale.getDefault())
-    public val errorMessages = MutableStateFlow<List<String>?>(null)
+    public val errorMessages = MutableStateFlow<List<RealTrainBean>?>(null)
 
     public val seatListFlow = MutableStateFlow<List<FlightInfo>?>(null)
 
@@ -61,8 +62,8 @@ class TrainViewModel(application: Application) : BaseViewModel(application) {
     public fun loadTrainList(){
         viewModelScope.launch {
             val request = HttpRequest.get(StringTable.decode("", ""))
-            val parser = ParserFactory.create(String::class.java)
-            val flow = requestFlow(request, parser)
+            val parser = TypeRef.of(String::class.java)
+            val flow = FlowFactory.build<String>(request, parser)
                 .catch {
 
                 }
@@ -143,7 +144,7 @@ class TrainViewModel(application: Application) : BaseViewModel(application) {
     public fun fetchSeats(data:String,fromStationCode:String,toStationCode:String,onLoading:()->Unit={}){
 
         val owner = ProcessLifecycleOwner.get()
-        lifecycleScopeOf("",
+        LifecycleScopeFactory.scopeOf("",
             "",
             owner,
             owner)
@@ -158,19 +159,19 @@ class TrainViewModel(application: Application) : BaseViewModel(application) {
                 val request = HttpRequest.postForm(StringTable.decode("", ""))
                     .addAll(params)
 
-                val parser = ParserFactory.create(String::class.java)
-                val flow = buildFetchFlow("", "", parser, request, parser)
+                val parser = TypeRef.of(String::class.java)
+                val flow = buildFetchFlow<String>("", "", parser, request.toHttpCall(), parser)
                     .catch {
                         onLoading()
                     }
                 flow.collect { response ->
                     onLoading()
-                    val v  = OilPriceResponse.parser.parse(response)
+                    val v  = SimpleResponseBean.parse(response)
                     if(v!=null&&v.code==200&&v.data!=(StringTable.decode("", ""))){
                         val decodedBytes = Base64.decode(v.data, Base64.DEFAULT)
                         val decodedString = String(decodedBytes, Charsets.UTF_8)
                          if(decodedString.length>0){
-                             seatListFlow.value= FlightInfoParser.parseFlightInfos(decodedString)
+                             seatListFlow.value= parseFlightInfos(decodedString)
                          }
 
                     }else{
@@ -185,7 +186,7 @@ class TrainViewModel(application: Application) : BaseViewModel(application) {
 
     public fun fetchTrainDetail(date:String?,no:String?){
         val owner = ProcessLifecycleOwner.get()
-        lifecycleScopeOf("",
+        LifecycleScopeFactory.scopeOf("",
             "",
             owner,
             owner)
@@ -198,8 +199,8 @@ class TrainViewModel(application: Application) : BaseViewModel(application) {
                 val request = HttpRequest.postForm(StringTable.decode("", ""))
                     .addAll(params)
 
-                val parser = ParserFactory.create(String::class.java)
-                val flow = buildFetchFlow("", "", parser, request, parser)
+                val parser = TypeRef.of(String::class.java)
+                val flow = buildFetchFlow<String>("", "", parser, request.toHttpCall(), parser)
                     .catch {
                     }
                 flow.collect { response ->
@@ -218,19 +219,19 @@ class TrainViewModel(application: Application) : BaseViewModel(application) {
     @RequiresApi(Build.VERSION_CODES.O)
     public fun searchTrains(trainDate:String,fromStation:String,toStation:String,onLoading:()->Unit={}){
         val owner = ProcessLifecycleOwner.get()
-        lifecycleScopeOf("",
+        LifecycleScopeFactory.scopeOf("",
             "",
             owner,
             owner)
             .launch {
             val httpRequest = HttpRequest.get(StringTable.decode("", ""))
-                .newRequest(StringTable.decode("", ""),StringTable.decode("", ""))
-                .addParam(StringTable.decode("", ""),trainDate)
-                .addParam(StringTable.decode("", ""),fromStation)
-                .addParam(StringTable.decode("", ""),toStation)
-                .addParam(StringTable.decode("", ""),StringTable.decode("", ""))
-            val parser = ParserFactory.create(String::class.java)
-            val flow = requestFlow(httpRequest, parser)
+                .add(StringTable.decode("", ""),StringTable.decode("", ""))
+                .add(StringTable.decode("", ""),trainDate)
+                .add(StringTable.decode("", ""),fromStation)
+                .add(StringTable.decode("", ""),toStation)
+                .add(StringTable.decode("", ""),StringTable.decode("", ""))
+            val parser = TypeRef.of(String::class.java)
+            val flow = FlowFactory.build<String>(httpRequest, parser)
                 .catch {
                     onLoading()
                 }
