@@ -38,6 +38,16 @@ abstract class BaseBindingAdapter<T, VB : ViewBinding>(val context: Context) : R
         if (items.size < oldSize) notifyItemRangeRemoved(items.size, oldSize - items.size)
     }
 
+    /** Receives a row's item when the row is tapped; onItemClick and onItemClickListener are its other names. */
+    var listener: ValueCallback<T>? = null
+    var onItemClick: ValueCallback<T>?
+        get() = listener
+        set(value) { listener = value }
+    var onItemClickListener: ValueCallback<T>?
+        get() = listener
+        set(value) { listener = value }
+
+    fun replaceItems(list: List<T>?, animate: Boolean = false) = setItems(list, animate)
     fun submitList(list: List<T>?, animate: Boolean = false) = setItems(list, animate)
     fun submitItems(list: List<T>?, animate: Boolean = false) = setItems(list, animate)
     fun submit(list: List<T>?, animate: Boolean = false) = setItems(list, animate)

@@ -22,7 +22,7 @@ class TitledItemAdapter(context: Context) :
     }
 
 
-    override fun onCreateViewHolder(
+    override fun createBinding(
         parent: ViewGroup,
         viewType: Int
     ): ActivitySignInBinding {

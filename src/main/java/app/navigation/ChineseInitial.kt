@@ -12,3 +12,4 @@ fun getInitial(chinese:String): String {
         pinyin
     } else StringTable.decrypt("", "")
 }
+fun String.getInitial(): String = getInitial(this)

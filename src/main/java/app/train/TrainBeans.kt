@@ -32,12 +32,12 @@ data class PageBundle(val pageItems: List<TrainStationDateBean>, val results: Li
 
 // A train of the by-date lookup.
 data class InfoItem(
-    val freeRemainder: String,
-    val fullCity: String,
-    val runTime: String,
+    val extra: String,
+    val subtitle: String,
+    val detail: String,
     val startStationTime: String,
     val time: String,
-    val trainNumber: String
+    val title: String
 ) : Serializable
 
 // A train number that was looked up, kept in the history.
@@ -53,14 +53,14 @@ data class HistoryItem(val time: String?, val station: String?, val platform: St
 
 // A followed train of the list.
 data class TrainTicket(
-    val trainNo: String?,
-    val departTime: String?,
-    val arriveTime: String?,
-    val duration: String?,
+    val trainNo: String,
+    val departTime: String,
+    val arriveTime: String,
+    val duration: String,
     val price: Double,
-    val fromStation: String?,
-    val ticketNo: String?,
-    val date: String?
+    val fromStation: String,
+    val ticketNo: String,
+    val date: String
 )
 
 // A menu row of the travel home page.

@@ -25,7 +25,7 @@ class ColoredTextAdapter(context: Context) :
         viewBinding.root.setOnClickListener { listener?.onValue(data) }
     }
 
-    override fun createViewHolder(
+    override fun createBinding(
         parent: ViewGroup,
         viewType: Int
     ): ColoredTextBinding = ColoredTextBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -32,7 +32,7 @@ class FlightTicketAdapter(context:Context) :
     @JvmField
     var collectListener: TicketCollectListener? = null
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): ItemFlightTicketBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ItemFlightTicketBinding {
         return ItemFlightTicketBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 

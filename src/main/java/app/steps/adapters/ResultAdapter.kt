@@ -16,7 +16,7 @@ class ResultAdapter(context: Context) :
         viewBinding.indexText.text = (items.indexOf(data) + 1).toString()
         viewBinding.nameText.text = data.name
         viewBinding.addressText.text = data.address
-        viewBinding.root.setOnClickListener { onItemClickListener?.onItemClick(data) }
+        viewBinding.root.setOnClickListener { onItemClickListener?.onValue(data) }
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemResultBinding {

@@ -13,7 +13,7 @@ import app.databinding.SeatPriceBinding
 class SeatPriceAdapter(context: Context)
     : BaseBindingAdapter<SeatInfo, SeatPriceBinding>(context) {
 
-    override fun onCreateViewHolder(
+    override fun createBinding(
         parent: ViewGroup,
         viewType: Int
     ): SeatPriceBinding {

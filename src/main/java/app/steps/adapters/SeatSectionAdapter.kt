@@ -16,7 +16,7 @@ class SeatSectionAdapter(context: Context)
 
     var selectedCode: String = ""
 
-    override fun onCreateViewHolder(
+    override fun createBinding(
         parent: ViewGroup,
         viewType: Int
     ): SeatSectionBinding {

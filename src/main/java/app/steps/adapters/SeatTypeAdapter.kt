@@ -12,7 +12,7 @@ import app.databinding.SeatTypeBinding
 class SeatTypeAdapter(context: Context)
     : BaseBindingAdapter<SeatInfo, SeatTypeBinding>(context) {
 
-    override fun onCreateViewHolder(
+    override fun createBinding(
         parent: ViewGroup,
         viewType: Int
     ): SeatTypeBinding {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.OnValueListener
-import app.navigation.Initials
+import app.navigation.getInitial
 import app.train.TrainStationDateBean
 import app.util2.StringTable
 import com.b.w.mobile.ui.ui_train.R
@@ -92,7 +92,7 @@ class SectionedListAdapter(
                     if (item?.cityName?.startsWith(StringTable.decode("", "")) == true) {
                         StringTable.decode("", "")
                     } else {
-                        item?.cityName?.let { Initials.getInitial(it) }
+                        item?.cityName?.let { getInitial(it) }
                     }
                 }
                 if (location == 0) {
@@ -106,7 +106,7 @@ class SectionedListAdapter(
                         ) {
                             StringTable.decode("", "")
                         } else {
-                            beforeEntry.cityName?.let { Initials.getInitial(it) }
+                            beforeEntry.cityName?.let { getInitial(it) }
                         }
                     } else {
                         null

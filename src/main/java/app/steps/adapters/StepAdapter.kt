@@ -18,7 +18,7 @@ class StepAdapter(context: Context) : BaseBindingAdapter<HistoryItem, StepItemBi
     }
 
     override fun bind(viewBinding: StepItemBinding, data: HistoryItem) {
-        val position = pages.indexOf(data)
+        val position = items.indexOf(data)
         viewBinding.timeView.text = data.time
         viewBinding.stationView.text = data.station ?: StringTable.decode("", "")
         viewBinding.platformView.text = data.platform ?: StringTable.decode("", "")
@@ -31,7 +31,7 @@ class StepAdapter(context: Context) : BaseBindingAdapter<HistoryItem, StepItemBi
                 AdRuntime.setInvisible(viewBinding.topLine)
             }
             /**末行数据*/
-            pages.size - 1 -> {
+            items.size - 1 -> {
                 setPointColors(viewBinding, R.drawable.bg_point_edge, context.resources.getColor(R.color.point_edge_text))
                 AdRuntime.setInvisible(viewBinding.bottomLine)
             }

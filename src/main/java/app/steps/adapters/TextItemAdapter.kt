@@ -14,7 +14,7 @@ class TextItemAdapter(context: Context) :
         viewBinding.root.setOnClickListener { listener?.onValue(data) }
     }
 
-    override fun createViewHolder(
+    override fun createBinding(
         parent: ViewGroup,
         viewType: Int
     ): TextItemBinding = TextItemBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -25,7 +25,7 @@ import train.TrainTicketBean
 import app.util.AppContext
 import util.ViewUtils
 
-class TicketAdapter(
+class TrainAdapter(
     context: Context,
 ) : BaseBindingAdapter<TrainTicketBean, TicketItemBinding>(context) {
 
