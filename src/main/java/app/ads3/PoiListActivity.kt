@@ -4,7 +4,7 @@ import availability.AdAvailability
 import display.OrientationUtils
 import databinding.ActivityPoiListBinding
 import ad.base.AdCore
-import app.ads3.AdEventListener
+import ad.base.AdEventListener
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -70,9 +70,9 @@ class PoiListActivity : ScopeProvider(), PoiSearchCallback {
         binding.recyclerView.adapter = adapter
 
         // When a result is clicked, show a dialog for its location
-        adapter.itemClickListener = object : ValueListener<StationLocation> {
+        adapter.listener = object : ValueListener<StationLocation> {
             override fun onValue(tag: StationLocation) {
-                val dialog = repository.newInstance(tag.title, tag.lat, tag.lng)
+                val dialog = repository.newInstance(tag.name, tag.latitude, tag.longitude)
                 dialog.show(supportFragmentManager, StringTable.get("", ""))
             }
         }
@@ -92,19 +92,19 @@ class PoiListActivity : ScopeProvider(), PoiSearchCallback {
      * Called when search results arrive.
      * Updates the result count and the RecyclerView adapter.
      */
-    override fun onPoiResultsLoaded(poiResultDataList: List<StationLocation>?, page: Int) {
+    override fun onPoiResultsLoaded(poiResultDataList: List<StationLocation?>?, page: Int) {
         binding.resultCount.text = "${poiResultDataList?.size}"
-        if (poiResultDataList != null) adapter.setData(poiResultDataList)
+        if (poiResultDataList != null) adapter.setData(poiResultDataList.filterNotNull())
     }
 
     /** Triggers a POI search for the given city. */
     private fun searchByCity(city: String) {
-        viewModel.search(
-            poiSearchKey = StringTable.get("", ""),
+        viewModel.searchPoi(
+            mapPurveyor = StringTable.get("", ""),
             keyword = city,
             city = StringTable.get("", ""),
             page = 1,
-            callback = this,
+            poiResultListener = this,
         )
     }
 

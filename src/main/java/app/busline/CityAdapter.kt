@@ -1,6 +1,6 @@
 package app.busline
 
-import app.adapter.BaseBindingAdapter
+import app.base.BaseBindingAdapter
 import app.databinding.ActivitySignInBinding
 import android.content.Context
 import android.view.LayoutInflater

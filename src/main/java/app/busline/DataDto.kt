@@ -1,7 +1,7 @@
 package app.busline
 
 data class DataDto(
-    val dataList: List<PoiData>?
+    val dataList: List<PoiData?>?
 ) {
     override fun toString(): String {
         return "DataDTO(dataList=$dataList)"

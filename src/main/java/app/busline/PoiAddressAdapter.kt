@@ -11,7 +11,7 @@ import app.util2.StringTable
 import toast.ToastUtils
 import app.ui.binding.PoiItemBinding
 
-class PoiAddressAdapter(context: Context) : BaseBindingAdapter<PoiData, PoiItemBinding>(context) {
+class PoiAddressAdapter(context: Context) : BaseBindingAdapter<PoiData?, PoiItemBinding>(context) {
     override fun createBinding(parent: ViewGroup, viewType: Int): PoiItemBinding {
         val viewBinding: PoiItemBinding =
             PoiItemBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -19,7 +19,7 @@ class PoiAddressAdapter(context: Context) : BaseBindingAdapter<PoiData, PoiItemB
     }
 
     override fun bind(viewBinding: PoiItemBinding, data: PoiData?) {
-        viewBinding.nameView.setText(data?.name)
+        viewBinding.nameView.setText(data?.title)
         viewBinding.addressView.setText(data?.address)
         viewBinding.telView.setText(data?.tel)
         viewBinding.copyView.setOnClickListener { v: View? ->

@@ -1,15 +1,15 @@
 package app.busline
 
-import address.ApiCommon.PureApi
+import address.PureApi
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.asset.AssetReader.AssetLoader
+import app.asset.loadBytes
 import app.base.BaseViewModel
 import app.base.LifecycleScopeFactory
 import app.base.TypeRef
 import app.base.buildFetchFlow
-import app.channel.SettingsStore.ChannelManager
+import app.channel.ChannelManager
 import app.envcheck.StringChecks.AdConfig
 import app.log.LogUtil
 import app.poi.toApiResponse
@@ -31,7 +31,7 @@ class PoiSearchViewModel(context: Application) : BaseViewModel(context) {
     val subResults get() = _subResultsFlow
 
     private val _messagesFlow = MutableStateFlow<List<String?>?>(null)
-    val messages get() = _messagesFlow
+    val keywords get() = _messagesFlow
 
     val categories = arrayListOf(
         StringTable.lookup("", ""), StringTable.lookup("", ""), StringTable.lookup("", ""),
@@ -42,7 +42,7 @@ class PoiSearchViewModel(context: Application) : BaseViewModel(context) {
     fun loadPoiResultsFromAsset() {
         val context = getApplication<Application>()
         val arr = try {
-            val str = AssetLoader.loadBytes(context, StringTable.lookup("", "")).toString(Charsets.UTF_8)
+            val str = context.loadBytes(StringTable.lookup("", "")).toString(Charsets.UTF_8)
             JSONArray(str)
         } catch (e: JSONException) {
             JSONArray()
@@ -50,7 +50,7 @@ class PoiSearchViewModel(context: Application) : BaseViewModel(context) {
         val results = mutableListOf<ProvinceData?>()
         for (i in 0 until arr.length()) {
             val info = arr.optJSONObject(i).toString()
-            results.add(RouteParser.parseRouteInfo(info))
+            results.add(parseRouteInfo(info))
         }
         _poiResultsFlow.value = results
         _subResultsFlow.value = poiResults.value?.get(0)?.cityList
@@ -69,7 +69,7 @@ class PoiSearchViewModel(context: Application) : BaseViewModel(context) {
         }
 
         // the signature is computed over the wrapped parameters and added to them
-        val pureRequestBody = PureApi.wrapParams(params)
+        val pureRequestBody = PureApi.buildParams(params as Map<String, Any>)
         pureRequestBody[StringTable.lookup("", "")] = PureApi.sign(pureRequestBody)
 
         LogUtil.logger(StringTable.lookup("", ""))
@@ -77,9 +77,9 @@ class PoiSearchViewModel(context: Application) : BaseViewModel(context) {
 
         val owner: LifecycleOwner = ProcessLifecycleOwner.get()
         LifecycleScopeFactory.scopeOf(owner).launch {
-            val request = PureApi.buildRequest(StringTable.lookup("", ""), pureRequestBody)
+            val request = PureApi.request(StringTable.lookup("", ""), pureRequestBody)
             val parser = TypeRef.of(String::class.java)
-            buildFetchFlow(parser, request)
+            buildFetchFlow<String>("", "", parser, request.toHttpCall(), parser)
                 .catch { e -> LogUtil.logger(StringTable.lookup("", "")).e(e) }
                 .collect(PoiResultCollector(poiResultListener, page))
         }
@@ -96,11 +96,11 @@ class PoiSearchViewModel(context: Application) : BaseViewModel(context) {
                 .d("$response")
             val respVo = response.toApiResponse()
             if(respVo?.code == 200) {
-                respVo.data?.items?.forEach { item ->
+                respVo.data?.dataList?.forEach { item ->
                     LogUtil.logger(StringTable.lookup("", ""))
                         .d("$item")
                 }
-                poiResultListener.onPoiResultsLoaded(respVo.data?.items?.map { it!!.toPoi() } as ArrayList<PoiResult?>?, page)
+                poiResultListener.onPoiResultsLoaded(respVo.data?.dataList?.map { it!!.toPoi() }, page)
             } else {
                 ToastUtils.showToast(respVo?.msg)
             }

@@ -11,7 +11,7 @@ import app.util2.StringTable
 import toast.ToastUtils
 import app.ui.binding.PoiItemBinding
 
-class StationAdapter(context: Context) : BaseBindingAdapter<StationLocation, PoiItemBinding>(context) {
+class StationAdapter(context: Context) : BaseBindingAdapter<StationLocation?, PoiItemBinding>(context) {
     override fun createBinding(parent: ViewGroup, viewType: Int): PoiItemBinding {
         val viewBinding: PoiItemBinding =
             PoiItemBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -19,7 +19,7 @@ class StationAdapter(context: Context) : BaseBindingAdapter<StationLocation, Poi
     }
 
     override fun bind(viewBinding: PoiItemBinding, data: StationLocation?) {
-        viewBinding.nameView.setText(data?.title)
+        viewBinding.nameView.setText(data?.name)
         viewBinding.addressView.setText(data?.address)
         viewBinding.telView.setText("")
         viewBinding.copyView.setOnClickListener { v: View? ->

@@ -9,7 +9,7 @@ import org.json.JSONObject
  * 站点信息解析
  * @param json 站点JSON字符串
  */
-fun parseStationInfo(json: String?): CityInfo? {
+fun parseStationInfo(json: String?): CityData? {
     return try {
         val jsonObject = JSONObject(json?:"")
         val cityName = jsonObject.optString(StringTable.decode("", ""))
@@ -19,7 +19,7 @@ fun parseStationInfo(json: String?): CityInfo? {
             MutableList(array.length()) { i -> array.optString(i)}
         }
 
-        CityInfo(
+        CityData(
             cityName = cityName,
             areaList = areas
         )
@@ -57,7 +57,7 @@ fun parseRouteInfo(json: String?): ProvinceData? {
 /**
  * 站点区信息JSON转换
  */
-fun CityInfo.toJson(): JSONObject {
+fun CityData.toJson(): JSONObject {
     return JSONObject().apply {
         put(StringTable.decode("", ""), cityName)
         put(StringTable.decode("", ""), JSONArray(areaList))

@@ -10,28 +10,28 @@ import app.util2.StringTable
 
 class TicketAdapter(context: Context) : BaseBindingAdapter<Ticket, ItemTicketBinding>(context) {
 
-    private var listener: LifecycleScopes? = null
+    private var clickListener: OnTicketClickListener? = null
 
     override fun bind(viewBinding: ItemTicketBinding, data: Ticket) {
         viewBinding.tapArea.setOnClickListener { onTapTicketClick(data) }
-        viewBinding.title.text = data.title
+        viewBinding.title.text = data.trainNo
         viewBinding.number.text = "${
             String.format(
                 StringTable.decode("", ""),
-                data.number
+                data.trainNo
             )
         }"
-        viewBinding.departure.text = data.departure
-        viewBinding.arrival.text = data.arrival
-        viewBinding.date.text = data.date
-        viewBinding.time.text = data.time
-        viewBinding.price.text = data.price
-        viewBinding.seats.text = data.seats
+        viewBinding.departure.text = data.startStation
+        viewBinding.arrival.text = data.endStation
+        viewBinding.date.text = data.departureTime
+        viewBinding.time.text = data.startTime
+        viewBinding.price.text = "${data.price}"
+        viewBinding.seats.text = data.seatLevel
         viewBinding.selectButton.setOnClickListener { dispatchTicketSelect(data) }
     }
 
-    fun setListener(listener: LifecycleScopes) {
-        this.listener = listener
+    fun setListener(listener: OnTicketClickListener) {
+        this.clickListener = listener
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemTicketBinding {
@@ -39,14 +39,14 @@ class TicketAdapter(context: Context) : BaseBindingAdapter<Ticket, ItemTicketBin
     }
 
     private fun onTapTicketClick(ticket: Ticket) {
-        listener?.onTicketClick(ticket)
+        clickListener?.onTicketClick(ticket)
     }
 
     private fun dispatchTicketSelect(ticket: Ticket) {
-        selectCallback?.onValue(ticket)
+        listener?.onValue(ticket)
     }
 
-    interface LifecycleScopes {
+    interface OnTicketClickListener {
         fun onTicketClick(ticket: Ticket)
     }
 }

@@ -12,4 +12,5 @@ fun getInitial(chinese:String): String {
         pinyin
     } else StringTable.decrypt("", "")
 }
+@JvmName("initialOf")
 fun String.getInitial(): String = getInitial(this)

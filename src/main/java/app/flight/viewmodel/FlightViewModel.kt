@@ -16,7 +16,7 @@ class FlightViewModel(application: Application) : BaseViewModel(application) {
     fun getFlights(): List<Flight>? {
         if (getFlightsJson().isEmpty()) return null
 
-        return parseLineList(getFlightsJson())?.lines
+        return parseLineList(getFlightsJson())?.list
     }
 
     fun removeFlight(flightNo:String){

@@ -88,7 +88,7 @@ class HistoryViewModel(
                         if (parseResponse.data.isEmpty()) {
                             ToastUtils.show(StringCipher.decrypt("", ""))
                         } else {
-                            _recordsState.value = parseResponse.data
+                            _recordsState.value = parseResponse.data.filterNotNull()
                         }
                     } else {
                         ToastUtils.show(StringCipher.decrypt("", ""))

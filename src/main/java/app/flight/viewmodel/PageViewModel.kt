@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.Context
 
 import app.base.BaseViewModel
-import app.asset.AssetReader
+import app.asset.loadBytes
 import app.navigation.AssetTextLoader
 import app.train.TrainStationDateBean
 import app.train.parse
-import app.util.AdRuntime
+import app.util.AppContext
 import app.util2.StringDecoder
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,8 +20,8 @@ class PageViewModel(application: Application): BaseViewModel(application) {
         "")
     // Lines of a bundled asset, read once on first use
     private val pageLinesLazy = lazy {
-        val context =  AdRuntime.AppContext.context!!
-        val bytes = AssetReader.loadBytes(context, StringDecoder.decode("",
+        val context =  AppContext.context!!
+        val bytes = context.loadBytes(StringDecoder.decode("",
             ""))
         String(bytes,Charsets.UTF_8).lines()
     }

@@ -12,7 +12,8 @@ import app.busline.PoiSearchCallback
 import app.channel.ChannelManager
 import app.envcheck.AdConfig
 import app.logging.Logging
-import app.poisearch.ResponseParser
+import app.poi.toApiResponse
+import app.poi.toPoi
 import app.text.LogBuilder
 import app.train.TrainSchedule
 import app.util.ToastHelper
@@ -75,7 +76,7 @@ class PoiSearchViewModel(application: Application) : BaseViewModel(application) 
             put(StringTable.decode("", ""), pageSize)
         }
 
-        val dataMap = PureApi.addCommonParams(params).apply {
+        val dataMap = PureApi.buildParams(params as Map<String, Any>).apply {
             put(StringTable.decode("", ""), PureApi.sign(this))
         }
 
@@ -85,13 +86,13 @@ class PoiSearchViewModel(application: Application) : BaseViewModel(application) 
         // 在进程生命周期作用域中发起请求
         val lifecycleOwner = ProcessLifecycleOwner.get()
         LifecycleScopeFactory.create("", "", lifecycleOwner, lifecycleOwner).launch {
-            val call = PureApi.createCall(StringTable.decode("", ""), dataMap)
+            val call = PureApi.request(StringTable.decode("", ""), dataMap)
             val typeRef = TypeRef.of(String::class.java)
-            buildFetchFlow<String, String>(
+            buildFetchFlow<String>(
                 "",
                 "",
                 typeRef,
-                call,
+                call.toHttpCall(),
                 typeRef
             )
                 .catch { throwable ->
@@ -99,12 +100,12 @@ class PoiSearchViewModel(application: Application) : BaseViewModel(application) 
                 }
                 .collect { bodyString ->
                     Logging.LogHolder.getLogger(StringTable.decode("", "")).log(LogBuilder.concat("", bodyString))
-                    val response = ResponseParser.parse(bodyString)
+                    val response = bodyString.toApiResponse()
                     if (response != null && response.code == 200) {
-                        response.data?.pois?.forEach { item ->
+                        response.data?.dataList?.forEach { item ->
                             Logging.LogHolder.getLogger(StringTable.decode("", "")).log("$item")
                         }
-                        poiResultListener.onPoiResultsLoaded(response.data?.pois?.map { ResponseParser.toPoi(it!!) }, page)
+                        poiResultListener.onPoiResultsLoaded(response.data?.dataList?.map { it!!.toPoi() }, page)
                     } else {
                         ToastHelper.showError(response?.msg)
                     }

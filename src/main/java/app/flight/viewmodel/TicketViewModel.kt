@@ -7,7 +7,7 @@ import app.award.viewmodel.ToastUtils
 import app.base.BaseViewModel
 import app.prefs.PreferenceStore
 import app.train.Ticket
-import app.train.parseFlight
+import app.train.parseTicketList
 import app.train.toJson
 import app.util.ToastHelper
 import app.util2.StringTable
@@ -50,7 +50,7 @@ class TicketViewModel(application: Application) : BaseViewModel(application) {
     // 获取票务列表
     fun loadTickets(): List<Ticket> {
         val json = loadTicketsJson()
-        val data = parseFlight(json)
+        val data = parseTicketList(json)
         return data?.list?.toList() ?: emptyList()
     }
 
@@ -98,7 +98,7 @@ class TicketViewModel(application: Application) : BaseViewModel(application) {
             ToastUtils.show("", "", ToastHelper)
             return
         }
-        val obj = toJson(newTicket)
+        val obj = newTicket.toJson()
         array.put(obj)
 
         // 关注额车辆中不存在目标车次则添加

@@ -24,7 +24,7 @@ import app.train.TrainDetailParser
 import app.train.TrainJsonParser2
 import app.train.TrainListParser
 import app.train.TrainStationDateBean
-import app.util.AppGlobals
+import app.util.AppContext
 import app.util2.StringTable
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -242,7 +242,7 @@ class TrainViewModel(application: Application) : BaseViewModel(application) {
                   println("解码后的字符串: " + v.data.message)
                     errorMessages.value= v.data.message
                 }else{
-                    ToastUtils.show("", "", AppGlobals.application)
+                    ToastUtils.show("", "", AppContext.context)
                 }
             }
            

@@ -19,8 +19,8 @@ import app.train.FlightInfo
 import app.util.AppContext
 import app.util.ViewUtils
 import app.util2.StringTable
-import ad.base.AdArgChecker
-import ad.base.AdCallback
+import ad.base.ArgChecks
+import ad.base.ShowCallback
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -45,7 +45,7 @@ class FlightTicketAdapter(context:Context) :
         viewBinding.airlineText.text = data.airlineName + data.flightNo + " " + data.aircraft
 
         viewBinding.detailButton.setOnClickListener(View.OnClickListener { view ->
-            detailListener?.onValue(data)
+            listener?.onValue(data)
         })
         viewBinding.collectIcon.setOnClickListener(View.OnClickListener { view ->
             collectListener?.onCollect(data)
@@ -83,11 +83,11 @@ class FlightTicketAdapter(context:Context) :
                 val currentActivity: Activity? =
                     ActivityTracker.getInstance().currentActivity
                 if (currentActivity != null) {
-                    adFlyweight.show(currentActivity, adContainer, object : AdCallback {
+                    adFlyweight.show(currentActivity, adContainer, object : ShowCallback {
                         override fun onAdShown() {
                         }
 
-                        override fun onAdClicked() {
+                        override fun onAdClosed() {
                         }
 
                         override fun onAdError(error: ApiError) {
@@ -95,7 +95,7 @@ class FlightTicketAdapter(context:Context) :
                         }
 
                         override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-                            AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+                            ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                         }
                     })
                 }

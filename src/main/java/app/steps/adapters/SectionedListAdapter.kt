@@ -26,9 +26,9 @@ class SectionedListAdapter(
      * 列表项 ViewHolder
      */
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.CCjj7206jjj)
-        val subtitleView: TextView = itemView.findViewById(R.id.CCjjj8427jj)
-        val clickView: View = itemView.findViewById(R.id.Ac676ccA5cc)
+        val titleView: TextView = itemView.findViewById(R.id.CCjj7206jjj)!!
+        val subtitleView: TextView = itemView.findViewById(R.id.CCjjj8427jj)!!
+        val clickView: View = itemView.findViewById(R.id.Ac676ccA5cc)!!
     }
     
     //header 的 ViewHolder

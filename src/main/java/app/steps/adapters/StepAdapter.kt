@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingAdapter
 import app.train.HistoryItem
-import app.util.AdRuntime
+import app.util.setInvisible
 import app.util2.StringTable
 import com.b.w.mobile.ui.ui_train.R
 import app.databinding.StepItemBinding
@@ -28,12 +28,12 @@ class StepAdapter(context: Context) : BaseBindingAdapter<HistoryItem, StepItemBi
             /**首行数据*/
             0 -> {
                 setPointColors(viewBinding, R.drawable.bg_point_edge, context.resources.getColor(R.color.point_edge_text))
-                AdRuntime.setInvisible(viewBinding.topLine)
+                viewBinding.topLine.setInvisible()
             }
             /**末行数据*/
             items.size - 1 -> {
                 setPointColors(viewBinding, R.drawable.bg_point_edge, context.resources.getColor(R.color.point_edge_text))
-                AdRuntime.setInvisible(viewBinding.bottomLine)
+                viewBinding.bottomLine.setInvisible()
             }
             /**中间数据*/
             else -> {

@@ -1,8 +1,8 @@
 package app.steps.adapters
 
 import ad.base.AdFlyweight
-import adcore.AdReporter
-import adcore.AdShowListener
+import ad.base.ArgChecks
+import ad.base.ShowCallback
 import app.ads.AdSuppressionCheck
 import adswitch.AdAvailability
 import android.content.Context
@@ -16,12 +16,12 @@ import app.base.BaseBindingAdapter
 import com.app.mobile.ui.core.R
 import databinding.TicketItemBinding
 import app.dialog.NetworkUtils
-import error.AdError
+import app.error.ApiError
 import app.events.EventReporter
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.util2.StringCipher
-import train.TrainTicketBean
+import app.train.RealTrainBean as TrainTicketBean
 import app.util.AppContext
 import util.ViewUtils
 
@@ -61,30 +61,30 @@ class TrainAdapter(
 
     // Loads an ad into the container and hides the container when loading or showing fails.
     fun loadAd(container: FrameLayout) {
-        AdSlotManager.lazyInstance.loadAd(
+        AdSlotManager.instance.loadAd(
             1040,
             AppContext.context!!.resources.getDimension(R.dimen.Grrr16G5rr).toInt(),
             0,
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     EventReporter.report(StringCipher.decode("", ""))
-                    AdSlotManager.lazyInstance.requestAd(
+                    AdSlotManager.instance.requestAd(
                         1040,
                         context.resources.getDimension(R.dimen.Grrr16G5rr).toInt(),
                         0
                     )
                     val activity = ActivityTracker.instanceHolder.currentActivity
                     if (activity != null) {
-                        adFlyweight.show(activity, container, object : AdShowListener {
-                            override fun onAdShow() {}
+                        adFlyweight.show(activity, container, object : ShowCallback {
+                            override fun onAdShown() {}
 
-                            override fun onAdClick() {}
+                            override fun onAdClosed() {}
 
-                            override fun onAdShowFailed(adError: AdError) {
+                            override fun onAdError(adError: ApiError) {
                                 ViewUtils.setGone(container)
                             }
 
-                            override fun onAdImpression(
+                            override fun onAdBidResult(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,
@@ -93,7 +93,7 @@ class TrainAdapter(
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
+                                ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                             }
                         })
                     }
