@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.OnValueListener
-import app.navigation.Initials
+import app.navigation.getInitial
 import app.train.TrainStationDateBean
 import app.util2.StringTable
 import com.b.w.mobile.ui.ui_train.R
@@ -26,9 +26,9 @@ class SectionedListAdapter(
      * 列表项 ViewHolder
      */
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.CCjj7206jjj)
-        val subtitleView: TextView = itemView.findViewById(R.id.CCjjj8427jj)
-        val clickView: View = itemView.findViewById(R.id.Ac676ccA5cc)
+        val titleView: TextView = itemView.findViewById(R.id.CCjj7206jjj)!!
+        val subtitleView: TextView = itemView.findViewById(R.id.CCjjj8427jj)!!
+        val clickView: View = itemView.findViewById(R.id.Ac676ccA5cc)!!
     }
     
     //header 的 ViewHolder
@@ -92,7 +92,7 @@ class SectionedListAdapter(
                     if (item?.cityName?.startsWith(StringTable.decode("", "")) == true) {
                         StringTable.decode("", "")
                     } else {
-                        item?.cityName?.let { Initials.getInitial(it) }
+                        item?.cityName?.let { getInitial(it) }
                     }
                 }
                 if (location == 0) {
@@ -106,7 +106,7 @@ class SectionedListAdapter(
                         ) {
                             StringTable.decode("", "")
                         } else {
-                            beforeEntry.cityName?.let { Initials.getInitial(it) }
+                            beforeEntry.cityName?.let { getInitial(it) }
                         }
                     } else {
                         null
