@@ -116,7 +116,7 @@ object WeChatLogin {
                 state = wxState
             }
             wxApi?.sendReq(req)
-            ApplicationLifecycleObserver.SINGLETON.setCanChangeIcon(false)
+            ApplicationLifecycleObserver.SINGLETON.canChangeIcon = false
         } else {
             MessageToast.show("", "", ToastHelper)
         }
