@@ -19,10 +19,8 @@ import display.OrientationHelper
 class CancelDialog(
     val cancellationListener: CancelListener
 ) : BaseBindingDialogFragment<DialogCancelBinding>(), View.OnClickListener{
-    override val gravity: Int
-        get() = Gravity.BOTTOM
-    public override val analyticsName: String
-        get() = StringTable.decode("","")
+    override fun getGravity(): Int = Gravity.BOTTOM
+    public override fun getAnalyticsName(): String = StringTable.decode("","")
 
     public override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCancelBinding {
         return DialogCancelBinding.inflate(inflater, container, false)
