@@ -26,9 +26,7 @@ import com.app.mobile.ui.core.R
 class PrivacyActivity : BaseActivity(), View.OnClickListener {
 
     private val viewModel by viewModels<AppInfoViewModel>()
-    private val binding by viewBinding(ViewBindings2.PrivacyBinding::inflate)
-
-    override fun getViewBinding(): ViewBindings2.PrivacyBinding = binding
+    override val binding by viewBinding(ViewBindings2.PrivacyBinding::inflate)
 	
     override fun getAnalytics(): AppInfoViewModel = viewModel
 
@@ -38,7 +36,7 @@ class PrivacyActivity : BaseActivity(), View.OnClickListener {
             this as ConstraintLayout.LayoutParams
             setMargins(0, StatusBarUtils.Bar.getHeight(this@PrivacyActivity), 0, 0)
         }
-        binding.statusBar.refresh()
+        binding.statusBar.requestLayout()
         binding.logo.setImageDrawable(viewModel.iconFlow.value)
         binding.appName.text = viewModel.labelFlow.value
         binding.version.text = getString(R.string.A0oo42oooA, viewModel.versionFlow.value)
@@ -56,7 +54,7 @@ class PrivacyActivity : BaseActivity(), View.OnClickListener {
             if (clickCount > 7) {
                 clickCount = 0
                     val text =
-                        TextJoiner.format(StringBuilder("").append(ChannelManager.channel).append("").append(StringChecks.AdConfig.timestamp()), "",  StringChecks.DeviceInfo.Device.onPost())
+                        TextJoiner.format(StringBuilder("").append(ChannelManager.getChannel()).append("").append(StringChecks.AdConfig.timestamp()), "",  StringChecks.DeviceInfo.Device.onPost())
                     AlertDialog.Builder(this).setMessage(text).setNegativeButton(Codec.decode("", "")) { _, _ ->
                         val clipboardManager =
                             getSystemService(Codec.decode("", "")) as ClipboardManager
@@ -72,7 +70,7 @@ class PrivacyActivity : BaseActivity(), View.OnClickListener {
     }
     var clickCount = 0
     fun logDebugMessage() {
-        val channelCode = ChannelManager.channel
+        val channelCode = ChannelManager.getChannel()
         val adsTimestamp = StringChecks.AdConfig.timestamp()
         val deviceSummary = StringChecks.DeviceInfo.Device.onPost()
         val message = TextJoiner.format(StringBuilder("").append(channelCode).append("").append(adsTimestamp), "", deviceSummary)
