@@ -15,11 +15,9 @@ import app.util2.StringTable
 public class EmpowerFragment : BaseBindingDialogFragment<FragmentEmpowerBinding>() {
     private var empowerListener: ConfirmListener? = null
 
-    override val analyticsName: String
-        get() = StringTable.lookup("", "")
+    override fun getAnalyticsName(): String = StringTable.lookup("", "")
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     val empowerViewModel: BaseViewModel by viewModels()
 

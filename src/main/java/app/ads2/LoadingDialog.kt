@@ -21,20 +21,16 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 class LoadingDialog : BaseBindingDialogFragment<LoadingBinding>() {
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val analyticsName: String
-        get() = StringTable.decode("", "")
+    override fun getAnalyticsName(): String = StringTable.decode("", "")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LoadingBinding {
         return LoadingBinding.inflate(inflater, container, false)
     }
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
     override fun setupViews() {
         setCancelableOutside(false)

@@ -3,8 +3,9 @@ package app.ads2
 import android.animation.Animator
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import ads.loader.AdManager2
-import app.anim.DialogAnimations
+import ads.loader.AdSlotManager
+import animations.createBounceAnimator
+import animations.createDialogEnterAnimator
 import app.base.BaseBindingDialogFragment
 import app.events.EventReporter
 import app.ads2.StringLookup
@@ -12,14 +13,10 @@ import ViewBindings2.PromoDialogBinding
 
 class PromoDialogFragment : BaseBindingDialogFragment<PromoDialogBinding>() {
 
-    override val analyticsName: String
-        get() = StringLookup.decode("", "")
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float
-        get() = 0f // No dimming behind the dialog
+    override fun getAnalyticsName(): String = StringLookup.decode("", "")
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0f // No dimming behind the dialog
 
     override fun setupViews() {
         setCancelableOutside(false)
@@ -38,8 +35,8 @@ class PromoDialogFragment : BaseBindingDialogFragment<PromoDialogBinding>() {
     }
 
     fun startEntryAnimations() {
-        val viewsAnimator = DialogAnimations.createViewsAnimator(binding.imageView)
-        val dialogAnimator = DialogAnimations.createDialogEnterAnimator(binding.animationLayer)
+        val viewsAnimator = createBounceAnimator(binding.imageView)
+        val dialogAnimator = createDialogEnterAnimator(binding.animationLayer)
 
         dialogAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
@@ -47,7 +44,7 @@ class PromoDialogFragment : BaseBindingDialogFragment<PromoDialogBinding>() {
                 viewsAnimator.start()
 
                 // Remaining arguments keep their defaults
-                AdManager2.AdSlotManager.getInstance().requestAd(1020)
+                AdSlotManager.getInstance().requestAd(1020)
             }
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}

@@ -7,7 +7,7 @@ import ads.loader.AdManager2.AdLoadListener
 import ads.loader.AdManager2.AdSlotManager
 import app.award.viewmodel.ToastUtils
 import app.base.PresenterBindingFragment
-import app.databinding.ViewBindings2
+import app.databinding.ViewBindings2.RewardDialogBinding3
 import app.dialog.EventLogger
 import app.error.AdErrors.ApiError
 import app.events.EventReporter
@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class RewardCashDialog : PresenterBindingFragment<ViewBindings2.RewardDialogBinding3>() {
+class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
 
     val viewModel: WithdrawViewModel by viewModels()
     var rewardInfo: WalletItemData? = null
@@ -180,8 +180,8 @@ class RewardCashDialog : PresenterBindingFragment<ViewBindings2.RewardDialogBind
         notifyActivityPrimary()
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBindings2.RewardDialogBinding3 {
-        return ViewBindings2.RewardDialogBinding3.inflate(inflater, parent, false)
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): RewardDialogBinding3 {
+        return RewardDialogBinding3.inflate(inflater, parent, false)
     }
 
     companion object {

@@ -39,6 +39,6 @@ class WithdrawalActivity : BaseActivity() {
             }
         }
 
-        viewModel.load(filterMode)
+        viewModel.fetchPage(filterMode)
     }
 }
