@@ -32,11 +32,11 @@ public class EmpowerFragment : BaseBindingDialogFragment<FragmentEmpowerBinding>
 
     override fun setupViews() {
         binding.cancelButton.setOnClickListener {
-            EventReporter.reportEvent(EventNameBuilder.build(analyticsName, "_click_n"))
+            EventReporter.reportEvent(EventNameBuilder.build(getAnalyticsName(), "_click_n"))
             empowerListener?.cancel()
         }
         binding.confirmButton.setOnClickListener {
-            EventReporter.reportEvent(EventNameBuilder.build(analyticsName, "_click_y"))
+            EventReporter.reportEvent(EventNameBuilder.build(getAnalyticsName(), "_click_y"))
             empowerListener?.getTaskPosition()
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.award.viewmodel.AwardMessenger
+import app.award.viewmodel.ToastUtils
 import app.base.BaseBindingAdapter
 import app.util.roundFloat
 import app.util.ToastHelper
@@ -72,7 +72,7 @@ class WithdrawAdapter(context: Context, private val onWalletWithdrawClickListene
             }
             // An enabled item before the clicked one blocks the click
             if (visibleCount > 0) {
-                AwardMessenger.showMessage("", "", ToastHelper)
+                ToastUtils.show("", "", ToastHelper)
             } else {
                 adapter.onWalletWithdrawClickListener?.onWalletItemSelected(data)
             }
