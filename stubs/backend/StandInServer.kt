@@ -14,6 +14,7 @@ import androidx.core.app.proto.PrePay
 import androidx.core.app.proto.PrePayAll
 import androidx.core.app.proto.Response
 import androidx.core.app.proto.RewardAdReportDot
+import androidx.core.app.proto.TaskReport
 import androidx.core.app.proto.UserLogin
 import androidx.core.app.proto.UserVipInfo
 import androidx.core.app.proto.WithdrawalRecordOuterClass
@@ -106,6 +107,7 @@ class StandInServer(port: Int = 0) {
         "tjb.GetPaymentPolicyReq" -> paymentPolicy(GetPaymentPolicy.GetPaymentPolicyReq.parseFrom(body))
         "tjb.WithdrawalRecordReq" -> withdrawalRecords(WithdrawalRecordOuterClass.WithdrawalRecordReq.parseFrom(body))
         "tjb.TaskReportDotRequest" -> adReport(RewardAdReportDot.TaskReportDotRequest.parseFrom(body))
+        "tjb.TaskReportReq" -> TaskReport.TaskReportReq.parseFrom(body).let { device(it.common).adReports.add(it.adActivityTime); envelope(200, "ok", null) }
         else -> envelope(404, "unknown call $name", null)
     }
 
