@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.task.reward.TaskCompletedMessage
-import record.TaskAdRecord
+import server.task.ServerTaskParams
 import screen.ScreenHelper
 import strings.StringTable
 import app.task.RewardMessage
@@ -301,7 +301,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
 
         TaskCenter.recordTaskPosition(
             taskPosition,
-            TaskAdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+            ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
         )
 
 

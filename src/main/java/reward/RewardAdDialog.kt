@@ -135,13 +135,13 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
             StringTable.decode("", "")
         }
 
-        TaskCenter.getRequestSender().send(
+        TaskCenter.adRequestSender.recordTaskPosition(
             tag,
             manager.adConfig
         )
 
         lifecycleScope.launch {
-            TaskCenter.write(true)
+            TaskCenter.setTaskFinished(true)
 
             PermissionChecker.saveTime(TimeTracker.currentTime())
         }

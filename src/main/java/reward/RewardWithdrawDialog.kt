@@ -247,7 +247,7 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
                                                         dialog.activity?.let {
                                                             createResultDialog(
                                                                 FormatUtil.formatRatio(
-                                                                    withdrawItemData.amount / TaskCenter.getLocalTaskStore().getCompletionRatio(),
+                                                                    withdrawItemData.amount / TaskCenter.localTaskStore.getCompletionRatio(),
                                                                     1
                                                                 ).toString()
                                                             ).show(

@@ -98,7 +98,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 	) {
 		removeLoading()
 		showHintText(StringDecoder.decode("", ""))
-		TaskCenter.instance.recordTaskPosition(
+		TaskCenter.recordTaskPosition(
 			StringDecoder.decode("", ""),
 			AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
 		)

@@ -18,7 +18,7 @@ class ProgressCollector(private val dialog: RewardDialog) : FlowCollector<List<A
 	suspend fun updateProgress(list: List<AdSlot2>) {
 		val task = list.firstOrNull { it.claimed } ?: return
 		val coinFloat = task.amount
-		val task2 = TaskCenter.instance
+		val task2 = TaskCenter
 		val ratio = task2.localTaskStore.completionRatio
 		val coinInt = coinFloat / ratio.toInt()
 		dialog.binding.countText.text = "$coinInt"

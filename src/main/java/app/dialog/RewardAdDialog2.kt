@@ -17,7 +17,7 @@ import app.task.reward.TaskCompletedMessage
 import app.util.ToastHelper
 import app.util2.StringTable
 import com.app.mobile.ui.core.createRewardAd
-import server.task.TaskAdRecord
+import server.task.ServerTaskParams
 
 class RewardAdDialog2 : BaseBindingDialog<RewardAdBinding>(),
     AdLoadListener, AdEventListener, RewardCallback {
@@ -139,9 +139,9 @@ class RewardAdDialog2 : BaseBindingDialog<RewardAdBinding>(),
         price: Long, adActivityTime: Long, requestId: String
     ) {
         trackEvent(StringTable.decode("", ""))
-        TaskCenter.instance.recordTaskPosition(
+        TaskCenter.recordTaskPosition(
             taskPosition,
-            TaskAdRecord(
+            ServerTaskParams(
                 uuid,
                 slotId,
                 platformId,

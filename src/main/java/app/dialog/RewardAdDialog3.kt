@@ -28,7 +28,7 @@ import feedback.ToastUtils
 import logging.Logging
 import strings.StringTable
 import app.task.TaskCenter
-import taskdata.TaskRecord
+import server.task.ServerTaskParams
 import app.task.reward.NoviceTaskCompletedMessage
 import app.task.reward.TaskCompletedMessage
 import app.util.AppContext
@@ -312,7 +312,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
         ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.trackPage(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_close"))
         showHintText(StringTable.get("", ""))
-       TaskCenter.instance.recordTaskPosition(taskPosition, TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+       TaskCenter.recordTaskPosition(taskPosition, TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
 

@@ -253,7 +253,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
         requestId: String
     ) {
         showHintText(StringTable.decrypt("", ""))
-        TaskCenter.instance.recordTaskPosition(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+        TaskCenter.recordTaskPosition(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
     override fun onAdFailed() {

@@ -267,7 +267,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
 
         EventReporter.trackPageDefault(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_close"))
         showHintText(StringDecoder.decode("", ""))
-        TaskCenter.instance.recordTaskPosition(
+        TaskCenter.recordTaskPosition(
             taskPosition, AdRecord(
                 uuid,
                 slotId,

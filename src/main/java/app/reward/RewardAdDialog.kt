@@ -6,7 +6,7 @@ import adcore.AdListener
 import app.error.ApiError
 import adloader.AdLoadListener
 import ads.loader.AdSlotManager
-import adtask.AdTaskRecord
+import server.task.ServerTaskParams
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
@@ -173,7 +173,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                 price: Long, adActivityTime: Long, requestId: String
             ) {
                 AdArgs.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-                val task = AdTaskRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+                val task = ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
                 TaskCenter.recordTaskPosition(StringTable.decode("", ""), task)
                 if (isStateSafe()) {
                     onComplete()

@@ -87,7 +87,7 @@ suspend operator fun invoke() {
                         // The combined price picks which key the record is stored under
                         val slotInfoMarket =
                             if (price + (slotInfo?.price ?: 0L) > 3_000_000) StringTable.decode("", "") else StringTable.decode("", "")
-                        TaskCenter.instance.recordTaskPosition(
+                        TaskCenter.recordTaskPosition(
                             slotInfoMarket,
                             TaskRecord(
                                 uuid,

@@ -148,7 +148,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
             StringTable.getString("", "")
         }
 
-        TaskCenter.requestSender().send(
+        TaskCenter.adRequestSender.recordTaskPosition(
             taskType,
             TaskStatusManager.adConfig
         )

@@ -31,7 +31,7 @@ import com.app.mobile.ui.core.createAdController
 import com.app.mobile.ui.core.showTaskDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import server.task.TaskPosition
+import server.task.ServerTaskParams
 
 class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
 
@@ -124,7 +124,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
 
     override fun onCloseDialog() {
         lifecycleScope.launch {
-            TaskCenter.instance.setTaskFinished(true)
+            TaskCenter.setTaskFinished(true)
         }
 
         activity?.showTaskDialog()
@@ -263,9 +263,9 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                                 } else {
                                     StringTable.decode("", "")
                                 }
-                                TaskCenter.instance.getEventTracker().recordTaskPosition(
+                                TaskCenter.adRequestSender.recordTaskPosition(
                                     event,
-                                    TaskPosition(uuid, slotId, platformId, adId, price, adActivityTime))
+                                    ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime))
                                 onCloseDialog()
                             }
                         })

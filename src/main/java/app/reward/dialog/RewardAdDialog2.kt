@@ -43,7 +43,7 @@ import com.app.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import server.task.AdTaskInfo
+import server.task.ServerTaskParams
 import ViewBindings2.RewardDialogBinding7
 
 class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
@@ -109,7 +109,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
     ) {
         ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.trackLogin(StringTable.decode("", ""))
-        AppState.adConfig = AdTaskInfo(
+        AppState.adConfig = ServerTaskParams(
             uuid,
             slotId,
             platformId,

@@ -28,7 +28,7 @@ import ad.base.AdCore
 import ad.base.AdFlyweight
 import app.error.ApiError
 import app.award.viewmodel.ToastUtils
-import server.task.AdTaskInfo
+import server.task.ServerTaskParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -68,7 +68,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
 
         binding.skipButton.setOnClickListener { showAd(false) }
 
-        binding.rewardText.text = (AppConfigManager.instance.defaultConfig().rewardAmount / TaskCenter.instance.coinConfig().exchangeRate()).toString()
+        binding.rewardText.text = app.dialog.DialogUtils.computeProgress(TaskCenter, AppConfigManager.instance.defaultConfig().rewardAmount.toFloat()).toString()
 
         binding.animationView.setAnimation(app.util2.StringTable.decode("", ""))
         binding.animationView.setImageAssetsFolder(app.util2.StringTable.decode("", ""))
@@ -180,7 +180,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
 
         EventReporter.trackPageDefault(app.util2.StringTable.decode("", ""))
 
-        TaskCenter.instance.incrementTaskCount()
+        TaskCenter.incrementTaskCount()
 
         lifecycleScope.launchWhenResumed {
             showHintText(app.util2.StringTable.decode("", ""))
@@ -190,17 +190,10 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
             else
                 app.util2.StringTable.decode("", "")
 
-            TaskCenter.instance.markTaskFinished(persist = true)
-            TaskCenter.instance.eventTracker.recordTaskPosition(
-                eventCategory = eventCategory,
-                adEventRecord = AdTaskInfo(
-                    bidId = uuid,
-                    waterfallId = slotId,
-                    bidderIndex = platformId,
-                    partnerBidId = adId,
-                    revenue = price,
-                    impressionDepth = adActivityTime
-                )
+            TaskCenter.setTaskFinished(true)
+            TaskCenter.adRequestSender.recordTaskPosition(
+                eventCategory,
+                ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
             )
             dismissAllowingStateLoss()
         }

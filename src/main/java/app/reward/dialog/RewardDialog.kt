@@ -27,7 +27,7 @@ import app.util2.StringTable
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createAdController
 import com.app.mobile.ui.core.showTaskDialog
-import server.task.AdActivityRecord
+import server.task.ServerTaskParams
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.LayoutInflater
@@ -50,7 +50,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
             EventReporter.trackError(EventNameBuilder.build(analyticsName, "_click_close"))
             binding.claimButton.isClickable = false
             closeDismissListener?.invoke()
-            TaskCenter.writeTaskFinished(isFinish = true, canFullscreen = false)
+            TaskCenter.setTaskFinished(true, false)
             dismissAllowingStateLoss()
         }
         val rewardPoints = AppConfigManager.config.let { it.noviceReward }
@@ -187,9 +187,9 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         } else {
             StringTable.decode("", "")
         }
-        TaskCenter.requestSender.sendRequest(tag, TaskStatusManager.adConfig)
+        TaskCenter.adRequestSender.recordTaskPosition(tag, TaskStatusManager.adConfig)
         lifecycleScope.launch {
-            TaskCenter.writeTaskFinished(isFinish = true)
+            TaskCenter.setTaskFinished(true)
             WalletManager
                 .recordTime(TimeTracker.currentTime)
         }
@@ -336,7 +336,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                             EventReporter.trackPage(StringTable.decode("", ""))
 
                                             TaskStatusManager
-                                                .adConfig = AdActivityRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+                                                .adConfig = ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
                                         }
                                     }
                                 )

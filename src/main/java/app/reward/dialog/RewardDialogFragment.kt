@@ -130,8 +130,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
         } else {
             StringTable.Decoder.decode("", "")
         }
-        val sender = TaskCenter.requestSender()
-        sender.send(s, TaskStatusManager.adConfig)
+        TaskCenter.adRequestSender.recordTaskPosition(s, TaskStatusManager.adConfig)
         lifecycleScope.launch { cacheClearJob() }
         activity?.let {
             showTaskDialog(it)
@@ -334,7 +333,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
  * Saves the task center state and hands the tracked ad record to the wallet manager.
  */
 fun cacheClearJob() {
-    TaskCenter.saveStateToCache(false)
+    TaskCenter.setTaskFinished(false)
     TimeTracker.record.apply { WalletManager.saveAdRecord(this) }
 }
 

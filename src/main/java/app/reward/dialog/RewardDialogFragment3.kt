@@ -170,7 +170,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
     override fun initBinding() {
         lifecycleScope.launchWhenResumed {
             showHintText(StringTable.decode("", ""))
-            TaskCenter.getLocalTaskStore().markFirstLaunchPassed(StringTable.decode("", ""))
+            TaskCenter.localTaskStore.recordTaskPosition(StringTable.decode("", ""))
         }
     }
     override fun onError(code: Int, msg: String) {
@@ -187,8 +187,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
         EventReporter.trackInfo(StringTable.decode("", ""))
 
         // 任务奖励记录
-        TaskCenter.getEventTracker()
-            .recordTaskPosition(StringTable.decode("", ""), TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+        TaskCenter.adRequestSender.recordTaskPosition(StringTable.decode("", ""), TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
 
         initBinding()
     }
