@@ -68,7 +68,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
         coinNum = arguments?.getInt(StringTable.decode("", "")) ?: 0
         taskPosition = arguments?.getString(StringTable.decode("", "")) ?: StringTable.decode("", "")
 
-        cancelableOutside = false
+        setCancelableOutside(false)
         isCancelable = false
 
         val animator = Animations.createScaleDownAnimator(binding.coinIcon)

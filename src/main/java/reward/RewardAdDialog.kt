@@ -35,10 +35,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
-    override val analyticsName: String
-        get() = StringTable.decode("", "")
-    override val width = WindowManager.LayoutParams.MATCH_PARENT
-    override val height = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getAnalyticsName(): String = StringTable.decode("", "")
+    override fun getWidth() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight() = WindowManager.LayoutParams.MATCH_PARENT
 
     var canClose = false
 
@@ -92,13 +91,13 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
         }
 
         binding.closeButton.setOnClickListener {
-            EventReporter.trackError(EventNameBuilder.build(analyticsName, "_click_close"))
+            EventReporter.trackError(EventNameBuilder.build(getAnalyticsName(), "_click_close"))
             showResult(false)
             ServiceLocator.get(EventSink::class.java)
                 .push(CloseDialog::class.java.name, CloseDialog(), 0L)
         }
         binding.confirmButton.setOnClickListener { view ->
-            EventReporter.trackError(EventNameBuilder.build(analyticsName, "_click_total"))
+            EventReporter.trackError(EventNameBuilder.build(getAnalyticsName(), "_click_total"))
             if (canClose) {
                 showResult(true)
             } else {
@@ -172,7 +171,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
     }
 
     private fun showExpressAd() {
-        EventReporter.trackEvent(EventNameBuilder.build(analyticsName, "_showExpressAd"))
+        EventReporter.trackEvent(EventNameBuilder.build(getAnalyticsName(), "_showExpressAd"))
 
         AdSlotManager.getLazyInstance().loadAd(
             1040, resources.getDimension(R.dimen.Grrr5rrG156).toInt(), 0,
@@ -228,7 +227,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     EventReporter.trackClick(
                         EventNameBuilder.build(
-                            analyticsName,
+                            getAnalyticsName(),
                             "_internal_ad_load_success"
                         )
                     )
@@ -250,7 +249,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                             ) {
                                 EventReporter.trackPage(
                                     EventNameBuilder.build(
-                                        analyticsName,
+                                        getAnalyticsName(),
                                         "_internal_ad_close"
                                     )
                                 )
@@ -263,7 +262,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                             override fun onAdShown() {
                                 EventReporter.trackAdEvent(
                                     EventNameBuilder.build(
-                                        analyticsName,
+                                        getAnalyticsName(),
                                         "_internal_ad_click"
                                     )
                                 )
@@ -272,7 +271,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                             override fun onAdComplete() {
                                 EventReporter.trackAdEvent(
                                     EventNameBuilder.build(
-                                        analyticsName,
+                                        getAnalyticsName(),
                                         "_internal_ad_show"
                                     )
                                 )

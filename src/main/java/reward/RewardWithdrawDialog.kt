@@ -326,7 +326,7 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
 
     override fun onContent() = Unit
 
-    override val analyticsName: String get() = StringTable.decode("", "")
+    override fun getAnalyticsName(): String = StringTable.decode("", "")
 
     override fun createBinding(
         inflater: LayoutInflater,

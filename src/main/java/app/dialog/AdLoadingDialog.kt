@@ -121,7 +121,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 		this.rewarded = arguments.getBoolean(StringDecoder.decode("", ""), false)
 		this.inline = arguments.getBoolean(StringDecoder.decode("", ""), false)
 
-		cancelableOutside = false
+		setCancelableOutside(false)
 		isCancelable = false
 
 		val views = arrayOf<View>(binding.actionButton)
@@ -189,7 +189,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 			}
 			.onCompletion {
 				binding.closeButton.visible()
-				cancelableOutside = false
+				setCancelableOutside(false)
 				isCancelable = false
 				if (binding.actionButton.isClickable) {
 					binding.actionButton.performClick()

@@ -23,7 +23,7 @@ class NonCancelableDialogFragment : BaseBindingDialogFragment<NonCancelableDialo
     
     override fun setupViews() {
         // 设置为不可取消（点击外部不消失，且禁止返回键）
-        cancelableOutside = false
+        setCancelableOutside(false)
         isCancelable = false
     }
     

@@ -10,7 +10,7 @@ class OverlapAdListener(private val dialog: RewardDialog) : ads.loader.AdLoadLis
 
 	override fun onAdLoaded(adFlyweight: AdFlyweight) {
 		AdSlotManager.lazyInstance.requestAd(1020)
-		EventReporter.trackClick(EventNameBuilder.build(dialog.analyticsName, "_overlap_ad_load_success"))
+		EventReporter.trackClick(EventNameBuilder.build(dialog.getAnalyticsName(), "_overlap_ad_load_success"))
 		ActivityTracker.instance.currentActivity?.let { adFlyweight.show(it, dialog.binding.layout, dialog.OverlayAdEventListener()) }
 	}
 

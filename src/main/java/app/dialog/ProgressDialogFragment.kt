@@ -13,8 +13,8 @@ import app.window.ScreenUtils
 
 class ProgressDialogFragment : BaseBindingDialogFragment<ProgressDialogBinding>() {
 
-    override val analyticsName = StringTable.decode("", "")
-    override val height = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getAnalyticsName() = StringTable.decode("", "")
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
     var onDismiss: () -> Unit = {}
 
     companion object {

@@ -49,7 +49,7 @@ class RewardAdDialog2 : BaseBindingDialog<RewardAdBinding>(),
 
     override fun setupViews() {
         taskPosition = arguments?.getString(StringTable.decode("", "")) ?: StringTable.decode("", "")
-        isCancelableOutside = false
+        setCancelableOutside(false)
         isCancelable = false
         notifyActivityTertiary()
 

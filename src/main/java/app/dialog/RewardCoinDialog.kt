@@ -101,7 +101,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
     override fun setupViews() {
         coinNum = arguments?.getInt(StringTable.decrypt("", "")) ?: 0
         taskPosition = arguments?.getString(StringTable.decrypt("", "")) ?: StringTable.decrypt("", "")
-        cancelableOutside = false
+        setCancelableOutside(false)
         isCancelable = false
 
         val iconAnimator = RewardAnimations.createSequenceAnimator(binding.rewardIcon)

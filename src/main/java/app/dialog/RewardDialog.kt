@@ -416,7 +416,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
         override fun onAdDisplayed() {
             EventReporter.trackShow(
                 EventNames.build(
-                    analyticsName,
+                    getAnalyticsName(),
                     "_overlap_ad_show"
                 )
             )
@@ -447,7 +447,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
             )
             EventReporter.trackPage(
                 EventNames.build(
-                    analyticsName,
+                    getAnalyticsName(),
                     "_overlap_ad_close"
                 )
             )

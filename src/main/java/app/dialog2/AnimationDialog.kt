@@ -30,7 +30,7 @@ class AnimationDialog : BaseBindingDialogFragment<AnimationDialogBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = AnimationDialogBinding.inflate(inflater, container, false)
 
     override fun setupViews() {
-        setTouchOutsideCancelable(false)
+        setCancelableOutside(false)
         setCancelable(true)
         // Animated image decoding: platform ImageDecoder on API 28+, GIF decoder below
         val decoderFactory = if (Build.VERSION.SDK_INT >= 28) {

@@ -12,20 +12,15 @@ import app.util2.StringTable
 
 class BlankLoadingDialog(val cancelable: Boolean = false):BaseBindingDialogFragment<BlankLoadingDialogBinding>() {
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override val analyticsName: String
-        get() = StringTable.decode("", "")
+    override fun getAnalyticsName(): String = StringTable.decode("", "")
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val shouldTrackEvents: Boolean
-        get() = false
+    override fun shouldTrackEvents(): Boolean = false
 
     override fun setupViews() {
         setCancelableOutside(false)

@@ -54,9 +54,9 @@ class LoadingDialog2(private val cancelable: Boolean = false) :
     // Advances the progress bar every 30 ms; at 100 it restarts and the dialog becomes cancelable
     private inner class ProgressHandler : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
-            if (getBinding().progressBar.progress < 100) getBinding().progressBar.progress += 1
+            if (binding.progressBar.progress < 100) binding.progressBar.progress += 1
             else {
-                getBinding().progressBar.progress = 0
+                binding.progressBar.progress = 0
                 setCancelableOutside(true)
                 isCancelable = true
             }

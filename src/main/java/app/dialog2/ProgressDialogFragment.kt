@@ -23,7 +23,7 @@ class ProgressDialogFragment(private val cancelable:Boolean=false):BaseBindingDi
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProgressDialogBinding = ProgressDialogBinding.inflate(requireContext().getSystemService(StringTable.decode("", "")) as LayoutInflater,container,false)
 
     override fun setupViews() {
-        cancelableOutside=false
+        setCancelableOutside(false)
         isCancelable=cancelable
         SoundPlayer.play(R.raw.progress_sound)
     }
@@ -59,7 +59,7 @@ class ProgressDialogFragment(private val cancelable:Boolean=false):BaseBindingDi
                     progress++
                 }else {
                     progress = 0
-                    cancelableOutside=true
+                    setCancelableOutside(true)
                     isCancelable=true
                 }
             }

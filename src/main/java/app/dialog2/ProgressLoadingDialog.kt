@@ -12,20 +12,15 @@ import app.util2.StringTable
 
 class ProgressLoadingDialog(val cancelable: Boolean = false):BaseBindingDialogFragment<ProgressLoadingDialogBinding>() {
 
-    override val dimAmount: Float
-        get() = 0.9f
+    override fun getDimAmount(): Float = 0.9f
 
-    override val analyticsName: String
-        get() = StringTable.decode("", "")
+    override fun getAnalyticsName(): String = StringTable.decode("", "")
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val shouldTrackEvents: Boolean
-        get() = false
+    override fun shouldTrackEvents(): Boolean = false
 
     override fun setupViews() {
         setCancelableOutside(false)

@@ -23,7 +23,7 @@ class TextDialogFragment(private val cancelable:Boolean=true):BaseBindingDialogF
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TextDialogBinding = TextDialogBinding.inflate(requireContext().getSystemService(StringTable.decode("", "")) as LayoutInflater,container,false)
 
     override fun setupViews() {
-        cancelableOutside=false
+        setCancelableOutside(false)
         isCancelable=cancelable
         binding.textView.text=hint
     }

@@ -45,7 +45,7 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
     override fun getDimAmount(): Float = 0.9f
 
     override fun setupViews() {
-        isCancelableOutside = false
+        setCancelableOutside(false)
         isCancelable = false
 
         SoundPlayer.play(R.raw.Ao6310ooAoo)
@@ -124,7 +124,7 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
                 .schedule(LinkJumpTask::class.java.name, linkJumpTask, 0L)
         }
 
-        isCancelableOutside = false
+        setCancelableOutside(false)
         isCancelable = false
     }
 

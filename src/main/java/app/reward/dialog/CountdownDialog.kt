@@ -36,7 +36,7 @@ class CountdownDialog : BaseBindingDialogFragment<DialogCountdownBinding>() {
 
     override fun setupViews() {
         // Full-screen dialog: no dismiss on outside touch or back key.
-        cancelableOutside = false
+        setCancelableOutside(false)
         isCancelable = false
 
         // Play the dialog's sound effect.
@@ -91,7 +91,7 @@ class CountdownDialog : BaseBindingDialogFragment<DialogCountdownBinding>() {
             Analytics.reportEvent("", "", ReportPayload::class.java.name, EventBus.ServiceLocator.get(EventBus.Dispatcher::class.java), ReportPayload::class.java.name, ReportPayload(), 0)
         }
 
-        cancelableOutside = false
+        setCancelableOutside(false)
         isCancelable = false
     }
 }

@@ -32,14 +32,14 @@ suspend fun showDelayedAd(
         object : AdCore.AdListener {
 
             override fun onAdShown() {
-                val referFrom = dialog.analyticsName
+                val referFrom = dialog.getAnalyticsName()
                 EventReporter.trackDefault(EventNameBuilder.build(referFrom, "_ad_click"))
             }
 
             override fun onAdReady() {
                 dialog.adDialog.dismissAllowingStateLoss()
                 dialog.markPrivacyAccepted()
-                val referFrom = dialog.analyticsName
+                val referFrom = dialog.getAnalyticsName()
                 EventReporter.trackShow(EventNameBuilder.build(referFrom, "_ad_show"))
                 dialog.lifecycleScope.launch { NoviceOverlapAdDialog.DelayedOverlayShowTask(dialog).run() }
             }
@@ -70,7 +70,7 @@ suspend fun showDelayedAd(
                     adId,
                     "", "", requestId
                 )
-                val referFrom = dialog.analyticsName
+                val referFrom = dialog.getAnalyticsName()
                 EventReporter.trackPageDefault(EventNameBuilder.build(referFrom, "_ad_close"))
                 val record = TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime)
                 TaskStatusManager.adConfig = record

@@ -47,7 +47,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
 
         isCancelable = false
         binding.closeButton.setOnClickListener {
-            EventReporter.trackError(EventNameBuilder.build(analyticsName, "_click_close"))
+            EventReporter.trackError(EventNameBuilder.build(getAnalyticsName(), "_click_close"))
             binding.claimButton.isClickable = false
             closeDismissListener?.invoke()
             TaskCenter.setTaskFinished(true, false)
@@ -165,20 +165,15 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         isCancelable = false
     }
 
-    override val dimAmount: Float
-        get() = 0.9f
+    override fun getDimAmount(): Float = 0.9f
 
-    override val gravity: Int
-        get() = 48
+    override fun getGravity(): Int = 48
 
-    override val width: Int
-        get() = -1
+    override fun getWidth(): Int = -1
 
-    override val height: Int
-        get() = -1
+    override fun getHeight(): Int = -1
 
-    override val analyticsName: String
-        get() = StringTable.decode("", "")
+    override fun getAnalyticsName(): String = StringTable.decode("", "")
 
     override fun initBinding() {
         val adRecord = TaskStatusManager.loadAdRecord()
