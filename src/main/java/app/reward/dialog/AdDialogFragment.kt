@@ -42,7 +42,7 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class AdDialogFragment : BindingDialogFragment<CalendarAdapter>() {
+class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
 
     val adLoaderLazy = lazy { createAdController() }
 
@@ -293,7 +293,7 @@ class AdDialogFragment : BindingDialogFragment<CalendarAdapter>() {
                                 price,
                                 adActivityTime
                             )
-                            TaskStatusManager.isFlag = false
+                            TaskStatusManager.enabledFlag = false
                             initBinding()
                             AdSlotManager.getInstance().requestAd(1020)
                         }

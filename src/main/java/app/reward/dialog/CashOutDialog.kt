@@ -56,13 +56,13 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
 
         if (remainder == 0) {
             val units = (amountCents / 100).toString()
-            val formatted = StringTable.dctCreateUnitName(units.length)
+            val formatted = TaskStatusManager.padding(units.length)
             binding.amountView.setAmount(formatted, false)
         } else {
             val yuan = amountCents / 100.0F
             val parts = yuan.toString().split(A544oooo0oA_2.A0oo42oooA("", ""))
-            val intPart = StringTable.dctCreateUnitName(parts[0].length)
-            val decPart = StringTable.dctCreateUnitName(parts[1].length)
+            val intPart = TaskStatusManager.padding(parts[0].length)
+            val decPart = TaskStatusManager.padding(parts[1].length)
             binding.amountView.setAmount("$intPart.$decPart", false)
         }
 

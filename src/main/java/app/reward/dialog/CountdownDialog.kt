@@ -44,10 +44,10 @@ class CountdownDialog : BaseBindingDialogFragment<DialogCountdownBinding>() {
         val sdkConfig = AppConfigManager.getCurrent()
         val coins = sdkConfig.value
         if (coins % 100 == 0) {
-            binding.coinDisplay.setValue(TaskStatusManager.instance.unitFor((coins / 100).toString().length), false)
+            binding.coinDisplay.setValue(TaskStatusManager.padding((coins / 100).toString().length), false)
         } else {
             val arr = (coins / 100f).toString().split(StringTable.Decoder.decode("", ""))
-            binding.coinDisplay.setValue(TaskStatusManager.instance.unitFor(arr[0].length) + "." + TaskStatusManager.instance.unitFor(arr[1].length), false)
+            binding.coinDisplay.setValue(TaskStatusManager.padding(arr[0].length) + "." + TaskStatusManager.padding(arr[1].length), false)
         }
         if (coins % 100 == 0) binding.coinDisplay.setValue((coins / AppConfigManager.getCurrent().divisor).toString(), false)
         else binding.coinDisplay.setValue((coins.toFloat() / AppConfigManager.getCurrent().divisor).toString(), false)

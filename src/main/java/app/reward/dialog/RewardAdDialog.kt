@@ -257,7 +257,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                                 validateParams("", "", uuid, "", "", adId, "", "", requestId)
                                 EventReporter.eventBid(StringTable.decode("", ""))
                                 // 按累计价格是否超过阈值选择上报事件
-                                val record = TaskStatusManager.instance.loadAdRecord()
+                                val record = TaskStatusManager.loadAdRecord()
                                 val event = if (price + (record?.price ?: 0) > 3000000L) {
                                     StringTable.decode("", "")
                                 } else {

@@ -109,7 +109,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
     ) {
         ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.trackLogin(StringTable.decode("", ""))
-        AppState.adConfig = ServerTaskParams(
+        TaskStatusManager.adConfig = ServerTaskParams(
             uuid,
             slotId,
             platformId,
@@ -321,13 +321,13 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
 
     fun isRewarded(): Boolean = rewarded
     override fun initBinding() {
-        val adConfigInfo = AppState.getAdSlotInfo()
+        val adConfigInfo = TaskStatusManager.loadAdRecord()
         val eventType = if ((adConfigInfo?.price ?: 0) > 3000000) {
             StringTable.decode("", "")
         } else {
             StringTable.decode("", "")
         }
-        AdConfigStore.getAdRequestSender().report(eventType, AppState.adConfig)
+        AdConfigStore.getAdRequestSender().report(eventType, TaskStatusManager.adConfig)
 
         binding.btnClose.setVisible()
         binding.btnReward.setInvisible()

@@ -184,7 +184,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
 
         lifecycleScope.launchWhenResumed {
             showHintText(app.util2.StringTable.decode("", ""))
-            val oldPrice =AppState.instance.loadAdRecord()?.price ?: 0
+            val oldPrice =TaskStatusManager.loadAdRecord()?.price ?: 0
             val eventCategory = if (price + oldPrice > 3000000)
                 app.util2.StringTable.decode("", "")
             else

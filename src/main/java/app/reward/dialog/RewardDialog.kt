@@ -58,15 +58,14 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
             val rewardText = (rewardPoints / 100)
                 .toString()
             binding.coinDisplay.setCoinText(
-                TaskStatusManager
-                    .formatUnit(rewardText.length),
+                TaskStatusManager.padding(rewardText.length),
                 withAnim = false
             )
         } else {
             val rewardText = (rewardPoints / 100.0f)
                 .toString().split(StringTable.decode("", ""))
-            val formatUnit = TaskStatusManager.formatUnit(rewardText[0].length)
-            val decimalPart = rewardText[1].let { TaskStatusManager.formatUnit(it.length) }
+            val formatUnit = TaskStatusManager.padding(rewardText[0].length)
+            val decimalPart = rewardText[1].let { TaskStatusManager.padding(it.length) }
             binding.coinDisplay
                 .setCoinText(
                     "$formatUnit.$decimalPart",

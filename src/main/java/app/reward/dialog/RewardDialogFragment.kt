@@ -84,12 +84,12 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
         val point = AppConfigManager.currentProgress().points
         if (point % 100 == 0) {
             val count = (point / 100).toString().length
-            binding.coinDisplay.setValue(TaskStatusManager.labelFor(count), false)
+            binding.coinDisplay.setValue(TaskStatusManager.padding(count), false)
         } else {
             val value = point / 100f
             val s = value.toString().split(StringTable.Decoder.decode("", ""))
             binding.coinDisplay.setValue(
-                TaskStatusManager.labelFor(s[0].length) + "." + TaskStatusManager.labelFor(s[1].length),
+                TaskStatusManager.padding(s[0].length) + "." + TaskStatusManager.padding(s[1].length),
                 false
             )
         }
