@@ -47,8 +47,8 @@ import ads.fullscreen.WebActivity
 import app.ui.reward.WithdrawDialog
 import kotlinx.coroutines.flow.FlowCollector
 import app.util2.StringTable
-import bus.ServiceLocator
-import bus.TaskBus
+import eventbus.ServiceLocator
+import eventbus.EventBus as TaskBus
 import com.app.mobile.ui.core.createWithdrawSuccessDialog
 import events.DialogEvents
 import reward.TaskReward
