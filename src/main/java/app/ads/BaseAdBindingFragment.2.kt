@@ -5,7 +5,7 @@ import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.ads2.CoinManager
 import app.ads2.NoviceAwardMessage
-import app.ads2.SignInDialog
+import app.reward.RewardAdDialog as SignInDialog
 import app.ads2.WalletCloseMessage
 import app.award.viewmodel.NoviceAwardPrefs
 import app.award.viewmodel.TaskDialog

@@ -7,8 +7,8 @@ import androidx.core.app.proto.TaskReport
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.base.responseType
-import app.eventbus.EventSender
-import app.eventbus.ServiceLocator
+import eventbus.EventBus
+import eventbus.ServiceLocator
 import app.task.TaskCenter
 import app.task.TaskManager
 import app.util2.StringTable
@@ -43,7 +43,7 @@ class AdRequestSender : TaskManager {
                 .catch { }
                 .collect { response ->
                     val message = ServerTaskCompletedMessage(response.code, taskPosition, 0)
-                    ServiceLocator.getService(EventSender::class.java).post(
+                    ServiceLocator.getService(EventBus::class.java).post(
                         ServerTaskCompletedMessage::class.java.name,
                         message,
                         0L,

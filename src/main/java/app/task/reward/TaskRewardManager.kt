@@ -2,7 +2,7 @@ package app.task.reward
 
 import app.ads2.WalletManager
 import app.analytics.PreferenceStore
-import eventbus.EventBus as EventSender
+import eventbus.EventBus
 import eventbus.ServiceLocator
 import app.reward.dialog.TaskStatusManager
 import app.task.TaskManager
@@ -27,7 +27,7 @@ class TaskRewardManager : TaskManager {
         WalletManager.coinBalance.value = WalletManager.coinBalance.value + taskReward
 
         val message = LocalTaskCompletedMessage(taskPosition, taskReward)
-        ServiceLocator.getService(EventSender::class.java).post(
+        ServiceLocator.getService(EventBus::class.java).post(
             LocalTaskCompletedMessage::class.java.name,
             message,
             0L,
@@ -54,7 +54,7 @@ class TaskRewardManager : TaskManager {
         PreferenceStore.getInstance().setBoolean(competeFlagKey, false)
 
         val message = LocalNoviceTaskCompletedMessage(taskReward)
-        ServiceLocator.getService(EventSender::class.java).post(
+        ServiceLocator.getService(EventBus::class.java).post(
             LocalNoviceTaskCompletedMessage::class.java.name,
             message,
             0L,

@@ -28,8 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import app.base.PresenterBindingFragment
 import app.base.VoidCallback
-import channel.ChannelStore
-import config.ConfigManager
+import app.channel.ChannelManager as ChannelStore
 import app.dialog.BaseBindingDialog
 import app.dialog.RewardDialog as CoinTimerDialog
 import app.dialog.RewardAdDialog3
@@ -141,27 +140,22 @@ fun createCashDialog(cashNum: String?): BaseBindingDialogFragment<*> {
 
 // 确保配置已加载后读取渠道标识
 fun getVariant(): String? {
-    ConfigManager.getInstance().ensureLoaded()
     return ChannelStore.getChannel()
 }
 
 fun getRegionCode(): String? {
-    ConfigManager.getInstance().ensureLoaded()
     return ChannelStore.getChannel()
 }
 
 fun getPageKey(): String? {
-    ConfigManager.getInstance().ensureLoaded()
     return ChannelStore.getChannel()
 }
 
 fun getSourceTag(): String? {
-    ConfigManager.getInstance().ensureLoaded()
     return ChannelStore.getChannel()
 }
 
 fun getChannelKey(): String? {
-    ConfigManager.getInstance().ensureLoaded()
     return ChannelStore.getChannel()
 }
 
@@ -259,7 +253,6 @@ fun Activity.showTemporaryTip() {
 }
 
 fun getAdKey(): String? {
-    ConfigManager.getInstance().ensureLoaded()
     return ChannelStore.getChannel()
 }
 
@@ -275,22 +268,18 @@ fun createAdDialog(isNovice: Boolean = false): BaseBindingDialogFragment<*> {
 }
 
 fun getThemeKey(): String? {
-    ConfigManager.getInstance().ensureLoaded()
     return ChannelStore.getChannel()
 }
 
 fun getStyleKey(): String? {
-    ConfigManager.getInstance().ensureLoaded()
     return ChannelStore.getChannel()
 }
 
 fun getLayoutKey(): String? {
-    ConfigManager.getInstance().ensureLoaded()
     return ChannelStore.getChannel()
 }
 
 fun getGroupKey(): String? {
-    ConfigManager.getInstance().ensureLoaded()
     return ChannelStore.getChannel()
 }
 
@@ -407,3 +396,44 @@ fun FragmentActivity.showTaskDialog() {
 }
 
 fun createRewardAd(coinNum: Int): BaseBindingDialog<*> = RewardCoinDialog.newInstance(coinNum)
+
+fun createCoinDialog(coinNum: Int): BaseBindingDialog<*> = createTaskPage(coinNum)
+
+fun createCoinRewardDialog(coinNum: Int): BaseBindingDialog<*> = createTaskPage(coinNum)
+
+fun createCoinDialog(cashNum: String?): BaseBindingDialogFragment<*> = createCashDialog(cashNum)
+
+fun String.createCoinDialog(): BaseBindingDialogFragment<*> = createCashDialog(this)
+
+fun createWithdrawDialog(cashNum: String?): BaseBindingDialogFragment<*> = createCashDialog(cashNum)
+
+fun createWithdrawSuccessDialog(cashNum: String?): BaseBindingDialogFragment<*> = createCashDialog(cashNum)
+
+fun String.createWithdrawSuccessDialog(): BaseBindingDialogFragment<*> = createCashDialog(this)
+
+fun createResultDialog(cashNum: String?): BaseBindingDialogFragment<*> = createCashDialog(cashNum)
+
+fun createDialog(taskPosition: String): BaseBindingDialog<*> = createTaskFragment(taskPosition)
+
+// The channel under the names its readers use
+fun getSessionTag(): String? = ChannelStore.getChannel()
+
+fun getEventPrefix(): String? = ChannelStore.getChannel()
+
+fun getAdPageTag(): String? = ChannelStore.getChannel()
+
+fun getChannel(): String? = ChannelStore.getChannel()
+
+fun getUserTag(): String? = ChannelStore.getChannel()
+
+fun getCurrentTag(): String? = ChannelStore.getChannel()
+
+fun getChannelTag(): String? = ChannelStore.getChannel()
+
+fun getAppChannel(): String? = ChannelStore.getChannel()
+
+fun channel(): String? = ChannelStore.getChannel()
+
+object RegionConfig {
+    fun getRegionCode(): String? = com.app.mobile.ui.core.getRegionCode()
+}
