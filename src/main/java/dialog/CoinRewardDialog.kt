@@ -18,7 +18,6 @@ import androidx.lifecycle.lifecycleScope
 import anim.Animations
 import com.app.mobile.ui.core.R
 import databinding.CoinRewardBinding
-import event.ClaimRewardEvent
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers

@@ -21,7 +21,6 @@ import databinding.RewardDialogBinding
 import dialog.RewardDialog
 import app.events.EventReporter
 import feature.PermissionChecker
-import feature.ResultDialog
 import eventbus.EventBus as EventSink
 import eventbus.ServiceLocator
 import sound.Sounds

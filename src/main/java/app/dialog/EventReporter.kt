@@ -1,7 +1,6 @@
 package app.dialog
 
-import EventBus.EventChannel
-import app.ads2.EventPayload
+import eventbus.EventBus
 import app.util2.StringTable
 import kotlin.jvm.internal.Intrinsics
 
@@ -12,13 +11,13 @@ object EventReporter {
         keyPrefix: String,
         keySuffix: String,
         checkedValue: String?,
-        channel: EventChannel,
+        channel: EventBus,
         eventName: String,
-        properties: EventPayload?,
+        properties: Any,
         timestamp: Long
     ) {
         Intrinsics.checkNotNullExpressionValue(checkedValue, StringTable.Texts.lookup(keyPrefix, keySuffix))
-        channel.send(
+        channel.post(
             eventName,
             properties,
             timestamp

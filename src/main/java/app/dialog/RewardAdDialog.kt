@@ -18,7 +18,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import eventbus.EventBus
 import eventbus.ServiceLocator
-import app.dialog.CoinCollector
 import app.data.RepositoryFactory
 import app.databinding.DialogRewardAdBinding
 import app.task.RewardMessage

@@ -7,7 +7,6 @@ import app.effects.TextUpdateListener
 import app.toast.ToastUtils
 import app.bus.observe
 import app.bus.post
-import app.event.EventPayload
 import ad.base.AdFlyweight
 import ad.base.AdListener
 import ads.loader.AdLoadListener

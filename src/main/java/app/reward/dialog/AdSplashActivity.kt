@@ -11,9 +11,8 @@ import databinding.AdProvider
 import dialog.RewardAdDialog
 import eventbus.EventBus as Scheduler
 import eventbus.ServiceLocator
-import report.DialogEventReporter
+import app.dialog.EventReporter as DialogEventReporter
 import strings.StringTable
-import task.ReportTask
 import tracking.EventNameBuilder
 import util.ViewUtils
 import window.WindowHelper

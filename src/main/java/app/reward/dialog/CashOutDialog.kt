@@ -18,7 +18,6 @@ import common.setGone
 import common.setVisible
 import eventbus.ServiceLocator
 import eventbus.EventBus as TaskScheduler
-import tasks.LinkJumpTask
 import ViewBindings2.CashOutBinding
 import android.animation.Animator
 import android.animation.ValueAnimator

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
-import app.ads2.ReportPayload
 import app.base.AppConfigManager
 import app.base.BaseBindingDialogFragment
-import app.dialog.Analytics
+import app.dialog.EventReporter
+import eventbus.EventBus
 import app.ext.setVisible
 import app.sound.SoundPlayer
 import app.util2.StringTable
@@ -87,8 +87,8 @@ class CountdownDialog : BaseBindingDialogFragment<DialogCountdownBinding>() {
         binding.confirmButton.setOnClickListener {
             it.isClickable = false
             dismissAllowingStateLoss()
-            EventBus.ServiceLocator.get(EventBus.Dispatcher::class.java).post(CountdownDismissedEvent::class.java.name, CountdownDismissedEvent(), 0)
-            Analytics.reportEvent("", "", ReportPayload::class.java.name, EventBus.ServiceLocator.get(EventBus.Dispatcher::class.java), ReportPayload::class.java.name, ReportPayload(), 0)
+            EventBus.post(CountdownDismissedEvent::class.java.name, CountdownDismissedEvent(), 0)
+            EventReporter.reportEvent("", "", ReportPayload::class.java.name, EventBus, ReportPayload::class.java.name, ReportPayload(), 0)
         }
 
         setCancelableOutside(false)

@@ -20,14 +20,13 @@ import eventbus.EventBus
 import app.award.viewmodel.ScopeProvider
 import app.base.ActivityStack
 import app.base.AppConfigManager
-import app.common.EventPostHelper
+import app.dialog.EventReporter
 import app.dialog.NetworkUtils
 import app.base.AdConfigStore
 import app.dialog2.ProgressDialogFragment2
 import app.effects.TextUpdateListener
 import app.error.AdError
 import app.events.EventReporter
-import app.message.DialogDismissedMessage
 import app.sound.SoundPlayer
 import app.task.reward.NoviceTaskCompletedMessage
 import app.text.TextJoiner
@@ -199,7 +198,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         val message = DialogDismissedMessage()
         val dismissBus = ScopeProvider.getViewModel(EventBus::class.java)
         val messageName = DialogDismissedMessage::class.java.name
-        EventPostHelper.post("", "", messageName, dismissBus, messageName, message, 0L)
+        EventReporter.reportEvent("", "", messageName, dismissBus, messageName, message, 0L)
     }
 
 
