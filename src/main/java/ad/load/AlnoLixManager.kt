@@ -1,17 +1,17 @@
 package ad.load
 
 import ad.base.AdRegistry
-import ads.config.AdConfigData
+import ads.config.AdPlatformConfig
 import ads.config.AdConfigJson
 import app.util2.StringTable
-import logging.LogHub
+import app.log.Logging
 
 class AlnoLixManager {
     private val cacheKey: String
 
-    private var strategyConfig: AdConfigData? = null
+    private var strategyConfig: AdPlatformConfig? = null
 
-    private var defaultConfig: AdConfigData? = null
+    private var defaultConfig: AdPlatformConfig? = null
 
     companion object {
         val instance: AlnoLixManager by lazy { AlnoLixManager() }
@@ -24,12 +24,12 @@ class AlnoLixManager {
     fun getPlatformName(platformCode: Int): String? {
         val configData = resolveConfig()
         val name = configData?.platformInfo?.get(platformCode)
-        LogHub.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$name")
+        Logging.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$name")
         return name
     }
 
-    fun resolveConfig(): AdConfigData? {
-        val holder = ClusterHolder.instance
+    fun resolveConfig(): AdPlatformConfig? {
+        val holder = ClusterHolder
         val config = holder.getClusterConfig()
         // Unless the cluster forces the default strategy, a switched or cached strategy wins
         if (!config.defaultStrategy && strategyConfig != null) {
@@ -42,7 +42,7 @@ class AlnoLixManager {
             if (!cached.isNullOrEmpty()) {
                 strategyConfig = AdConfigJson.fromJson(cached)
                 activatePlatforms(strategyConfig?.contents)
-                LogHub.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$strategyConfig")
+                Logging.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$strategyConfig")
                 return strategyConfig
             }
         }
@@ -51,11 +51,11 @@ class AlnoLixManager {
             return defaultConfig!!
         }
 
-        val fallback = holder.getClusterConfig().strategyHolder.strategyName
+        val fallback = holder.getClusterConfig().settings?.loadAssetText()
         if (!fallback.isNullOrEmpty()) {
             defaultConfig = AdConfigJson.fromJson(fallback)
-            activatePlatforms(strategyConfig?.contents)
-            LogHub.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$strategyConfig")
+            activatePlatforms(defaultConfig?.contents)
+            Logging.tag(StringTable.decrypt("", "")).info("${StringTable.decrypt("", "")}$defaultConfig")
             return defaultConfig
         }
 
@@ -68,15 +68,15 @@ class AlnoLixManager {
         for (code in platformList) {
             val content = AdRegistry.getContent(code)
             if (content == null) {
-                LogHub.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", "") + code)
+                Logging.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", "") + code)
                 continue
             }
 
             if (content.isDelayedInitDone() && content.isDelayedInitDone()) {
                 continue
             }
-            LogHub.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", "") + code)
-            content.ensureInitialized(ClusterHolder.instance.getContext())
+            Logging.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", "") + code)
+            content.ensureInitialized(ClusterHolder.getContext())
         }
     }
 
@@ -86,9 +86,9 @@ class AlnoLixManager {
             strategyConfig = config
             activatePlatforms(config.contents)
             Analytics.PreferenceStore.getInstance().putString(cacheKey, strategy)
-            LogHub.tag(StringTable.decrypt("", "")).info(StringTable.decrypt("", "") + strategy)
+            Logging.tag(StringTable.decrypt("", "")).info(StringTable.decrypt("", "") + strategy)
         } else {
-            LogHub.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", ""))
+            Logging.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", ""))
         }
     }
 }

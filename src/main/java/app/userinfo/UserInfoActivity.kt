@@ -14,10 +14,11 @@ import ads.fullscreen.WebActivity
 
 class UserInfoActivity : BaseBindingActivity(), FunctionCallback, CancelListener {
 
-    override val screenName: String get() = ""
+    override fun getScreenName(): String = ""
     override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityUserInfoBinding.inflate(layoutInflater) }
 
-    override val viewModel: UserInfoViewModel by viewModels()
+    val viewModel: UserInfoViewModel by viewModels()
+    override fun getAnalytics() = viewModel
     private val dialog by lazy { CancelDialog(this) }
     private val adapter by lazy { FunctionItemAdapter(this, this) }
 
@@ -46,14 +47,13 @@ class UserInfoActivity : BaseBindingActivity(), FunctionCallback, CancelListener
         when (functionCode) {
             2 -> WebActivity.start(this, "")
             3 -> {
-                intent.action = packageName + ".SETTINGS"
-                startActivity(intent)
+                startActivity(Intent(packageName + ".SETTINGS"))
             }
             4 -> dialog.show(supportFragmentManager, "")
         }
     }
 
-    override fun onConfirm() {
+    override fun onCancel() {
         viewModel.refresh()
     }
 

@@ -4,7 +4,7 @@ import ad.load.ClusterHolder
 import app.util2.StringTable
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdMixBidInfo
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import logging.Logging
 
 object BiddingInfoProvider : ATAdMixBidInfo.XBiddingInfo() {
@@ -12,7 +12,7 @@ object BiddingInfoProvider : ATAdMixBidInfo.XBiddingInfo() {
     override fun getBiddingInfo(adInfo: ATAdInfo?): ATAdMixBidInfo.BidEntity? {
         Logging.LogHolder.tag(StringTable("", ""))
             .message(StringTable("", ""))
-        val config = ClusterHolder.instance.biddingConfig
+        val config = ClusterHolder.getClusterConfig().biddingInfoTransferConfig
         if (config?.isEnabled() != true) {
             return null
         }

@@ -1,6 +1,6 @@
 package ad.mediation.callback
 
-import ads.sdk.ShowTracker
+import ad.base.checkParams
 import ad.base.AdInfo
 import ad.base.NativeAdDisplay
 import ad.base.ShowCallback
@@ -16,18 +16,18 @@ import com.anythink.nativead.api.ATNativeDislikeListener
 import com.anythink.nativead.api.ATNativeEventListener
 import com.anythink.nativead.api.ATNativeNetworkListener
 import com.anythink.nativead.api.NativeAd
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 
 class NativeAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), NativeAdDisplay, ATNativeNetworkListener,
     ATNativeEventListener {
 
     val atNativeLazy: Lazy<ATNative> = lazy {
-        val atN = ATNative(ClusterHolder.getInstance().context, adInfo!!.placementId, this)
+        val atN = ATNative(ClusterHolder.getContext(), adInfo!!.adUnitId, this)
 
         var adWidth=adInfo!!.width
         var adHeight=adInfo!!.height
         if (adInfo!!.width==0){
-            adWidth = ClusterHolder.getInstance().screenWidth
+            adWidth = ClusterHolder.getScreenWidth()
         }
         val localParams: MutableMap<String, Any> = HashMap()
         localParams[Strings.decode("", "")] = adWidth
@@ -42,7 +42,7 @@ class NativeAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), NativeAd
         return@lazy atN
     }
     val adViewLazy: Lazy<ATNativeAdView> = lazy {
-        ATNativeAdView(ClusterHolder.getInstance().context)
+        ATNativeAdView(ClusterHolder.getContext())
     }
 
     val adView: ATNativeAdView
@@ -58,11 +58,11 @@ class NativeAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), NativeAd
     }
 
     override fun getPrice():Int {
-        return getEcpmScaled(atNative.checkAdStatus()?.aTTopAdInfo).toInt()
+        return getEcpmScaled(atNative.checkAdStatus()?.atTopAdInfo).toInt()
     }
 
     override fun doShow(activity: Activity, adContainer: ViewGroup, callback: ShowCallback?) {
-        ShowTracker.track("","",activity, "", "", adContainer)
+        checkParams("","",activity, "", "", adContainer)
         nativeAd?.prepare(adView, null)
         if (adView.parent != null) {
             (adView.parent as ViewGroup).removeView(adView)
@@ -90,14 +90,14 @@ class NativeAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), NativeAd
     override fun onNativeAdLoaded() {
         nativeAd = atNative.nativeAd
         nativeAd?.setNativeEventListener(this)
-        nativeAd?.setDislikeCallbackListener(object : ATNativeDislikeListener {
+        nativeAd?.setDislikeCallbackListener(object : ATNativeDislikeListener() {
             override fun onAdCloseButtonClick(p0: ATNativeAdView?, p1: ATAdInfo?) {
-                close()
+                unregisterTracking()
             }
         })
         nativeAd?.renderAdContainer(adView, null)
         reportAdLoad(
-            atNative.checkAdStatus()?.aTTopAdInfo,
+            atNative.checkAdStatus()?.atTopAdInfo,
             GatherEntry.gather(nativeAd),
             GatherEntry.getRequestId(nativeAd)
         )

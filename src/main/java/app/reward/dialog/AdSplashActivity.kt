@@ -13,7 +13,7 @@ import eventbus.EventBus as Scheduler
 import eventbus.ServiceLocator
 import app.dialog.EventReporter as DialogEventReporter
 import strings.StringTable
-import tracking.EventNameBuilder
+import app.events.EventNameBuilder
 import util.ViewUtils
 import window.WindowHelper
 import com.app.mobile.ui.core.R
