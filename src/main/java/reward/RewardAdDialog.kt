@@ -23,7 +23,7 @@ import app.events.EventReporter
 import feature.PermissionChecker
 import eventbus.EventBus as EventSink
 import eventbus.ServiceLocator
-import sound.Sounds
+import app.sound.SoundPlayer
 import strings.StringTable
 import app.task.TaskCenter
 import app.time.TimeTracker
@@ -46,7 +46,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
         RewardDialogBinding.inflate(inflater, container, false)
 
     override fun setupViews() {
-        Sounds.SoundPlayer.play(R.raw.AcA5c421ccc)
+        SoundPlayer.play(R.raw.AcA5c421ccc)
 
         binding.amountText.text = AppConfigManager.run {
             if (getConfig().amount % 100 == 0) {

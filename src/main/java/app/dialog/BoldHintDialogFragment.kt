@@ -71,7 +71,7 @@ class BoldHintDialogFragment : BaseBindingDialogFragment<BoldHintBinding>() {
                 spannable.setSpan(
                     span,
                     content.indexOf(hintKey),
-                    content.indexOf(hintKey) + 6,
+                    content.indexOf(hintKey) + hintKey.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }

@@ -109,6 +109,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
         super.onResume()
         if (isFirstResume) {
             isFirstResume = false
+            countdown.start()
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import audio.SoundPlayer
+import app.sound.SoundPlayer
 import app.base.BaseBindingDialogFragment
 import com.app.mobile.ui.core.R
 import util2.StringTable

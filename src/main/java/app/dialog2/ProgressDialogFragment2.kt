@@ -47,7 +47,7 @@ class ProgressDialogFragment2(private val cancelable: Boolean = false) :
         setCancelableOutside(false)
         setCancelable(cancelable)
         binding.amountText.text = (amount / 100F).toString()
-        adapter.value.refresh(items.value, true)
+        adapter.value.setItems(items.value, true)
         binding.recyclerView.adapter = adapter.value
 
         startRotation(image = binding.loadingIcon)

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import com.app.mobile.ui.core.R
-import util.AdRuntime
+import app.util.AppContext as AdRuntime
 import util2.StringTable
 
 class TextDialogFragment(private val cancelable:Boolean=true):BaseBindingDialogFragment<TextDialogBinding>(){

@@ -2,7 +2,6 @@ package app.reward.dialog
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
-import android.os.Message
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +16,11 @@ import app.util.CountdownHelper
 import app.util.ViewUtils
 import app.util2.StringTable
 import ViewBindings2.AdDialogBinding
-import ad.base.AdCore
+import ad.base.AdFlyweight as AdCore
+import ad.base.ShowCallback
+import app.error.ApiError
+import app.task.TaskCenter
+import server.task.ServerTaskParams
 import ads.loader.AdLoadListener
 import ads.loader.AdManager2
 import com.app.mobile.ui.core.showTaskDialog
@@ -293,23 +296,14 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
     }
 
     override fun initBinding() {
-        lifecycleScope.launch {
-            sendCoinAdLoadEvent({ adId ->
-                adId?.let { id ->
-                    getCoinAd(id)?.let { ad ->
-                        if (!ad.isEmpty()) {
-                            sendMessageDelayed(
-                                Message().apply {
-                                    obj = ad
-                                    what = 0
-                                },
-                                5000
-                            )
-                        }
-                    }
-                }
-            })
+        val adRecord = TaskStatusManager.loadAdRecord()
+        val tag = if ((adRecord?.price ?: 0) > 3000000) {
+            StringTable.decode("", "")
+        } else {
+            StringTable.decode("", "")
         }
+        TaskCenter.adRequestSender.recordTaskPosition(tag, TaskStatusManager.adConfig)
+        TaskCenter.setTaskFinished(true)
         activity?.showTaskDialog()
         dismissAllowingStateLoss()
     }
@@ -324,7 +318,33 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
             override fun onAdLoaded(adFlyweight: AdCore) {
                 EventReporter.trackEvent(StringTable.decode("", ""))
                 AdManager2.getInstance().preloadAd(1022)
-                lifecycleScope.launch { adFlyweight.show(requireActivity()) }
+                lifecycleScope.launch {
+                    adFlyweight.show(requireActivity(), binding.root, object : ShowCallback {
+                        override fun onAdShown() {}
+
+                        override fun onAdClosed() {
+                            adDialog.dismissAllowingStateLoss()
+                            markPrivacyAccepted()
+                        }
+
+                        override fun onAdError(adError: ApiError) {
+                            adDialog.dismissAllowingStateLoss()
+                            binding.claimButton.isClickable = true
+                        }
+
+                        override fun onAdBidResult(
+                            uuid: String,
+                            slotId: Int,
+                            platformId: Int,
+                            adId: String,
+                            price: Long,
+                            adActivityTime: Long,
+                            requestId: String
+                        ) {
+                            TaskStatusManager.adConfig = ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
+                        }
+                    })
+                }
             }
 
             override fun onAdFailed() {

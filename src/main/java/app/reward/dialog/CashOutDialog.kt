@@ -11,7 +11,7 @@ import app.base.AppConfigManager
 import app.base.BaseBindingDialogFragment
 import app.error.ApiError
 import app.events.EventReporter
-import audio.SoundPlayer
+import app.sound.SoundPlayer
 import com.app.mobile.ui.core.R
 import app.util.CountdownTimer
 import common.setGone

@@ -1,7 +1,7 @@
 package app.reward.dialog
 
 import app.events.EventNameBuilder
-import app.audio.SoundPlayer
+import app.sound.SoundPlayer
 import ViewBindings2.RewardDialogBinding
 import ad.base.AdCallback
 import ad.base.AdFlyweight
@@ -257,7 +257,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
 
                                         override fun onAdClosed() {
                                             adDialog.let { it.dismissAllowingStateLoss() }
-                                            claimReward()
+                                            markPrivacyAccepted()
                                             EventReporter.trackAdEvent(StringTable.decode("", ""))
                                             lifecycleScope.launch {
                                                 AdSlotManager.instance.requestAd(1040, activity.resources.getDimension(R.dimen.ad_preload_margin).toInt())

@@ -1,5 +1,6 @@
 package app.reward.dialog
 
+import app.sound.SoundPlayer
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.Gravity
@@ -94,9 +95,9 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
             )
         }
         if (point == 12800) {
-            Audio.SoundPlayer.play(R.raw.Aooo806o0oA)
+            SoundPlayer.play(R.raw.Aooo806o0oA)
         } else {
-            Audio.SoundPlayer.play(R.raw.AoooA0oo821)
+            SoundPlayer.play(R.raw.AoooA0oo821)
         }
         lifecycleScope.launch {
             delay(500L)
@@ -186,10 +187,10 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
                 triggerRewardAd(2005,1026)
             } else {
                 var loaded =if (p1 > p2) {
-                    TaskStatusManager.statusCode = 2005
+                    TaskStatusManager.statusCode = 1026
                     rewardAd
                 } else {
-                    TaskStatusManager.statusCode = 1026
+                    TaskStatusManager.statusCode = 2005
                     noviceAd
                 }
                 activity?.let {

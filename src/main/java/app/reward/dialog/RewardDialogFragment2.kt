@@ -1,7 +1,7 @@
 package app.reward.dialog
 
 import databinding.RewardDialogBinding5
-import sound.SoundPlayer
+import app.sound.SoundPlayer
 import anim.createBounceAnimator
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
@@ -54,7 +54,7 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
     }
 
     override fun setupViews() {
-        SoundPlayer.playSound(R.raw.reward_sound)
+        SoundPlayer.play(R.raw.reward_sound)
         binding.btnRewardFieldClose.setOnClickListener { onOpenWifiScanClicked(it) }
 
         // 入场：延迟显示并放大回弹，倒计时结束自动领取，3 秒后加载广告

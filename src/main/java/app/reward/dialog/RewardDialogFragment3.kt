@@ -20,7 +20,7 @@ import app.util2.StringTable
 import databinding.RewardDialogBinding6
 import eventbus.EventBus
 import eventbus.ServiceLocator
-import sound.Sounds
+import app.sound.SoundPlayer
 import text.StringFormatter
 import android.animation.ValueAnimator
 import android.os.SystemClock
@@ -53,7 +53,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
                 self.dismissAllowingStateLoss()
             }else{
                 EventReporter.trackError(StringTable.decode("", ""));
-                Sounds.play(R.raw.sound_click)
+                SoundPlayer.play(R.raw.sound_click)
                 self.notifyActivityTertiary();
                 self.openTimeMillis = SystemClock.elapsedRealtime()
                 AdManager2.AdSlotManager.getInstance().loadAdSuspend(2001, listener = self, scope = self.lifecycleScope)
@@ -96,15 +96,15 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
             lifecycleScope.launchWhenResumed {
                 ViewUtils.setGone(binding.coinView)
                 binding.ivTop.setImageResource(R.drawable.btn_reward_done)
-                Sounds.play(R.raw.sound_coin);
+                SoundPlayer.play(R.raw.sound_coin);
                 delay(1600)
-                Sounds.play(R.raw.sound_reward_done);
+                SoundPlayer.play(R.raw.sound_reward_done);
             }
         }else if(rewarded == 8888) {
-            Sounds.play(R.raw.sound_bonus);
+            SoundPlayer.play(R.raw.sound_bonus);
             binding.ivTop.setImageResource(R.drawable.btn_reward_bonus)
         } else {
-            Sounds.play(R.raw.sound_open);
+            SoundPlayer.play(R.raw.sound_open);
             binding.ivTop.setImageResource(R.drawable.btn_reward_watch)
         }
 
@@ -147,9 +147,9 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
                     ViewUtils.setGone(binding.coinView)
                     binding.ivTop.setImageResource(R.drawable.btn_reward_done)
                     binding.ivTop.isClickable = true
-                    Sounds.play(R.raw.sound_coin);
+                    SoundPlayer.play(R.raw.sound_coin);
                     delay(1600)
-                    Sounds.play(R.raw.sound_reward_done);
+                    SoundPlayer.play(R.raw.sound_reward_done);
                     CountdownTimer.start(3,lifecycleScope,{
                     }){
                         binding.ivTop.performClick()

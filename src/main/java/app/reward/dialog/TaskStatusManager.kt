@@ -53,7 +53,7 @@ object TaskStatusManager {
             val call = ApiClient.buildRequest(StringTable.lookup("", ""), req)
             val type = responseType(Response.CommonResponse::class.java)
             // Errors are ignored; only a successful response updates the novice flag.
-            buildFetchFlow("", "", type, call, type)
+            buildFetchFlow<Response.CommonResponse>("", "", type, call, type)
                 .catch { }
                 .collect { resp ->
                     if (resp.code == 200) {

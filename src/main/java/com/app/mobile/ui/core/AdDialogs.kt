@@ -433,7 +433,3 @@ fun getChannelTag(): String? = ChannelStore.getChannel()
 fun getAppChannel(): String? = ChannelStore.getChannel()
 
 fun channel(): String? = ChannelStore.getChannel()
-
-object RegionConfig {
-    fun getRegionCode(): String? = com.app.mobile.ui.core.getRegionCode()
-}
