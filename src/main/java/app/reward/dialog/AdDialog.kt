@@ -31,7 +31,7 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
     private val animationScale = 1L
 
     val adDialog by lazy {
-        AdViewFactory.createAdDialog()
+        AdViewFactory()
     }
 
     override fun getAnalyticsName(): String = StringTable.decode("", "")
@@ -94,7 +94,7 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
         spin360Anim.addListener(object : Animator.AnimatorListener {
 
             override fun onAnimationStart(animation: Animator) {
-                lifecycleScope.launch { DelayedUpdateCoroutine(this@AdDialog) }
+                lifecycleScope.launch { delayedUpdate() }
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -236,7 +236,7 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                lifecycleScope.launch { LifecycleAwareDispatcherCoroutine(this@AdDialog, variantYTop, variantYTop2, buttonOpenAnim) }
+                lifecycleScope.launch { openAnimationSequence(variantYTop, variantYTop2, buttonOpenAnim) }
             }
 
             override fun onAnimationCancel(animation: Animator) {

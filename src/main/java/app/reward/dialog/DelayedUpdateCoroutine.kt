@@ -2,7 +2,7 @@ package app.reward.dialog
 
 import kotlinx.coroutines.delay
 
-suspend fun RewardDialog.delayedUpdate() {
+suspend fun AdDialog.delayedUpdate() {
     delay(200)
     binding.introView.startIntro()
 }

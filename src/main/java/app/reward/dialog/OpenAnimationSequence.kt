@@ -5,7 +5,7 @@ import app.util.gone
 import app.util.visible
 import kotlinx.coroutines.delay
 
-suspend fun RewardDialog.openAnimationSequence(
+suspend fun AdDialog.openAnimationSequence(
     openPullAnim: ObjectAnimator,
     openAlphaAnim: ObjectAnimator,
     bottomAlphaAnim: ObjectAnimator,
