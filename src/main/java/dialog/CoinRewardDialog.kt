@@ -1,7 +1,7 @@
 package dialog
 
-import adcore.AdFlyweight
-import adcore.AdListener
+import ad.base.AdFlyweight
+import ad.base.ShowCallback as AdListener
 import app.error.ApiError
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -82,7 +82,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
             override fun onAnimationEnd(p0: Animator) {
                 animator.start()
                 set.start()
-                AdSlotManager.getLazyInstance().showAd(2000)
+                AdSlotManager.instance.show(2000)
             }
 
             override fun onAnimationCancel(p0: Animator) {
@@ -118,8 +118,8 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
 
                 notifyActivityTertiary()
 
-                AdSlotManager.getLazyInstance()
-                    .loadAdSuspend(
+                AdSlotManager.instance
+                    .loadAd(
                         2000, listener = this@CoinRewardDialog, scope = lifecycleScope
                     )
             }
@@ -129,7 +129,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
             dismissAllowingStateLoss()
         }
 
-        AdSlotManager.getLazyInstance().loadAd(1041,
+        AdSlotManager.instance.loadAd(1041,
             resources.getDimension(R.dimen.ad_container_width).toInt(),
             0,
             object : AdLoadListener {
@@ -157,7 +157,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
                                 gone(binding.adContainer)
                             }
 
-                            override fun onAdRetry() {
+                            override fun onAdClosed() {
 
                             }
 
@@ -275,8 +275,8 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
 
     }
 
-    override fun onAdRetry() {
-        AdSlotManager.getLazyInstance().requestAd(
+    override fun onAdClosed() {
+        AdSlotManager.instance.requestAd(
             1040, resources.getDimension(R.dimen.retry_ad_width)
                 .toInt(), 0
         )

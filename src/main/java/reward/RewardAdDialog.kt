@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import ad.base.AdFlyweight
-import adcore.AdListener
+import ad.base.ShowCallback as AdListener
 import app.error.ApiError
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -172,7 +172,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
     private fun showExpressAd() {
         EventReporter.trackEvent(EventNameBuilder.build(getAnalyticsName(), "_showExpressAd"))
 
-        AdSlotManager.getLazyInstance().loadAd(
+        AdSlotManager.instance.loadAd(
             1040, resources.getDimension(R.dimen.Grrr5rrG156).toInt(), 0,
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -184,7 +184,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                             binding.adCard,
                             null
                         )
-                        AdSlotManager.getLazyInstance().releaseAd(
+                        AdSlotManager.instance.requestAd(
                             1040, resources.getDimension(
                                 R.dimen.Grrr5rrG156
                             ).toInt()
@@ -220,7 +220,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
             }
         }
 
-        AdSlotManager.getLazyInstance().loadAd(
+        AdSlotManager.instance.loadAd(
             1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -231,7 +231,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                         )
                     )
 
-                    AdSlotManager.getLazyInstance().releaseAd(
+                    AdSlotManager.instance.requestAd(
                         1020
                     )
 
@@ -267,7 +267,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                                 )
                             }
 
-                            override fun onAdComplete() {
+                            override fun onAdClosed() {
                                 EventReporter.trackAdEvent(
                                     EventNameBuilder.build(
                                         getAnalyticsName(),

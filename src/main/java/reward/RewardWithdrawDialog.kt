@@ -1,10 +1,10 @@
 package reward
 
 import ad.base.AdFlyweight
-import ad.AdShowCallback
-import ad.checkArgs
+import ad.base.ShowCallback as AdShowCallback
+import ad.base.ArgChecks.checkArgs
 import ads.loader.AdLoadListener
-import adloader.AdlyticManager
+import ads.loader.AdSlotManager as AdlyticManager
 import app.error.ApiError
 import app.events.EventReporter
 import android.animation.Animator
@@ -196,7 +196,7 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
             val loadingDialog = LoadingDialog()
             loadingDialog.dismissListener = object : ActivityReadyListener {
                 override fun onActivity(activity: FragmentActivity) {
-                    AdlyticManager.getLazyInstance().loadAd(
+                    AdlyticManager.instance.loadAd(
                         2000,
                         slotInterfaces = object : AdLoadListener {
 
@@ -284,7 +284,7 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
                 StringTable.decode("", "")
             )
 
-            AdlyticManager.getLazyInstance().requestAd(2000)
+            AdlyticManager.instance.requestAd(2000)
         } else {
             if (getUserTag() != StringTable.decode("", "")) {
                 val empowerFragment = EmpowerFragment()

@@ -3,7 +3,7 @@ package app.dialog
 import app.animation.DialogAnimations
 import ViewBindings2.DialogAdLoadingBinding
 import ad.base.AdFlyweight
-import ad.base.AdListener
+import ad.base.ShowCallback as AdListener
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.ads.DialogUtil
@@ -63,7 +63,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 		}
 	}
 
-	override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
+	override fun onAdLoaded(adFlyweight: AdFlyweight) {
 		removeLoading()
 
 		adFlyweight.show(requireActivity(), binding.layout, this)
@@ -73,7 +73,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 
 	}
 
-	override fun onAdClicked() {
+	override fun onAdClosed() {
 
 	}
 
@@ -149,7 +149,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 				// Start the loading animation.
 				propertyValuesHolder0.start()
 				// Request the ad for slot 2001.
-				AdSlotManager.getInstance().requestAd(2001)
+				AdSlotManager.instance.requestAd(2001)
 
 			}
 
@@ -216,8 +216,8 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 				EventReporter.trackError(StringDecoder.decode("", ""))
 				notifyActivityTertiary()
 
-				val instance = AdSlotManager.getInstance()
-				instance.showPositionAd(2000, listener = this@AdLoadingDialog, scope = lifecycleScope)
+				val instance = AdSlotManager.instance
+				instance.loadAd(2000, listener = this@AdLoadingDialog, scope = lifecycleScope)
 
 			}
 		}

@@ -8,7 +8,7 @@ import app.util2.StringTable
 
 class ChoiceDialogFragment : BaseBindingDialogFragment<DialogChoiceBinding>() {
 
-    override fun getScreenName(): String {
+    override fun getAnalyticsName(): String {
         return StringTable.Decoder.decode("", "")
     }
 
@@ -18,7 +18,7 @@ class ChoiceDialogFragment : BaseBindingDialogFragment<DialogChoiceBinding>() {
         }
 
         binding.confirmButton.setOnClickListener {
-            contentCallback?.onContent("")
+            affirmListener?.onContent("")
         }
     }
 

@@ -1,10 +1,10 @@
 package app.dialog
 
 import ad.base.AdFlyweight
-import ad.base.AdShowListener
-import ad.base.checkArgs
+import ad.base.ShowCallback as AdShowListener
+import ad.base.ArgChecks.checkArgs
 import ads.loader.AdLoadListener
-import ads.loader.AdManager2
+import ads.loader.AdSlotManager as AdManager2
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -104,12 +104,12 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>() {
         }
 
         // 加载广告
-        AdManager2.getInstance().loadAd(
+        AdManager2.instance.loadAd(
             1040,
             resources.getDimension(R.dimen.ad_container_width).toInt(),
             0,
             object : AdLoadListener {
-                override fun onAdSuccess(adFlyweight: AdFlyweight) {
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
 
                     binding.adContainer.visible()
 
@@ -117,7 +117,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>() {
                         requireActivity(),
                         binding.adContainer,
                         object : AdShowListener {
-                            override fun onAdClicked() {
+                            override fun onAdClosed() {
                             }
 
                             override fun onAdError(adError: ApiError) {

@@ -9,7 +9,7 @@ import app.util2.StringTable
 
 class NoticeDialogFragment : BaseBindingDialogFragment<DialogNoticeBinding>() {
 
-    override fun getScreenName(): String {
+    override fun getAnalyticsName(): String {
         return StringTable.Decoder.decode("", "")
     }
 

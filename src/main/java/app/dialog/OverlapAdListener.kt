@@ -9,13 +9,13 @@ import ads.loader.AdSlotManager
 class OverlapAdListener(private val dialog: RewardDialog) : ads.loader.AdLoadListener {
 
 	override fun onAdLoaded(adFlyweight: AdFlyweight) {
-		AdSlotManager.lazyInstance.requestAd(1020)
+		AdSlotManager.instance.requestAd(1020)
 		EventReporter.trackClick(EventNameBuilder.build(dialog.getAnalyticsName(), "_overlap_ad_load_success"))
 		ActivityTracker.instance.currentActivity?.let { adFlyweight.show(it, dialog.binding.layout, dialog.OverlayAdEventListener()) }
 	}
 
 	override fun onAdFailed() {
-		AdSlotManager.lazyInstance.requestAd(1020)
+		AdSlotManager.instance.requestAd(1020)
 	}
 
 }

@@ -1,8 +1,8 @@
 package app.dialog
 
 import ad.base.AdFlyweight
-import ad.base.ShownListener
-import ad.error.AdError
+import ad.base.ShowCallback as ShownListener
+import app.error.ApiError as AdError
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import android.animation.Animator
@@ -36,9 +36,9 @@ import android.view.animation.LinearInterpolator
 import app.task.TaskCenter
 import app.task.reward.TaskCompletedMessage
 import kotlinx.coroutines.delay
-import adcore.AdError
-import adsdk.AdListener
-import adsdk.AdReporter
+import app.error.ApiError as AdError
+import ad.base.ShowCallback as AdListener
+import ad.base.ArgChecks as AdReporter
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
@@ -83,14 +83,14 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
                 }
             }.start()
         }
-        AdSlotManager.getLazyInstance().preloadAd(2000)
+        AdSlotManager.instance.requestAd(2000)
         var lastClickTime = 0L
         binding.rewardButton.setOnClickListener {
             // ignore repeated taps within 700 ms
             if (SystemClock.elapsedRealtime() - lastClickTime > 700L) {
                 lastClickTime = SystemClock.elapsedRealtime()
                 showLoading()
-                AdSlotManager.getLazyInstance().requestRewardAd(2000, listener = this, scope = lifecycleScope)
+                AdSlotManager.instance.loadAd(2000, listener = this, scope = lifecycleScope)
             }
         }
         binding.closeButton.setOnClickListener {
@@ -145,13 +145,13 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
     }
 
     fun loadRewardAd() {
-        AdSlotManager.getLazyInstance().loadAd(1041, resources.getDimension(R.dimen.ad_width).toInt(), 0, object : AdLoadListener {
+        AdSlotManager.instance.loadAd(1041, resources.getDimension(R.dimen.ad_width).toInt(), 0, object : AdLoadListener {
             override fun onAdFailed() {
             }
 
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 ViewUtils.setVisible(binding.adContainer)
-                AdSlotManager.getLazyInstance().requestAd(1041, AppContext.getContext()!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
+                AdSlotManager.instance.requestAd(1041, AppContext.getContext()!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
                 adFlyweight.show(this@RewardAdDialog.requireActivity(), binding.adContainer, object : ShownListener {
                     override fun onAdShown() {
                     }
@@ -159,7 +159,7 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
                     override fun onAdClosed() {
                     }
 
-                    override fun onAdShowFailed(adError: AdError) {
+                    override fun onAdError(adError: AdError) {
                         ViewUtils.setInvisible(binding.adContainer)
                     }
 
@@ -193,10 +193,10 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
     }
 
     override fun onAdClosed() {
-        AdSlotManager.getLazyInstance().requestAd(1040, resources.getDimension(R.dimen.ad_width).toInt(), 0)
+        AdSlotManager.instance.requestAd(1040, resources.getDimension(R.dimen.ad_width).toInt(), 0)
     }
 
-    override fun onAdShowFailed(adError: AdError) {
+    override fun onAdError(adError: AdError) {
         LogUtil.e(StringTable.decode("", ""))
         hideLoading()
     }
@@ -341,9 +341,9 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
 
 class RewardAdListener(private val dialog: RewardAdDialog) : AdListener {
 
-    override fun onAdClick() {}
+    override fun onAdShown() {}
 
-    override fun onAdClose() {}
+    override fun onAdClosed() {}
 
     override fun onAdError(adError: AdError) {
         AdRuntime.Ui.setGone(
@@ -351,7 +351,7 @@ class RewardAdListener(private val dialog: RewardAdDialog) : AdListener {
         )
     }
 
-    override fun onAdImpression(
+    override fun onAdBidResult(
         uuid: String,
         slotId: Int,
         platformId: Int,
@@ -360,7 +360,7 @@ class RewardAdListener(private val dialog: RewardAdDialog) : AdListener {
         adActivityTime: Long,
         requestId: String
     ) {
-        AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
+        AdReporter.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         AdRuntime.Ui.setGone(
             dialog.binding.adContainer
         )

@@ -1,6 +1,6 @@
 package app.dialog
 
-import ad.base.AdEventListener
+import ad.base.ShowCallback as AdEventListener
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -53,7 +53,7 @@ class RewardAdDialog2 : BaseBindingDialog<RewardAdBinding>(),
         isCancelable = false
         notifyActivityTertiary()
 
-        AdSlotManager.getInstance().loadAdSuspend(
+        AdSlotManager.instance.loadAd(
             2000,
             listener = this,
             scope = lifecycleScope
@@ -62,10 +62,10 @@ class RewardAdDialog2 : BaseBindingDialog<RewardAdBinding>(),
         // When this position's task completes, show the slot's ad first if it is ready, else award the coins directly
         subscribeEvent<TaskCompletedMessage>(Lifecycle.State.STARTED) {
             if (it.taskPosition == taskPosition) {
-                if (slotId == null || !AdSlotManager.getInstance().isAdReady(slotId!!, 0, 0)) {
+                if (slotId == null || !AdSlotManager.instance.isAdReady(slotId!!, 0, 0)) {
                     awardCoins(it.taskReward)
                 } else {
-                    AdSlotManager.getInstance().loadAdSuspend(
+                    AdSlotManager.instance.loadAd(
                         slotId!!,
                         listener = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {

@@ -1,8 +1,8 @@
 package app.dialog
 
-import adcore.AdEventListener
-import adcore.AdFlyweight
-import adcore.ArgChecker
+import ad.base.ShowCallback as AdEventListener
+import ad.base.AdFlyweight
+import ad.base.ArgChecks as ArgChecker
 import app.error.ApiError
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -40,8 +40,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import ad.base.AdFlyweight
-import ad.base.AdShowListener
-import ad.base.checkArgs
+import ad.base.ShowCallback as AdShowListener
+import ad.base.ArgChecks.checkArgs
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.text.Spannable
@@ -51,7 +51,7 @@ import app.effects.ColorSpan
 import app.task.reward.TaskCompletedMessage
 import app.util2.StringTable
 import Logging.LogHolder
-import ads.loader.AdManager2.AdSlotManager
+import ads.loader.AdSlotManager
 import app.ads.DialogUtil
 import app.util.AdRuntime.ViewUtils
 import com.app.mobile.ui.core.createTaskPage
@@ -136,8 +136,8 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
         dialog?.window?.setType(99)
 
 
-        AdSlotManager.getInstance().preloadAd(2000)
-        AdSlotManager.getInstance().preloadAd(1020)
+        AdSlotManager.instance.requestAd(2000)
+        AdSlotManager.instance.requestAd(1020)
 
 
         setCancelableOutside(false)
@@ -155,12 +155,12 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
             ViewUtils.setVisible(binding.closeButton)
         }
 
-        AdSlotManager.getInstance().loadFlyweight(
+        AdSlotManager.instance.loadAd(
             1041,
             this.resources.getDimension(R.dimen.dialog_ad_width)
                 .toInt(), 0, object : AdLoadListener {
-                override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
-                    activity?.let { adFlyweight.showAd(it, binding.adFrame, null) }
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    activity?.let { adFlyweight.show(it, binding.adFrame, null) }
                 }
 
                 override fun onAdFailed() {
@@ -174,7 +174,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
             onActionClicked()
             EventReporter.trackError(EventNameBuilder.build(getAnalyticsName(), "_click"))
             EventReporter.trackTrigger(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_trigger"))
-            AdSlotManager.getInstance().loadAd(2000, listener = this, scope = lifecycleScope)
+            AdSlotManager.instance.loadAd(2000, listener = this, scope = lifecycleScope)
         }
 
         binding.closeButton.setOnClickListener {
@@ -225,10 +225,10 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
             }
             if (event.taskPosition == this@RewardAdDialog3.taskPosition) {
                 val id = adSlotId
-                if (id != null && AdSlotManager.getInstance().isAdReady(id, 0, 0)) {
-                    AdSlotManager.getInstance().loadAd(id, listener = object : AdLoadListener {
-                        override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
-                            adFlyweight.showAd(activity ?: return, binding.adContainer, object : AdEventListener {
+                if (id != null && AdSlotManager.instance.isAdReady(id, 0, 0)) {
+                    AdSlotManager.instance.loadAd(id, listener = object : AdLoadListener {
+                        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                            adFlyweight.show(activity ?: return, binding.adContainer, object : AdEventListener {
                                 override fun onAdShown() {
                                 }
 
@@ -236,9 +236,9 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
                                     ToastUtils.showError("", "", ToastHelper)
                                 }
 
-                                override fun onRewardAdShow() {
+                                override fun onAdClosed() {
                                     EventReporter.trackShow(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_show"))
-                                    AdSlotManager.getInstance().requestAd(
+                                    AdSlotManager.instance.requestAd(
                                         1041,
                                         AppContext.context!!.resources.getDimension(R.dimen.preload_ad_width)
                                             .toInt(), 0
@@ -280,10 +280,10 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
         }
     }
 
-    override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
         EventReporter.trackClick(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_load_success"))
         notifyActivityPrimary()
-        activity?.let { adFlyweight.showAd(it, binding.adContainer, this) }
+        activity?.let { adFlyweight.show(it, binding.adContainer, this) }
     }
 
     override fun onAdFailed() {
@@ -298,9 +298,9 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
         ToastUtils.showError("", "", ToastHelper)
     }
 
-    override fun onRewardAdShow() {
+    override fun onAdClosed() {
         EventReporter.trackShow(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_show"))
-        AdSlotManager.getInstance().requestAd(
+        AdSlotManager.instance.requestAd(
             1041,
             AppContext.context!!.resources.getDimension(R.dimen.preload_ad_width).toInt(), 0
         )
@@ -366,7 +366,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
 
             notifyActivityTertiary()
 
-            AdSlotManager.getLazyInstance().loadAd(
+            AdSlotManager.instance.loadAd(
                 2000,
                 owner = this@RewardAdDialog3,
                 scope = lifecycleScope
@@ -462,7 +462,7 @@ internal class AdReadyListener(
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
         dialog.lifecycleScope.launchWhenResumed {
             dialog.activity?.let {
-                adFlyweight.showAd(it, dialog.binding.rootLayout, AdShowCallback(dialog, task))
+                adFlyweight.show(it, dialog.binding.rootLayout, AdShowCallback(dialog, task))
             }
         }
     }

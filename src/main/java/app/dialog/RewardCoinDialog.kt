@@ -8,7 +8,7 @@ import app.toast.ToastUtils
 import app.bus.observe
 import app.bus.post
 import ad.base.AdFlyweight
-import ad.base.AdListener
+import ad.base.ShowCallback as AdListener
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.error.ApiError
@@ -57,8 +57,8 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
             } else {
                 lastRewardClick = SystemClock.elapsedRealtime()
                 showHintText(StringTable.decrypt("", ""))
-                AdSlotManager.getInstance()
-                    .loadRewardAd(2000, listener = this, scope = lifecycleScope)
+                AdSlotManager.instance
+                    .loadAd(2000, listener = this, scope = lifecycleScope)
             }
         }
     }
@@ -112,7 +112,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
             override fun onAnimationEnd(animator: Animator) {
                 iconAnimator.start()
                 waveAnimator.start()
-                AdSlotManager.getInstance().preloadAd(2000)
+                AdSlotManager.instance.requestAd(2000)
             }
 
             override fun onAnimationRepeat(animator: Animator) {}
@@ -137,7 +137,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
         binding.rewardIcon.setOnClickListener { onRewardClick(it) }
         binding.closeButton.setOnClickListener { onCloseClick(it) }
 
-        AdSlotManager.getInstance()
+        AdSlotManager.instance
             .loadAd(
                 1041, resources.getDimension(R.dimen.ad_width).toInt(),
                 0,
@@ -225,7 +225,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
     }
 
     override fun onAdClosed() {
-        AdSlotManager.getInstance().requestAd(
+        AdSlotManager.instance.requestAd(
             1040,
             resources.getDimension(R.dimen.ad_width).toInt(),
             0
@@ -237,7 +237,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
         notifyActivitySecondary()
     }
 
-    override fun onRewardError(code: Int, message: String) {
+    override fun onError(code: Int, message: String) {
         ToastUtils.show(StringTable.decrypt("", ""))
         notifyActivitySecondary()
     }

@@ -1,12 +1,12 @@
 package app.dialog
 
-import ad.base.AdEventListener
-import adcore.AdArgs
-import adcore.AdEventListener
+import ad.base.ShowCallback as AdEventListener
+import ad.base.ArgChecks as AdArgs
+import ad.base.ShowCallback as AdEventListener
 import app.events.EventNames
 import logging.Logging
 import ad.base.AdFlyweight
-import ad.base.ArgChecker
+import ad.base.ArgChecks as ArgChecker
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.events.EventNameBuilder
@@ -105,7 +105,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
             }
         }
 
-        AdSlotManager.getInstance().preloadAd(2000)
+        AdSlotManager.instance.requestAd(2000)
 
         setCancelableOutside(false)
         this.isCancelable = false
@@ -115,7 +115,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
 
             EventReporter.trackClickDefault(EventNameBuilder.build(getAnalyticsName(), "_click"))
             EventReporter.trackTriggerDefault(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_trigger"))
-            AdSlotManager.getInstance().loadAd(
+            AdSlotManager.instance.loadAd(
                 2000,
                 listener = this,
                 scope = lifecycleScope
@@ -153,8 +153,8 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
             }
             if (progress.taskPosition == taskPosition) {
                 adPosition?.let { pos ->
-                    if (AdSlotManager.getInstance().hasAd(pos, 0, 0)) {
-                        AdSlotManager.getInstance().loadAd(
+                    if (AdSlotManager.instance.hasAd(pos, 0, 0)) {
+                        AdSlotManager.instance.loadAd(
                             pos,
                             listener = AdLoadedCallback(progress),
                             scope = lifecycleScope
@@ -208,20 +208,20 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
             )
         }
 
-        AdSlotManager.getInstance()
-            .preloadAd(1020)
+        AdSlotManager.instance
+            .requestAd(1020)
     }
 
-    override fun onFailed() {
+    override fun onAdFailed() {
         AppToast.show(StringDecoder.decode("", ""))
         notifyActivityPrimary()
     }
 
     override fun onAdShown() {}
 
-    override fun onAdPlayed() {
+    override fun onAdClosed() {
         EventReporter.trackShowDefault(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_show"))
-        AdSlotManager.getInstance().requestAd(
+        AdSlotManager.instance.requestAd(
             1041,
             AppContext.context!!.resources.getDimension(R.dimen.banner_ad_width).toInt(),
             0
@@ -231,7 +231,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
             delay(5000)
             if (NetworkUtils.isConnected().not()) {
                 EventReporter.trackTriggerDefault(EventNameBuilder.build(getAnalyticsName(), "_overlap_ad_trigger"))
-                AdSlotManager.getInstance().loadAd(
+                AdSlotManager.instance.loadAd(
                     1020,
                     listener = OverlapAdListener(this@RewardDialog),
                     scope = lifecycleScope
@@ -290,7 +290,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
     }
 
     fun loadRewardAd() {
-        AdSlotManager.getInstance()
+        AdSlotManager.instance
             .loadAd(
                 1041,
                 resources.getDimension(R.dimen.banner_ad_width).toInt(),
@@ -305,7 +305,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
                         }
                     }
 
-                    override fun onFailed() {
+                    override fun onAdFailed() {
                     }
                 },
 
@@ -345,7 +345,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
         override fun onAdShown() {
         }
 
-        override fun onAdDisplayed() {
+        override fun onAdClosed() {
         }
 
         override fun onAdError(error: ApiError) {
@@ -413,7 +413,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
     inner class OverlayAdEventListener : AdEventListener {
         override fun onAdShown() {}
 
-        override fun onAdDisplayed() {
+        override fun onAdClosed() {
             EventReporter.trackShow(
                 EventNames.build(
                     getAnalyticsName(),

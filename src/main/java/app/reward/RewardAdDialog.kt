@@ -1,10 +1,10 @@
 package app.reward
 
-import adcore.AdArgs
-import adcore.AdFlyweight
-import adcore.AdListener
+import ad.base.ArgChecks as AdArgs
+import ad.base.AdFlyweight
+import ad.base.ShowCallback as AdListener
 import app.error.ApiError
-import adloader.AdLoadListener
+import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import server.task.ServerTaskParams
 import android.view.LayoutInflater
@@ -92,7 +92,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
     }
 
     private fun loadRewardAd() {
-        AdSlotManager.getLazyInstance().loadAd(
+        AdSlotManager.instance.loadAd(
             1041,
             resources.getDimension(R.dimen.reward_dialog_ad_width).toInt(),
             0,
@@ -103,7 +103,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                     ViewHelper.setVisible(binding.adContainer)
                     ad.show(requireActivity(), binding.adContainer, object : AdListener {
                         override fun onAdShown() {}
-                        override fun onAdClicked() {}
+                        override fun onAdClosed() {}
                         override fun onAdError(error: ApiError) {
                             ViewHelper.setGone(binding.adContainer)
                         }
@@ -164,7 +164,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
         showLoading()
         val adListener = object : AdListener {
             override fun onAdShown() {}
-            override fun onAdClicked() {}
+            override fun onAdClosed() {}
             override fun onAdError(error: ApiError) {
                 binding.watchAdButton.isClickable = true
             }
@@ -200,7 +200,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                 }
             }
         }
-        AdSlotManager.getLazyInstance().loadAd(
+        AdSlotManager.instance.loadAd(
             2000,
             listener = adLoadListener,
             scope = lifecycleScope

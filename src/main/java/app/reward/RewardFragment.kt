@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ads2.WithdrawMessage
 import app.base.BaseBindingDialogFragment
+import app.reward.dialog.RewardDialog
 import app.util.AdRuntime.FormatUtil
 import app.util2.StringTable
 import eventbus.EventBus

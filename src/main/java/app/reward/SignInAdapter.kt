@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseRecyclerAdapter
+import app.base.BaseBindingAdapter
 import app.util.gone
 import app.util.invisible
 import app.util.visible
@@ -16,7 +16,7 @@ import app.util2.StringTable
 /**
  * 签到adapter
  */
-class SignInAdapter(context: Context) : BaseRecyclerAdapter<SignInData, ItemSignInBinding>(context) {
+class SignInAdapter(context: Context) : BaseBindingAdapter<SignInData, ItemSignInBinding>(context) {
 
     val signInItems = arrayListOf(
         SignInData(1, StringTable.decode("", "")),
@@ -33,11 +33,7 @@ class SignInAdapter(context: Context) : BaseRecyclerAdapter<SignInData, ItemSign
     var selectedDay = 0
 
     init {
-        pages = signInItems
-    }
-
-    override fun getItemCount(): Int {
-        return signInItems.size
+        setItems(signInItems)
     }
 
     override fun createBinding(
@@ -47,8 +43,8 @@ class SignInAdapter(context: Context) : BaseRecyclerAdapter<SignInData, ItemSign
         return ItemSignInBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bindViewHolder(viewBinding: ItemSignInBinding, position: Int) {
-        val item = pages[position]
+    override fun bind(viewBinding: ItemSignInBinding, item: SignInData) {
+        val position = items.indexOf(item)
         viewBinding.dayText.text =
             item.day.toString() + StringTable.decode("", "")
         if (position == 6) {

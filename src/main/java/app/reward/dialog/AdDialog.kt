@@ -22,7 +22,7 @@ import app.error.ApiError
 import app.task.TaskCenter
 import server.task.ServerTaskParams
 import ads.loader.AdLoadListener
-import ads.loader.AdManager2
+import ads.loader.AdSlotManager as AdManager2
 import com.app.mobile.ui.core.showTaskDialog
 import kotlinx.coroutines.launch
 
@@ -314,10 +314,10 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
 
         EventReporter.trackPage(StringTable.decode("", ""))
 
-        AdManager2.getInstance().loadAd(2001, listener = object : AdLoadListener {
+        AdManager2.instance.loadAd(2001, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdCore) {
                 EventReporter.trackEvent(StringTable.decode("", ""))
-                AdManager2.getInstance().preloadAd(1022)
+                AdManager2.instance.requestAd(1022)
                 lifecycleScope.launch {
                     adFlyweight.show(requireActivity(), binding.root, object : ShowCallback {
                         override fun onAdShown() {}

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
-import ad.base.AdEventListener
+import ad.base.ShowCallback as AdEventListener
 import ad.base.AdFlyweight
 import ad.base.ExpressAdFlyweight
 import ad.base.TimeoutListener
@@ -59,7 +59,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
 
     override fun setupViews() {
 
-        AdSlotManager.getInstance().requestAd(1020)
+        AdSlotManager.instance.requestAd(1020)
         val rewardAmount = AppConfigManager.getConfig().price
         if (rewardAmount % 100 == 0) {
             binding.amountText.text = (AppConfigManager.getConfig().price / 100).toString()
@@ -169,7 +169,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
 
     fun showExpressAd() {
         EventReporter.trackShow(buildEventName(getAnalyticsName(), "_showExpressAd"))
-        AdSlotManager.getInstance().loadAd(
+        AdSlotManager.instance.loadAd(
             1042,
             resources.getDimension(R.dimen.express_ad_width).toInt(),
             0,
@@ -177,7 +177,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
                 override fun onAdLoaded(ad: AdFlyweight) {
                     binding.adCard.setVisible()
                     ad.show(requireActivity(), binding.adCard, null)
-                    AdSlotManager.getInstance().requestAd(1040, resources.getDimension(R.dimen.express_ad_width).toInt())
+                    AdSlotManager.instance.requestAd(1040, resources.getDimension(R.dimen.express_ad_width).toInt())
                 }
 
                 override fun onAdFailed() = Unit
@@ -192,12 +192,12 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
 
             if (!StringChecks.isOverlayBlocked()) {
                 EventReporter.trackShow(buildEventName(getAnalyticsName(), "_overlap_ad_trigger"))
-                AdSlotManager.getInstance().loadAd(
+                AdSlotManager.instance.loadAd(
                     1024,
                     listener = object : AdLoadListener {
                         override fun onAdLoaded(ad: AdFlyweight) {
                             EventReporter.trackClick(buildEventName(getAnalyticsName(), "_overlap_ad_load_success"))
-                            ActivityTracker.getInstanceHolder().currentActivity?.let {
+                            ActivityTracker.instance.currentActivity?.let {
                                 ad.show(
                                     it,
                                     binding.adContainer,
@@ -206,7 +206,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
                                             EventReporter.trackExposure(buildEventName(getAnalyticsName(), "_overlap_ad_click"))
                                         }
 
-                                        override fun onAdExposed() {
+                                        override fun onAdClosed() {
                                             EventReporter.trackExposure(buildEventName(getAnalyticsName(), "_overlap_ad_show"))
                                         }
 
@@ -240,7 +240,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
         getAdLoaderInstance().show(requireActivity().supportFragmentManager, StringTable.lookup("", ""))
 
         EventReporter.trackShow(buildEventName(getAnalyticsName(), "_ad_trigger"))
-        AdSlotManager.getInstance().loadAd(2002, listener = object : AdLoadListener {
+        AdSlotManager.instance.loadAd(2002, listener = object : AdLoadListener {
             override fun onAdLoaded(ad: AdFlyweight) {
                 // On timeout, complete the floating progress and load the overlay ad
                 (ad as? ExpressAdFlyweight)?.setTimeoutCallback(object : TimeoutListener {
@@ -254,7 +254,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
                 })
 
                 EventReporter.trackClick(buildEventName(getAnalyticsName(), "_ad_load_success"))
-                AdSlotManager.getInstance().requestAd(1024)
+                AdSlotManager.instance.requestAd(1024)
                 lifecycleScope.launch {
                     delay(1000)
                     ad.show(requireActivity(), binding.adContainer, object : AdEventListener {
@@ -263,11 +263,11 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
 
                         }
 
-                        override fun onAdExposed() {
+                        override fun onAdClosed() {
                             getAdLoaderInstance().dismissAllowingStateLoss()
                             markPrivacyAccepted()
                             EventReporter.trackExposure(buildEventName(getAnalyticsName(), "_ad_show"))
-                            ActivityTracker.getInstanceHolder().currentActivity?.let { attachFloatView(it) }
+                            ActivityTracker.instance.currentActivity?.let { attachFloatView(it) }
                         }
 
                         override fun onAdError(error: ApiError) {
@@ -295,7 +295,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
                             )
                             TaskStatusManager.enabledFlag = false
                             initBinding()
-                            AdSlotManager.getInstance().requestAd(1020)
+                            AdSlotManager.instance.requestAd(1020)
                         }
                     })
                 }

@@ -1,7 +1,7 @@
 package app.reward.dialog
 
-import ad.base.AdEvents
-import ad.base.Validator
+import ad.base.ShowCallback as AdEvents
+import ad.base.ArgChecks as Validator
 import app.error.ApiError
 import app.events.EventReporter
 import app.util2.Decoder
@@ -24,7 +24,7 @@ class AdEventReceiver : AdEvents {
         adActivityTime: Long,
         requestId: String,
     ) {
-        Validator.validate("", "", uuid, "", "", adId, "", "", requestId)
+        Validator.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.trackPage(Decoder.decode("", ""))
     }
 }

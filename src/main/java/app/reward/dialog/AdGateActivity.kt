@@ -1,8 +1,8 @@
 package app.reward.dialog
 
-import ad.base.AdEventCallback
+import ad.base.ShowCallback as AdEventCallback
 import ad.base.AdFlyweight
-import ad.base.ArgsValidator
+import ad.base.ArgChecks as ArgsValidator
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import androidx.activity.OnBackPressedCallback
@@ -43,7 +43,7 @@ class AdGateActivity : ScopeProvider() {
 
         if (AdConfig.isEnabled() && !AdSuppressionCheck.isSuppressed() && !NetworkUtils.isOffline()) {
             EventReporter.trackEvent(EventNameBuilder.build(screenName, "_ad_trigger"))
-            AdSlotManager.lazyInstance.loadAd(1012, listener = object : AdLoadListener {
+            AdSlotManager.instance.loadAd(1012, listener = object : AdLoadListener {
                 override fun onAdFailed() {
                     EventReporter.trackClick(EventNameBuilder.build(screenName, "_ad_load_fail"))
                     finishWithResult()
@@ -51,7 +51,7 @@ class AdGateActivity : ScopeProvider() {
 
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     EventReporter.trackClick(EventNameBuilder.build(screenName, "_load_success"))
-                    AdSlotManager.lazyInstance.requestAd(1020)
+                    AdSlotManager.instance.requestAd(1020)
 
                     this@AdGateActivity.lifecycleScope.launch {
                         lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -59,15 +59,15 @@ class AdGateActivity : ScopeProvider() {
                                 this@AdGateActivity,
                                 binding.layout,
                                 object : AdEventCallback {
-                                    override fun onAdClicked() {
+                                    override fun onAdShown() {
                                         EventReporter.trackDefault(EventNameBuilder.build(screenName, "_ad_click"))
                                     }
 
-                                    override fun onAdDisplayed() {
+                                    override fun onAdClosed() {
                                         EventReporter.trackShow(EventNameBuilder.build(screenName, "_ad_show"))
                                     }
 
-                                    override fun onAdShowFailed(adError: ApiError) {
+                                    override fun onAdError(adError: ApiError) {
                                         EventReporter.trackShow(EventNameBuilder.build(screenName, "_ad_show_fail"))
                                     }
 

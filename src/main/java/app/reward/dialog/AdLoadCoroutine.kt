@@ -1,8 +1,8 @@
 package app.reward.dialog
 
 import ad.base.AdFlyweight
-import ad.base.AdShowListener
-import ad.base.Validator
+import ad.base.ShowCallback as AdShowListener
+import ad.base.ArgChecks as Validator
 import ads.loader.AdSlotManager
 import app.award.viewmodel.ToastUtils
 import app.dialog.NetworkUtils
@@ -33,7 +33,7 @@ class AdLoadCoroutine(
 ) {
 suspend operator fun invoke() {
         delay(1000L)
-        val activity = ActivityTracker.instanceHolder.currentActivity
+        val activity = ActivityTracker.instance.currentActivity
         activity?.apply {
             val layout = rewardDialog.bindingOf().adContainer
             adFlyweight.show(
@@ -51,10 +51,10 @@ suspend operator fun invoke() {
                         rewardDialog.lifecycleScope.launch {
                             delay(5000L)
                             // 初始化广告插槽管理器
-                            AdSlotManager.instance.setSlotConfig(1040,
+                            AdSlotManager.instance.requestAd(1040,
                                 resources.getDimension(R.dimen.Grrr5rrG156).toInt()
                             )
-                            AdSlotManager.instance.setSlotConfig(1020)
+                            AdSlotManager.instance.requestAd(1020)
                             if(!NetworkUtils.isNetworkAvailable()){
                             EventReporter.trackEvent(StringTable.decode("", ""))
                             AdSlotManager.instance.loadAd(

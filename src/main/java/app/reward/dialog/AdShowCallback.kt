@@ -11,7 +11,7 @@ class AdShowCallback(
 ) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
         EventReporter.trackEvent(Decoder.decode("", ""))
-        val activity = ActivityTracker.getInstance().currentActivity ?: return
+        val activity = ActivityTracker.instance.currentActivity ?: return
         adFlyweight.show(activity, dialog.binding.adContainer, AdEventReceiver())
     }
 

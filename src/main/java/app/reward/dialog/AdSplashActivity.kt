@@ -72,7 +72,7 @@ class AdSplashActivity : BaseActivity() {
     }
 
     fun showInterstitialAd() {
-        AdSlotManager.getLazyInstance().loadAd(
+        AdSlotManager.instance.loadAd(
             1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(ad: AdFlyweight) {
@@ -90,7 +90,7 @@ class AdSplashActivity : BaseActivity() {
     fun showBannerAd() {
         EventReporter.trackPage(EventNameBuilder.build(getScreenName(), "_showExpressAd"))
         var height = resources.getDimension(R.dimen.Grrr5rrG156).toInt()
-        AdSlotManager.getLazyInstance().loadExpressAd(
+        AdSlotManager.instance.loadAd(
             1040, height, 0,
             object : AdLoadListener {
                 override fun onAdLoaded(ad: AdFlyweight) {

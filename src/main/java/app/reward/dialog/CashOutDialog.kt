@@ -2,10 +2,10 @@ package app.reward.dialog
 
 import app.util2.StringTable
 import MccMcc795c.A544oooo0oA_2
-import ad.base.AdEventCallback
+import ad.base.ShowCallback as AdEventCallback
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
-import ads.loader.AdManager2
+import ads.loader.AdSlotManager as AdManager2
 import app.events.EventNameBuilder
 import app.base.AppConfigManager
 import app.base.BaseBindingDialogFragment
@@ -150,31 +150,31 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
     }
 
     fun loadAd() {
-        AdManager2.getInstance().loadAd(
+        AdManager2.instance.loadAd(
             1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     EventReporter.trackClick(
                         EventNameBuilder.create(getAnalyticsName(), "_internal_ad_load_success")
                     )
-                    AdManager2.getInstance().releaseAd(1020)
-                    adFlyweight.showAd(
+                    AdManager2.instance.requestAd(1020)
+                    adFlyweight.show(
                         requireActivity(),
                         binding.rootLayout,
                         object : AdEventCallback {
-                            override fun onAdClicked() {
+                            override fun onAdShown() {
                                 EventReporter.trackEvent(
                                     EventNameBuilder.create(getAnalyticsName(), "_internal_ad_click")
                                 )
                             }
 
-                            override fun onAdShown() {
+                            override fun onAdClosed() {
                                 EventReporter.trackEvent(
                                     EventNameBuilder.create(getAnalyticsName(), "_internal_ad_show")
                                 )
                             }
 
-                            override fun onAdClosed(
+                            override fun onAdBidResult(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,

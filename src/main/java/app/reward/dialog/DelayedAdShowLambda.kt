@@ -1,9 +1,9 @@
 package app.reward.dialog
 
-import ad.base.AdCore
-import ads.loader.AdManager2
+import ad.base.AdFlyweight as AdCore
+import ads.loader.AdSlotManager as AdManager2
 import app.award.viewmodel.ToastUtils
-import app.error.AdErrors
+import app.error.ApiError
 import app.events.EventNameBuilder
 import app.events.EventReporter
 import app.util.AdRuntime
@@ -36,7 +36,7 @@ suspend fun showDelayedAd(
                 EventReporter.trackDefault(EventNameBuilder.build(referFrom, "_ad_click"))
             }
 
-            override fun onAdReady() {
+            override fun onAdClosed() {
                 dialog.adDialog.dismissAllowingStateLoss()
                 dialog.markPrivacyAccepted()
                 val referFrom = dialog.getAnalyticsName()
@@ -44,7 +44,7 @@ suspend fun showDelayedAd(
                 dialog.lifecycleScope.launch { NoviceOverlapAdDialog.DelayedOverlayShowTask(dialog).run() }
             }
 
-            override fun onAdFailed(adError: AdErrors.ApiError) {
+            override fun onAdError(adError: ApiError) {
                 dialog.adDialog.dismissAllowingStateLoss()
                 ToastUtils.Toaster.show(
                     "",
@@ -74,8 +74,7 @@ suspend fun showDelayedAd(
                 EventReporter.trackPageDefault(EventNameBuilder.build(referFrom, "_ad_close"))
                 val record = TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime)
                 TaskStatusManager.adConfig = record
-                AdManager2.AdSlotManager.companion
-                    .getLazyInstance()
+                AdSlotManager.instance
                     .loadAd(responseCode)
             }
         }

@@ -11,7 +11,7 @@ import androidx.core.animation.addListener
 import androidx.lifecycle.lifecycleScope
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
-import ads.loader.AdManager2
+import ads.loader.AdSlotManager as AdManager2
 import app.award.viewmodel.ToastUtils
 import app.base.ActivityTracker
 import app.base.AppConfigManager
@@ -33,8 +33,8 @@ import app.base.BaseBindingDialogFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ViewBindings2.NoviceOverlapAdBinding
-import ad.AdListener
-import ad.ArgChecker
+import ad.base.ShowCallback as AdListener
+import ad.base.ArgChecks as ArgChecker
 import app.error.ApiError
 import app.events.EventNameBuilder
 import ads.loader.AdSlotManager
@@ -211,14 +211,14 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
     private fun showOverlayAd() {
         // ad trigger
         EventReporter.track(EventNames.build(getAnalyticsName(), "_novice_overlap_ad_trigger"))
-        AdManager2.getInstance().loadAd(
+        AdManager2.instance.loadAd(
             1023,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     adDisplayed = true
                     loadingDialog.dismissAllowingStateLoss()
                     EventReporter.trackClick(EventNames.build(getAnalyticsName(), "_novice_overlap_ad_load_success"))
-                    val currentActivity = ActivityTracker.getInstance().currentActivity
+                    val currentActivity = ActivityTracker.instance.currentActivity
                     if (currentActivity != null && !fallbackShown) {
                         adFlyweight.show(
                             currentActivity,
@@ -272,13 +272,13 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
         }
 
         EventReporter.track(EventNames.build(getAnalyticsName(), "_ad_trigger"))
-        AdManager2.getInstance().loadAd(
+        AdManager2.instance.loadAd(
             2002,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     EventReporter.trackClick(EventNames.build(getAnalyticsName(), "_ad_load_success"))
-                    AdManager2.getInstance().requestAd(1024)
-                    AdManager2.getInstance().requestAd(1012)
+                    AdManager2.instance.requestAd(1024)
+                    AdManager2.instance.requestAd(1012)
                     lifecycleScope.launch {
                         delay(500)
                         ScreenTransitionAnimator.transitionFull(
@@ -295,7 +295,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
                     // 保持按钮可点击，用户可以再次尝试
                     binding.actionButton.isClickable = true
 
-                    AdManager2.getInstance().requestAd(1020)
+                    AdManager2.instance.requestAd(1020)
 
                     startActivityForResult(
                         Intent(requireActivity(), AdGateActivity::class.java),
@@ -313,7 +313,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
      * 仅当当前Activity存在且不是BaseActivity时才关闭。
      */
     private fun finishCurrentActivity() {
-        val activity = ActivityTracker.getInstance().currentActivity
+        val activity = ActivityTracker.instance.currentActivity
         if (activity != null && activity !is BaseActivity) {
             activity.finish()
         }
@@ -335,7 +335,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
             EventReporter.trackEvent(EventNameBuilder.build(dialog.getAnalyticsName(), "_novice_overlap_ad_click"))
         }
 
-        override fun onAdClicked() {
+        override fun onAdClosed() {
             EventReporter.trackEvent(EventNameBuilder.build(dialog.getAnalyticsName(), "_novice_overlap_ad_show"))
 
             CountdownTimer.start(8, dialog.lifecycleScope, CountdownTickAction(dialog), onFinish = RetryLoadAction(dialog))
@@ -385,7 +385,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
             delay(5000)
             if (!NetworkUtils.isConnected()) {
                 EventReporter.trackTrigger(EventNameBuilder.build(dialog.getAnalyticsName(), "_overlap_ad_trigger"))
-                AdSlotManager.getInstance().loadAd(1024,
+                AdSlotManager.instance.loadAd(1024,
                     listener = OverlayAdLoadListener(dialog), scope = dialog.lifecycleScope)
             }
         }
@@ -393,7 +393,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
         class OverlayAdLoadListener(private val dialog: NoviceOverlapAdDialog) : AdLoadListener {
             override fun onAdLoaded(ad: AdFlyweight) {
                 EventReporter.trackLoad(EventNameBuilder.build(dialog.getAnalyticsName(), "_overlap_ad_load_success"))
-                val activity = ActivityTracker.getInstance().currentActivity
+                val activity = ActivityTracker.instance.currentActivity
                 if (activity != null) {
                     ad.show(activity, dialog.binding.layout, OverlayAdCallback(dialog))
                 }
@@ -406,7 +406,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
                     EventReporter.trackEvent(EventNameBuilder.build(dialog.getAnalyticsName(), "_overlap_ad_click"))
                 }
 
-                override fun onAdClicked() {
+                override fun onAdClosed() {
                     EventReporter.trackEvent(EventNameBuilder.build(dialog.getAnalyticsName(), "_overlap_ad_show"))
                 }
 

@@ -1,8 +1,8 @@
 package app.reward.dialog
 
 import ad.base.AdFlyweight
-import ad.base.AdListener
-import ad.base.validateParams
+import ad.base.ShowCallback as AdListener
+import ad.base.ArgChecks.checkArgs as validateParams
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import android.animation.Animator
@@ -159,15 +159,15 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
         )
         binding.adContainer.setInvisible()
         EventReporter.eventMap(StringTable.decode("", ""))
-        AdSlotManager.getInstance().loadAd(2001, listener = object : AdLoadListener {
+        AdSlotManager.instance.loadAd(2001, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 EventReporter.eventClick(StringTable.decode("", ""))
-                AdSlotManager.getInstance().requestAd(1022)
+                AdSlotManager.instance.requestAd(1022)
                 lifecycleScope.launch {
                     delay(1000)
-                    ActivityTracker.instanceHolder.currentActivity?.let { activity ->
+                    ActivityTracker.instance.currentActivity?.let { activity ->
                         val container: ViewGroup = binding.adContainer
-                        adFlyweight.showIn(activity, container, object : AdListener {
+                        adFlyweight.show(activity, container, object : AdListener {
 
                             override fun onAdShown() {
                                 EventReporter.event(StringTable.decode("", ""))
@@ -179,20 +179,20 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                                 progressDialog.dismissAllowingStateLoss()
 
                                 lifecycleScope.launch {
-                                    AdSlotManager.getInstance().requestAd(
+                                    AdSlotManager.instance.requestAd(
                                         1040, activity.resources.getDimension(R.dimen.ad_slot_size).toInt()
                                     )
-                                    AdSlotManager.getInstance().requestAd(1020)
+                                    AdSlotManager.instance.requestAd(1020)
                                     delay(5000)
                                     if (!NetworkUtils.isNetworkConnected()) {
                                         EventReporter.eventMap(StringTable.decode("", ""))
-                                        AdSlotManager.getInstance().loadAd(1022, listener = object :
+                                        AdSlotManager.instance.loadAd(1022, listener = object :
                                             AdLoadListener {
                                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                                 EventReporter.eventClick(StringTable.decode("", ""))
-                                                ActivityTracker.instanceHolder.currentActivity?.let { activity ->
+                                                ActivityTracker.instance.currentActivity?.let { activity ->
                                                     val container2: ViewGroup = binding.adContainer
-                                                    adFlyweight.showIn(activity, container2, object :
+                                                    adFlyweight.show(activity, container2, object :
                                                         AdListener {
                                                         override fun onAdShown() {
                                                         }

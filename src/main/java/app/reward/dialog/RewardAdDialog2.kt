@@ -11,10 +11,10 @@ import android.view.animation.AccelerateInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import ads.loader.AdLoadListener
-import ads.loader.AdManager2
+import ads.loader.AdSlotManager as AdManager2
 import app.ads2.AdCallback
 import ad.base.AdFlyweight
-import app.ads2.ArgChecker
+import ad.base.ArgChecks as ArgChecker
 import app.anim.AnimHelper
 import eventbus.EventBus
 import eventbus.ServiceLocator as ScopeProvider
@@ -25,7 +25,7 @@ import app.dialog.NetworkUtils
 import app.base.AdConfigStore
 import app.dialog2.ProgressDialogFragment2
 import app.effects.TextUpdateListener
-import app.error.AdError
+import app.error.ApiError as AdError
 import app.events.EventReporter
 import app.sound.SoundPlayer
 import app.task.reward.NoviceTaskCompletedMessage
@@ -132,9 +132,9 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         // 10 秒后尝试展示 1022 广告位
         lifecycleScope.launch {
             delay(10000)
-            if (AdManager2.getInstance().isAdAvailable(1022, 0, 0) && !NetworkUtils.isNetworkAvailable()) {
+            if (AdManager2.instance.isAdAvailable(1022, 0, 0) && !NetworkUtils.isNetworkAvailable()) {
                 EventReporter.trackView(StringTable.decode("", ""))
-                AdManager2.getInstance().load(1022, listener = object : AdLoadListener {
+                AdManager2.instance.load(1022, listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         EventReporter.trackPageDefault(StringTable.decode("", ""))
                         val currentActivity = ActivityStack.getInstance().currentActivity
@@ -146,7 +146,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
 
                                 override fun onAdClosed() {
                                     EventReporter.trackClickDefault(StringTable.decode("", ""))
-                                    AdManager2.getInstance().requestAd(1020)
+                                    AdManager2.instance.requestAd(1020)
                                 }
 
                                 override fun onAdError(adError: AdError) {
@@ -169,17 +169,17 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
                     }
 
                     override fun onAdFailed() {
-                        AdManager2.getInstance().requestAd(1020)
+                        AdManager2.instance.requestAd(1020)
                     }
-                }, lifecycleScope = lifecycleScope)
+                }, scope = lifecycleScope)
             }
         }
 
         // 清除之前的广告
         binding.container.removeAllViews()
         binding.container.setGone()
-        AdManager2.getInstance().requestAd(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
-        AdManager2.getInstance().requestAd(1022)
+        AdManager2.instance.requestAd(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
+        AdManager2.instance.requestAd(1022)
     }
 
     // -------------------------------------------------------------------------
@@ -222,7 +222,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             loadingDialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
             lastShowTime = SystemClock.elapsedRealtime()
             EventReporter.trackView(StringTable.decode("", ""))
-            AdManager2.getInstance().load(2001, listener = this@RewardAdDialog2, lifecycleScope = lifecycleScope)
+            AdManager2.instance.load(2001, listener = this@RewardAdDialog2, scope = lifecycleScope)
         }
 
         // 关闭按钮
@@ -247,8 +247,8 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             animator.addUpdateListener(TextUpdateListener(binding.tvCount, formatStr))
             animator.start()
             binding.tvTitle.setGone()
-            AdManager2.getInstance().requestAd(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
-            AdManager2.getInstance().requestAd(1022)
+            AdManager2.instance.requestAd(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
+            AdManager2.instance.requestAd(1022)
         } else {
             AnimHelper.createFadeInAnimator(binding.btnReward).start()
 
@@ -269,13 +269,13 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
                 SoundPlayer.play(R.raw.reward_normal)
             }
 
-            AdManager2.getInstance().requestAd(2001)
-            AdManager2.getInstance().requestAd(1022)
+            AdManager2.instance.requestAd(2001)
+            AdManager2.instance.requestAd(1022)
 
 
             CountdownTimer.start(
                 seconds = 3,
-                lifecycleScope = lifecycleScope,
+                scope = lifecycleScope,
                 onTick = { remaining ->
                     binding.tvTitle.text = getString(R.string.countdown_format, remaining)
                 },
@@ -301,7 +301,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             }
         }
 
-        AdManager2.getInstance().load(1040, resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
+        AdManager2.instance.load(1040, resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 binding.container.setVisible()
                 activity?.let {
@@ -340,7 +340,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         animator.interpolator = AccelerateInterpolator()
         animator.addUpdateListener(TextUpdateListener(binding.tvCount, formatStr))
         animator.start()
-        AdManager2.getInstance().load(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
+        AdManager2.instance.load(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
 
                 binding.container.setVisible()
@@ -361,7 +361,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
 
         CountdownTimer.start(
             seconds = 3,
-            lifecycleScope = lifecycleScope,
+            scope = lifecycleScope,
             onTick = {},
             onFinish = {
                 // 自动点击关闭

@@ -22,9 +22,9 @@ import app.util.setGone
 import app.animation.AnimationHelper
 import ViewBindings2.DialogRewardAdBinding
 import ads.loader.AdLoadListener
-import ads.loader.AdManager
-import ad.base.AdCallback
-import ad.base.AdCore
+import ads.loader.AdSlotManager as AdManager
+import ad.base.ShowCallback as AdCallback
+import ad.base.AdFlyweight as AdCore
 import ad.base.AdFlyweight
 import app.error.ApiError
 import app.award.viewmodel.ToastUtils
@@ -146,7 +146,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
                 delay(diff)
             }
             hideHintText()
-            adFlyweight.showIn(requireActivity(), binding.layout, this@RewardAdDialog3)
+            adFlyweight.show(requireActivity(), binding.layout, this@RewardAdDialog3)
         }
     }
 
@@ -205,7 +205,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
     override fun onAdError(adError: ApiError) {
         adShown = false
     }
-    override fun onAdShownCallback() {
+    override fun onAdClosed() {
         EventReporter.trackEvent(app.util2.StringTable.decode("", ""))
         val eventStore = ScopedStoreProvider.instance.get(EventChannelStore::class.java)
         eventStore.observeEvent(
@@ -225,7 +225,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
                     adManager.loadAd(1020, listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             ActivityTracker.instance.currentActivity?.let {
-                                adFlyweight.showIn(it, binding.layout, null)
+                                adFlyweight.show(it, binding.layout, null)
                             }
                         }
 

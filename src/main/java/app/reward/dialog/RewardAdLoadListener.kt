@@ -1,8 +1,8 @@
 package app.reward.dialog
 
 import ad.base.AdFlyweight
-import adcore.AdShowListener
-import adcore.checkArgs
+import ad.base.ShowCallback as AdShowListener
+import ad.base.ArgChecks.checkArgs
 import app.error.ApiError
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -21,24 +21,24 @@ class RewardAdLoadListener(private val nextSlot: Int, private val fragment: Rewa
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
         // 上报：激励广告加载成功
         EventReporter.trackClick(EventNameBuilder.build(getEventPrefix(), "_reward_ad_load_success"))
-        AdSlotManager.getLazyInstance().updateSlot(nextSlot)
+        AdSlotManager.instance.requestAd(nextSlot)
         fragment.lifecycleScope.launch {
             // 取当前前台的Activity来展示广告
-            val activity = ActivityTracker.getInstance().currentActivity
+            val activity = ActivityTracker.instance.currentActivity
             if (activity != null) {
                 val container = fragment.binding.adContainer
                 adFlyweight.show(activity, container, object : AdShowListener {
                     override fun onAdShown() {
                         EventReporter.trackDefault(EventNameBuilder.build(getEventPrefix(), "_reward_ad_click"))
                     }
-                    override fun onAdDisplayed() {
+                    override fun onAdClosed() {
                         // 上报：展示
                         fragment.loadingDialog.dismissAllowingStateLoss()
                         fragment.markPrivacyAccepted()
                         EventReporter.trackShow(EventNameBuilder.build(getEventPrefix(), "_reward_ad_show"))
                         fragment.lifecycleScope.launch {
                             val height = activity.resources.getDimension(R.dimen.Grrr5rrG156).toInt()
-                            AdSlotManager.getLazyInstance().updateSlot(1040, height)
+                            AdSlotManager.instance.requestAd(1040, height)
                         }
                     }
                     override fun onAdError(adError: ApiError) {
@@ -65,21 +65,21 @@ class RewardAdLoadListener(private val nextSlot: Int, private val fragment: Rewa
                         if (!NetworkUtils.isAdBlocked()) {
                             // 上报：触发
                             EventReporter.trackTrigger(EventNameBuilder.build(getEventPrefix(), "_overlap_ad_trigger"))
-                            AdSlotManager.getLazyInstance().loadAd(
+                            AdSlotManager.instance.loadAd(
                                 slotId = nextSlot,
                                 listener = object : AdLoadListener {
                                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                                        AdSlotManager.getLazyInstance().updateSlot(1020)
+                                        AdSlotManager.instance.requestAd(1020)
                                         // 上报：叠加广告加载成功
                                         EventReporter.trackClick(EventNameBuilder.build(getEventPrefix(), "_overlap_ad_load_success"))
-                                        val activity = ActivityTracker.getInstance().currentActivity
+                                        val activity = ActivityTracker.instance.currentActivity
                                         if (activity != null) {
                                             val container = fragment.binding.adContainer
                                             adFlyweight.show(activity, container, object : AdShowListener {
                                                 override fun onAdShown() {
                                                     EventReporter.trackShow(EventNameBuilder.build(getEventPrefix(), "_overlap_ad_click"))
                                                 }
-                                                override fun onAdDisplayed() {
+                                                override fun onAdClosed() {
                                                     EventReporter.trackShow(EventNameBuilder.build(getEventPrefix(), "_overlap_ad_show"))
                                                 }
                                                 override fun onAdError(adError: ApiError) {}

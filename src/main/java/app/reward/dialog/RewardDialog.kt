@@ -3,9 +3,9 @@ package app.reward.dialog
 import app.events.EventNameBuilder
 import app.sound.SoundPlayer
 import ViewBindings2.RewardDialogBinding
-import ad.base.AdCallback
+import ad.base.ShowCallback as AdCallback
 import ad.base.AdFlyweight
-import ad.base.AdTool
+import ad.base.ArgChecks as AdTool
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.ads2.WalletManager
@@ -236,7 +236,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         }
 
         EventReporter.trackView(StringTable.decode("", ""))
-        AdSlotManager.instance.advRequestAd(
+        AdSlotManager.instance.loadAd(
             2001,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -245,7 +245,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                     AdSlotManager.instance.requestAd(1022)
                     lifecycleScope.launch {
                         delay(1000)
-                        ActivityTracker.instanceHolder.currentActivity
+                        ActivityTracker.instance.currentActivity
                             ?.let { activity ->
                                 adFlyweight.show(
                                     activity,
@@ -265,12 +265,12 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                                 delay(5000)
                                                 if (NetworkUtils.isNetworkAvailable) return@launch
                                                 EventReporter.trackView(StringTable.decode("", ""))
-                                                AdSlotManager.instance.advRequestAd(
+                                                AdSlotManager.instance.loadAd(
                                                     1022,
                                                     listener = object : AdLoadListener {
                                                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                                             EventReporter.trackClick(StringTable.decode("", ""))
-                                                            ActivityTracker.instanceHolder.currentActivity?.let {
+                                                            ActivityTracker.instance.currentActivity?.let {
                                                                 adFlyweight.show(
                                                                     it, binding.adLayout,
                                                                     object : AdCallback {

@@ -24,14 +24,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
 import ad.base.AdFlyweight
-import ad.base.AdInteractionListener
-import ad.base.AdTracker
-import ads.loader.AdLoadListener2
-import ads.loader.AdManager2
+import ad.base.ShowCallback as AdInteractionListener
+import ad.base.ArgChecks as AdTracker
+import ads.loader.AdLoadListener as AdLoadListener2
+import ads.loader.AdSlotManager as AdManager2
 import android.view.animation.LinearInterpolator
 import app.ads2.WalletManager
 import app.base.ActivityTracker
-import app.error.AdError
+import app.error.ApiError as AdError
 import app.events.EventNames
 import app.time.TimeTracker
 import app.util.ViewHelper
@@ -41,8 +41,8 @@ import kotlin.coroutines.resume
 import server.task.AdRecord
 import android.app.Activity
 import androidx.constraintlayout.widget.ConstraintLayout
-import ad.base.AdShowListener
-import ad.base.checkArgs
+import ad.base.ShowCallback as AdShowListener
+import ad.base.ArgChecks.checkArgs
 import ads.loader.AdLoadListener
 import app.events.EventNameBuilder
 import app.award.viewmodel.ToastUtils
@@ -179,7 +179,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
             if (AdAvailability.isAvailable()) {
                 if (!AdSuppressionCheck.isSuppressed()) {
                     if (!NetworkUtils.isOnline()) {
-                        AdManager2.AdSlotManager.lazyInstance.preloadAd(1021)
+                        AdSlotManager.instance.requestAd(1021)
                     }
                 }
             }
@@ -195,7 +195,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
                 }
                 activity?.let {
                     EventReporter.trackClickDefault(StringTable.Decoder.decode("", ""))
-                    loaded?.show4(it, binding.rootLayout,
+                    loaded?.show(it, binding.rootLayout,
                         RewardAdListener(this@RewardDialogFragment, it, 1022)
                     )
                 }
@@ -228,39 +228,39 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
 
     private suspend fun requestRewardAd(): ReflectionTarget.AdFlyweight {
         return suspendCoroutine {
-            AdManager2.AdSlotManager.lazyInstance.loadAd( 
+            AdSlotManager.instance.loadAd( 
                 1026,
-                resultCallback = AdLoadResumeCallback(it)
+                listener = AdLoadResumeCallback(it)
             )
         }
     }
 
     private suspend fun requestNoviceAd(): ReflectionTarget.AdFlyweight {
         return suspendCoroutine {
-            AdManager2.AdSlotManager.lazyInstance.loadAd( 
+            AdSlotManager.instance.loadAd( 
                 2005,
-                resultCallback = AdLoadFallbackCallback(it)
+                listener = AdLoadFallbackCallback(it)
             )
         }
     }
 
     fun showAdWithFallback(fallbackSlot: Int = 1022, primarySlot: Int = 2001) {
         EventReporter.trackViewDefault(getChannel().withEventSuffix("_reward_ad_trigger"))
-        AdManager2.AdSlotManager.lazyInstance.loadAd(
-            fallbackSlot, resultCallback = RewardAdLoadListener(
+        AdSlotManager.instance.loadAd(
+            fallbackSlot, listener = RewardAdLoadListener(
                 primarySlot,
                 this
-            ), lifecycleScope = lifecycleScope
+            ), scope = lifecycleScope
         )
     }
 
     fun triggerRewardAd(primarySlot: Int = 2001, backupSlot: Int = 1022) {
         EventReporter.trackViewDefault(getChannel().withEventSuffix("_reward_ad_trigger"))
-        AdManager2.AdSlotManager.lazyInstance.loadAd(
-            primarySlot, resultCallback = RewardTriggerListener(
+        AdSlotManager.instance.loadAd(
+            primarySlot, listener = RewardTriggerListener(
                 backupSlot,
                 this
-            ), lifecycleScope = lifecycleScope
+            ), scope = lifecycleScope
         )
     }
 
@@ -270,10 +270,10 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
 
         override fun onAdLoaded(adFlyweight: AdFlyweight) {
             EventReporter.trackClick(EventNameBuilder.build(getEventPrefix(), "_reward_ad_load_success"))
-            AdManager2.instance.preloadAd(slot)
+            AdManager2.instance.requestAd(slot)
             fragment.lifecycleScope.launch {
                 delay(1000)
-                val activity = ActivityTracker.getInstanceHolder().currentActivity
+                val activity = ActivityTracker.instance.currentActivity
                 if (activity != null) {
                     val container: ConstraintLayout = fragment.binding.constraintLayout
                     adFlyweight.show(activity, container, RewardAdListener(fragment, activity, slot))
@@ -299,7 +299,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
             fragment.markPrivacyAccepted()
             EventReporter.trackShow(EventNameBuilder.build(getEventPrefix(), "_reward_ad_show"))
             fragment.lifecycleScope.launch {
-                AdManager2.instance.preloadAd(1040, activity.resources.getDimension(R.dimen.preload_ad_size).toInt())
+                AdManager2.instance.requestAd(1040, activity.resources.getDimension(R.dimen.preload_ad_size).toInt())
                 if (getEventPrefix() == StringTable.lookup("", "")) {
                     return@launch
                 }
@@ -391,7 +391,7 @@ class AdLoadResumeCallback(private val continuation: Continuation<AdFlyweight?>)
 
 class OverlapAdLoadCallback(private val fragment: RewardDialogFragment) : AdLoadListener2 {
     override fun onAdLoaded(adInstance: AdFlyweight) {
-        AdManager2.instance.preload(1020)
+        AdManager2.instance.requestAd(1020)
         EventReporter.logLoadEvent(EventNames.build(getAdPageTag(), "_overlap_ad_load_success"))
         val activity = ActivityTracker.instance.currentActivity
         if (activity != null) {
@@ -404,17 +404,17 @@ class OverlapAdLoadCallback(private val fragment: RewardDialogFragment) : AdLoad
 }
 
 class OverlapAdInteractionListener : AdInteractionListener {
-    override fun onAdClick() {
+    override fun onAdShown() {
         EventReporter.logEvent(EventNames.build(getAdPageTag(), "_overlap_ad_click"))
     }
 
-    override fun onAdShow() {
+    override fun onAdClosed() {
         EventReporter.logEvent(EventNames.build(getAdPageTag(), "_overlap_ad_show"))
     }
 
     override fun onAdError(adError: AdError) {}
 
-    override fun onAdClose(
+    override fun onAdBidResult(
         uuid: String,
         slotId: Int,
         platformId: Int,
@@ -423,7 +423,7 @@ class OverlapAdInteractionListener : AdInteractionListener {
         adActivityTime: Long,
         requestId: String
     ) {
-        AdTracker.trace("", "", uuid, "", "", adId, "", "", requestId)
+        AdTracker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.logCloseEvent(EventNames.build(getAdPageTag(), "_overlap_ad_close"))
         // Remember the closed ad for later use
         TaskStatusManager.adConfig = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)

@@ -77,7 +77,7 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
         createBounceAnimator(binding.btnRewardTotal).start()
         CountdownTimer.start(
             duration = 7,
-            lifecycleScope = lifecycleScope,
+            scope = lifecycleScope,
             onTick = { v -> binding.tvRewardCount.text = "${v}秒后自动领取" },
             onFinish = {
                 if (binding.btnRewardTotal.isClickable) {
@@ -126,7 +126,7 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
                     AdSlotManager.instance.preloadFeedExpressAd(1042, width)
                 }
 
-                override fun onFailed() {
+                override fun onAdFailed() {
                 }
             },
             lifecycleScope

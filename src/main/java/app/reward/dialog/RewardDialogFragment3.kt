@@ -1,11 +1,11 @@
 package app.reward.dialog
 
 import ad.base.ToastShower
-import ad.core.AdEventListener
+import ad.base.ShowCallback as AdEventListener
 import ad.base.AdFlyweight
-import ad.core.ArgChecker
+import ad.base.ArgChecks as ArgChecker
 import ads.loader.AdLoadListener
-import ads.loader.AdManager2
+import ads.loader.AdSlotManager as AdManager2
 import anim.AnimationHelper
 import app.effects.ProgressAnimations
 import app.error.ApiError
@@ -56,7 +56,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
                 SoundPlayer.play(R.raw.sound_click)
                 self.notifyActivityTertiary();
                 self.openTimeMillis = SystemClock.elapsedRealtime()
-                AdManager2.AdSlotManager.getInstance().loadAdSuspend(2001, listener = self, scope = self.lifecycleScope)
+                AdSlotManager.instance.loadAd(2001, listener = self, scope = self.lifecycleScope)
             }
         }
     }
@@ -124,8 +124,8 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
         }){
             binding.ivTop.performClick()
         };
-        AdManager2.AdSlotManager.getInstance().requestAd(2001);
-        AdManager2.AdSlotManager.getInstance().requestAd(1020);
+        AdSlotManager.instance.requestAd(2001);
+        AdSlotManager.instance.requestAd(1020);
 
         val observable = (ServiceLocator.get(EventBus::class.java))
         val messageType = TaskCompletedMessage::class.java.name
@@ -157,7 +157,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
                 }
             }
         })
-        AdManager2.AdSlotManager.getInstance().loadAd(1041,resources.getDimension(R.dimen.ad_banner_width).toInt(),0,object : AdLoadListener{
+        AdSlotManager.instance.loadAd(1041,resources.getDimension(R.dimen.ad_banner_width).toInt(),0,object : AdLoadListener{
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 adFlyweight.show(requireActivity(), binding.adContainer,null);
             }

@@ -286,45 +286,45 @@ fun getGroupKey(): String? {
 fun showAdDialog(fragmentManager: FragmentManager, activity: FragmentActivity, adView: ViewGroup, onDialogCloseDismissListener: VoidCallback? = null) {
     when (getVariant()) {
         StringTable.get("", "") -> {
-            AdSlotManager.getInstance().loadSlot(2001)
-            AdSlotManager.getInstance().loadSlot(1022)
+            AdSlotManager.instance.requestAd(2001)
+            AdSlotManager.instance.requestAd(1022)
             activity.lifecycleScope.launch {
                 createMainDialog().show(fragmentManager, StringTable.get("", ""))
             }
             return
         }
         StringTable.get("", "") -> {
-            AdSlotManager.getInstance().loadSlot(2001)
-            AdSlotManager.getInstance().loadSlot(1022)
+            AdSlotManager.instance.requestAd(2001)
+            AdSlotManager.instance.requestAd(1022)
             activity.lifecycleScope.launch {
                 createMainDialog().show(fragmentManager, StringTable.get("", ""))
             }
             return
         }
         StringTable.get("", "") -> {
-            AdSlotManager.getInstance().loadSlot(2001)
-            AdSlotManager.getInstance().loadSlot(1022)
+            AdSlotManager.instance.requestAd(2001)
+            AdSlotManager.instance.requestAd(1022)
             activity.lifecycleScope.launch {
                 createMainDialog().show(fragmentManager, StringTable.get("", ""))
             }
             return
         }
         StringTable.get("", "") -> {
-            AdSlotManager.getInstance().loadSlot(2002)
+            AdSlotManager.instance.requestAd(2002)
             activity.lifecycleScope.launch {
                 createMainDialog().show(fragmentManager, StringTable.get("", ""))
             }
             return
         }
         StringTable.get("", "") -> {
-            AdSlotManager.getInstance().loadSlot(2002)
+            AdSlotManager.instance.requestAd(2002)
             activity.lifecycleScope.launch {
                 createMainDialog().show(fragmentManager, StringTable.get("", ""))
             }
             return
         }
         StringTable.get("", "") -> {
-            AdSlotManager.getInstance().loadSlot(2006)
+            AdSlotManager.instance.requestAd(2006)
             createMainDialog().apply {
                 setOnCloseDismissListener(onDialogCloseDismissListener)
                 show(fragmentManager, StringTable.get("", ""))
@@ -332,10 +332,10 @@ fun showAdDialog(fragmentManager: FragmentManager, activity: FragmentActivity, a
             return
         }
         StringTable.get("", "") -> {
-            AdSlotManager.getInstance().loadSlot(1023)
+            AdSlotManager.instance.requestAd(1023)
             activity.lifecycleScope.launch {
                 delay(5000)
-                AdSlotManager.getInstance().loadSlot(2002)
+                AdSlotManager.instance.requestAd(2002)
             }
             createMainDialog().apply {
                 setOnCloseDismissListener(onDialogCloseDismissListener)
@@ -346,8 +346,8 @@ fun showAdDialog(fragmentManager: FragmentManager, activity: FragmentActivity, a
     }
 
 
-    AdSlotManager.getInstance().loadSlot(2001)
-    AdSlotManager.getInstance().loadSlot(1022)
+    AdSlotManager.instance.requestAd(2001)
+    AdSlotManager.instance.requestAd(1022)
     createMainDialog().apply {
         setOnCloseDismissListener(onDialogCloseDismissListener)
         show(fragmentManager, StringTable.get("", ""))
