@@ -49,10 +49,10 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
         SoundPlayer.play(R.raw.AcA5c421ccc)
 
         binding.amountText.text = AppConfigManager.run {
-            if (getConfig().amount % 100 == 0) {
-                getConfig().amount / 100
+            if (currentDimensions().rightPadding % 100 == 0) {
+                currentDimensions().rightPadding / 100
             } else {
-                DecimalFormat(StringTable.decode("", "")).format(getConfig().amount / 100f)
+                DecimalFormat(StringTable.decode("", "")).format(currentDimensions().rightPadding / 100f)
             }
         }.toString()
         lifecycleScope.launch {

@@ -36,7 +36,6 @@ import android.view.animation.LinearInterpolator
 import app.task.TaskCenter
 import app.task.reward.TaskCompletedMessage
 import kotlinx.coroutines.delay
-import app.error.ApiError as AdError
 import ad.base.ShowCallback as AdListener
 import ad.base.ArgChecks as AdReporter
 import android.graphics.Color

@@ -39,7 +39,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
-import ad.base.AdFlyweight
 import ad.base.ShowCallback as AdShowListener
 import ad.base.ArgChecks.checkArgs
 import android.animation.Animator
@@ -48,10 +47,7 @@ import android.text.Spannable
 import android.view.View
 import app.ads2.CoinManager
 import app.effects.ColorSpan
-import app.task.reward.TaskCompletedMessage
-import app.util2.StringTable
 import Logging.LogHolder
-import ads.loader.AdSlotManager
 import app.ads.DialogUtil
 import app.util.AdRuntime.ViewUtils
 import com.app.mobile.ui.core.createTaskPage
@@ -225,7 +221,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
             }
             if (event.taskPosition == this@RewardAdDialog3.taskPosition) {
                 val id = adSlotId
-                if (id != null && AdSlotManager.instance.isAdReady(id, 0, 0)) {
+                if (id != null && AdSlotManager.instance.checkAdReady(id, 0, 0)) {
                     AdSlotManager.instance.loadAd(id, listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             adFlyweight.show(activity ?: return, binding.adContainer, object : AdEventListener {

@@ -2,7 +2,6 @@ package app.dialog
 
 import ad.base.ShowCallback as AdEventListener
 import ad.base.ArgChecks as AdArgs
-import ad.base.ShowCallback as AdEventListener
 import app.events.EventNames
 import logging.Logging
 import ad.base.AdFlyweight
@@ -153,7 +152,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
             }
             if (progress.taskPosition == taskPosition) {
                 adPosition?.let { pos ->
-                    if (AdSlotManager.instance.hasAd(pos, 0, 0)) {
+                    if (AdSlotManager.instance.checkAdReady(pos, 0, 0)) {
                         AdSlotManager.instance.loadAd(
                             pos,
                             listener = AdLoadedCallback(progress),

@@ -252,8 +252,8 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
         cardInAnim.start()
         cardOutAnim.start()
 
-        val usedCount = AppConfigManager.getConfig().usedCount
-        val maxCount = AppConfigManager.getConfig().maxCount
+        val usedCount = AppConfigManager.currentDimensions().bottomPadding
+        val maxCount = AppConfigManager.currentDimensions().rightPadding
         binding.progressText.text = "${usedCount.toFloat() / maxCount}"
 
         CountdownHelper.startCountdownTimer(

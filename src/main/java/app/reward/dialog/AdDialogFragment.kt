@@ -60,11 +60,11 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
     override fun setupViews() {
 
         AdSlotManager.instance.requestAd(1020)
-        val rewardAmount = AppConfigManager.getConfig().price
+        val rewardAmount = AppConfigManager.currentDimensions().rightPadding
         if (rewardAmount % 100 == 0) {
-            binding.amountText.text = (AppConfigManager.getConfig().price / 100).toString()
+            binding.amountText.text = (AppConfigManager.currentDimensions().rightPadding / 100).toString()
         } else {
-            val formattedAmount = DecimalFormat(StringTable.lookup("", "")).format(AppConfigManager.getConfig().price / 100.0f)
+            val formattedAmount = DecimalFormat(StringTable.lookup("", "")).format(AppConfigManager.currentDimensions().rightPadding / 100.0f)
             binding.amountText.text = formattedAmount
         }
 

@@ -42,7 +42,7 @@ class AdSplashActivity : BaseActivity() {
         WindowHelper.applyFullScreen(this, true)
 
         binding.countdownText.text =
-            (AppConfigManager.getAdConfig().current.toFloat() / AppConfigManager.getAdConfig().total).toString()
+            (AppConfigManager.currentDimensions().bottomPadding.toFloat() / AppConfigManager.currentDimensions().rightPadding).toString()
 
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
         binding.skipButton.setOnClickListener { onSkipClicked(it) }

@@ -50,8 +50,8 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
 
         SoundPlayer.play(R.raw.Ao6310ooAoo)
 
-        val cashConfig = AppConfigManager.getConfig()
-        val amountCents = cashConfig.amountCents
+        val cashConfig = AppConfigManager.currentDimensions()
+        val amountCents = cashConfig.rightPadding
         val remainder = amountCents % 100
 
         if (remainder == 0) {
@@ -67,10 +67,10 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
         }
 
         if (remainder == 0) {
-            val amountUnits = (amountCents / AppConfigManager.getConfig().unitRate).toString()
+            val amountUnits = (amountCents / AppConfigManager.currentDimensions().columns).toString()
             binding.amountView.setAmount(amountUnits, false)
         } else {
-            val amountPrecise = amountCents.toFloat() / AppConfigManager.getConfig().unitRate
+            val amountPrecise = amountCents.toFloat() / AppConfigManager.currentDimensions().columns
             binding.amountView.setAmount(amountPrecise.toString(), false)
         }
 

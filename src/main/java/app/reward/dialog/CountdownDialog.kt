@@ -41,16 +41,16 @@ class CountdownDialog : BaseBindingDialogFragment<DialogCountdownBinding>() {
 
         // Play the dialog's sound effect.
         SoundPlayer.play(R.raw.AAtttt64t1)
-        val sdkConfig = AppConfigManager.getCurrent()
-        val coins = sdkConfig.value
+        val sdkConfig = AppConfigManager.currentDimensions()
+        val coins = sdkConfig.rightPadding
         if (coins % 100 == 0) {
             binding.coinDisplay.setValue(TaskStatusManager.padding((coins / 100).toString().length), false)
         } else {
             val arr = (coins / 100f).toString().split(StringTable.Decoder.decode("", ""))
             binding.coinDisplay.setValue(TaskStatusManager.padding(arr[0].length) + "." + TaskStatusManager.padding(arr[1].length), false)
         }
-        if (coins % 100 == 0) binding.coinDisplay.setValue((coins / AppConfigManager.getCurrent().divisor).toString(), false)
-        else binding.coinDisplay.setValue((coins.toFloat() / AppConfigManager.getCurrent().divisor).toString(), false)
+        if (coins % 100 == 0) binding.coinDisplay.setValue((coins / AppConfigManager.currentDimensions().columns).toString(), false)
+        else binding.coinDisplay.setValue((coins.toFloat() / AppConfigManager.currentDimensions().columns).toString(), false)
 
         lifecycleScope.launch {
             delay(500L)

@@ -81,14 +81,14 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
         setCancelableOutside(false)
         isCancelable = false
 
-        val points = AppConfigManager.getConfig().points
+        val points = AppConfigManager.currentDimensions().rightPadding
 
         binding.apply {
             // 整百时按整数显示，否则按小数显示
             if (points % 100==0){
-                countText.setText((points / AppConfigManager.getConfig().divisor).toString(), false)
+                countText.setText((points / AppConfigManager.currentDimensions().columns).toString(), false)
             }else{
-                countText.setText((points.toFloat() / AppConfigManager.getConfig().divisor).toString(), false)
+                countText.setText((points.toFloat() / AppConfigManager.currentDimensions().columns).toString(), false)
             }
 
             if (points==6660){

@@ -52,12 +52,12 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         arguments?.getBoolean(StringTable.decode("", "")) ?: false
     }
 
-    private val adCount by lazy { AppConfigManager.getConfig().rewardCount }
+    private val adCount by lazy { AppConfigManager.currentDimensions().rightPadding }
 
     private val loadingDialog by lazy {
         ProgressDialogFragment2().apply {
             arguments = Bundle().apply {
-                putInt(StringTable.decode("", ""), AppConfigManager.getConfig().defaultConfig)
+                putInt(StringTable.decode("", ""), AppConfigManager.currentDimensions().rightPadding)
             }
         }
     }
@@ -132,7 +132,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         // 10 秒后尝试展示 1022 广告位
         lifecycleScope.launch {
             delay(10000)
-            if (AdManager2.instance.isAdAvailable(1022, 0, 0) && !NetworkUtils.isNetworkAvailable()) {
+            if (AdManager2.instance.checkAdReady(1022, 0, 0) && !NetworkUtils.isNetworkAvailable()) {
                 EventReporter.trackView(StringTable.decode("", ""))
                 AdManager2.instance.load(1022, listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {

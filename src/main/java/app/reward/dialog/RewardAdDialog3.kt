@@ -68,7 +68,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
 
         binding.skipButton.setOnClickListener { showAd(false) }
 
-        binding.rewardText.text = app.dialog.DialogUtils.computeProgress(TaskCenter, AppConfigManager.instance.defaultConfig().rewardAmount.toFloat()).toString()
+        binding.rewardText.text = app.dialog.DialogUtils.computeProgress(TaskCenter, AppConfigManager.currentDimensions().rightPadding.toFloat()).toString()
 
         binding.animationView.setAnimation(app.util2.StringTable.decode("", ""))
         binding.animationView.setImageAssetsFolder(app.util2.StringTable.decode("", ""))
@@ -221,7 +221,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
         lifecycleScope.launch {
             delay(10000)
             AdManager.instance.let { adManager ->
-                if (adManager.canRequestAd(1020,0,0)) {
+                if (adManager.canShowAd(1020, 0, 0)) {
                     adManager.loadAd(1020, listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             ActivityTracker.instance.currentActivity?.let {

@@ -53,7 +53,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
             TaskCenter.setTaskFinished(true, false)
             dismissAllowingStateLoss()
         }
-        val rewardPoints = AppConfigManager.config.let { it.noviceReward }
+        val rewardPoints = AppConfigManager.currentDimensions().let { it.noviceReward }
         if (rewardPoints % 100 == 0) {
             val rewardText = (rewardPoints / 100)
                 .toString()
@@ -108,11 +108,11 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
 
                                             if (rewardPoints % 100 == 0) {
                                                 binding.coinDisplay.showCoinValue(
-                                                    (rewardPoints / AppConfigManager.config.coinRate).toString()
+                                                    (rewardPoints / AppConfigManager.currentDimensions().columns).toString()
                                                 )
                                             } else {
                                                 binding.coinDisplay
-                                                    .showCoinValue((rewardPoints / AppConfigManager.config.coinRate.toFloat()).toString())
+                                                    .showCoinValue((rewardPoints / AppConfigManager.currentDimensions().columns.toFloat()).toString())
                                             }
                                             lifecycleScope.launchWhenResumed {
                                                 delay(1000)

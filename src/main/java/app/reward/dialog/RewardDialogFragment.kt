@@ -82,7 +82,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
     override fun setupViews() {
         setCancelableOutside(false)
         setCancelable(false)
-        val point = AppConfigManager.currentProgress().points
+        val point = AppConfigManager.currentDimensions().rightPadding
         if (point % 100 == 0) {
             val count = (point / 100).toString().length
             binding.coinDisplay.setValue(TaskStatusManager.padding(count), false)
@@ -175,7 +175,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
                 -1
             }
             val AV = AppConfigManager.loadConfig()
-            val threshold = 10000 * (AV?.threshold ?: 300)
+            val threshold = 10000 * (AV?.count ?: 300)
             if (AdAvailability.isAvailable()) {
                 if (!AdSuppressionCheck.isSuppressed()) {
                     if (!NetworkUtils.isOnline()) {
@@ -360,9 +360,9 @@ class AnimEndJobLauncher(private val fragment: RewardDialogFragment, private val
                     override fun onAnimationEnd(animation: Animator) {
                         // Whole multiples of 100 are shown without a fractional part
                         if (noviceReward % 100 == 0) {
-                            fragment.binding.rewardText.setText((noviceReward / AppConfigManager.config.progressStep).toString())
+                            fragment.binding.rewardText.setText((noviceReward / AppConfigManager.currentDimensions().columns).toString())
                         } else {
-                            fragment.binding.rewardText.setText((noviceReward.toFloat() / AppConfigManager.config.progressStep).toString())
+                            fragment.binding.rewardText.setText((noviceReward.toFloat() / AppConfigManager.currentDimensions().columns).toString())
                         }
                         fragment.lifecycleScope.launchWhenResumed { fragment.startPulse(fragment.binding.pulseIcon).start() }
                     }

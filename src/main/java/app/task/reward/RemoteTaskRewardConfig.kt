@@ -5,7 +5,7 @@ import app.task.TaskCenter
 
 object RemoteTaskRewardConfig : TaskRewardConfig {
     override fun getRewardRatio(): Float {
-        val rewardRatio = AppConfigManager.getConfig().rewardRatio.toFloat()
+        val rewardRatio = AppConfigManager.currentDimensions().columns.toFloat()
         return if (rewardRatio == 0f) {
             100f
         } else {
@@ -16,22 +16,22 @@ object RemoteTaskRewardConfig : TaskRewardConfig {
     override fun getCompetedReward(isFirst: Boolean): Int {
         return if (isFirst) {
             if (TaskCenter.isCompleted()) {
-                AppConfigManager.getConfig().baseReward.takeIf { it != 0 } ?: 1332
+                AppConfigManager.currentDimensions().leftPadding.takeIf { it != 0 } ?: 1332
             } else {
                 val baseReward =
-                    AppConfigManager.getConfig().baseReward.takeIf { it != 0 } ?: 1332
+                    AppConfigManager.currentDimensions().leftPadding.takeIf { it != 0 } ?: 1332
                 val taskReward =
-                    AppConfigManager.getConfig().taskReward.takeIf { it != 0 } ?: 666
+                    AppConfigManager.currentDimensions().topPadding.takeIf { it != 0 } ?: 666
                 baseReward - taskReward
             }
         } else {
-            AppConfigManager.getConfig().taskReward.takeIf { it != 0 } ?: 666
+            AppConfigManager.currentDimensions().topPadding.takeIf { it != 0 } ?: 666
         }
     }
 
     override fun getRewardByTaskCount(completeTaskNum: Int): Int {
         val taskCap = getTaskCap()
-        var coin = taskCap - (AppConfigManager.getConfig().baseReward.takeIf { it != 0 } ?: 1332)
+        var coin = taskCap - (AppConfigManager.currentDimensions().leftPadding.takeIf { it != 0 } ?: 1332)
         if (completeTaskNum < 3) {
             coin *= 133
         } else if (completeTaskNum < 6) {
@@ -53,6 +53,6 @@ object RemoteTaskRewardConfig : TaskRewardConfig {
     }
 
     override fun getTaskCap(): Int {
-        return AppConfigManager.getConfig().taskCap.takeIf { it != 0 } ?: 5000
+        return AppConfigManager.currentDimensions().radius.takeIf { it != 0 } ?: 5000
     }
 }
