@@ -1,5 +1,6 @@
 package dialog
 
+import app.dialog.BaseBindingDialog
 import ad.base.AdFlyweight
 import ad.base.ShowCallback as AdListener
 import app.error.ApiError
