@@ -14,7 +14,7 @@ import eventbus.ServiceLocator
 import app.dialog.EventReporter as DialogEventReporter
 import strings.StringTable
 import app.events.EventNameBuilder
-import util.ViewUtils
+import app.util.ViewUtils
 import window.WindowHelper
 import com.app.mobile.ui.core.R
 import androidx.activity.viewModels
