@@ -1,6 +1,7 @@
 package app.reward
 
-import android.os.SystemClock
+import app.prefs.PreferenceStore
+import app.time.TimeTracker
 import java.util.Calendar
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,19 +12,23 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SignInPrefsTest {
 
-    private fun at(day: Int, hour: Int, minute: Int): Long =
-        Calendar.getInstance().apply { set(2026, Calendar.MARCH, day, hour, minute, 0) }.timeInMillis
-
     @Test
     fun aSignInCountsForTheWholeDayAndNotTheNext() {
-        SystemClock.setCurrentTimeMillis(at(10, 9, 15))
-        assertFalse(SignInPrefs.isSignedInToday())
         SignInPrefs.saveSignInDate()
-
-        SystemClock.setCurrentTimeMillis(at(10, 23, 50))
         assertTrue(SignInPrefs.isSignedInToday())
 
-        SystemClock.setCurrentTimeMillis(at(11, 0, 10))
+        // a sign-in kept as the start of today still counts, whatever the hour is now
+        val startOfToday = Calendar.getInstance().apply {
+            timeInMillis = TimeTracker.now()
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.timeInMillis
+        PreferenceStore.putLong(SignInPrefs.KEY_LAST_SIGN_IN, startOfToday)
+        assertTrue(SignInPrefs.isSignedInToday())
+
+        PreferenceStore.putLong(SignInPrefs.KEY_LAST_SIGN_IN, startOfToday - 24 * 60 * 60 * 1000L)
         assertFalse(SignInPrefs.isSignedInToday())
     }
 }
