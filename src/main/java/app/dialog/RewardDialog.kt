@@ -1,12 +1,11 @@
 package app.dialog
 
-import ad.base.AdEventListener
-import adcore.AdArgs
-import adcore.AdEventListener
+import ad.base.ShowCallback as AdEventListener
+import ad.base.ArgChecks as AdArgs
 import app.events.EventNames
 import logging.Logging
 import ad.base.AdFlyweight
-import ad.base.ArgChecker
+import ad.base.ArgChecks as ArgChecker
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.events.EventNameBuilder
@@ -105,7 +104,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
             }
         }
 
-        AdSlotManager.getInstance().preloadAd(2000)
+        AdSlotManager.instance.requestAd(2000)
 
         setCancelableOutside(false)
         this.isCancelable = false
@@ -115,7 +114,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
 
             EventReporter.trackClickDefault(EventNameBuilder.build(getAnalyticsName(), "_click"))
             EventReporter.trackTriggerDefault(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_trigger"))
-            AdSlotManager.getInstance().loadAd(
+            AdSlotManager.instance.loadAd(
                 2000,
                 listener = this,
                 scope = lifecycleScope
@@ -153,8 +152,8 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
             }
             if (progress.taskPosition == taskPosition) {
                 adPosition?.let { pos ->
-                    if (AdSlotManager.getInstance().hasAd(pos, 0, 0)) {
-                        AdSlotManager.getInstance().loadAd(
+                    if (AdSlotManager.instance.checkAdReady(pos, 0, 0)) {
+                        AdSlotManager.instance.loadAd(
                             pos,
                             listener = AdLoadedCallback(progress),
                             scope = lifecycleScope
@@ -208,20 +207,20 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
             )
         }
 
-        AdSlotManager.getInstance()
-            .preloadAd(1020)
+        AdSlotManager.instance
+            .requestAd(1020)
     }
 
-    override fun onFailed() {
+    override fun onAdFailed() {
         AppToast.show(StringDecoder.decode("", ""))
         notifyActivityPrimary()
     }
 
     override fun onAdShown() {}
 
-    override fun onAdPlayed() {
+    override fun onAdClosed() {
         EventReporter.trackShowDefault(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_show"))
-        AdSlotManager.getInstance().requestAd(
+        AdSlotManager.instance.requestAd(
             1041,
             AppContext.context!!.resources.getDimension(R.dimen.banner_ad_width).toInt(),
             0
@@ -231,7 +230,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
             delay(5000)
             if (NetworkUtils.isConnected().not()) {
                 EventReporter.trackTriggerDefault(EventNameBuilder.build(getAnalyticsName(), "_overlap_ad_trigger"))
-                AdSlotManager.getInstance().loadAd(
+                AdSlotManager.instance.loadAd(
                     1020,
                     listener = OverlapAdListener(this@RewardDialog),
                     scope = lifecycleScope
@@ -267,7 +266,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
 
         EventReporter.trackPageDefault(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_close"))
         showHintText(StringDecoder.decode("", ""))
-        TaskCenter.instance.recordTaskPosition(
+        TaskCenter.recordTaskPosition(
             taskPosition, AdRecord(
                 uuid,
                 slotId,
@@ -290,7 +289,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
     }
 
     fun loadRewardAd() {
-        AdSlotManager.getInstance()
+        AdSlotManager.instance
             .loadAd(
                 1041,
                 resources.getDimension(R.dimen.banner_ad_width).toInt(),
@@ -305,7 +304,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
                         }
                     }
 
-                    override fun onFailed() {
+                    override fun onAdFailed() {
                     }
                 },
 
@@ -345,7 +344,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
         override fun onAdShown() {
         }
 
-        override fun onAdDisplayed() {
+        override fun onAdClosed() {
         }
 
         override fun onAdError(error: ApiError) {
@@ -413,10 +412,10 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
     inner class OverlayAdEventListener : AdEventListener {
         override fun onAdShown() {}
 
-        override fun onAdDisplayed() {
+        override fun onAdClosed() {
             EventReporter.trackShow(
                 EventNames.build(
-                    analyticsName,
+                    getAnalyticsName(),
                     "_overlap_ad_show"
                 )
             )
@@ -447,7 +446,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
             )
             EventReporter.trackPage(
                 EventNames.build(
-                    analyticsName,
+                    getAnalyticsName(),
                     "_overlap_ad_close"
                 )
             )

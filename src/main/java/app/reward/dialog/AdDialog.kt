@@ -2,7 +2,6 @@ package app.reward.dialog
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
-import android.os.Message
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -17,9 +16,13 @@ import app.util.CountdownHelper
 import app.util.ViewUtils
 import app.util2.StringTable
 import ViewBindings2.AdDialogBinding
-import ad.base.AdCore
+import ad.base.AdFlyweight as AdCore
+import ad.base.ShowCallback
+import app.error.ApiError
+import app.task.TaskCenter
+import server.task.ServerTaskParams
 import ads.loader.AdLoadListener
-import ads.loader.AdManager2
+import ads.loader.AdSlotManager as AdManager2
 import com.app.mobile.ui.core.showTaskDialog
 import kotlinx.coroutines.launch
 
@@ -28,7 +31,7 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
     private val animationScale = 1L
 
     val adDialog by lazy {
-        AdViewFactory.createAdDialog()
+        AdViewFactory()
     }
 
     override fun getAnalyticsName(): String = StringTable.decode("", "")
@@ -91,7 +94,7 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
         spin360Anim.addListener(object : Animator.AnimatorListener {
 
             override fun onAnimationStart(animation: Animator) {
-                lifecycleScope.launch { DelayedUpdateCoroutine(this@AdDialog) }
+                lifecycleScope.launch { delayedUpdate() }
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -233,7 +236,7 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                lifecycleScope.launch { LifecycleAwareDispatcherCoroutine(this@AdDialog, variantYTop, variantYTop2, buttonOpenAnim) }
+                lifecycleScope.launch { openAnimationSequence(variantYTop, variantYTop2, buttonOpenAnim) }
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -249,8 +252,8 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
         cardInAnim.start()
         cardOutAnim.start()
 
-        val usedCount = AppConfigManager.getConfig().usedCount
-        val maxCount = AppConfigManager.getConfig().maxCount
+        val usedCount = AppConfigManager.currentDimensions().bottomPadding
+        val maxCount = AppConfigManager.currentDimensions().rightPadding
         binding.progressText.text = "${usedCount.toFloat() / maxCount}"
 
         CountdownHelper.startCountdownTimer(
@@ -293,23 +296,14 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
     }
 
     override fun initBinding() {
-        lifecycleScope.launch {
-            sendCoinAdLoadEvent({ adId ->
-                adId?.let { id ->
-                    getCoinAd(id)?.let { ad ->
-                        if (!ad.isEmpty()) {
-                            sendMessageDelayed(
-                                Message().apply {
-                                    obj = ad
-                                    what = 0
-                                },
-                                5000
-                            )
-                        }
-                    }
-                }
-            })
+        val adRecord = TaskStatusManager.loadAdRecord()
+        val tag = if ((adRecord?.price ?: 0) > 3000000) {
+            StringTable.decode("", "")
+        } else {
+            StringTable.decode("", "")
         }
+        TaskCenter.adRequestSender.recordTaskPosition(tag, TaskStatusManager.adConfig)
+        TaskCenter.setTaskFinished(true)
         activity?.showTaskDialog()
         dismissAllowingStateLoss()
     }
@@ -320,11 +314,37 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
 
         EventReporter.trackPage(StringTable.decode("", ""))
 
-        AdManager2.getInstance().loadAd(2001, listener = object : AdLoadListener {
+        AdManager2.instance.loadAd(2001, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdCore) {
                 EventReporter.trackEvent(StringTable.decode("", ""))
-                AdManager2.getInstance().preloadAd(1022)
-                lifecycleScope.launch { adFlyweight.show(requireActivity()) }
+                AdManager2.instance.requestAd(1022)
+                lifecycleScope.launch {
+                    adFlyweight.show(requireActivity(), binding.root, object : ShowCallback {
+                        override fun onAdShown() {}
+
+                        override fun onAdClosed() {
+                            adDialog.dismissAllowingStateLoss()
+                            markPrivacyAccepted()
+                        }
+
+                        override fun onAdError(adError: ApiError) {
+                            adDialog.dismissAllowingStateLoss()
+                            binding.claimButton.isClickable = true
+                        }
+
+                        override fun onAdBidResult(
+                            uuid: String,
+                            slotId: Int,
+                            platformId: Int,
+                            adId: String,
+                            price: Long,
+                            adActivityTime: Long,
+                            requestId: String
+                        ) {
+                            TaskStatusManager.adConfig = ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
+                        }
+                    })
+                }
             }
 
             override fun onAdFailed() {

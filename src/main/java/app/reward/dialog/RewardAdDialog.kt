@@ -1,8 +1,8 @@
 package app.reward.dialog
 
 import ad.base.AdFlyweight
-import ad.base.AdListener
-import ad.base.validateParams
+import ad.base.ShowCallback as AdListener
+import ad.base.ArgChecks.checkArgs as validateParams
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import android.animation.Animator
@@ -31,7 +31,7 @@ import com.app.mobile.ui.core.createAdController
 import com.app.mobile.ui.core.showTaskDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import server.task.TaskPosition
+import server.task.ServerTaskParams
 
 class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
 
@@ -124,7 +124,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
 
     override fun onCloseDialog() {
         lifecycleScope.launch {
-            TaskCenter.instance.setTaskFinished(true)
+            TaskCenter.setTaskFinished(true)
         }
 
         activity?.showTaskDialog()
@@ -159,15 +159,15 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
         )
         binding.adContainer.setInvisible()
         EventReporter.eventMap(StringTable.decode("", ""))
-        AdSlotManager.getInstance().loadAd(2001, listener = object : AdLoadListener {
+        AdSlotManager.instance.loadAd(2001, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 EventReporter.eventClick(StringTable.decode("", ""))
-                AdSlotManager.getInstance().requestAd(1022)
+                AdSlotManager.instance.requestAd(1022)
                 lifecycleScope.launch {
                     delay(1000)
-                    ActivityTracker.instanceHolder.currentActivity?.let { activity ->
+                    ActivityTracker.instance.currentActivity?.let { activity ->
                         val container: ViewGroup = binding.adContainer
-                        adFlyweight.showIn(activity, container, object : AdListener {
+                        adFlyweight.show(activity, container, object : AdListener {
 
                             override fun onAdShown() {
                                 EventReporter.event(StringTable.decode("", ""))
@@ -179,20 +179,20 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                                 progressDialog.dismissAllowingStateLoss()
 
                                 lifecycleScope.launch {
-                                    AdSlotManager.getInstance().requestAd(
+                                    AdSlotManager.instance.requestAd(
                                         1040, activity.resources.getDimension(R.dimen.ad_slot_size).toInt()
                                     )
-                                    AdSlotManager.getInstance().requestAd(1020)
+                                    AdSlotManager.instance.requestAd(1020)
                                     delay(5000)
                                     if (!NetworkUtils.isNetworkConnected()) {
                                         EventReporter.eventMap(StringTable.decode("", ""))
-                                        AdSlotManager.getInstance().loadAd(1022, listener = object :
+                                        AdSlotManager.instance.loadAd(1022, listener = object :
                                             AdLoadListener {
                                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                                 EventReporter.eventClick(StringTable.decode("", ""))
-                                                ActivityTracker.instanceHolder.currentActivity?.let { activity ->
+                                                ActivityTracker.instance.currentActivity?.let { activity ->
                                                     val container2: ViewGroup = binding.adContainer
-                                                    adFlyweight.showIn(activity, container2, object :
+                                                    adFlyweight.show(activity, container2, object :
                                                         AdListener {
                                                         override fun onAdShown() {
                                                         }
@@ -257,15 +257,15 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                                 validateParams("", "", uuid, "", "", adId, "", "", requestId)
                                 EventReporter.eventBid(StringTable.decode("", ""))
                                 // 按累计价格是否超过阈值选择上报事件
-                                val record = TaskStatusManager.instance.loadAdRecord()
+                                val record = TaskStatusManager.loadAdRecord()
                                 val event = if (price + (record?.price ?: 0) > 3000000L) {
                                     StringTable.decode("", "")
                                 } else {
                                     StringTable.decode("", "")
                                 }
-                                TaskCenter.instance.getEventTracker().recordTaskPosition(
+                                TaskCenter.adRequestSender.recordTaskPosition(
                                     event,
-                                    TaskPosition(uuid, slotId, platformId, adId, price, adActivityTime))
+                                    ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime))
                                 onCloseDialog()
                             }
                         })

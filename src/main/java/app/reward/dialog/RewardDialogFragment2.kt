@@ -1,7 +1,7 @@
 package app.reward.dialog
 
 import databinding.RewardDialogBinding5
-import sound.SoundPlayer
+import app.sound.SoundPlayer
 import anim.createBounceAnimator
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
@@ -54,7 +54,7 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
     }
 
     override fun setupViews() {
-        SoundPlayer.playSound(R.raw.reward_sound)
+        SoundPlayer.play(R.raw.reward_sound)
         binding.btnRewardFieldClose.setOnClickListener { onOpenWifiScanClicked(it) }
 
         // 入场：延迟显示并放大回弹，倒计时结束自动领取，3 秒后加载广告
@@ -77,7 +77,7 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
         createBounceAnimator(binding.btnRewardTotal).start()
         CountdownTimer.start(
             duration = 7,
-            lifecycleScope = lifecycleScope,
+            scope = lifecycleScope,
             onTick = { v -> binding.tvRewardCount.text = "${v}秒后自动领取" },
             onFinish = {
                 if (binding.btnRewardTotal.isClickable) {
@@ -126,7 +126,7 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
                     AdSlotManager.instance.preloadFeedExpressAd(1042, width)
                 }
 
-                override fun onFailed() {
+                override fun onAdFailed() {
                 }
             },
             lifecycleScope
