@@ -50,6 +50,7 @@ object AdManagerHolder {
     fun start() = refresh()
     fun load() = refresh()
     fun fetch() = refresh()
+    fun ensureInitialized() = refresh()
 
     fun report(vararg fields: Any?) = record("report", fields)
     fun reportError(vararg fields: Any?) = record("error", fields)

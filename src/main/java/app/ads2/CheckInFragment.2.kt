@@ -2,7 +2,7 @@ package app.ads2
 
 import account.UserAccount
 import ad.AdFlyweight
-import app.reporting.AdReporter
+import ad.AdReporter
 import ad.AdShowListener
 import adcore.AdError
 import ads.loader.AdLoadListener

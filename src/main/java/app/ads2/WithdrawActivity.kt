@@ -56,7 +56,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import action.ActivityAction
-import app.reporting.AdReporter
+import adcore.AdReporter
 import adcore.AdShowListener
 import aderror.AdError
 import app.ads2.AdLoadCallback

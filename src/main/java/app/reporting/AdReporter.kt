@@ -7,8 +7,6 @@ object AdReporter {
     fun log(name: String, category: String, timeSpent: Long, eventInfo: Map<String, Any>?, reportLastEvent: Boolean) =
         AdManagerHolder.record("event", arrayOf(name, category, timeSpent, eventInfo, reportLastEvent))
 
-    fun report(vararg fields: Any?) = AdManagerHolder.record("ad", fields)
-    fun reportBid(vararg fields: Any?) = AdManagerHolder.record("bid", fields)
     fun getInstance() = AdManagerHolder
     fun init() = AdManagerHolder
 }

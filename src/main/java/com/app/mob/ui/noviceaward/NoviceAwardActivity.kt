@@ -10,7 +10,7 @@ import adloader.AdLoadListener
 import ads.loader.AdSlotManager
 import ads.AdFlyweight
 import ads.AdListener
-import app.reporting.AdReporter
+import ads.AdReporter
 import app.error.ApiError
 import award.AwardPrefs
 import award.AwardViewModel
