@@ -3,12 +3,12 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.effects.StripeProgressView;
 import neo.android.ctscroge.tjb.R;
 
 /** Binding of layout tools_dialog_loading. */
@@ -17,9 +17,9 @@ public final class LoadingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView loadingView;
+  public final StripeProgressView loadingView;
 
-  private LoadingBinding(@NonNull LinearLayout rootView, @NonNull ImageView loadingView) {
+  private LoadingBinding(@NonNull LinearLayout rootView, @NonNull StripeProgressView loadingView) {
     this.rootView = rootView;
     this.loadingView = loadingView;
   }
@@ -50,7 +50,7 @@ public final class LoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loadingView;
-      ImageView loadingView = ViewBindings.findChildViewById(rootView, id);
+      StripeProgressView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }

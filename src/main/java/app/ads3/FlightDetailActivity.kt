@@ -6,7 +6,7 @@ import app.base.BaseActivity
 import app.flight.viewmodel.TicketViewModel
 import app.train.FlightInfo
 import app.util2.StringTable
-import app.helper.OrientationHelper
+import app.util.lockScreenOrientation
 import app.databinding.ActivityFlightDetailBinding
 
 class FlightDetailActivity : BaseActivity() {
@@ -31,7 +31,7 @@ class FlightDetailActivity : BaseActivity() {
         extraTitle = intent.getStringExtra(StringTable.get("", "")) ?: ""
         extraSubtitle = intent.getStringExtra(StringTable.get("", "")) ?: ""
 
-        OrientationHelper.applyOrientation(this@FlightDetailActivity, true)
+        lockScreenOrientation()
 
         binding.backButton.setOnClickListener { view -> onBackButtonClick(view) }
         binding.closeButton.setOnClickListener { view -> onCloseClick(view) }

@@ -1,9 +1,9 @@
 package app.ads3
 
-import availability.AdAvailability
-import display.OrientationUtils
+import app.availability.AdAvailability
+import app.util.lockScreenOrientation
 import databinding.ActivityPoiListBinding
-import ad.base.AdCore
+import ad.base.ArgChecks
 import ad.base.AdEventListener
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
@@ -58,7 +58,7 @@ class PoiListActivity : ScopeProvider(), PoiSearchCallback {
      * city passed in the intent and, if applicable, loads an ad after a short delay.
      */
     override fun initViews() {
-        OrientationUtils.applyOrientation(this, true)
+        lockScreenOrientation()
 
         binding.closeButton.setOnClickListener { finish() }
 
@@ -116,16 +116,16 @@ class PoiListActivity : ScopeProvider(), PoiSearchCallback {
         AdSlotManager.getInstance().loadAd(AD_SLOT_ID, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 EventReporter.trackClick(UrlJoiner.EventNameBuilder.build(screenName, "_internal_fallout"))
-                AdSlotManager.getInstance().release(AD_SLOT_ID)
+                AdSlotManager.getInstance().requestAd(AD_SLOT_ID)
                 adFlyweight.show(
                     this@PoiListActivity,
                     binding.adContainer,
                     object : AdEventListener {
-                        override fun onAdClicked() { EventReporter.trackDefault(UrlJoiner.EventNameBuilder.build(screenName, "_internal_click")) }
+                        override fun onAdClosed() { EventReporter.trackDefault(UrlJoiner.EventNameBuilder.build(screenName, "_internal_click")) }
                         override fun onAdShown() { EventReporter.trackShow(UrlJoiner.EventNameBuilder.build(screenName, "_internal_show")) }
                         override fun onAdError(adError: ApiError) { EventReporter.trackFailure(UrlJoiner.EventNameBuilder.build(screenName, "_internal_failure")) }
                         override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-                            AdCore.Validator.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+                            ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                             EventReporter.trackPage(UrlJoiner.EventNameBuilder.build(screenName, "_internal_close"))
                         }
                     }

@@ -10,29 +10,30 @@ import app.dialog.NetworkUtils
 import app.error.ApiError
 import app.events.EventReporter
 import app.flight.viewmodel.TicketViewModel
-import app.steps.adapters.TicketAdapter
+import app.steps.adapters.SeatPriceAdapter as TicketAdapter
 import app.train.SeatInfo
-import app.train.Ticket
+import app.train.RealTrainBean as Ticket
 import app.util2.Strings
 import ad.base.AdFlyweight
 import ad.base.AdListener
-import ad.base.ArgChecker
+import ad.base.ArgChecks as ArgChecker
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.availability.AdAvailability
-import app.display.OrientationUtils
+import app.util.lockScreenOrientation
 import app.databinding.ActivitySignInBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class TicketDetailActivity :
-    BaseActivity<TicketViewModel, ActivitySignInBinding>() {
+class TicketDetailActivity : BaseActivity() {
     private var mTicket: Ticket? = null
     override fun getScreenName() = Strings.decode("", "")
-    override val viewBinding: ActivitySignInBinding by lazy {
+    override val binding: ActivitySignInBinding by lazy {
         ActivitySignInBinding.inflate(layoutInflater)
     }
-    override val viewModel: TicketViewModel by viewModels()
+    private val viewBinding get() = binding
+    val viewModel: TicketViewModel by viewModels()
+    override fun getAnalytics() = viewModel
 
     private val mAdapter: TicketAdapter by lazy {
         TicketAdapter(this)
@@ -41,7 +42,7 @@ class TicketDetailActivity :
     override fun initViews() {
         mTicket = intent.getSerializableExtra(Strings.decode("", "")) as? Ticket
 
-        OrientationUtils.applyOrientation(this, true)
+        lockScreenOrientation()
 
         viewBinding.backButton.setOnClickListener(this::onBackClicked)
 
@@ -49,7 +50,7 @@ class TicketDetailActivity :
 
         mAdapter.listener = object : ValueListener<SeatInfo> {
             override fun onValue(value: SeatInfo) {
-                viewModel.addTicket(
+                viewModel.saveTicket(
                     mTicket?.number,
                     mTicket?.startStation,
                     mTicket?.startTime,
@@ -95,9 +96,9 @@ class TicketDetailActivity :
             .loadAd(
                 1020,
                 listener = object : AdLoadListener {
-                    override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
+                    override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         EventReporter.trackClick(getScreenName() + "_internal_fallout")
-                        AdSlotManager.getInstance().reloadAd(1020)
+                        AdSlotManager.getInstance().requestAd(1020)
                         val container = viewBinding.adContainer
                         adFlyweight.show(
                             this@TicketDetailActivity,
@@ -107,7 +108,7 @@ class TicketDetailActivity :
                                     EventReporter.trackDefault(getScreenName() + "_internal_click")
                                 }
 
-                                override fun onAdDisplayed() {
+                                override fun onAdClosed() {
                                     EventReporter.trackShow(getScreenName() + "_internal_show")
                                 }
 

@@ -1,14 +1,16 @@
 package app.ads3
 
-import adblock.AdBlocker
-import adcontrol.InternalAdCoordinator
-import ad.AdLoadListener
-import ads.loader.AdManager
+import app.dialog.NetworkUtils
+import app.availability.AdAvailability as InternalAdCoordinator
+import ads.loader.AdLoadListener
+import ads.loader.AdSlotManager as AdManager
 import app.steps.adapters.FlightTicketAdapter
 import app.steps.adapters.SeatSectionAdapter
-import adapter.TrainAdapter
+import app.steps.adapters.TrainAdapter
 import ad.base.AdFlyweight
-import adstate.AdSuppressor
+import app.ads.AdSuppressionCheck as AdSuppressor
+import ad.base.ShowCallback
+import app.error.ApiError
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.graphics.Color
@@ -19,23 +21,22 @@ import androidx.activity.viewModels
 import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
-import base.OnItemClickListener
+import app.base.BaseActivity
+import app.base.ValueCallback as OnItemClickListener
 import com.b.w.mobile.ui.ui_train.R
-import common.LoadingDialog
-import common.TravelType
+import app.dialog2.LoadingDialog
+import app.navigation.TrainType as TravelType
 import databinding.ActivityTravelSelectBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import model.CalendarDay
+import app.train.TicketDateBean as CalendarDay
 import app.train.FlightInfo
-import model.TrainInfo
+import app.train.RealTrainBean as TrainInfo
 import app.events.EventReporter
-import statusbar.StatusBarUtil
 import strings.StringDecoder
-import util.DensityUtils
-import util.gone
+import app.util.toPx
+import app.util.setGone
 import app.flight.viewmodel.FlightViewModel
 import app.flight.viewmodel.TrainViewModel
 import java.text.SimpleDateFormat
@@ -50,15 +51,15 @@ class TravelSelectActivity : BaseActivity() {
     private val searchViewModel: TrainViewModel by viewModels()
     private val collectViewModel: FlightViewModel by viewModels()
     override fun getAnalytics(): TrainViewModel = searchViewModel
-    private val dayAdapter by lazy { SeatSectionAdapter(this) }
+    @get:JvmName("dayAdapterLazy") private val dayAdapter by lazy { SeatSectionAdapter(this) }
 
     fun getDayAdapter(): SeatSectionAdapter = dayAdapter
-    private val flightAdapter by lazy { FlightTicketAdapter(this) }
+    @get:JvmName("flightAdapterLazy") private val flightAdapter by lazy { FlightTicketAdapter(this) }
     fun getFlightAdapter() = flightAdapter
-    private val trainAdapter by lazy { TrainAdapter(this) }
+    @get:JvmName("trainAdapterLazy") private val trainAdapter by lazy { TrainAdapter(this) }
     fun getTrainAdapter(): TrainAdapter = trainAdapter
 
-    private val loadingDialog by lazy { LoadingDialog() }
+    @get:JvmName("loadingDialogLazy") private val loadingDialog by lazy { LoadingDialog() }
     fun getLoadingDialog() = loadingDialog
     fun getCollectRepository() = collectViewModel
 
@@ -89,9 +90,9 @@ class TravelSelectActivity : BaseActivity() {
         binding.tvArrival.setText(arrivalName)
         if (TravelType.isValid(travelType)) {
             val lp = binding.rvTickets.layoutParams as ConstraintLayout.LayoutParams
-            lp.topMargin = DensityUtils.dp2px(this, 12f)
+            lp.topMargin = 12f.toPx().toInt()
             binding.rvTickets.layoutParams = lp
-            binding.layoutTrainTip.gone()
+            binding.layoutTrainTip.setGone()
             binding.ivTravelIcon.setImageResource(R.drawable.ic_flight)
             binding.rvTickets.adapter = flightAdapter
             binding.ivHeader.setImageResource(R.drawable.bg_flight_header)
@@ -99,29 +100,29 @@ class TravelSelectActivity : BaseActivity() {
             binding.rvTickets.adapter = trainAdapter
         }
 
-        getAnalytics().fetchTrainList()
+        getAnalytics().loadTrainList()
 
         showLoadingDialog()
 
-        StatusBarUtil.setLightMode(this, true)
+        setStatusBarStyle(true)
         // back listener
         binding.ivBack.setOnClickListener {
             finish()
         }
 
         lifecycleScope.launch {
-            getAnalytics().errorMessages.collect { }
+            getAnalytics().errorMessages.collect { trainAdapter.setItems(it) }
         }
         lifecycleScope.launch {
-            getAnalytics().dateFormat.collect { }
+            getAnalytics().seatListFlow.collect { flightAdapter.setItems(it) }
         }
 
         binding.rvDays.adapter = dayAdapter
-        dayAdapter.setDate(if (TravelType.isValid(travelType)) dateFilter else selectedDate)
+        dayAdapter.selectedCode = if (TravelType.isValid(travelType)) dateFilter else selectedDate
         dayAdapter.setList(getAnalytics().buildCalendarDays())
         dayAdapter.onItemClick = object : OnItemClickListener<CalendarDay> {
-            override fun onItemClick(item: CalendarDay) {
-                dayAdapter.setDate(item.date)
+            override fun onValue(item: CalendarDay) {
+                dayAdapter.selectedCode = item.date
                 dateFilter = item.date
                 selectedDate = item.date
                 showLoadingDialog()
@@ -135,8 +136,8 @@ class TravelSelectActivity : BaseActivity() {
         }
         // train list listener
         trainAdapter.onItemClick = object : OnItemClickListener<TrainInfo> {
-            override fun onItemClick(trainInfo: TrainInfo) {
-                startActivity(Intent(this@TravelSelectActivity, FlightDetailActivity::class.java).apply {
+            override fun onValue(trainInfo: TrainInfo) {
+                startActivity(Intent(this@TravelSelectActivity, TicketDetailActivity::class.java).apply {
                     putExtra(StringDecoder.decode("", ""), trainInfo)
                     putExtra(StringDecoder.decode("", ""), selectedDate)
                 })
@@ -147,7 +148,7 @@ class TravelSelectActivity : BaseActivity() {
                 binding.cbDuration.isChecked = false
                 binding.cbPrice.isChecked = false
                 val list = trainAdapter.items
-                list.sortBy { it.departureTime }
+                list.sortBy { it.startTime }
                 scrollTrainListToTop()
             }
         }
@@ -156,7 +157,7 @@ class TravelSelectActivity : BaseActivity() {
                 binding.cbDepartureTime.isChecked = false
                 binding.cbPrice.isChecked = false
                 val list = trainAdapter.items
-                list.sortBy { it.duration }
+                list.sortBy { it.diachronic }
                 scrollTrainListToTop()
             }
         }
@@ -179,15 +180,15 @@ class TravelSelectActivity : BaseActivity() {
             }
         }
         flightAdapter.onItemClick = object : OnItemClickListener<FlightInfo> {
-            override fun onItemClick(flight: FlightInfo) {
-                startActivity(Intent(this@TravelSelectActivity, TicketDetailActivity::class.java).apply {
+            override fun onValue(flight: FlightInfo) {
+                startActivity(Intent(this@TravelSelectActivity, FlightDetailActivity::class.java).apply {
                     putExtra(StringDecoder.decode("", ""), flight)
                     putExtra(StringDecoder.decode("", ""), departureName)
                     putExtra(StringDecoder.decode("", ""), arrivalName)
                 })
             }
         }
-        flightAdapter.setCollectListener(object : FlightTicketAdapter.OnCollectListener {
+        flightAdapter.setTicketCollectListener(object : FlightTicketAdapter.TicketCollectListener {
             override fun onCollect(flightInfo: FlightInfo) {
                 flightInfo.isCollect = !flightInfo.isCollect
                 if (flightInfo.isCollect) {
@@ -244,18 +245,18 @@ class TravelSelectActivity : BaseActivity() {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     EventReporter.trackError("${getScreenName()}_${alias}_internal_fallout")
                     AdManager.getInstance().requestAd(1020)
-                    adFlyweight.showIn(
-                        activity = this@TravelSelectActivity,
-                        container = binding.adContainer,
-                    ) {
-                        loadAdDelayed(alias)
-                    }
+                    adFlyweight.show(this@TravelSelectActivity, binding.adContainer, object : ShowCallback {
+                        override fun onAdShown() {}
+                        override fun onAdClosed() = loadAdDelayed(alias)
+                        override fun onAdError(adError: ApiError) {}
+                        override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {}
+                    })
                 }
 
                 override fun onAdFailed() {
                     EventReporter.trackError("${getScreenName()}_${alias}_internal_failed")
                 }
-            }, coroutineScope = lifecycleScope
+            }, scope = lifecycleScope
         )
     }
 
@@ -287,7 +288,7 @@ class TravelSelectActivity : BaseActivity() {
     }
 
     fun loadAdDelayed(alias: String) {
-        if (InternalAdCoordinator.isEnabled() && !AdSuppressor.isSuppressed() && !AdBlocker.isBlocked()) {
+        if (InternalAdCoordinator.isEnabled() && !AdSuppressor.isSuppressed() && !NetworkUtils.isAdBlocked()) {
             lifecycleScope.launch {
                 delay(2000L)
                 loadAd(alias)
@@ -307,7 +308,7 @@ class TravelSelectActivity : BaseActivity() {
         val sdf =
             SimpleDateFormat(StringDecoder.decode("", ""), Locale.getDefault())
         val inputDateStr: String = sdf.format(departureCalendar?.time)
-        dayAdapter.setDate(inputDateStr)
+        dayAdapter.selectedCode = inputDateStr
         selectedDate = inputDateStr
         showLoadingDialog()
         loadAdDelayed(StringDecoder.decode("", ""))

@@ -28,7 +28,7 @@ class CalendarFragment : BaseBindingFragment<CalendarFragmentBinding>() {
         binding.recyclerView.adapter = adapter
         adapter.setListener(object : TicketAdapter.OnTicketClickListener {
             override fun onTicketClick(ticket: Ticket) {
-                viewModel.selectTicket(ticket.ticketNo, ticket.ticketName)
+                viewModel.removeTicket(ticket.trainNo, ticket.departureTime)
             }
         })
         setupCalendarView()

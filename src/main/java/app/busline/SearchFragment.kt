@@ -20,7 +20,7 @@ class SearchFragment : BaseBindingFragment<SearchBinding>() {
 
     private val suggestionController by lazy { TitledItemAdapter(requireContext()) }
     private val historyController by lazy { CityAdapter(requireContext()) }
-    private val keywordController by lazy { KeywordAdapter(requireContext()) }
+    private val keywordController by lazy { StringAdapter(requireContext()) }
 
     override val pageName: String get() = StringTable.decode("", "")
 
@@ -34,7 +34,7 @@ class SearchFragment : BaseBindingFragment<SearchBinding>() {
         binding.citySelector.setAdapter(historyController)
         binding.keywordSelector.setAdapter(keywordController)
 
-        suggestionController.onItemClick = object : ValueCallback<ProvinceData> {
+        suggestionController.onItemClick = object : ValueCallback<ProvinceData?> {
             override fun onValue(t: ProvinceData?) {
                 binding.provinceSelector.selectItem(
                     t?.provinceName,
@@ -44,7 +44,7 @@ class SearchFragment : BaseBindingFragment<SearchBinding>() {
                 viewModel.keywords.value = t?.cityList?.get(0)?.areaList
             }
         }
-        historyController.onItemClick = object : ValueCallback<CityData> {
+        historyController.onItemClick = object : ValueCallback<CityData?> {
             override fun onValue(t: CityData?) {
                 binding.citySelector.selectItem(
                     t?.cityName,

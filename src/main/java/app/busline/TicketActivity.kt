@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.ui.binding2.ActivityTicketBinding
-import app.util.ActivityUtil
+import app.util.lockScreenOrientation
 import app.util2.StringTable
 
 class TicketActivity : BaseActivity() {
@@ -22,7 +22,7 @@ class TicketActivity : BaseActivity() {
 
     override fun initViews() {
         binding.closeButton.setOnClickListener(::onCloseClicked)
-        ActivityUtil.apply(this, true)
+        lockScreenOrientation()
     }
 
     fun onCloseClicked(view: View) {

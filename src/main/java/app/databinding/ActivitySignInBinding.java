@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,7 +49,10 @@ public final class ActivitySignInBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ActivitySignInBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemContainer, @NonNull TextView titleText, @NonNull ImageView backButton, @NonNull TextView numberText, @NonNull TextView startStationText, @NonNull TextView startTimeText, @NonNull TextView endStationText, @NonNull TextView endTimeText, @NonNull TextView diachronicText, @NonNull RecyclerView recyclerView) {
+  @NonNull
+  public final FrameLayout adContainer;
+
+  private ActivitySignInBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemContainer, @NonNull TextView titleText, @NonNull ImageView backButton, @NonNull TextView numberText, @NonNull TextView startStationText, @NonNull TextView startTimeText, @NonNull TextView endStationText, @NonNull TextView endTimeText, @NonNull TextView diachronicText, @NonNull RecyclerView recyclerView, @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
     this.itemContainer = itemContainer;
     this.titleText = titleText;
@@ -60,6 +64,7 @@ public final class ActivitySignInBinding implements ViewBinding {
     this.endTimeText = endTimeText;
     this.diachronicText = diachronicText;
     this.recyclerView = recyclerView;
+    this.adContainer = adContainer;
   }
 
   @Override
@@ -147,7 +152,13 @@ public final class ActivitySignInBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySignInBinding((LinearLayout) rootView, itemContainer, titleText, backButton, numberText, startStationText, startTimeText, endStationText, endTimeText, diachronicText, recyclerView);
+      id = R.id.adContainer;
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
+      return new ActivitySignInBinding((LinearLayout) rootView, itemContainer, titleText, backButton, numberText, startStationText, startTimeText, endStationText, endTimeText, diachronicText, recyclerView, adContainer);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }

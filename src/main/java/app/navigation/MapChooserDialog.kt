@@ -15,9 +15,9 @@ import app.util2.StringTable
  */
 class MapChooserDialog : BaseBindingDialogFragment<MapChooserDialogBinding>() {
 
-    override val height get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val analyticsName get() = StringTable.decode("", "")
+    override fun getAnalyticsName() = StringTable.decode("", "")
 
     override fun setupViews() {
         // Extract map details from the fragment's arguments bundle

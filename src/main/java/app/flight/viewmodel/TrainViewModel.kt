@@ -48,6 +48,9 @@ class TrainViewModel(application: Application) : BaseViewModel(application) {
 
     public val trainListFlow = MutableStateFlow<List<TrainStationDateBean>?>(null)
 
+    // asks the open list to search again
+    val refreshEvent = kotlinx.coroutines.flow.MutableSharedFlow<Unit>()
+
     public fun minSeatPrice(seatInfoList:List<SeatInfo>):Double?{
         var result: Double? = null
         for ((i, item) in seatInfoList.withIndex()) {

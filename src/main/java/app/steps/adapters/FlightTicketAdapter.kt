@@ -8,9 +8,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdAvailability
+import app.availability.AdAvailability
 import app.ads.AdSuppressionCheck
-import app.base.ActivityTracker
 import app.base.BaseBindingAdapter
 import app.dialog.NetworkUtils
 import app.error.ApiError
@@ -81,7 +80,7 @@ class FlightTicketAdapter(context:Context) :
                     .toInt()
                 AdSlotManager.getInstance().requestAd(1040, adHeight, 0)
                 val currentActivity: Activity? =
-                    ActivityTracker.getInstance().currentActivity
+                    context as? Activity
                 if (currentActivity != null) {
                     adFlyweight.show(currentActivity, adContainer, object : ShowCallback {
                         override fun onAdShown() {

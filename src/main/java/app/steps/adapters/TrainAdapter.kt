@@ -4,14 +4,14 @@ import ad.base.AdFlyweight
 import ad.base.ArgChecks
 import ad.base.ShowCallback
 import app.ads.AdSuppressionCheck
-import adswitch.AdAvailability
+import app.availability.AdAvailability
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.base.ActivityTracker
+import android.app.Activity
 import app.base.BaseBindingAdapter
 import com.app.mobile.ui.core.R
 import databinding.TicketItemBinding
@@ -73,7 +73,7 @@ class TrainAdapter(
                         context.resources.getDimension(R.dimen.Grrr16G5rr).toInt(),
                         0
                     )
-                    val activity = ActivityTracker.instanceHolder.currentActivity
+                    val activity = context as? Activity
                     if (activity != null) {
                         adFlyweight.show(activity, container, object : ShowCallback {
                             override fun onAdShown() {}
