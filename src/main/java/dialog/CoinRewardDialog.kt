@@ -1,7 +1,8 @@
 package dialog
 
-import adcore.AdFlyweight
-import adcore.AdListener
+import app.dialog.BaseBindingDialog
+import ad.base.AdFlyweight
+import ad.base.ShowCallback as AdListener
 import app.error.ApiError
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -18,14 +19,13 @@ import androidx.lifecycle.lifecycleScope
 import anim.Animations
 import com.app.mobile.ui.core.R
 import databinding.CoinRewardBinding
-import event.ClaimRewardEvent
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.task.reward.TaskCompletedMessage
-import record.TaskAdRecord
+import server.task.ServerTaskParams
 import screen.ScreenHelper
 import strings.StringTable
 import app.task.RewardMessage
@@ -68,7 +68,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
         coinNum = arguments?.getInt(StringTable.decode("", "")) ?: 0
         taskPosition = arguments?.getString(StringTable.decode("", "")) ?: StringTable.decode("", "")
 
-        cancelableOutside = false
+        setCancelableOutside(false)
         isCancelable = false
 
         val animator = Animations.createScaleDownAnimator(binding.coinIcon)
@@ -83,7 +83,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
             override fun onAnimationEnd(p0: Animator) {
                 animator.start()
                 set.start()
-                AdSlotManager.getLazyInstance().showAd(2000)
+                AdSlotManager.instance.show(2000)
             }
 
             override fun onAnimationCancel(p0: Animator) {
@@ -119,8 +119,8 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
 
                 notifyActivityTertiary()
 
-                AdSlotManager.getLazyInstance()
-                    .loadAdSuspend(
+                AdSlotManager.instance
+                    .loadAd(
                         2000, listener = this@CoinRewardDialog, scope = lifecycleScope
                     )
             }
@@ -130,7 +130,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
             dismissAllowingStateLoss()
         }
 
-        AdSlotManager.getLazyInstance().loadAd(1041,
+        AdSlotManager.instance.loadAd(1041,
             resources.getDimension(R.dimen.ad_container_width).toInt(),
             0,
             object : AdLoadListener {
@@ -158,7 +158,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
                                 gone(binding.adContainer)
                             }
 
-                            override fun onAdRetry() {
+                            override fun onAdClosed() {
 
                             }
 
@@ -276,8 +276,8 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
 
     }
 
-    override fun onAdRetry() {
-        AdSlotManager.getLazyInstance().requestAd(
+    override fun onAdClosed() {
+        AdSlotManager.instance.requestAd(
             1040, resources.getDimension(R.dimen.retry_ad_width)
                 .toInt(), 0
         )
@@ -301,7 +301,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
 
         TaskCenter.recordTaskPosition(
             taskPosition,
-            TaskAdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+            ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
         )
 
 

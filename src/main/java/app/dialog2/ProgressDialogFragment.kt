@@ -7,7 +7,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import audio.SoundPlayer
+import app.sound.SoundPlayer
 import app.base.BaseBindingDialogFragment
 import com.app.mobile.ui.core.R
 import util2.StringTable
@@ -23,7 +23,7 @@ class ProgressDialogFragment(private val cancelable:Boolean=false):BaseBindingDi
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProgressDialogBinding = ProgressDialogBinding.inflate(requireContext().getSystemService(StringTable.decode("", "")) as LayoutInflater,container,false)
 
     override fun setupViews() {
-        cancelableOutside=false
+        setCancelableOutside(false)
         isCancelable=cancelable
         SoundPlayer.play(R.raw.progress_sound)
     }
@@ -59,7 +59,7 @@ class ProgressDialogFragment(private val cancelable:Boolean=false):BaseBindingDi
                     progress++
                 }else {
                     progress = 0
-                    cancelableOutside=true
+                    setCancelableOutside(true)
                     isCancelable=true
                 }
             }

@@ -1,9 +1,9 @@
 package app.reward.dialog
 
-import ad.base.AdCore
-import ads.loader.AdManager2
+import ad.base.AdFlyweight as AdCore
+import ads.loader.AdSlotManager as AdManager2
 import app.award.viewmodel.ToastUtils
-import app.error.AdErrors
+import app.error.ApiError
 import app.events.EventNameBuilder
 import app.events.EventReporter
 import app.util.AdRuntime
@@ -32,19 +32,19 @@ suspend fun showDelayedAd(
         object : AdCore.AdListener {
 
             override fun onAdShown() {
-                val referFrom = dialog.analyticsName
+                val referFrom = dialog.getAnalyticsName()
                 EventReporter.trackDefault(EventNameBuilder.build(referFrom, "_ad_click"))
             }
 
-            override fun onAdReady() {
+            override fun onAdClosed() {
                 dialog.adDialog.dismissAllowingStateLoss()
                 dialog.markPrivacyAccepted()
-                val referFrom = dialog.analyticsName
+                val referFrom = dialog.getAnalyticsName()
                 EventReporter.trackShow(EventNameBuilder.build(referFrom, "_ad_show"))
                 dialog.lifecycleScope.launch { NoviceOverlapAdDialog.DelayedOverlayShowTask(dialog).run() }
             }
 
-            override fun onAdFailed(adError: AdErrors.ApiError) {
+            override fun onAdError(adError: ApiError) {
                 dialog.adDialog.dismissAllowingStateLoss()
                 ToastUtils.Toaster.show(
                     "",
@@ -70,12 +70,11 @@ suspend fun showDelayedAd(
                     adId,
                     "", "", requestId
                 )
-                val referFrom = dialog.analyticsName
+                val referFrom = dialog.getAnalyticsName()
                 EventReporter.trackPageDefault(EventNameBuilder.build(referFrom, "_ad_close"))
                 val record = TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime)
                 TaskStatusManager.adConfig = record
-                AdManager2.AdSlotManager.companion
-                    .getLazyInstance()
+                AdSlotManager.instance
                     .loadAd(responseCode)
             }
         }
