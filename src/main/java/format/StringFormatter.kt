@@ -1,0 +1,3 @@
+package format
+
+typealias StringFormatter = app.format.StringFormatter
