@@ -60,7 +60,7 @@ class CashSuccessDialog : BaseBindingDialogFragment<CashSuccessBinding>() {
         StatusBarHelper.setStatusBarLightMode(requireActivity(), true)
     }
     override fun setupViews() {
-        AdSlotManager.getLazyInstance().load(2000)
+        AdSlotManager.getLazyInstance().requestAd(2000)
 
         // 获取参数并设置金额
         cashNum = arguments?.getString(StringLookup.lookup("", "")) ?: StringLookup.lookup("", "")
@@ -94,6 +94,7 @@ class CashSuccessDialog : BaseBindingDialogFragment<CashSuccessBinding>() {
 
         // 设置确认按钮点击事件
         binding.confirmButton.setOnClickListener { view ->
+            val activity = activity
             // 取消当前对话框
             dismissAllowingStateLoss()
 

@@ -30,7 +30,7 @@ import app.net.FlowFactory
 import app.proto.ContentProto.ContentRequest
 import eventbus.ServiceLocator
 import eventbus.EventBus as ServiceRegistrar
-import app.task.Tasks
+import app.task.TaskCenter
 import app.task.reward.LocalNoviceTaskCompletedMessage
 import app.task.reward.LocalTaskCompletedMessage
 import server.task.ServerTaskCompletedMessage
@@ -407,10 +407,10 @@ object WalletManager {
             .setWithdrawalType(1)
             .setFlag(walletItemData.flag)
             .setAmount(
-                (walletItemData.amount * Tasks.getLocalTaskStore().getCompletionRatio()).toInt()
+                (walletItemData.amount * TaskCenter.localTaskStore.getCompletionRatio()).toInt()
             )
             .setGoldAmount(
-                (walletItemData.amount * Tasks.getLocalTaskStore().getCompletionRatio() / Tasks.getExchangeConfig().rate).toInt()
+                (walletItemData.amount * TaskCenter.localTaskStore.getCompletionRatio() / TaskCenter.completionRatio).toInt()
             )
             .setTaskId(StringTable.decode("", ""))
             .setDesc(context.resources.getString(packageInfo.applicationInfo!!.labelRes) + "")
@@ -430,10 +430,10 @@ object WalletManager {
             .setOpenid(UserInfoCache.userInfoFlow.value?.openid ?: "")
             .setWithdrawalType(1)
             .setAmount(
-                (DialogUtils.compute(
-                    Tasks,
+                (DialogUtils.computeProgress(
+                    TaskCenter,
                     amountFlow.value.toFloat()
-                ) * Tasks.getExchangeConfig().rate).toInt()
+                ) * TaskCenter.completionRatio).toInt()
             )
             .setDesc(context.resources.getString(packageInfo.applicationInfo!!.labelRes) + "")
             .setPayMode(1)
@@ -550,7 +550,7 @@ object WalletManager {
                 withdrawCallback?.onWithdrawItemError(WithdrawErrorCode.SUCCESS, walletItemData)
                 // on the matching channel only fallback slots of type 30 are deleted
                 if ((channel() != StringTable.decode("", "")) ||
-                    ( walletItemData.fallback && walletItemData.slotType ==30)) {
+                    ( walletItemData.removed && walletItemData.amount ==30)) {
                     ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
                         WithdrawDatabaseHolder.getDao().delete(walletItemData)
                     }
@@ -559,7 +559,7 @@ object WalletManager {
             } else {
                 withdrawCallback?.onWithdrawItemError(WithdrawErrorCode.FAILED, walletItemData)
                 if ((channel() != StringTable.decode("", "")) ||
-                    ( walletItemData.fallback && walletItemData.slotType ==30)) {
+                    ( walletItemData.removed && walletItemData.amount ==30)) {
                     ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
                         WithdrawDatabaseHolder.getDao().delete(walletItemData)
                     }

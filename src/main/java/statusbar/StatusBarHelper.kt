@@ -1,0 +1,4 @@
+package statusbar
+
+typealias StatusBarHelper = app.ui.StatusBarHelper
+typealias StatusBarUtils = app.ui.StatusBarHelper
