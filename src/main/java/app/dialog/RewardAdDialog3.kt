@@ -1,8 +1,8 @@
 package app.dialog
 
-import adcore.AdEventListener
-import adcore.AdFlyweight
-import adcore.ArgChecker
+import ad.base.ShowCallback as AdEventListener
+import ad.base.AdFlyweight
+import ad.base.ArgChecks as ArgChecker
 import app.error.ApiError
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -28,7 +28,7 @@ import toast.ToastUtils
 import logging.Logging
 import strings.StringTable
 import app.task.TaskCenter
-import taskdata.TaskRecord
+import server.task.ServerTaskParams
 import app.task.reward.NoviceTaskCompletedMessage
 import app.task.reward.TaskCompletedMessage
 import app.util.AppContext
@@ -39,19 +39,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
-import ad.base.AdFlyweight
-import ad.base.AdShowListener
-import ad.base.checkArgs
+import ad.base.ShowCallback as AdShowListener
+import ad.base.ArgChecks.checkArgs
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.text.Spannable
 import android.view.View
 import app.ads2.CoinManager
 import app.effects.ColorSpan
-import app.task.reward.TaskCompletedMessage
-import app.util2.StringTable
 import Logging.LogHolder
-import ads.loader.AdManager2.AdSlotManager
 import app.ads.DialogUtil
 import app.util.AdRuntime.ViewUtils
 import com.app.mobile.ui.core.createTaskPage
@@ -109,6 +105,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
         super.onResume()
         if (isFirstResume) {
             isFirstResume = false
+            countdown.start()
         }
     }
 
@@ -135,8 +132,8 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
         dialog?.window?.setType(99)
 
 
-        AdSlotManager.getInstance().preloadAd(2000)
-        AdSlotManager.getInstance().preloadAd(1020)
+        AdSlotManager.instance.requestAd(2000)
+        AdSlotManager.instance.requestAd(1020)
 
 
         setCancelableOutside(false)
@@ -154,12 +151,12 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
             ViewUtils.setVisible(binding.closeButton)
         }
 
-        AdSlotManager.getInstance().loadFlyweight(
+        AdSlotManager.instance.loadAd(
             1041,
             this.resources.getDimension(R.dimen.dialog_ad_width)
                 .toInt(), 0, object : AdLoadListener {
-                override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
-                    activity?.let { adFlyweight.showAd(it, binding.adFrame, null) }
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    activity?.let { adFlyweight.show(it, binding.adFrame, null) }
                 }
 
                 override fun onAdFailed() {
@@ -173,7 +170,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
             onActionClicked()
             EventReporter.trackError(EventNameBuilder.build(getAnalyticsName(), "_click"))
             EventReporter.trackTrigger(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_trigger"))
-            AdSlotManager.getInstance().loadAd(2000, listener = this, scope = lifecycleScope)
+            AdSlotManager.instance.loadAd(2000, listener = this, scope = lifecycleScope)
         }
 
         binding.closeButton.setOnClickListener {
@@ -224,10 +221,10 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
             }
             if (event.taskPosition == this@RewardAdDialog3.taskPosition) {
                 val id = adSlotId
-                if (id != null && AdSlotManager.getInstance().isAdReady(id, 0, 0)) {
-                    AdSlotManager.getInstance().loadAd(id, listener = object : AdLoadListener {
-                        override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
-                            adFlyweight.showAd(activity ?: return, binding.adContainer, object : AdEventListener {
+                if (id != null && AdSlotManager.instance.checkAdReady(id, 0, 0)) {
+                    AdSlotManager.instance.loadAd(id, listener = object : AdLoadListener {
+                        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                            adFlyweight.show(activity ?: return, binding.adContainer, object : AdEventListener {
                                 override fun onAdShown() {
                                 }
 
@@ -235,9 +232,9 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
                                     ToastUtils.showError("", "", ToastHelper)
                                 }
 
-                                override fun onRewardAdShow() {
+                                override fun onAdClosed() {
                                     EventReporter.trackShow(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_show"))
-                                    AdSlotManager.getInstance().requestAd(
+                                    AdSlotManager.instance.requestAd(
                                         1041,
                                         AppContext.context!!.resources.getDimension(R.dimen.preload_ad_width)
                                             .toInt(), 0
@@ -279,10 +276,10 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
         }
     }
 
-    override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
         EventReporter.trackClick(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_load_success"))
         notifyActivityPrimary()
-        activity?.let { adFlyweight.showAd(it, binding.adContainer, this) }
+        activity?.let { adFlyweight.show(it, binding.adContainer, this) }
     }
 
     override fun onAdFailed() {
@@ -297,9 +294,9 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
         ToastUtils.showError("", "", ToastHelper)
     }
 
-    override fun onRewardAdShow() {
+    override fun onAdClosed() {
         EventReporter.trackShow(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_show"))
-        AdSlotManager.getInstance().requestAd(
+        AdSlotManager.instance.requestAd(
             1041,
             AppContext.context!!.resources.getDimension(R.dimen.preload_ad_width).toInt(), 0
         )
@@ -312,7 +309,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
         ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.trackPage(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_close"))
         showHintText(StringTable.get("", ""))
-       TaskCenter.instance.recordTaskPosition(taskPosition, TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+       TaskCenter.recordTaskPosition(taskPosition, TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
 
@@ -365,7 +362,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
 
             notifyActivityTertiary()
 
-            AdSlotManager.getLazyInstance().loadAd(
+            AdSlotManager.instance.loadAd(
                 2000,
                 owner = this@RewardAdDialog3,
                 scope = lifecycleScope
@@ -461,7 +458,7 @@ internal class AdReadyListener(
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
         dialog.lifecycleScope.launchWhenResumed {
             dialog.activity?.let {
-                adFlyweight.showAd(it, dialog.binding.rootLayout, AdShowCallback(dialog, task))
+                adFlyweight.show(it, dialog.binding.rootLayout, AdShowCallback(dialog, task))
             }
         }
     }

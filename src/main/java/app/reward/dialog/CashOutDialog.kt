@@ -2,23 +2,22 @@ package app.reward.dialog
 
 import app.util2.StringTable
 import MccMcc795c.A544oooo0oA_2
-import ad.base.AdEventCallback
+import ad.base.ShowCallback as AdEventCallback
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
-import ads.loader.AdManager2
+import ads.loader.AdSlotManager as AdManager2
 import app.events.EventNameBuilder
 import app.base.AppConfigManager
 import app.base.BaseBindingDialogFragment
 import app.error.ApiError
 import app.events.EventReporter
-import audio.SoundPlayer
+import app.sound.SoundPlayer
 import com.app.mobile.ui.core.R
 import app.util.CountdownTimer
 import common.setGone
 import common.setVisible
 import eventbus.ServiceLocator
 import eventbus.EventBus as TaskScheduler
-import tasks.LinkJumpTask
 import ViewBindings2.CashOutBinding
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -46,32 +45,32 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
     override fun getDimAmount(): Float = 0.9f
 
     override fun setupViews() {
-        isCancelableOutside = false
+        setCancelableOutside(false)
         isCancelable = false
 
         SoundPlayer.play(R.raw.Ao6310ooAoo)
 
-        val cashConfig = AppConfigManager.getConfig()
-        val amountCents = cashConfig.amountCents
+        val cashConfig = AppConfigManager.currentDimensions()
+        val amountCents = cashConfig.rightPadding
         val remainder = amountCents % 100
 
         if (remainder == 0) {
             val units = (amountCents / 100).toString()
-            val formatted = StringTable.dctCreateUnitName(units.length)
+            val formatted = TaskStatusManager.padding(units.length)
             binding.amountView.setAmount(formatted, false)
         } else {
             val yuan = amountCents / 100.0F
             val parts = yuan.toString().split(A544oooo0oA_2.A0oo42oooA("", ""))
-            val intPart = StringTable.dctCreateUnitName(parts[0].length)
-            val decPart = StringTable.dctCreateUnitName(parts[1].length)
+            val intPart = TaskStatusManager.padding(parts[0].length)
+            val decPart = TaskStatusManager.padding(parts[1].length)
             binding.amountView.setAmount("$intPart.$decPart", false)
         }
 
         if (remainder == 0) {
-            val amountUnits = (amountCents / AppConfigManager.getConfig().unitRate).toString()
+            val amountUnits = (amountCents / AppConfigManager.currentDimensions().columns).toString()
             binding.amountView.setAmount(amountUnits, false)
         } else {
-            val amountPrecise = amountCents.toFloat() / AppConfigManager.getConfig().unitRate
+            val amountPrecise = amountCents.toFloat() / AppConfigManager.currentDimensions().columns
             binding.amountView.setAmount(amountPrecise.toString(), false)
         }
 
@@ -125,7 +124,7 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
                 .schedule(LinkJumpTask::class.java.name, linkJumpTask, 0L)
         }
 
-        isCancelableOutside = false
+        setCancelableOutside(false)
         isCancelable = false
     }
 
@@ -151,31 +150,31 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
     }
 
     fun loadAd() {
-        AdManager2.getInstance().loadAd(
+        AdManager2.instance.loadAd(
             1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     EventReporter.trackClick(
                         EventNameBuilder.create(getAnalyticsName(), "_internal_ad_load_success")
                     )
-                    AdManager2.getInstance().releaseAd(1020)
-                    adFlyweight.showAd(
+                    AdManager2.instance.requestAd(1020)
+                    adFlyweight.show(
                         requireActivity(),
                         binding.rootLayout,
                         object : AdEventCallback {
-                            override fun onAdClicked() {
+                            override fun onAdShown() {
                                 EventReporter.trackEvent(
                                     EventNameBuilder.create(getAnalyticsName(), "_internal_ad_click")
                                 )
                             }
 
-                            override fun onAdShown() {
+                            override fun onAdClosed() {
                                 EventReporter.trackEvent(
                                     EventNameBuilder.create(getAnalyticsName(), "_internal_ad_show")
                                 )
                             }
 
-                            override fun onAdClosed(
+                            override fun onAdBidResult(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,

@@ -11,23 +11,22 @@ import android.view.animation.AccelerateInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import ads.loader.AdLoadListener
-import ads.loader.AdManager2
+import ads.loader.AdSlotManager as AdManager2
 import app.ads2.AdCallback
 import ad.base.AdFlyweight
-import app.ads2.ArgChecker
+import ad.base.ArgChecks as ArgChecker
 import app.anim.AnimHelper
 import eventbus.EventBus
 import eventbus.ServiceLocator as ScopeProvider
 import app.base.ActivityStack
 import app.base.AppConfigManager
-import app.common.EventPostHelper
+import app.dialog.EventReporter
 import app.dialog.NetworkUtils
 import app.base.AdConfigStore
 import app.dialog2.ProgressDialogFragment2
 import app.effects.TextUpdateListener
-import app.error.AdError
+import app.error.ApiError as AdError
 import app.events.EventReporter
-import app.message.DialogDismissedMessage
 import app.sound.SoundPlayer
 import app.task.reward.NoviceTaskCompletedMessage
 import app.text.TextJoiner
@@ -43,7 +42,7 @@ import com.app.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import server.task.AdTaskInfo
+import server.task.ServerTaskParams
 import ViewBindings2.RewardDialogBinding7
 
 class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
@@ -53,12 +52,12 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         arguments?.getBoolean(StringTable.decode("", "")) ?: false
     }
 
-    private val adCount by lazy { AppConfigManager.getConfig().rewardCount }
+    private val adCount by lazy { AppConfigManager.currentDimensions().rightPadding }
 
     private val loadingDialog by lazy {
         ProgressDialogFragment2().apply {
             arguments = Bundle().apply {
-                putInt(StringTable.decode("", ""), AppConfigManager.getConfig().defaultConfig)
+                putInt(StringTable.decode("", ""), AppConfigManager.currentDimensions().rightPadding)
             }
         }
     }
@@ -109,7 +108,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
     ) {
         ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.trackLogin(StringTable.decode("", ""))
-        AppState.adConfig = AdTaskInfo(
+        TaskStatusManager.adConfig = ServerTaskParams(
             uuid,
             slotId,
             platformId,
@@ -133,9 +132,9 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         // 10 秒后尝试展示 1022 广告位
         lifecycleScope.launch {
             delay(10000)
-            if (AdManager2.getInstance().isAdAvailable(1022, 0, 0) && !NetworkUtils.isNetworkAvailable()) {
+            if (AdManager2.instance.checkAdReady(1022, 0, 0) && !NetworkUtils.isNetworkAvailable()) {
                 EventReporter.trackView(StringTable.decode("", ""))
-                AdManager2.getInstance().load(1022, listener = object : AdLoadListener {
+                AdManager2.instance.load(1022, listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         EventReporter.trackPageDefault(StringTable.decode("", ""))
                         val currentActivity = ActivityStack.getInstance().currentActivity
@@ -147,7 +146,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
 
                                 override fun onAdClosed() {
                                     EventReporter.trackClickDefault(StringTable.decode("", ""))
-                                    AdManager2.getInstance().requestAd(1020)
+                                    AdManager2.instance.requestAd(1020)
                                 }
 
                                 override fun onAdError(adError: AdError) {
@@ -170,17 +169,17 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
                     }
 
                     override fun onAdFailed() {
-                        AdManager2.getInstance().requestAd(1020)
+                        AdManager2.instance.requestAd(1020)
                     }
-                }, lifecycleScope = lifecycleScope)
+                }, scope = lifecycleScope)
             }
         }
 
         // 清除之前的广告
         binding.container.removeAllViews()
         binding.container.setGone()
-        AdManager2.getInstance().requestAd(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
-        AdManager2.getInstance().requestAd(1022)
+        AdManager2.instance.requestAd(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
+        AdManager2.instance.requestAd(1022)
     }
 
     // -------------------------------------------------------------------------
@@ -199,7 +198,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         val message = DialogDismissedMessage()
         val dismissBus = ScopeProvider.getViewModel(EventBus::class.java)
         val messageName = DialogDismissedMessage::class.java.name
-        EventPostHelper.post("", "", messageName, dismissBus, messageName, message, 0L)
+        EventReporter.reportEvent("", "", messageName, dismissBus, messageName, message, 0L)
     }
 
 
@@ -223,7 +222,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             loadingDialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
             lastShowTime = SystemClock.elapsedRealtime()
             EventReporter.trackView(StringTable.decode("", ""))
-            AdManager2.getInstance().load(2001, listener = this@RewardAdDialog2, lifecycleScope = lifecycleScope)
+            AdManager2.instance.load(2001, listener = this@RewardAdDialog2, scope = lifecycleScope)
         }
 
         // 关闭按钮
@@ -248,8 +247,8 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             animator.addUpdateListener(TextUpdateListener(binding.tvCount, formatStr))
             animator.start()
             binding.tvTitle.setGone()
-            AdManager2.getInstance().requestAd(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
-            AdManager2.getInstance().requestAd(1022)
+            AdManager2.instance.requestAd(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
+            AdManager2.instance.requestAd(1022)
         } else {
             AnimHelper.createFadeInAnimator(binding.btnReward).start()
 
@@ -270,13 +269,13 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
                 SoundPlayer.play(R.raw.reward_normal)
             }
 
-            AdManager2.getInstance().requestAd(2001)
-            AdManager2.getInstance().requestAd(1022)
+            AdManager2.instance.requestAd(2001)
+            AdManager2.instance.requestAd(1022)
 
 
             CountdownTimer.start(
                 seconds = 3,
-                lifecycleScope = lifecycleScope,
+                scope = lifecycleScope,
                 onTick = { remaining ->
                     binding.tvTitle.text = getString(R.string.countdown_format, remaining)
                 },
@@ -302,7 +301,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             }
         }
 
-        AdManager2.getInstance().load(1040, resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
+        AdManager2.instance.load(1040, resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 binding.container.setVisible()
                 activity?.let {
@@ -321,13 +320,13 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
 
     fun isRewarded(): Boolean = rewarded
     override fun initBinding() {
-        val adConfigInfo = AppState.getAdSlotInfo()
+        val adConfigInfo = TaskStatusManager.loadAdRecord()
         val eventType = if ((adConfigInfo?.price ?: 0) > 3000000) {
             StringTable.decode("", "")
         } else {
             StringTable.decode("", "")
         }
-        AdConfigStore.getAdRequestSender().report(eventType, AppState.adConfig)
+        AdConfigStore.getAdRequestSender().report(eventType, TaskStatusManager.adConfig)
 
         binding.btnClose.setVisible()
         binding.btnReward.setInvisible()
@@ -341,7 +340,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         animator.interpolator = AccelerateInterpolator()
         animator.addUpdateListener(TextUpdateListener(binding.tvCount, formatStr))
         animator.start()
-        AdManager2.getInstance().load(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
+        AdManager2.instance.load(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
 
                 binding.container.setVisible()
@@ -362,7 +361,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
 
         CountdownTimer.start(
             seconds = 3,
-            lifecycleScope = lifecycleScope,
+            scope = lifecycleScope,
             onTick = {},
             onFinish = {
                 // 自动点击关闭

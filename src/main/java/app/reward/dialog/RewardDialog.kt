@@ -1,11 +1,11 @@
 package app.reward.dialog
 
 import app.events.EventNameBuilder
-import app.audio.SoundPlayer
+import app.sound.SoundPlayer
 import ViewBindings2.RewardDialogBinding
-import ad.base.AdCallback
+import ad.base.ShowCallback as AdCallback
 import ad.base.AdFlyweight
-import ad.base.AdTool
+import ad.base.ArgChecks as AdTool
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.ads2.WalletManager
@@ -27,7 +27,7 @@ import app.util2.StringTable
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createAdController
 import com.app.mobile.ui.core.showTaskDialog
-import server.task.AdActivityRecord
+import server.task.ServerTaskParams
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.LayoutInflater
@@ -47,26 +47,25 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
 
         isCancelable = false
         binding.closeButton.setOnClickListener {
-            EventReporter.trackError(EventNameBuilder.build(analyticsName, "_click_close"))
+            EventReporter.trackError(EventNameBuilder.build(getAnalyticsName(), "_click_close"))
             binding.claimButton.isClickable = false
             closeDismissListener?.invoke()
-            TaskCenter.writeTaskFinished(isFinish = true, canFullscreen = false)
+            TaskCenter.setTaskFinished(true, false)
             dismissAllowingStateLoss()
         }
-        val rewardPoints = AppConfigManager.config.let { it.noviceReward }
+        val rewardPoints = AppConfigManager.currentDimensions().let { it.noviceReward }
         if (rewardPoints % 100 == 0) {
             val rewardText = (rewardPoints / 100)
                 .toString()
             binding.coinDisplay.setCoinText(
-                TaskStatusManager
-                    .formatUnit(rewardText.length),
+                TaskStatusManager.padding(rewardText.length),
                 withAnim = false
             )
         } else {
             val rewardText = (rewardPoints / 100.0f)
                 .toString().split(StringTable.decode("", ""))
-            val formatUnit = TaskStatusManager.formatUnit(rewardText[0].length)
-            val decimalPart = rewardText[1].let { TaskStatusManager.formatUnit(it.length) }
+            val formatUnit = TaskStatusManager.padding(rewardText[0].length)
+            val decimalPart = rewardText[1].let { TaskStatusManager.padding(it.length) }
             binding.coinDisplay
                 .setCoinText(
                     "$formatUnit.$decimalPart",
@@ -109,11 +108,11 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
 
                                             if (rewardPoints % 100 == 0) {
                                                 binding.coinDisplay.showCoinValue(
-                                                    (rewardPoints / AppConfigManager.config.coinRate).toString()
+                                                    (rewardPoints / AppConfigManager.currentDimensions().columns).toString()
                                                 )
                                             } else {
                                                 binding.coinDisplay
-                                                    .showCoinValue((rewardPoints / AppConfigManager.config.coinRate.toFloat()).toString())
+                                                    .showCoinValue((rewardPoints / AppConfigManager.currentDimensions().columns.toFloat()).toString())
                                             }
                                             lifecycleScope.launchWhenResumed {
                                                 delay(1000)
@@ -165,20 +164,15 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         isCancelable = false
     }
 
-    override val dimAmount: Float
-        get() = 0.9f
+    override fun getDimAmount(): Float = 0.9f
 
-    override val gravity: Int
-        get() = 48
+    override fun getGravity(): Int = 48
 
-    override val width: Int
-        get() = -1
+    override fun getWidth(): Int = -1
 
-    override val height: Int
-        get() = -1
+    override fun getHeight(): Int = -1
 
-    override val analyticsName: String
-        get() = StringTable.decode("", "")
+    override fun getAnalyticsName(): String = StringTable.decode("", "")
 
     override fun initBinding() {
         val adRecord = TaskStatusManager.loadAdRecord()
@@ -187,9 +181,9 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         } else {
             StringTable.decode("", "")
         }
-        TaskCenter.requestSender.sendRequest(tag, TaskStatusManager.adConfig)
+        TaskCenter.adRequestSender.recordTaskPosition(tag, TaskStatusManager.adConfig)
         lifecycleScope.launch {
-            TaskCenter.writeTaskFinished(isFinish = true)
+            TaskCenter.setTaskFinished(true)
             WalletManager
                 .recordTime(TimeTracker.currentTime)
         }
@@ -242,7 +236,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         }
 
         EventReporter.trackView(StringTable.decode("", ""))
-        AdSlotManager.instance.advRequestAd(
+        AdSlotManager.instance.loadAd(
             2001,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -251,7 +245,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                     AdSlotManager.instance.requestAd(1022)
                     lifecycleScope.launch {
                         delay(1000)
-                        ActivityTracker.instanceHolder.currentActivity
+                        ActivityTracker.instance.currentActivity
                             ?.let { activity ->
                                 adFlyweight.show(
                                     activity,
@@ -263,7 +257,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
 
                                         override fun onAdClosed() {
                                             adDialog.let { it.dismissAllowingStateLoss() }
-                                            claimReward()
+                                            markPrivacyAccepted()
                                             EventReporter.trackAdEvent(StringTable.decode("", ""))
                                             lifecycleScope.launch {
                                                 AdSlotManager.instance.requestAd(1040, activity.resources.getDimension(R.dimen.ad_preload_margin).toInt())
@@ -271,12 +265,12 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                                 delay(5000)
                                                 if (NetworkUtils.isNetworkAvailable) return@launch
                                                 EventReporter.trackView(StringTable.decode("", ""))
-                                                AdSlotManager.instance.advRequestAd(
+                                                AdSlotManager.instance.loadAd(
                                                     1022,
                                                     listener = object : AdLoadListener {
                                                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                                             EventReporter.trackClick(StringTable.decode("", ""))
-                                                            ActivityTracker.instanceHolder.currentActivity?.let {
+                                                            ActivityTracker.instance.currentActivity?.let {
                                                                 adFlyweight.show(
                                                                     it, binding.adLayout,
                                                                     object : AdCallback {
@@ -336,7 +330,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                             EventReporter.trackPage(StringTable.decode("", ""))
 
                                             TaskStatusManager
-                                                .adConfig = AdActivityRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+                                                .adConfig = ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
                                         }
                                     }
                                 )

@@ -1,5 +1,6 @@
 package app.reward.dialog
 
+import app.sound.SoundPlayer
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.Gravity
@@ -23,14 +24,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
 import ad.base.AdFlyweight
-import ad.base.AdInteractionListener
-import ad.base.AdTracker
-import ads.loader.AdLoadListener2
-import ads.loader.AdManager2
+import ad.base.ShowCallback as AdInteractionListener
+import ad.base.ArgChecks as AdTracker
+import ads.loader.AdLoadListener as AdLoadListener2
+import ads.loader.AdSlotManager as AdManager2
 import android.view.animation.LinearInterpolator
 import app.ads2.WalletManager
 import app.base.ActivityTracker
-import app.error.AdError
+import app.error.ApiError as AdError
 import app.events.EventNames
 import app.time.TimeTracker
 import app.util.ViewHelper
@@ -40,8 +41,8 @@ import kotlin.coroutines.resume
 import server.task.AdRecord
 import android.app.Activity
 import androidx.constraintlayout.widget.ConstraintLayout
-import ad.base.AdShowListener
-import ad.base.checkArgs
+import ad.base.ShowCallback as AdShowListener
+import ad.base.ArgChecks.checkArgs
 import ads.loader.AdLoadListener
 import app.events.EventNameBuilder
 import app.award.viewmodel.ToastUtils
@@ -81,22 +82,22 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
     override fun setupViews() {
         setCancelableOutside(false)
         setCancelable(false)
-        val point = AppConfigManager.currentProgress().points
+        val point = AppConfigManager.currentDimensions().rightPadding
         if (point % 100 == 0) {
             val count = (point / 100).toString().length
-            binding.coinDisplay.setValue(TaskStatusManager.labelFor(count), false)
+            binding.coinDisplay.setValue(TaskStatusManager.padding(count), false)
         } else {
             val value = point / 100f
             val s = value.toString().split(StringTable.Decoder.decode("", ""))
             binding.coinDisplay.setValue(
-                TaskStatusManager.labelFor(s[0].length) + "." + TaskStatusManager.labelFor(s[1].length),
+                TaskStatusManager.padding(s[0].length) + "." + TaskStatusManager.padding(s[1].length),
                 false
             )
         }
         if (point == 12800) {
-            Audio.SoundPlayer.play(R.raw.Aooo806o0oA)
+            SoundPlayer.play(R.raw.Aooo806o0oA)
         } else {
-            Audio.SoundPlayer.play(R.raw.AoooA0oo821)
+            SoundPlayer.play(R.raw.AoooA0oo821)
         }
         lifecycleScope.launch {
             delay(500L)
@@ -130,8 +131,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
         } else {
             StringTable.Decoder.decode("", "")
         }
-        val sender = TaskCenter.requestSender()
-        sender.send(s, TaskStatusManager.adConfig)
+        TaskCenter.adRequestSender.recordTaskPosition(s, TaskStatusManager.adConfig)
         lifecycleScope.launch { cacheClearJob() }
         activity?.let {
             showTaskDialog(it)
@@ -175,11 +175,11 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
                 -1
             }
             val AV = AppConfigManager.loadConfig()
-            val threshold = 10000 * (AV?.threshold ?: 300)
+            val threshold = 10000 * (AV?.count ?: 300)
             if (AdAvailability.isAvailable()) {
                 if (!AdSuppressionCheck.isSuppressed()) {
                     if (!NetworkUtils.isOnline()) {
-                        AdManager2.AdSlotManager.lazyInstance.preloadAd(1021)
+                        AdSlotManager.instance.requestAd(1021)
                     }
                 }
             }
@@ -187,15 +187,15 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
                 triggerRewardAd(2005,1026)
             } else {
                 var loaded =if (p1 > p2) {
-                    TaskStatusManager.statusCode = 2005
+                    TaskStatusManager.statusCode = 1026
                     rewardAd
                 } else {
-                    TaskStatusManager.statusCode = 1026
+                    TaskStatusManager.statusCode = 2005
                     noviceAd
                 }
                 activity?.let {
                     EventReporter.trackClickDefault(StringTable.Decoder.decode("", ""))
-                    loaded?.show4(it, binding.rootLayout,
+                    loaded?.show(it, binding.rootLayout,
                         RewardAdListener(this@RewardDialogFragment, it, 1022)
                     )
                 }
@@ -228,39 +228,39 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
 
     private suspend fun requestRewardAd(): ReflectionTarget.AdFlyweight {
         return suspendCoroutine {
-            AdManager2.AdSlotManager.lazyInstance.loadAd( 
+            AdSlotManager.instance.loadAd( 
                 1026,
-                resultCallback = AdLoadResumeCallback(it)
+                listener = AdLoadResumeCallback(it)
             )
         }
     }
 
     private suspend fun requestNoviceAd(): ReflectionTarget.AdFlyweight {
         return suspendCoroutine {
-            AdManager2.AdSlotManager.lazyInstance.loadAd( 
+            AdSlotManager.instance.loadAd( 
                 2005,
-                resultCallback = AdLoadFallbackCallback(it)
+                listener = AdLoadFallbackCallback(it)
             )
         }
     }
 
     fun showAdWithFallback(fallbackSlot: Int = 1022, primarySlot: Int = 2001) {
         EventReporter.trackViewDefault(getChannel().withEventSuffix("_reward_ad_trigger"))
-        AdManager2.AdSlotManager.lazyInstance.loadAd(
-            fallbackSlot, resultCallback = RewardAdLoadListener(
+        AdSlotManager.instance.loadAd(
+            fallbackSlot, listener = RewardAdLoadListener(
                 primarySlot,
                 this
-            ), lifecycleScope = lifecycleScope
+            ), scope = lifecycleScope
         )
     }
 
     fun triggerRewardAd(primarySlot: Int = 2001, backupSlot: Int = 1022) {
         EventReporter.trackViewDefault(getChannel().withEventSuffix("_reward_ad_trigger"))
-        AdManager2.AdSlotManager.lazyInstance.loadAd(
-            primarySlot, resultCallback = RewardTriggerListener(
+        AdSlotManager.instance.loadAd(
+            primarySlot, listener = RewardTriggerListener(
                 backupSlot,
                 this
-            ), lifecycleScope = lifecycleScope
+            ), scope = lifecycleScope
         )
     }
 
@@ -270,10 +270,10 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
 
         override fun onAdLoaded(adFlyweight: AdFlyweight) {
             EventReporter.trackClick(EventNameBuilder.build(getEventPrefix(), "_reward_ad_load_success"))
-            AdManager2.instance.preloadAd(slot)
+            AdManager2.instance.requestAd(slot)
             fragment.lifecycleScope.launch {
                 delay(1000)
-                val activity = ActivityTracker.getInstanceHolder().currentActivity
+                val activity = ActivityTracker.instance.currentActivity
                 if (activity != null) {
                     val container: ConstraintLayout = fragment.binding.constraintLayout
                     adFlyweight.show(activity, container, RewardAdListener(fragment, activity, slot))
@@ -299,7 +299,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
             fragment.markPrivacyAccepted()
             EventReporter.trackShow(EventNameBuilder.build(getEventPrefix(), "_reward_ad_show"))
             fragment.lifecycleScope.launch {
-                AdManager2.instance.preloadAd(1040, activity.resources.getDimension(R.dimen.preload_ad_size).toInt())
+                AdManager2.instance.requestAd(1040, activity.resources.getDimension(R.dimen.preload_ad_size).toInt())
                 if (getEventPrefix() == StringTable.lookup("", "")) {
                     return@launch
                 }
@@ -334,7 +334,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
  * Saves the task center state and hands the tracked ad record to the wallet manager.
  */
 fun cacheClearJob() {
-    TaskCenter.saveStateToCache(false)
+    TaskCenter.setTaskFinished(false)
     TimeTracker.record.apply { WalletManager.saveAdRecord(this) }
 }
 
@@ -360,9 +360,9 @@ class AnimEndJobLauncher(private val fragment: RewardDialogFragment, private val
                     override fun onAnimationEnd(animation: Animator) {
                         // Whole multiples of 100 are shown without a fractional part
                         if (noviceReward % 100 == 0) {
-                            fragment.binding.rewardText.setText((noviceReward / AppConfigManager.config.progressStep).toString())
+                            fragment.binding.rewardText.setText((noviceReward / AppConfigManager.currentDimensions().columns).toString())
                         } else {
-                            fragment.binding.rewardText.setText((noviceReward.toFloat() / AppConfigManager.config.progressStep).toString())
+                            fragment.binding.rewardText.setText((noviceReward.toFloat() / AppConfigManager.currentDimensions().columns).toString())
                         }
                         fragment.lifecycleScope.launchWhenResumed { fragment.startPulse(fragment.binding.pulseIcon).start() }
                     }
@@ -391,7 +391,7 @@ class AdLoadResumeCallback(private val continuation: Continuation<AdFlyweight?>)
 
 class OverlapAdLoadCallback(private val fragment: RewardDialogFragment) : AdLoadListener2 {
     override fun onAdLoaded(adInstance: AdFlyweight) {
-        AdManager2.instance.preload(1020)
+        AdManager2.instance.requestAd(1020)
         EventReporter.logLoadEvent(EventNames.build(getAdPageTag(), "_overlap_ad_load_success"))
         val activity = ActivityTracker.instance.currentActivity
         if (activity != null) {
@@ -404,17 +404,17 @@ class OverlapAdLoadCallback(private val fragment: RewardDialogFragment) : AdLoad
 }
 
 class OverlapAdInteractionListener : AdInteractionListener {
-    override fun onAdClick() {
+    override fun onAdShown() {
         EventReporter.logEvent(EventNames.build(getAdPageTag(), "_overlap_ad_click"))
     }
 
-    override fun onAdShow() {
+    override fun onAdClosed() {
         EventReporter.logEvent(EventNames.build(getAdPageTag(), "_overlap_ad_show"))
     }
 
     override fun onAdError(adError: AdError) {}
 
-    override fun onAdClose(
+    override fun onAdBidResult(
         uuid: String,
         slotId: Int,
         platformId: Int,
@@ -423,7 +423,7 @@ class OverlapAdInteractionListener : AdInteractionListener {
         adActivityTime: Long,
         requestId: String
     ) {
-        AdTracker.trace("", "", uuid, "", "", adId, "", "", requestId)
+        AdTracker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.logCloseEvent(EventNames.build(getAdPageTag(), "_overlap_ad_close"))
         // Remember the closed ad for later use
         TaskStatusManager.adConfig = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
