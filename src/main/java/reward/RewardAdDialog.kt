@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import ad.base.AdFlyweight
-import adcore.AdListener
+import ad.base.ShowCallback as AdListener
 import app.error.ApiError
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -21,10 +21,9 @@ import databinding.RewardDialogBinding
 import dialog.RewardDialog
 import app.events.EventReporter
 import feature.PermissionChecker
-import feature.ResultDialog
 import eventbus.EventBus as EventSink
 import eventbus.ServiceLocator
-import sound.Sounds
+import app.sound.SoundPlayer
 import strings.StringTable
 import app.task.TaskCenter
 import app.time.TimeTracker
@@ -35,10 +34,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
-    override val analyticsName: String
-        get() = StringTable.decode("", "")
-    override val width = WindowManager.LayoutParams.MATCH_PARENT
-    override val height = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getAnalyticsName(): String = StringTable.decode("", "")
+    override fun getWidth() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight() = WindowManager.LayoutParams.MATCH_PARENT
 
     var canClose = false
 
@@ -48,13 +46,13 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
         RewardDialogBinding.inflate(inflater, container, false)
 
     override fun setupViews() {
-        Sounds.SoundPlayer.play(R.raw.AcA5c421ccc)
+        SoundPlayer.play(R.raw.AcA5c421ccc)
 
         binding.amountText.text = AppConfigManager.run {
-            if (getConfig().amount % 100 == 0) {
-                getConfig().amount / 100
+            if (currentDimensions().rightPadding % 100 == 0) {
+                currentDimensions().rightPadding / 100
             } else {
-                DecimalFormat(StringTable.decode("", "")).format(getConfig().amount / 100f)
+                DecimalFormat(StringTable.decode("", "")).format(currentDimensions().rightPadding / 100f)
             }
         }.toString()
         lifecycleScope.launch {
@@ -92,13 +90,13 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
         }
 
         binding.closeButton.setOnClickListener {
-            EventReporter.trackError(EventNameBuilder.build(analyticsName, "_click_close"))
+            EventReporter.trackError(EventNameBuilder.build(getAnalyticsName(), "_click_close"))
             showResult(false)
             ServiceLocator.get(EventSink::class.java)
                 .push(CloseDialog::class.java.name, CloseDialog(), 0L)
         }
         binding.confirmButton.setOnClickListener { view ->
-            EventReporter.trackError(EventNameBuilder.build(analyticsName, "_click_total"))
+            EventReporter.trackError(EventNameBuilder.build(getAnalyticsName(), "_click_total"))
             if (canClose) {
                 showResult(true)
             } else {
@@ -135,13 +133,13 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
             StringTable.decode("", "")
         }
 
-        TaskCenter.getRequestSender().send(
+        TaskCenter.adRequestSender.recordTaskPosition(
             tag,
             manager.adConfig
         )
 
         lifecycleScope.launch {
-            TaskCenter.write(true)
+            TaskCenter.setTaskFinished(true)
 
             PermissionChecker.saveTime(TimeTracker.currentTime())
         }
@@ -172,9 +170,9 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
     }
 
     private fun showExpressAd() {
-        EventReporter.trackEvent(EventNameBuilder.build(analyticsName, "_showExpressAd"))
+        EventReporter.trackEvent(EventNameBuilder.build(getAnalyticsName(), "_showExpressAd"))
 
-        AdSlotManager.getLazyInstance().loadAd(
+        AdSlotManager.instance.loadAd(
             1040, resources.getDimension(R.dimen.Grrr5rrG156).toInt(), 0,
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -186,7 +184,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                             binding.adCard,
                             null
                         )
-                        AdSlotManager.getLazyInstance().releaseAd(
+                        AdSlotManager.instance.requestAd(
                             1040, resources.getDimension(
                                 R.dimen.Grrr5rrG156
                             ).toInt()
@@ -222,18 +220,18 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
             }
         }
 
-        AdSlotManager.getLazyInstance().loadAd(
+        AdSlotManager.instance.loadAd(
             1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     EventReporter.trackClick(
                         EventNameBuilder.build(
-                            analyticsName,
+                            getAnalyticsName(),
                             "_internal_ad_load_success"
                         )
                     )
 
-                    AdSlotManager.getLazyInstance().releaseAd(
+                    AdSlotManager.instance.requestAd(
                         1020
                     )
 
@@ -250,7 +248,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                             ) {
                                 EventReporter.trackPage(
                                     EventNameBuilder.build(
-                                        analyticsName,
+                                        getAnalyticsName(),
                                         "_internal_ad_close"
                                     )
                                 )
@@ -263,16 +261,16 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                             override fun onAdShown() {
                                 EventReporter.trackAdEvent(
                                     EventNameBuilder.build(
-                                        analyticsName,
+                                        getAnalyticsName(),
                                         "_internal_ad_click"
                                     )
                                 )
                             }
 
-                            override fun onAdComplete() {
+                            override fun onAdClosed() {
                                 EventReporter.trackAdEvent(
                                     EventNameBuilder.build(
-                                        analyticsName,
+                                        getAnalyticsName(),
                                         "_internal_ad_show"
                                     )
                                 )

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
-import app.ads2.ReportPayload
 import app.base.AppConfigManager
 import app.base.BaseBindingDialogFragment
-import app.dialog.Analytics
+import app.dialog.EventReporter
+import eventbus.EventBus
 import app.ext.setVisible
 import app.sound.SoundPlayer
 import app.util2.StringTable
@@ -36,21 +36,21 @@ class CountdownDialog : BaseBindingDialogFragment<DialogCountdownBinding>() {
 
     override fun setupViews() {
         // Full-screen dialog: no dismiss on outside touch or back key.
-        cancelableOutside = false
+        setCancelableOutside(false)
         isCancelable = false
 
         // Play the dialog's sound effect.
         SoundPlayer.play(R.raw.AAtttt64t1)
-        val sdkConfig = AppConfigManager.getCurrent()
-        val coins = sdkConfig.value
+        val sdkConfig = AppConfigManager.currentDimensions()
+        val coins = sdkConfig.rightPadding
         if (coins % 100 == 0) {
-            binding.coinDisplay.setValue(TaskStatusManager.instance.unitFor((coins / 100).toString().length), false)
+            binding.coinDisplay.setValue(TaskStatusManager.padding((coins / 100).toString().length), false)
         } else {
             val arr = (coins / 100f).toString().split(StringTable.Decoder.decode("", ""))
-            binding.coinDisplay.setValue(TaskStatusManager.instance.unitFor(arr[0].length) + "." + TaskStatusManager.instance.unitFor(arr[1].length), false)
+            binding.coinDisplay.setValue(TaskStatusManager.padding(arr[0].length) + "." + TaskStatusManager.padding(arr[1].length), false)
         }
-        if (coins % 100 == 0) binding.coinDisplay.setValue((coins / AppConfigManager.getCurrent().divisor).toString(), false)
-        else binding.coinDisplay.setValue((coins.toFloat() / AppConfigManager.getCurrent().divisor).toString(), false)
+        if (coins % 100 == 0) binding.coinDisplay.setValue((coins / AppConfigManager.currentDimensions().columns).toString(), false)
+        else binding.coinDisplay.setValue((coins.toFloat() / AppConfigManager.currentDimensions().columns).toString(), false)
 
         lifecycleScope.launch {
             delay(500L)
@@ -87,11 +87,11 @@ class CountdownDialog : BaseBindingDialogFragment<DialogCountdownBinding>() {
         binding.confirmButton.setOnClickListener {
             it.isClickable = false
             dismissAllowingStateLoss()
-            EventBus.ServiceLocator.get(EventBus.Dispatcher::class.java).post(CountdownDismissedEvent::class.java.name, CountdownDismissedEvent(), 0)
-            Analytics.reportEvent("", "", ReportPayload::class.java.name, EventBus.ServiceLocator.get(EventBus.Dispatcher::class.java), ReportPayload::class.java.name, ReportPayload(), 0)
+            EventBus.post(CountdownDismissedEvent::class.java.name, CountdownDismissedEvent(), 0)
+            EventReporter.reportEvent("", "", ReportPayload::class.java.name, EventBus, ReportPayload::class.java.name, ReportPayload(), 0)
         }
 
-        cancelableOutside = false
+        setCancelableOutside(false)
         isCancelable = false
     }
 }

@@ -22,13 +22,13 @@ import app.util.setGone
 import app.animation.AnimationHelper
 import ViewBindings2.DialogRewardAdBinding
 import ads.loader.AdLoadListener
-import ads.loader.AdManager
-import ad.base.AdCallback
-import ad.base.AdCore
+import ads.loader.AdSlotManager as AdManager
+import ad.base.ShowCallback as AdCallback
+import ad.base.AdFlyweight as AdCore
 import ad.base.AdFlyweight
 import app.error.ApiError
 import app.award.viewmodel.ToastUtils
-import server.task.AdTaskInfo
+import server.task.ServerTaskParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -68,7 +68,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
 
         binding.skipButton.setOnClickListener { showAd(false) }
 
-        binding.rewardText.text = (AppConfigManager.instance.defaultConfig().rewardAmount / TaskCenter.instance.coinConfig().exchangeRate()).toString()
+        binding.rewardText.text = app.dialog.DialogUtils.computeProgress(TaskCenter, AppConfigManager.currentDimensions().rightPadding.toFloat()).toString()
 
         binding.animationView.setAnimation(app.util2.StringTable.decode("", ""))
         binding.animationView.setImageAssetsFolder(app.util2.StringTable.decode("", ""))
@@ -146,7 +146,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
                 delay(diff)
             }
             hideHintText()
-            adFlyweight.showIn(requireActivity(), binding.layout, this@RewardAdDialog3)
+            adFlyweight.show(requireActivity(), binding.layout, this@RewardAdDialog3)
         }
     }
 
@@ -180,27 +180,20 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
 
         EventReporter.trackPageDefault(app.util2.StringTable.decode("", ""))
 
-        TaskCenter.instance.incrementTaskCount()
+        TaskCenter.incrementTaskCount()
 
         lifecycleScope.launchWhenResumed {
             showHintText(app.util2.StringTable.decode("", ""))
-            val oldPrice =AppState.instance.loadAdRecord()?.price ?: 0
+            val oldPrice =TaskStatusManager.loadAdRecord()?.price ?: 0
             val eventCategory = if (price + oldPrice > 3000000)
                 app.util2.StringTable.decode("", "")
             else
                 app.util2.StringTable.decode("", "")
 
-            TaskCenter.instance.markTaskFinished(persist = true)
-            TaskCenter.instance.eventTracker.recordTaskPosition(
-                eventCategory = eventCategory,
-                adEventRecord = AdTaskInfo(
-                    bidId = uuid,
-                    waterfallId = slotId,
-                    bidderIndex = platformId,
-                    partnerBidId = adId,
-                    revenue = price,
-                    impressionDepth = adActivityTime
-                )
+            TaskCenter.setTaskFinished(true)
+            TaskCenter.adRequestSender.recordTaskPosition(
+                eventCategory,
+                ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
             )
             dismissAllowingStateLoss()
         }
@@ -212,7 +205,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
     override fun onAdError(adError: ApiError) {
         adShown = false
     }
-    override fun onAdShownCallback() {
+    override fun onAdClosed() {
         EventReporter.trackEvent(app.util2.StringTable.decode("", ""))
         val eventStore = ScopedStoreProvider.instance.get(EventChannelStore::class.java)
         eventStore.observeEvent(
@@ -228,11 +221,11 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
         lifecycleScope.launch {
             delay(10000)
             AdManager.instance.let { adManager ->
-                if (adManager.canRequestAd(1020,0,0)) {
+                if (adManager.canShowAd(1020, 0, 0)) {
                     adManager.loadAd(1020, listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             ActivityTracker.instance.currentActivity?.let {
-                                adFlyweight.showIn(it, binding.layout, null)
+                                adFlyweight.show(it, binding.layout, null)
                             }
                         }
 
