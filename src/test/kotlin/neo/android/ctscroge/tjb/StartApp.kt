@@ -54,6 +54,7 @@ class StartApp {
                 prop("test")?.contains("StartApp") == true
         )
         app = RuntimeEnvironment.getApplication()
+        backend.StandInServer.startForApp() // the app's backend on this machine (the tjb.server property points the app at it)
         val clicks = ArrayDeque(prop("start.click")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty())
         val seconds = prop("start.seconds")?.toInt() ?: 20
         val first = when {
