@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 object AlnoLixLoader {
+    val instance: AlnoLixLoader get() = this
 
     /**
      * Requests the ad strategy from the server, hands it to the ad SDK and
@@ -53,7 +54,7 @@ object AlnoLixLoader {
                         if (response.code == 200) {
                             val responseStrategy = AdSetting.GetAlnoLixResponse.parseFrom(response.data.value).strategy
 
-                            val strategy = ApiClient.apiKeyPrimary(responseStrategy)
+                            val strategy = ApiClient.unwrap(responseStrategy)
                             Logging.log(StringConcat.concat("", strategy))
 
                             AdSdk.switchStrategy(strategy)
