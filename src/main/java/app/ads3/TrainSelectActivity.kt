@@ -10,31 +10,30 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.base.ValueCallback
 import app.databinding.ActivityTrainSelectBinding
-import app.ext.setGone
-import app.ext.setVisible
-import app.flight.viewmodel.TrainViewModel
+import app.util.setGone
+import app.util.setVisible
+import app.flight.viewmodel.PageViewModel
 import app.navigation.TrainType
 import app.navigation.getInitial
 import app.steps.adapters.ColoredTextAdapter
-import app.steps.adapters.HeaderAdapter
+import app.steps.adapters.StationAdapter as HeaderAdapter
 import app.steps.adapters.SectionedListAdapter
 import app.steps.adapters.TextItemAdapter
 import app.train.TrainStationDateBean
-import app.ui.StatusBarUtil
 import com.b.w.mobile.ui.ui_train.R
 import kotlinx.coroutines.launch
 
 class TrainSelectActivity : BaseActivity() {
 
     override val binding by lazy { ActivityTrainSelectBinding.inflate(layoutInflater) }
-    private val analytics: TrainViewModel by viewModels()
+    @get:JvmName("analyticsLazy") private val analytics: PageViewModel by viewModels()
     private var travelName: String = ""
 
     override fun getScreenName(): String {
         return ""
     }
 
-    override fun getAnalytics(): TrainViewModel {
+    override fun getAnalytics(): PageViewModel {
         return analytics
     }
 
@@ -52,14 +51,14 @@ class TrainSelectActivity : BaseActivity() {
             analytics.loadPages(this)
             binding.titleText.text = ""
         } else {
-            analytics.loadPage(analytics.pageUrl)
+            analytics.parseLines()
         }
-        StatusBarUtil.setLightMode(this, true)
+        setStatusBarStyle(true)
         binding.backButton.setOnClickListener { finish() }
         binding.searchList.adapter = searchAdapter
         searchAdapter.setItems(analytics.letters)
         searchAdapter.onItemClickListener = object : ValueCallback<String> {
-            override fun callback(value: String) {
+            override fun onValue(value: String) {
                 var position = -1
                 for ((indexLetter, item) in analytics.pages.withIndex()) {
                     if (item?.cityName?.getInitial() == value) {
@@ -71,7 +70,7 @@ class TrainSelectActivity : BaseActivity() {
             }
         }
         val sectionHeader = LayoutInflater.from(this).inflate(R.layout.train_station_header, binding.stationList, false)
-        sectionHeader.findViewById<RecyclerView>(R.id.header_list).adapter = headerAdapter
+        sectionHeader.findViewById<RecyclerView>(R.id.header_list)!!.adapter = headerAdapter
         lifecycleScope.launch {
             analytics.resultFlow.collect {
                 it ?: return@collect
@@ -79,7 +78,7 @@ class TrainSelectActivity : BaseActivity() {
             }
         }
         headerAdapter.onItemClickListener = object : ValueCallback<TrainStationDateBean?> {
-            override fun callback(value: TrainStationDateBean?) {
+            override fun onValue(value: TrainStationDateBean?) {
                 setResult(1001, Intent().apply {
                     putExtra("", value?.cityName)
                     putExtra("", value?.cityCode)
@@ -91,35 +90,35 @@ class TrainSelectActivity : BaseActivity() {
             analytics.pageFlow.collect {
                 it ?: run {
                     binding.stationList.adapter = stationAdapter
-                    stationAdapter?.onItemClickListener = object : ValueCallback<TrainStationDateBean> {
-                        override fun callback(value: TrainStationDateBean) {
+                    stationAdapter?.setOnItemClickListener(object : ValueCallback<TrainStationDateBean> {
+                        override fun onValue(value: TrainStationDateBean) {
                             setResult(1001, Intent().apply {
                                 putExtra("", value.cityName)
                                 putExtra("", value.cityCode)
                             })
                             finish()
                         }
-                    }
+                    })
                     return@collect
                 }
                 analytics.updatePages(it as MutableList<TrainStationDateBean?>)
                 analytics.pages.apply { if (size > 1) sortWith { a, b -> compareValues(a?.cityName?.getInitial(), b?.cityName?.getInitial()) } }
                 stationAdapter = SectionedListAdapter(analytics.pages.toList(), sectionHeader)
                 binding.stationList.adapter = stationAdapter
-                stationAdapter?.onItemClickListener = object : ValueCallback<TrainStationDateBean> {
-                    override fun callback(value: TrainStationDateBean) {
+                stationAdapter?.setOnItemClickListener(object : ValueCallback<TrainStationDateBean> {
+                    override fun onValue(value: TrainStationDateBean) {
                         setResult(1001, Intent().apply {
                             putExtra("", value.cityName)
                             putExtra("", value.cityCode)
                         })
                         finish()
                     }
-                }
+                })
             }
         }
         binding.recentList.adapter = recentAdapter
         recentAdapter.onItemClickListener = object : ValueCallback<TrainStationDateBean?> {
-            override fun callback(value: TrainStationDateBean?) {
+            override fun onValue(value: TrainStationDateBean?) {
                 setResult(1001, Intent().apply {
                     putExtra("", value?.cityName)
                     putExtra("", value?.cityCode)

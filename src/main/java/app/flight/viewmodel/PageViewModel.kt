@@ -27,7 +27,7 @@ class PageViewModel(application: Application): BaseViewModel(application) {
     }
     val pageFlow = MutableStateFlow<List<TrainStationDateBean>?>(null)
     val resultFlow = MutableStateFlow<List<TrainStationDateBean>?>(null)
-    var pages: List<TrainStationDateBean> = ArrayList()
+    var pages: MutableList<TrainStationDateBean?> = ArrayList()
         private set
     val pageLines get() = pageLinesLazy.value
     val letters = ('A'..'Z').map { it.toString() }
@@ -75,7 +75,7 @@ class PageViewModel(application: Application): BaseViewModel(application) {
         return items
     }
 
-    fun updatePages(result: List<TrainStationDateBean>) {
+    fun updatePages(result: MutableList<TrainStationDateBean?>) {
         pages = result
     }
 }
