@@ -1,10 +1,10 @@
 package app.ads3
 
-import availability.AdAvailability
-import window.WindowUtils
+import app.availability.AdAvailability
+import app.util.lockScreenOrientation
 import databinding.ActivityAdDisplayBinding
-import ad.base.AdArguments
-import ad.base.AdEventCallback
+import ad.base.ArgChecks as AdArguments
+import ad.base.ShowCallback as AdEventCallback
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -46,7 +46,7 @@ class AdDisplayActivity : ScopeProvider() {
 
         getAnalytics().searchRecordsByDate(fromDate, toDate)
 
-        WindowUtils.applyOrientation(this, true)
+        lockScreenOrientation()
 
         binding.closeButton.setOnClickListener { finish() }
 
@@ -66,10 +66,10 @@ class AdDisplayActivity : ScopeProvider() {
     }
 
     private fun loadAd() {
-        AdSlotManager.getLazyInstance().loadAd(1020, listener = object : AdLoadListener{
+        AdSlotManager.getInstance().loadAd(1020, listener = object : AdLoadListener{
             override fun onAdLoaded(adInstance: AdFlyweight) {
                 EventReporter.trackClick(UrlJoiner.EventNameBuilder.build(getScreenName(), "_internal_fallout"))
-                AdSlotManager.getLazyInstance().dismissAd(1020)
+                AdSlotManager.getInstance().requestAd(1020)
                 adInstance.show(this@AdDisplayActivity, binding.adContainer, AdEventListener())
             }
 
@@ -94,7 +94,7 @@ class AdDisplayActivity : ScopeProvider() {
             EventReporter.trackDefault(UrlJoiner.EventNameBuilder.build(getScreenName(), "_internal_click"))
         }
 
-        override fun onAdImpression() {
+        override fun onAdClosed() {
             EventReporter.trackShow(UrlJoiner.EventNameBuilder.build(getScreenName(), "_internal_show"))
         }
 

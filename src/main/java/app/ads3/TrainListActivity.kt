@@ -1,10 +1,10 @@
 package app.ads3
 
 import app.availability.AdAvailability
-import app.display.OrientationUtils
+import app.util.lockScreenOrientation
 import app.databinding.ActivityTrainListBinding
 import app.events.EventNameBuilder
-import ad.base.AdArgsChecker
+import ad.base.ArgChecks as AdArgsChecker
 import ad.base.AdEventListener
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
@@ -47,31 +47,31 @@ class TrainListActivity : BaseActivity() {
             viewModel.recordsState.collect {
                 it?.let {
                     val code=it.find {
-                        it.trainNumber==trainNumber
+                        it.title==trainNumber
                     }
 
-                    viewModel.searchRecords(date,code?.value)
+                    viewModel.searchRecords(date,code?.title)
                 }
             }
         }
-        OrientationUtils.applyOrientation(this,true)
+        lockScreenOrientation()
 
         binding.backButton.setOnClickListener { finish() }
         binding.recyclerView.adapter = adapter
 
         lifecycleScope.launch {
-            viewModel.trainsState.collect {
+            viewModel.searchState.collect {
                 it?.let { trains ->
                     adapter.submitList(trains)
 
                     val isExit = viewModel.getHistoryList()?.find {
-                        it.key == trainNumber
+                        it.hisNum == trainNumber
                     }
 
                     // only trains not yet in the history get saved
                     if (isExit==null) {
                         trainNumber?.let {
-                            viewModel.saveHistory(it, trains.first().title, trains.first().value)
+                            viewModel.saveHistory(it, trains.first().station.orEmpty(), trains.last().station.orEmpty())
                         }
                     }
                 }
@@ -92,11 +92,11 @@ class TrainListActivity : BaseActivity() {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 EventReporter.trackClick(EventNameBuilder.build(getScreenName(), "_internal_fallout"))
                 // 1020 is this screen's ad slot
-                AdSlotManager.getInstance().removeAd(1020)
+                AdSlotManager.getInstance().requestAd(1020)
                 val adContainer = binding.adContainer
                 adFlyweight.show(this@TrainListActivity, adContainer, object : AdEventListener {
                     override fun onAdShown() = EventReporter.trackDefault(EventNameBuilder.build(getScreenName(), "_internal_click"))
-                    override fun onAdDisplayed() = EventReporter.trackShow(EventNameBuilder.build(getScreenName(), "_internal_show"))
+                    override fun onAdClosed() = EventReporter.trackShow(EventNameBuilder.build(getScreenName(), "_internal_show"))
                     override fun onAdError(adError: ApiError) = EventReporter.trackFailure(EventNameBuilder.build(getScreenName(), "_internal_failure"))
                     override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                         AdArgsChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
