@@ -14,7 +14,7 @@ import app.dialog.NetworkUtils
 import app.events.EventNameBuilder
 import app.events.EventReporter
 import app.util.ToastHelper
-import app.ui.StatusBarHelper
+import app.util.StatusBarUtils as StatusBarHelper
 import app.util2.StringTable
 import toast.ToastStyle as ErrorToastStyle
 import ViewBindings2.AdRequestInfo

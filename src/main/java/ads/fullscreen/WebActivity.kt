@@ -16,7 +16,7 @@ import app.util.AdRuntime
 import app.util2.StringTable
 import com.app.mobile.ui.core.R
 import databinding.BaseBindingFragment
-import statusbar.StatusBarUtil
+import app.util.StatusBarUtils as StatusBarUtil
 import kotlin.LazyThreadSafetyMode
 
 class WebActivity : ScopeProvider(), WebPageListener {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import ads.loader.AdSlotManager
-import statusbar.StatusBarHelper
+import app.util.StatusBarUtils as StatusBarHelper
 import app.ads2.StringLookup
 
 /**

@@ -13,7 +13,7 @@ import flyweight.AdFlyweight
 import flyweight.AdShowListener
 import loader.AdLoadListener
 import ads.loader.AdSlotManager
-import statusbar.StatusBarHelper
+import app.util.StatusBarUtils as StatusBarHelper
 import app.ads2.StringLookup
 import app.util.ToastHelper
 

@@ -57,7 +57,7 @@ import app.launch.LauncherHelper
 import app.task.reward.TaskCompletedMessage
 import app.userinfo.StateListener
 import format.StringFormatter
-import statusbar.StatusBarUtils
+import app.util.StatusBarUtils
 import strings.StringDecoder
 import toast.ToastStyle
 import connectivity.ConnectivityHolder

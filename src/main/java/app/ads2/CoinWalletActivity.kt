@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import reward.TaskRewardEvent
 import sound.SoundPlayer
-import statusbar.StatusBarUtil
+import app.util.StatusBarUtils as StatusBarUtil
 import strings.StringDecoder
 import task.CoinTaskCounter
 import toast.Toasts

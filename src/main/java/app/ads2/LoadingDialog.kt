@@ -9,7 +9,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import app.databinding.LoadingBinding
-import app.ui.StatusBarHelper
+import app.util.StatusBarUtils as StatusBarHelper
 import app.util.CountdownTimer
 import app.util2.StringTable
 import kotlinx.coroutines.Dispatchers

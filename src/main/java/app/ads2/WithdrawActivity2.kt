@@ -21,7 +21,7 @@ import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createSplashAd
 import eventbus.AppScopeViewModels
 import eventbus.EventBusStore
-import statusbar.StatusBarUtils
+import app.util.StatusBarUtils
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.graphics.Color

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.StatusBarHelper
+import app.util.StatusBarUtils as StatusBarHelper
 import ViewBindings2.ActivityWithdrawalBinding
 import app.base.BaseActivity
 import app.util2.StringTable

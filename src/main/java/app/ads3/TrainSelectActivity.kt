@@ -20,7 +20,7 @@ import app.steps.adapters.HeaderAdapter
 import app.steps.adapters.SectionedListAdapter
 import app.steps.adapters.TextItemAdapter
 import app.train.TrainStationDateBean
-import app.ui.StatusBarUtil
+import app.util.StatusBarUtils as StatusBarUtil
 import com.b.w.mobile.ui.ui_train.R
 import kotlinx.coroutines.launch
 

@@ -19,7 +19,7 @@ import app.base.DismissListener
 import app.device.DeviceManager
 import app.error.ApiError
 import app.events.EventReporter
-import app.util2.StatusBarUtils
+import app.util.StatusBarUtils
 import app.util2.StringTable
 import app.util2.TextFlipAdapter
 import toast.ToastUtils

@@ -43,7 +43,7 @@ import app.launch.SplashViewModel
 import app.log.Logging
 import app.prefs.PreferenceStore
 import app.ui.ResourceHelper
-import app.ui.StatusBarHelper
+import app.util.StatusBarUtils as StatusBarHelper
 import app.util2.AppBootstrap
 import app.util2.StringTable
 import app.util.setGone

@@ -56,6 +56,7 @@ object AdRuntime {
     val ViewHelpers get() = app.util.ViewUtils
     val FormatUtil get() = app.util.FormatUtil
     val CountdownTimer get() = app.util.CountdownTimer
+    val AppSettingsLauncher get() = app.settings.AppSettingsLauncher
     fun setVisible(view: View?) = view.setVisible()
     fun setGone(view: View?) = view.setGone()
     fun setInvisible(view: View?) = view.setInvisible()

@@ -4,7 +4,7 @@ import app.base.BaseBindingFragment
 import app.util2.StringTable
 import com.b.w.mobile.ui.gchat.R
 import databinding.PageListBinding
-import util.StatusBarUtils
+import app.util.StatusBarUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
