@@ -24,7 +24,7 @@ import common.AppContext
 import common.gone
 import common.visible
 import databinding.ActivityCoinRewardBinding
-import device.DeviceInfo
+import app.util.StatusBarUtils as DeviceInfo
 import eventbus.EventBusProvider
 import eventbus.EventCenter
 import kotlinx.coroutines.Dispatchers

@@ -34,7 +34,7 @@ import com.app.mobile.ui.core.R
 import app.dialog.ProgressDialogFragment
 import common.coinsToAmount
 import databinding.HomeBinding
-import device.DeviceInfo
+import app.util.StatusBarUtils as DeviceInfo
 import app.effects.TextUpdateListener
 import envcheck.EnvChecker
 import eventbus.EventBus

@@ -2,6 +2,7 @@ package app.util
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import androidx.core.view.WindowCompat
 
 /** The status bar of an activity: its colour, its icons (dark on a light bar) and its height. */
@@ -15,6 +16,12 @@ object StatusBarUtils {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = darkIcons
     }
 
+    /** Lays the content under a transparent status bar. */
+    fun setStatusBarTransparent(activity: Activity, darkIcons: Boolean) {
+        WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+        setStatusBar(activity, Color.TRANSPARENT, darkIcons)
+    }
+
     fun getStatusBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
@@ -23,6 +30,7 @@ object StatusBarUtils {
     // the same under the other names that callers use
     val Bar get() = this
     fun getHeight(context: Context) = getStatusBarHeight(context)
+    fun statusBarHeight(context: Context) = getStatusBarHeight(context)
     fun setColor(activity: Activity, color: Int, darkIcons: Boolean) = setStatusBar(activity, color, darkIcons)
     fun setStyle(activity: Activity, color: Int, darkIcons: Boolean) = setStatusBar(activity, color, darkIcons)
     fun setStatusBarColor(activity: Activity, color: Int, darkIcons: Boolean) = setStatusBar(activity, color, darkIcons)
