@@ -28,17 +28,13 @@ import android.view.ViewGroup
 
 class AdPromptDialog : BaseBindingDialogFragment<SignInDialogBinding>(), AdLoadListener,
     AdDisplayListener {
-    override val analyticsName: String
-        get() = StringLookup.decode("", "")
+    override fun getAnalyticsName(): String = StringLookup.decode("", "")
     private val autoClose: Boolean by lazy { arguments?.getBoolean(StringLookup.decode("", "")) ?: false }
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
     override fun createBinding(
         inflater: LayoutInflater,

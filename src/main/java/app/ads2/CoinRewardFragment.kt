@@ -575,8 +575,8 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
             it.root
         }
 
-        override val height = 32
+        override fun getHeight() = 32
         override val xOffset = 0
-        override val yOffset = -30
+        override fun getYOffset() = -30
     }
 }

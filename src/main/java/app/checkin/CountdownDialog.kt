@@ -13,8 +13,7 @@ import app.util2.StringDecoder
  */
 class CountdownDialog : BaseBindingDialogFragment<DialogCountdownBinding>() {
 
-    override val analyticsName: String
-        get() = StringDecoder.decode("", "")
+    override fun getAnalyticsName(): String = StringDecoder.decode("", "")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCountdownBinding {
         return DialogCountdownBinding.inflate(inflater, container, false)

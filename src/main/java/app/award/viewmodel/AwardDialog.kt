@@ -22,14 +22,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class AwardDialog : BaseBindingDialogFragment<AdCallback>() {
-    override val analyticsName
-        get() = StringTable.getString("", "")
+    override fun getAnalyticsName() = StringTable.getString("", "")
 
-    override val width: Int
-        get() = MATCH_PARENT
+    override fun getWidth(): Int = MATCH_PARENT
 
-    override val height: Int
-        get() = MATCH_PARENT
+    override fun getHeight(): Int = MATCH_PARENT
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AdCallback {
         return AdCallback.inflate(inflater, container, false)

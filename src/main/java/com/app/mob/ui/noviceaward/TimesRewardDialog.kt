@@ -11,17 +11,13 @@ import kotlinx.coroutines.delay
 
 class TimesRewardDialog : BaseBindingDialogFragment<DialogTimesRewardBinding>(){
 
-    override val analyticsName: String
-        get() = StringTable.decode("", "")
+    override fun getAnalyticsName(): String = StringTable.decode("", "")
 
-    override val height: Int
-        get() = resources.getDimension(com.app.mobile.ui.core.R.dimen.timesRewardDialogHeight).toInt()
+    override fun getHeight(): Int = resources.getDimension(com.app.mobile.ui.core.R.dimen.timesRewardDialogHeight).toInt()
 
-    override val width: Int
-        get() = resources.getDimension(com.app.mobile.ui.core.R.dimen.timesRewardDialogWidth).toInt()
+    override fun getWidth(): Int = resources.getDimension(com.app.mobile.ui.core.R.dimen.timesRewardDialogWidth).toInt()
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
     companion object{
         fun newInstance(remainingTimes: Int, reward: Int): TimesRewardDialog{
