@@ -42,7 +42,7 @@ import app.launch.ProgressCallback
 import app.launch.SplashViewModel
 import app.log.Logging
 import app.prefs.PreferenceStore
-import app.ui.ResourceHelper
+import app.base.ResourceHelper
 import app.util.StatusBarUtils as StatusBarHelper
 import app.util2.AppBootstrap
 import app.util2.StringTable
