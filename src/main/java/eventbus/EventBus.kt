@@ -60,6 +60,7 @@ object EventBus {
     fun postEvent(key: String, value: Any, delayMillis: Long) = post(key, value, delayMillis)
     fun postSticky(key: String, value: Any, delayMillis: Long) = post(key, value, delayMillis)
     fun trackLogout(key: String, value: Any, delayMillis: Long) = post(key, value, delayMillis)
+    fun postDelayed(key: String, value: Any, delayMillis: Long) = post(key, value, delayMillis)
 
     val ServiceLocator get() = eventbus.ServiceLocator
 }

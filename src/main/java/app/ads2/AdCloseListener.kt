@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.award.viewmodel.ToastMessage
+import toast.ToastUtils as ToastMessage
 import app.launch.LauncherHelper
 import app.userinfo.UserInfoListener
 import app.util.ToastHelper

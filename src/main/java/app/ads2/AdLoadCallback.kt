@@ -2,7 +2,7 @@ package app.ads2
 
 import ad.base.AdArgsChecker
 import ad.base.AdEventListener
-import app.award.viewmodel.ToastMessage
+import toast.ToastUtils as ToastMessage
 import app.dialog.EventHelper
 import app.error.ApiError
 import app.jobs.JobManagerProvider

@@ -2,7 +2,7 @@ package app.ads2
 
 import ad.base.AdListener
 import ad.base.Validator
-import app.award.viewmodel.ToastMessage
+import toast.ToastUtils as ToastMessage
 import app.error.ApiError
 import app.events.EventReporter
 import app.util.ToastHelper

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.anim.createDialogEnterAnimator
 import app.anim.createGrowAnimator
 import app.anim.createHandWaveAnimator
-import app.award.viewmodel.ToastDisplay
+import toast.ToastUtils as ToastDisplay
 import app.base.ActivityReadyListener
 import app.base.BaseBindingDialogFragment
 import app.databinding.SignInDialogBinding
@@ -20,7 +20,7 @@ import app.events.EventReporter
 import app.task.TaskCenter
 import app.time.TimeTracker
 import app.util.TimeUtils
-import app.util.ToastOptions
+import toast.ToastStyle as ToastOptions
 import app.util.setVisible
 import app.ads2.StringLookup
 import android.view.LayoutInflater

@@ -2,7 +2,7 @@ package app.ads2
 
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
-import app.award.viewmodel.ToastMessage
+import toast.ToastUtils as ToastMessage
 import app.util.ToastHelper
 
 class AdShowListener(private val coinRewardActivity2: CoinRewardActivity2) : AdLoadListener {

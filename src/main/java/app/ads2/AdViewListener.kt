@@ -2,7 +2,7 @@ package app.ads2
 
 import ad.base.AdFlyweight
 import ad.load.AdLoadCallback
-import app.award.viewmodel.ToastMessage
+import toast.ToastUtils as ToastMessage
 import app.events.EventReporter
 import app.util.ToastHelper
 import app.util2.StringTable

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import ad.base.AdFlyweight
 import ad.base.ArgChecker
 import ads.loader.AdLoadListener
-import app.award.viewmodel.AwardToaster
+import toast.ToastUtils as AwardToaster
 import app.util.AdRuntime
 import strings.StringDecoder
 

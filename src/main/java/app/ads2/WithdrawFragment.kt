@@ -14,7 +14,7 @@ import app.sound.SoundPlayer
 import app.util2.StringTable as StringCodec
 import app.task.RewardCallback
 import app.task.RewardService
-import app.tips.TipToast
+import toast.ToastUtils as TipToast
 import app.toast.ToastUtils
 import app.util.ToastHelper
 import app.util.formatCurrencyNumber

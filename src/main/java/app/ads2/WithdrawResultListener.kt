@@ -1,7 +1,7 @@
 package app.ads2
 
 import androidx.fragment.app.FragmentActivity
-import app.award.viewmodel.ToastMessage
+import toast.ToastUtils as ToastMessage
 import app.ads2.ConnectivityState
 import app.dialog.DialogReporter
 import app.events.EventReporter

@@ -1,6 +1,6 @@
 package app.reward.dialog
 
-import ad.base.ToastShower
+import toast.ToastUtils as ToastShower
 import ad.base.ShowCallback as AdEventListener
 import ad.base.AdFlyweight
 import ad.base.ArgChecks as ArgChecker
