@@ -2,7 +2,7 @@ package app.ads2
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.base.LifecycleScopeFactory
-import com.app.mobile.ui.core.getSessionTag
+import app.channel.ChannelManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ class AltProcessLaunchCallback: WalletCallback {
                     AdSlot2(0, 30, 30, ref, 1, interval, false, false, false, true)
                 )
 
-                if (getSessionTag() == StringLookup.Decoder.decode("", "")) {
+                if (ChannelManager.getChannel() == StringLookup.Decoder.decode("", "")) {
                     slots.addAll(WalletManager.buildWithdrawItems())
                 }
 

@@ -13,7 +13,7 @@ import app.databinding.DialogCashBinding
 import app.util.setVisible
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.createTaskFragment
-import app.statusbar.StatusBarUtils
+import statusbar.StatusBarUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -2,7 +2,7 @@ package app.ads2
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.base.LifecycleScopeFactory
-import com.app.mobile.ui.core.getSessionTag
+import app.channel.ChannelManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ suspend fun runSeed() {
                     AdSlot2(0, 30, 30, ref, 1, interval, true, false, false, false)
                 )
 
-                if (getSessionTag() == StringLookup.Decoder.decode("", "")) {
+                if (ChannelManager.getChannel() == StringLookup.Decoder.decode("", "")) {
                     slots.addAll(WalletManager.buildWithdrawItems())
                 }
 

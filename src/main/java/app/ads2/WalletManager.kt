@@ -12,11 +12,12 @@ import address.ApiCommon
 import androidx.core.app.proto.PrePay
 import androidx.core.app.proto.PrePayAll
 import app.base.buildFetchFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import app.prefs.PreferenceStore
 import app.userinfo.UserInfoCache
-import app.adconfig.AdConfig
+import app.envcheck.AdConfig
 import app.adreporter.AdManagerHolder
 import address.ApiClient
 import address.ApiCommonHolder
@@ -41,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
-import com.app.mobile.ui.core.channel
+import app.channel.ChannelManager
 
 /**
  * Coordinator for wallet/content state.
@@ -305,10 +306,10 @@ object WalletManager {
     fun getDailyCount(): Int = PreferenceStore.get().getInt(dailyCountKey, 0)
 
     // each value asks for a wallet sync (collectRefreshTriggers)
-    val refreshFlow = MutableStateFlow(0)
+    val refreshFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1)
 
     fun refreshWallet() {
-        refreshFlow.value = refreshFlow.value + 1
+        refreshFlow.tryEmit(1)
     }
 
     suspend fun fetchContent() {
@@ -407,10 +408,10 @@ object WalletManager {
             .setWithdrawalType(1)
             .setFlag(walletItemData.flag)
             .setAmount(
-                (walletItemData.amount * TaskCenter.localTaskStore.getCompletionRatio()).toInt()
+                (walletItemData.amount * TaskCenter.localTaskStore.completionRatio).toInt()
             )
             .setGoldAmount(
-                (walletItemData.amount * TaskCenter.localTaskStore.getCompletionRatio() / TaskCenter.completionRatio).toInt()
+                (walletItemData.amount * TaskCenter.localTaskStore.completionRatio / TaskCenter.completionRatio).toInt()
             )
             .setTaskId(StringTable.decode("", ""))
             .setDesc(context.resources.getString(packageInfo.applicationInfo!!.labelRes) + "")
@@ -549,7 +550,7 @@ object WalletManager {
                 PreferenceStore.getInstance().putInt(StringTable.decode("", ""), withdrawCount.value)
                 withdrawCallback?.onWithdrawItemError(WithdrawErrorCode.SUCCESS, walletItemData)
                 // on the matching channel only fallback slots of type 30 are deleted
-                if ((channel() != StringTable.decode("", "")) ||
+                if ((ChannelManager.getChannel() != StringTable.decode("", "")) ||
                     ( walletItemData.removed && walletItemData.amount ==30)) {
                     ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
                         WithdrawDatabaseHolder.getDao().delete(walletItemData)
@@ -558,7 +559,7 @@ object WalletManager {
 
             } else {
                 withdrawCallback?.onWithdrawItemError(WithdrawErrorCode.FAILED, walletItemData)
-                if ((channel() != StringTable.decode("", "")) ||
+                if ((ChannelManager.getChannel() != StringTable.decode("", "")) ||
                     ( walletItemData.removed && walletItemData.amount ==30)) {
                     ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
                         WithdrawDatabaseHolder.getDao().delete(walletItemData)

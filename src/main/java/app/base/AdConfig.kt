@@ -14,7 +14,9 @@ data class AdConfig(
     val recentNotification: WidgetConfig?,
     val splashEnabled: Boolean = false,
     val mapAppKey: String? = null,
-    val appId: String? = null
+    val appId: String? = null,
+    // the withdraw amounts (cents) the wallet offers by default
+    val amounts: List<Int>? = null
 ) {
     // the same parts under the names that their readers use
     val widgetConfig get() = recentNotification

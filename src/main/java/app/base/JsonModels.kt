@@ -23,7 +23,8 @@ fun parseSettings(json: String): AdConfig? {
             recentNotification = obj.optJSONObject(StringTable.decoder.decode("", ""))?.let { parseStyle(it.toString()) },
             splashEnabled = obj.optBoolean(StringTable.decoder.decode("", "")),
             mapAppKey = obj.optString(StringTable.decoder.decode("", "")),
-            appId = obj.optString(StringTable.decoder.decode("", ""))
+            appId = obj.optString(StringTable.decoder.decode("", "")),
+            amounts = obj.optJSONArray(StringTable.decoder.decode("", ""))?.let { a -> (0 until a.length()).map { a.optInt(it) } }
         )
     } catch (e: Exception) {
         log.error(e)

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Color
 import androidx.core.view.WindowCompat
 
@@ -30,8 +31,8 @@ object StatusBarHelper {
         setStatusBarColor(activity, Color.TRANSPARENT, light)
     }
 
-    fun getStatusBarHeight(activity: Activity): Int {
-        val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
-        return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
+    fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 }
