@@ -1,5 +1,6 @@
 package app.ads2
 
+import app.util2.StringTable as Strings
 import ads.fullscreen.WebActivity
 import ads.loader.AdSlotManager
 import app.award.viewmodel.ToastUtils

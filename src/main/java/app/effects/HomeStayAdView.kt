@@ -1,5 +1,6 @@
 package app.effects
 
+import app.util2.StringTable as Strings
 import aderror.AdError
 import app.effects.AdLoader
 import app.effects.LoadListener

@@ -1,0 +1,3 @@
+package Analytics
+
+typealias AnalyticsTracker = app.events.EventReporter
