@@ -4,11 +4,11 @@ import app.protocol.PresenceState;
 import app.protocol.ConnectionState;
 import app.protocol.ToggleState;
 import app.protocol.PowerState;
-import app.protocol.BackgroundShowEvent;
-import app.protocol.ConnectivityChangeEvent;
-import app.protocol.IntentDataAddedEvent;
-import app.protocol.IntentDataRemovedEvent;
-import app.protocol.IntentDataChangedEvent;
+import app.protocol.AppEvent;
+import app.protocol.Signal;
+import app.protocol.DeepLinkData;
+import app.protocol.LinkData;
+import app.protocol.PayloadData;
 import eventbus.EventBus;
 import eventbus.ServiceLocator;
 import app.envcheck.ProcessChecks;
@@ -31,7 +31,7 @@ import android.os.Build;
 import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.ExtAppLifecycleObserver;
+import androidx.lifecycle.ApplicationLifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Objects;
@@ -149,12 +149,12 @@ public class AppStateReceiver extends BroadcastReceiver {
                     .e(StringFog.decrypt("", "") + appStateFilter + StringFog.decrypt("", "") + getInstance());
 
             // 初始化生命周期观察者
-            ProcessLifecycleOwner.get().getLifecycle().addObserver(ExtAppLifecycleObserver.Companion.getSINGLETON());
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(ApplicationLifecycleObserver.SINGLETON);
             // 初始化生命周期监听器
             ProcessLifecycleRegistrar.Companion.registerListeners();
 
             if (!StringFog.decrypt("", "").equals(ProcessInfo.Companion.getProcessName())) {
-                RecallNotifier.shared.ensureChannel(application);
+                RecallNotifier.INSTANCE.ensureChannel(application);
             }
         } else {
             Logging.d(StringFog.decrypt("", ""))
@@ -224,7 +224,7 @@ public class AppStateReceiver extends BroadcastReceiver {
             lastBackgroundShowMs = nowMs;
             EventReporter.INSTANCE.trackEvent(StringFog.decrypt("", ""), 0L, null, false);
             ServiceLocator.Companion.get(EventBus.class)
-                    .post(BackgroundShowEvent.class.getName(), new BackgroundShowEvent(), 0L);
+                    .post(AppEvent.class.getName(), new AppEvent(), 0L);
         } else {
             Logging.d(StringFog.decrypt("", ""))
                     .e(StringFog.decrypt("", ""));
@@ -240,7 +240,7 @@ public class AppStateReceiver extends BroadcastReceiver {
             lastConnectivityChangedMs = nowMs;
             EventReporter.INSTANCE.trackLogin(StringFog.decrypt("", ""), 0L, null, true);
             ServiceLocator.Companion.get(EventBus.class)
-                    .post(ConnectivityChangeEvent.class.getName(), new ConnectivityChangeEvent(), 0L);
+                    .post(Signal.class.getName(), new Signal(), 0L);
         }
     }
 
@@ -251,7 +251,7 @@ public class AppStateReceiver extends BroadcastReceiver {
         if (nowMs - lastIntentDataChangedMs > THROTTLE_MS) {
             lastIntentDataChangedMs = nowMs;
             ServiceLocator.Companion.get(EventBus.class)
-                    .post(IntentDataAddedEvent.class.getName(), new IntentDataAddedEvent(intent.getDataString()), 0L);
+                    .post(DeepLinkData.class.getName(), new DeepLinkData(intent.getDataString()), 0L);
         }
     }
 
@@ -262,7 +262,7 @@ public class AppStateReceiver extends BroadcastReceiver {
         if (nowMs - lastIntentDataAddedMs > THROTTLE_MS) {
             lastIntentDataAddedMs = nowMs;
             ServiceLocator.Companion.get(EventBus.class)
-                    .post(IntentDataRemovedEvent.class.getName(), new IntentDataRemovedEvent(intent.getDataString()), 0L);
+                    .post(LinkData.class.getName(), new LinkData(intent.getDataString()), 0L);
         }
     }
 
@@ -273,7 +273,7 @@ public class AppStateReceiver extends BroadcastReceiver {
         if (nowMs - lastIntentDataRemovedMs > THROTTLE_MS) {
             lastIntentDataRemovedMs = nowMs;
             ServiceLocator.Companion.get(EventBus.class)
-                    .post(IntentDataChangedEvent.class.getName(), new IntentDataChangedEvent(intent.getDataString()), 0L);
+                    .post(PayloadData.class.getName(), new PayloadData(intent.getDataString()), 0L);
         }
     }
 

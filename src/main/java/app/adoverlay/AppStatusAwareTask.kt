@@ -31,24 +31,24 @@ abstract class AppStatusAwareTask {
     val delayMs: Long = 20_000
     val idleTimeoutMs: Long = 3 * 60 * 1000
 
-    open fun onEventA(message : Ping) {}
-    open fun onEventB(message : Signal) {}
-    open fun onEventC(message : ConnectionState) {}
-    open fun onEventD(message: Placeholder) {}
-    open fun onEventE(message : AppEvent) {}
-    open fun onEventF(message : DeepLinkData) {}
-    open fun onEventG(message : ContentEvent) {}
-    open fun onEventH(message : DataEvent) {}
-    open fun onEventI(message : ToggleState) {}
-    open fun onEventJ(message : Timeout) {}
-    open fun onEventK(message : PresenceState) {}
-    open fun onEventL(message : WifiState) {}
+    open fun onPing(message : Ping) {}
+    open fun onSignal(message : Signal) {}
+    open fun onConnectionState(message : ConnectionState) {}
+    open fun onPlaceholder(message: Placeholder) {}
+    open fun onAppEvent(message : AppEvent) {}
+    open fun onDeepLinkData(message : DeepLinkData) {}
+    open fun onContentEvent(message : ContentEvent) {}
+    open fun onDataMessage(event: DataEvent) {}
+    open fun onToggleState(message : ToggleState) {}
+    open fun onTimeout(message : Timeout) {}
+    open fun onPresenceState(message : PresenceState) {}
+    open fun onWifiState(message : WifiState) {}
 
 
     fun onAppStatusChanged(message: ForegroundState) {
         Logging.LogHolder.logger.forTag(StringTable.Strings.get("", ""))
-            .log("AppStatusChanged status:${message.foreground}")
-        foregroundFlag = message.foreground
+            .log("AppStatusChanged status:${message.isForeground}")
+        foregroundFlag = message.isForeground
         lastTimestamp = if (foregroundFlag) {
             0
         } else {
