@@ -9,7 +9,7 @@ class ConfirmDialogListener(private val fragment: EmpowerFragment,
                             private val coinRewardActivity2: CoinRewardActivity2? = null) : EmpowerFragment.ConfirmListener {
     override fun getTaskPosition() {
         EventReporter.trackError(StringTableLookup.get("", ""))
-        WeChatLogin.login(fragment.requireActivity() as ScopeProvider.Host)
+        WeChatLogin.login(fragment.requireActivity() as ScopeProvider)
         fragment.dismissAllowingStateLoss()
     }
 

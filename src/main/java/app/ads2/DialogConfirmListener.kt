@@ -6,7 +6,7 @@ import app.wxlogin.WeChatLogin
 class DialogConfirmListener(private val dialog: AdDialogFragment,
                             private val coinRewardActivity2: CoinRewardActivity2) : AdDialogFragment.OptListener {
     override fun onOpt() {
-        WeChatLogin.login(dialog.requireActivity() as ScopeProvider.Host)
+        WeChatLogin.login(dialog.requireActivity() as ScopeProvider)
         dialog.dismissAllowingStateLoss()
     }
 
