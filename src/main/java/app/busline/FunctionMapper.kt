@@ -44,9 +44,9 @@ object FunctionMapper {
     fun getFragment(functionName: String): BaseBindingFragment<out ViewBinding> {
         return when (functionName) {
             StringDecoder.decode("", "") -> SettingsFragment()
-            StringDecoder.decode("", "") -> WeatherFragment()
-            StringDecoder.decode("", "") -> BusLineFragment()
-            StringDecoder.decode("", "") -> StationFragment()
+            StringDecoder.decode("", "") -> CalendarFragment()
+            StringDecoder.decode("", "") -> DateRangeFragment()
+            StringDecoder.decode("", "") -> SearchFragment()
             else -> SettingsFragment()
         }
     }
