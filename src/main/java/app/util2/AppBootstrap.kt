@@ -14,7 +14,7 @@ import android.os.Build
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.adoverlay.AppStateTracker
-import app.asset.AssetLoader
+import app.asset.loadBytes
 import app.base.ActivityTracker
 import app.base.PushInitializer
 import app.base.ResourceHelper
@@ -34,7 +34,7 @@ import app.switches.Flags
 import app.time.TimeTracker
 import app.toast.ToastUtils
 import app.util.AppContext
-import app.util.Utils
+import app.util.AppUtils as Utils
 import app.widget.CoinWidgetProvider
 import app.wxlogin.WeChatLogin
 import com.anythink.core.api.ATSDK
@@ -52,7 +52,7 @@ class AppBootstrap : PushInitializer {
 
     override fun initialize(application: Application) {
         if (Utils.isMainProcess(application)) {
-            SdkConfigurator.init(SdkConfigurator.Config().apply { isPrintable = false })
+            SdkConfigurator.init(SdkConfigurator.ConfigBuilder().apply { printable = false })
             AppContext.setContext(application)
         }
     }
@@ -84,12 +84,12 @@ class AppBootstrap : PushInitializer {
                 ReportConfig(ReportConfig.Builder().withTag(Strings.text("", ""))
                     .apply {
                         logEnabled = false
-                        isTest = defaultChannel == channelManager.channel || Strings.text("", "") == channelManager.channel || Strings.text("", "") == channelManager.channel || Strings.text("", "") == channelManager.channel || Strings.text("", "") == channelManager.channel || Strings.text("", "") == channelManager.channel
+                        isTest = defaultChannel == channelManager.getChannel() || Strings.text("", "") == channelManager.getChannel() || Strings.text("", "") == channelManager.getChannel() || Strings.text("", "") == channelManager.getChannel() || Strings.text("", "") == channelManager.getChannel() || Strings.text("", "") == channelManager.getChannel()
                     }
                     .withTitle(ResourceHelper.getString(R.string.report_title))
-                    .withChannel(channelManager.channel)
+                    .withChannel(channelManager.getChannel())
                     .apply {
-                        reportEnabled = Strings.text("", "") != channelManager.channel && defaultChannel != channelManager.channel && Strings.text("", "") != channelManager.channel && Strings.text("", "") != channelManager.channel
+                        reportEnabled = Strings.text("", "") != channelManager.getChannel() && defaultChannel != channelManager.getChannel() && Strings.text("", "") != channelManager.getChannel() && Strings.text("", "") != channelManager.getChannel()
                     }),
                 ExtraProvider(), object : ReportCallback {
                     override fun onDone() {
@@ -106,15 +106,15 @@ class AppBootstrap : PushInitializer {
 
             val adSdkBuilder = AdSdkConfig.Builder()
                 .withAppName(application.getString(neo.android.ctscroge.tjb.R.string.ad_app_name))
-                .withChannel(channelManager.channel)
+                .withChannel(channelManager.getChannel())
                 .apply { isDebug = false }
-                .setAppInfoProvider(AppInfoProvider())
+                .apply { appInfoProvider = AppInfoProvider() }
                 .apply { biddingInfoTransferConfig = EnabledSwitch() }
-                .setPluginVersionSwitch(PluginVersionSwitch())
-                .setActivityProvider(ActivityProvider())
-                .setAdSlotCallback(AdSlotCallback())
+                .withPluginVersionSwitch(PluginVersionSwitch())
+                .withActivityProvider(ActivityProvider())
+                .apply { trackListener = AdSlotCallback() }
             try {
-                val raw = AssetLoader.loadBytes(AppContext.context!!, Strings.text("", ""))
+                val raw = AppContext.context!!.loadBytes(Strings.text("", ""))
                 adSdkBuilder.gromoreCustomLocalConfig = JSONObject(String(raw, Charsets.UTF_8))
             } catch (e: Exception) {
                 // continue without a local config
@@ -128,7 +128,7 @@ class AppBootstrap : PushInitializer {
                 registerAdWorkshop(1001, ResponseHandler())
             }
             val testChannel = Strings.text("", "")
-            val isTestChannel = testChannel == channelManager.channel
+            val isTestChannel = testChannel == channelManager.getChannel()
             if (isTestChannel) {
                 AdManagerHolder.get().refresh()
             }
@@ -136,7 +136,7 @@ class AppBootstrap : PushInitializer {
             if (!isTestChannel || DeviceInfo.needsCrashInit()) {
                 val strategy = CrashReport.UserStrategy(application).apply {
                     setDeviceModel(Build.MODEL.lowercase(Locale.getDefault()))
-                    setAppChannel(channelManager.channel)
+                    setAppChannel(channelManager.getChannel())
                     setAppVersion(Strings.text("", ""))
                     setAppPackageName(Strings.text("", ""))
                 }
@@ -144,10 +144,10 @@ class AppBootstrap : PushInitializer {
                 CrashReport.initCrashReport(
                     application, ResourceHelper.getString(R.string.bugly_app_id), false, strategy)
             }
-            if (Strings.text("", "") == channelManager.channel) {
+            if (Strings.text("", "") == channelManager.getChannel()) {
                 ATSDK.setForbidNetworkFirmIdList(listOf(Strings.text("", ""), Strings.text("", ""), Strings.text("", "")))
             }
-            AdSlotManager.getInstance().setAdEventCallback(AdEventReceiver())
+            AdSlotManager.getInstance().adEventCallback = AdEventReceiver()
             WeChatLogin.appId = Strings.text("", "")
             GatherEntry.setYlhBiddingNetworkName(Strings.text("", ""))
         }
