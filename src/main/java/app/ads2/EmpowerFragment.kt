@@ -15,11 +15,9 @@ import app.util2.StringTable
 public class EmpowerFragment : BaseBindingDialogFragment<FragmentEmpowerBinding>() {
     private var empowerListener: ConfirmListener? = null
 
-    override val analyticsName: String
-        get() = StringTable.lookup("", "")
+    override fun getAnalyticsName(): String = StringTable.lookup("", "")
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     val empowerViewModel: BaseViewModel by viewModels()
 
@@ -34,11 +32,11 @@ public class EmpowerFragment : BaseBindingDialogFragment<FragmentEmpowerBinding>
 
     override fun setupViews() {
         binding.cancelButton.setOnClickListener {
-            EventReporter.reportEvent(EventNameBuilder.build(analyticsName, "_click_n"))
+            EventReporter.reportEvent(EventNameBuilder.build(getAnalyticsName(), "_click_n"))
             empowerListener?.cancel()
         }
         binding.confirmButton.setOnClickListener {
-            EventReporter.reportEvent(EventNameBuilder.build(analyticsName, "_click_y"))
+            EventReporter.reportEvent(EventNameBuilder.build(getAnalyticsName(), "_click_y"))
             empowerListener?.getTaskPosition()
         }
     }
