@@ -17,8 +17,8 @@ import app.base.BaseViewModel
 import app.util2.StringTable
 import databinding.ActivityConsentAdBinding
 import app.events.EventNameBuilder
-import settings.AppSettingsLauncher
-import statusbar.StatusBarHelper
+import app.settings.AppSettingsLauncher
+import app.ui.StatusBarHelper
 import webbridge.ShareHelper
 
 class ConsentAdActivity :

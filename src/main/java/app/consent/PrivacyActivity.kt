@@ -20,7 +20,7 @@ import app.events.EventNames
 import app.events.EventReporter
 import app.text.TextJoiner
 import app.util.AdRuntime
-import app.util.StatusBarUtils
+import app.ui.StatusBarHelper
 import com.app.mobile.ui.core.R
 
 class PrivacyActivity : BaseActivity(), View.OnClickListener {
@@ -31,10 +31,10 @@ class PrivacyActivity : BaseActivity(), View.OnClickListener {
     override fun getAnalytics(): AppInfoViewModel = viewModel
 
     override fun initViews() {
-        StatusBarUtils.Bar.setColor(this, Color.WHITE, true)
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE, true)
         binding.statusBar.layoutParams.run {  // 顶部边距设为状态栏高度
             this as ConstraintLayout.LayoutParams
-            setMargins(0, StatusBarUtils.Bar.getHeight(this@PrivacyActivity), 0, 0)
+            setMargins(0, StatusBarHelper.getStatusBarHeight(this@PrivacyActivity), 0, 0)
         }
         binding.statusBar.requestLayout()
         binding.logo.setImageDrawable(viewModel.iconFlow.value)

@@ -41,10 +41,8 @@ import app.launch.LaunchState
 import app.launch.ProgressCallback
 import app.launch.SplashViewModel
 import app.log.Logging
-import app.prefs.PreferenceStore
 import app.ui.ResourceHelper
 import app.ui.StatusBarHelper
-import app.util2.AppBootstrap
 import app.util2.StringTable
 import app.util.setGone
 import app.util.setVisible
@@ -62,22 +60,6 @@ import neo.android.ctscroge.tjb.main.MainActivity
  * 启动页：隐私同意（[SplashViewModel.launchState]）、进度条与开屏广告，然后进入主页。
  */
 open class SplashActivity : ScopeProvider(), ProgressCallback {
-
-    private class SharedFlowCollectorJob(private val fragment: SplashActivity) {
-
-        suspend fun collectInitialized() {
-            AppBootstrap.initializedFlow.collect(BooleanFlagCollector(fragment))
-        }
-
-        private class BooleanFlagCollector(private val fragment: SplashActivity) : FlowCollector<Boolean> {
-            override suspend fun emit(value: Boolean) {
-                if (value) {
-                    PreferenceStore.get().setFlag(StringTable.decode("", ""), true)
-                    fragment.initWhenStarted()
-                }
-            }
-        }
-    }
 
     /**
      * 按启动状态分发界面动作
@@ -363,12 +345,12 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
         EventReporter.trackPage(EventNameBuilder.build(screenName, intent.getStringExtra(StringTable.get("", ""))))
         AnalyticsHolder.getReporter().start()
         UserSessionHolder.setSessionId(StringTable.get("", ""))
-        StatusBarHelper.setStyle(this, Color.WHITE, true)
+        StatusBarHelper.setStatusBarColor(this, Color.WHITE, true)
         binding.titleText.text = "" + getString(R.string.splash_title)
         // The splash screen ignores the back button
         onBackPressedDispatcher.addCallback(this, BlockingBackCallback())
         // consent and splash start once the SDKs are initialised
-        lifecycleScope.launch { SharedFlowCollectorJob(this@SplashActivity).collectInitialized() }
+        lifecycleScope.launch { awaitInitialized() }
     }
 
     fun initWhenStarted() {

@@ -17,7 +17,7 @@ import app.adoverlay.AppStateTracker
 import app.asset.loadBytes
 import app.base.ActivityTracker
 import app.base.PushInitializer
-import app.base.ResourceHelper
+import app.ui.ResourceHelper
 import app.channel.ChannelManager
 import app.config.SdkConfigurator
 import app.envcheck.AdConfig

@@ -3,7 +3,7 @@ package app.util2
 import ad.load.AppInfo
 import app.adreporter.AdManagerHolder
 import app.asset.AssetLoader
-import app.base.AppResources
+import app.ui.ResourceHelper as AppResources
 import app.envcheck.AdConfig
 import app.envcheck.DeviceInfo
 import app.userinfo.UserInfoCache
