@@ -3,7 +3,7 @@ package app.dialog
 import app.animation.DialogAnimations
 import ViewBindings2.DialogAdLoadingBinding
 import ad.base.AdFlyweight
-import ad.base.AdListener
+import ad.base.ShowCallback as AdListener
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.ads.DialogUtil
@@ -63,7 +63,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 		}
 	}
 
-	override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
+	override fun onAdLoaded(adFlyweight: AdFlyweight) {
 		removeLoading()
 
 		adFlyweight.show(requireActivity(), binding.layout, this)
@@ -73,7 +73,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 
 	}
 
-	override fun onAdClicked() {
+	override fun onAdClosed() {
 
 	}
 
@@ -98,7 +98,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 	) {
 		removeLoading()
 		showHintText(StringDecoder.decode("", ""))
-		TaskCenter.instance.recordTaskPosition(
+		TaskCenter.recordTaskPosition(
 			StringDecoder.decode("", ""),
 			AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
 		)
@@ -121,7 +121,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 		this.rewarded = arguments.getBoolean(StringDecoder.decode("", ""), false)
 		this.inline = arguments.getBoolean(StringDecoder.decode("", ""), false)
 
-		cancelableOutside = false
+		setCancelableOutside(false)
 		isCancelable = false
 
 		val views = arrayOf<View>(binding.actionButton)
@@ -149,7 +149,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 				// Start the loading animation.
 				propertyValuesHolder0.start()
 				// Request the ad for slot 2001.
-				AdSlotManager.getInstance().requestAd(2001)
+				AdSlotManager.instance.requestAd(2001)
 
 			}
 
@@ -189,7 +189,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 			}
 			.onCompletion {
 				binding.closeButton.visible()
-				cancelableOutside = false
+				setCancelableOutside(false)
 				isCancelable = false
 				if (binding.actionButton.isClickable) {
 					binding.actionButton.performClick()
@@ -216,8 +216,8 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 				EventReporter.trackError(StringDecoder.decode("", ""))
 				notifyActivityTertiary()
 
-				val instance = AdSlotManager.getInstance()
-				instance.showPositionAd(2000, listener = this@AdLoadingDialog, scope = lifecycleScope)
+				val instance = AdSlotManager.instance
+				instance.loadAd(2000, listener = this@AdLoadingDialog, scope = lifecycleScope)
 
 			}
 		}

@@ -11,9 +11,8 @@ import databinding.AdProvider
 import dialog.RewardAdDialog
 import eventbus.EventBus as Scheduler
 import eventbus.ServiceLocator
-import report.DialogEventReporter
+import app.dialog.EventReporter as DialogEventReporter
 import strings.StringTable
-import task.ReportTask
 import app.events.EventNameBuilder
 import app.util.ViewUtils
 import window.WindowHelper
@@ -43,7 +42,7 @@ class AdSplashActivity : BaseActivity() {
         WindowHelper.applyFullScreen(this, true)
 
         binding.countdownText.text =
-            (AppConfigManager.getAdConfig().current.toFloat() / AppConfigManager.getAdConfig().total).toString()
+            (AppConfigManager.currentDimensions().bottomPadding.toFloat() / AppConfigManager.currentDimensions().rightPadding).toString()
 
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
         binding.skipButton.setOnClickListener { onSkipClicked(it) }
@@ -73,7 +72,7 @@ class AdSplashActivity : BaseActivity() {
     }
 
     fun showInterstitialAd() {
-        AdSlotManager.getLazyInstance().loadAd(
+        AdSlotManager.instance.loadAd(
             1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(ad: AdFlyweight) {
@@ -91,7 +90,7 @@ class AdSplashActivity : BaseActivity() {
     fun showBannerAd() {
         EventReporter.trackPage(EventNameBuilder.build(getScreenName(), "_showExpressAd"))
         var height = resources.getDimension(R.dimen.Grrr5rrG156).toInt()
-        AdSlotManager.getLazyInstance().loadExpressAd(
+        AdSlotManager.instance.loadAd(
             1040, height, 0,
             object : AdLoadListener {
                 override fun onAdLoaded(ad: AdFlyweight) {
