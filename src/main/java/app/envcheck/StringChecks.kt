@@ -1,9 +1,14 @@
 package app.envcheck
 
 import android.os.Build
+import app.util2.StringTable
 
-/** The values the about page's debug dialog shows. */
+/** Checks on strings that name files and links; the values the about page's debug dialog shows. */
 object StringChecks {
+    /** Whether [value] ends with the hidden suffix ([text], [key]); the other arguments are the call's defaults. */
+    fun matches(text: String, key: String, value: String, text2: String, key2: String, other: String,
+                ignoreCase: Boolean, mask: Int, marker: Any?) = value.endsWith(StringTable.decode(text, key), ignoreCase)
+
     object AdConfig {
         fun timestamp(): Long = app.envcheck.AdConfig.installTime
     }

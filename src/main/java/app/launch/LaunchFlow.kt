@@ -15,7 +15,7 @@ object LaunchFlow {
 
     fun isLaunched(): Boolean {
         AdManagerHolder
-            .instance()
+            .getInstance()
             .prepare()
         return PreferenceStore
             .instance()
