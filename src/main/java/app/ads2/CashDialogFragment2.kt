@@ -13,7 +13,7 @@ import app.databinding.DialogCashBinding
 import app.util.setVisible
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.createTaskFragment
-import app.statusbar.StatusBarUtils
+import app.util.StatusBarUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -57,7 +57,7 @@ class CashDialogFragment2 : BaseBindingDialogFragment<DialogCashBinding>() {
     }
 
     override fun setupViews() {
-        AdSlotManager.getLazyInstance().preload(2000)
+        AdSlotManager.getLazyInstance().requestAd(2000)
         cashNumber = arguments?.getString(StringDecoder.decode("", ""))
             ?: StringDecoder.decode("", "")
         setCancelableOutside(false)
