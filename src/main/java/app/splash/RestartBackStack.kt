@@ -16,7 +16,7 @@ suspend fun restartBackStack(activity: SplashActivity) {
     AdManagerHolder.getInstance().start()
     if (!AdConfig.isSupported()) delay(300)
     TaskStackBuilder.create(activity).apply {
-        if (ActivityTracker.getInstance().foregroundActivityCount > 1
+        if (ActivityTracker.instance.getForegroundCount() > 1
             && activity.source != StringTable.decode("", "")
         ) {
             // keep the current back stack

@@ -72,7 +72,7 @@ class AppBootstrap : PushInitializer {
             PreferenceStore.setStore(MmkvStore(mmkv))
             ToastUtils.init(application)
             Flags.configure(false, false, -1)
-            application.registerActivityLifecycleCallbacks(ActivityTracker.get())
+            application.registerActivityLifecycleCallbacks(ActivityTracker.instance)
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver.SINGLETON)
             TimeTracker.reset()
 
