@@ -9,10 +9,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import java.time.Duration
+import app.prefs.PreferenceStore
 import neo.android.ctscroge.tjb.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +28,15 @@ import org.robolectric.Shadows.shadowOf
 class StartTest {
 
     private val app = RuntimeEnvironment.getApplication()
+    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    // a fresh install each time (the stand-in MMKV keeps its values for the JVM)
+    @Before
+    fun freshInstall() = PreferenceStore.reset()
+
+    // agreeing starts the crash reporter, whose handler would end the test JVM on a later test's uncaught exception
+    @After
+    fun restoreUncaughtHandler() = Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
