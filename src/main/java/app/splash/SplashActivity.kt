@@ -41,8 +41,8 @@ import app.launch.LaunchState
 import app.launch.ProgressCallback
 import app.launch.SplashViewModel
 import app.log.Logging
-import app.ui.ResourceHelper
-import app.ui.StatusBarHelper
+import app.base.ResourceHelper
+import app.util.StatusBarUtils as StatusBarHelper
 import app.util2.StringTable
 import app.util.setGone
 import app.util.setVisible

@@ -1,9 +1,11 @@
-package app.ui
+package app.base
 
 import androidx.annotation.StringRes
 import app.util.AppContext
 
-/** Resource text outside an activity, through the app context. */
+/** The app's resources, read through the application context. */
 object ResourceHelper {
     fun getString(@StringRes id: Int): String = AppContext.getContext().getString(id)
 }
+
+typealias AppResources = ResourceHelper
