@@ -18,7 +18,7 @@ import app.util2.StringTable
 import databinding.ActivityConsentAdBinding
 import app.events.EventNameBuilder
 import app.settings.AppSettingsLauncher
-import app.ui.StatusBarHelper
+import app.util.StatusBarUtils as StatusBarHelper
 import webbridge.ShareHelper
 
 class ConsentAdActivity :

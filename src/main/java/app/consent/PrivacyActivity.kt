@@ -20,7 +20,7 @@ import app.events.EventNames
 import app.events.EventReporter
 import app.text.TextJoiner
 import app.util.AdRuntime
-import app.ui.StatusBarHelper
+import app.util.StatusBarUtils as StatusBarHelper
 import com.app.mobile.ui.core.R
 
 class PrivacyActivity : BaseActivity(), View.OnClickListener {
