@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,12 +29,20 @@ public final class DialogCountdownBinding implements ViewBinding {
   @NonNull
   public final TextView confirmButton;
 
-  private DialogCountdownBinding(@NonNull FrameLayout rootView, @NonNull TextView coinDisplay, @NonNull FrameLayout overlay, @NonNull FrameLayout scaleLayer, @NonNull TextView confirmButton) {
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final TextView countdownText;
+
+  private DialogCountdownBinding(@NonNull FrameLayout rootView, @NonNull TextView coinDisplay, @NonNull FrameLayout overlay, @NonNull FrameLayout scaleLayer, @NonNull TextView confirmButton, @NonNull ImageView closeButton, @NonNull TextView countdownText) {
     this.rootView = rootView;
     this.coinDisplay = coinDisplay;
     this.overlay = overlay;
     this.scaleLayer = scaleLayer;
     this.confirmButton = confirmButton;
+    this.closeButton = closeButton;
+    this.countdownText = countdownText;
   }
 
   @Override
@@ -62,6 +71,8 @@ public final class DialogCountdownBinding implements ViewBinding {
         ViewBindings.<TextView>findChildViewById(rootView, R.id.coinDisplay),
         ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.overlay),
         ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.scaleLayer),
-        ViewBindings.<TextView>findChildViewById(rootView, R.id.confirmButton));
+        ViewBindings.<TextView>findChildViewById(rootView, R.id.confirmButton),
+        ViewBindings.<ImageView>findChildViewById(rootView, R.id.closeButton),
+        ViewBindings.<TextView>findChildViewById(rootView, R.id.countdownText));
   }
 }

@@ -23,8 +23,8 @@ class AutoDismissDialog : BaseBindingDialogFragment<DialogAutoDismissBinding>() 
     }
 
     override fun setupViews() {
-        binding.checkView.setAnimationAsset(StringTable.decode("", ""))
-        binding.checkView.setImagesFolder(StringTable.decode("", ""))
+        binding.checkView.setAnimation(StringTable.decode("", ""))
+        binding.checkView.setImageAssetsFolder(StringTable.decode("", ""))
         binding.checkView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
@@ -35,8 +35,8 @@ class AutoDismissDialog : BaseBindingDialogFragment<DialogAutoDismissBinding>() 
         })
 
         // The dialog closes itself once this animation has finished.
-        binding.animationView.setAnimationAsset(StringTable.decode("", ""))
-        binding.animationView.setImagesFolder(StringTable.decode("", ""))
+        binding.animationView.setAnimation(StringTable.decode("", ""))
+        binding.animationView.setImageAssetsFolder(StringTable.decode("", ""))
         binding.animationView.playAnimation()
         binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}

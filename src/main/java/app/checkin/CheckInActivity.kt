@@ -2,11 +2,11 @@ package app.checkin
 
 import Analytics.PreferenceStore
 import ViewBindings2.ActivitySignInBinding
-import ad.base.AdCore
+import ad.base.ArgChecks
 import ad.base.AdFlyweight
-import ad.base.AdShowListener
+import ad.base.ShowCallback
 import ads.loader.AdLoadListener
-import ads.loader.AdManager2
+import ads.loader.AdSlotManager
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
@@ -15,13 +15,12 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.base.DismissListener
-import app.device.DeviceManager
+import app.base.ActivityCallback
 import app.error.ApiError
+import app.util2.TextFlipAdapter
 import app.events.EventReporter
 import app.util.StatusBarUtils
 import app.util2.StringTable
-import app.util2.TextFlipAdapter
 import toast.ToastUtils
 import com.app.mobile.ui.core.R
 import kotlin.random.Random
@@ -35,7 +34,7 @@ class CheckInActivity : BaseActivity() {
         }
     }
 
-    private val viewModel: SignViewModel by viewModels()
+    private val viewModel: CheckinViewModel by viewModels()
     private val dayAdapter = SignAdapter(this)
     private val signBinding by lazy { ActivitySignInBinding.inflate(layoutInflater) }
 
@@ -54,11 +53,11 @@ class CheckInActivity : BaseActivity() {
         }
         binding.ruleButton.setOnClickListener { showSignDialog() }
         binding.backButton.setOnClickListener { finish() }
-        dayAdapter.setClickListener { NotificationChannelHolder->
+        dayAdapter.clickListener = clickListener@{ NotificationChannelHolder->
             EventReporter.trackError(StringTable.decode("", ""))
-            if (NotificationChannelHolder.type != 1) return@setClickListener
+            if (NotificationChannelHolder.state != 1) return@clickListener
             selectDay(NotificationChannelHolder.index) {
-                dayAdapter.selectItem(NotificationChannelHolder)
+                dayAdapter.refreshItemState(NotificationChannelHolder)
             }
         }
         binding.dayList.adapter = dayAdapter
@@ -74,7 +73,7 @@ class CheckInActivity : BaseActivity() {
         startPulseAnimation()
 
         lifecycleScope.launchWhenCreated {
-            viewModel.cellsFlow.collect { dayAdapter.submitList(it) }
+            viewModel.getCellsFlow().collect { dayAdapter.submitList(it) }
         }
 
         viewModel.refreshCells()
@@ -98,7 +97,7 @@ class CheckInActivity : BaseActivity() {
 
     private fun observeTexts() {
         lifecycleScope.launchWhenCreated {
-            viewModel.labelsFlow.collect { labels ->
+            viewModel.getLabelsFlow().collect { labels ->
                 val adapter = TextFlipAdapter(this@CheckInActivity).apply {
                     setItems(labels.map {
                         this@CheckInActivity.getString(R.string.sign_flip_item, it, Random.nextInt(2, 20).toString())
@@ -113,9 +112,9 @@ class CheckInActivity : BaseActivity() {
     private fun refreshCountdown() {
         val balance = PreferenceStore.get().getLong(StringTable.decode("", ""), 0)
         val target = 10_000L - balance
-        val formatted = DeviceManager.PlaceholderProcessor(QuotaManager.formatMoney(target), "")
+        val formatted = QuotaManager.formatMoney(target)
         val text = getString(R.string.sign_target_remaining, formatted)
-        binding.tvCountdown.text = QuotaManager.formatRemainingText(this, R.color.sign_highlight, text, formatted)
+        binding.tvCountdown.text = QuotaManager.highlightText(this, R.color.sign_highlight, text, formatted)
         binding.tvBalance.text = QuotaManager.formatMoney(balance)
         binding.progressBar.progress = (balance / 100).toInt()
         binding.tvSignCount.text = getString(R.string.sign_remaining_count, QuotaManager.remainingCount().toString())
@@ -127,7 +126,7 @@ class CheckInActivity : BaseActivity() {
             return
         }
         trySign {
-            QuotaManager.markDay(day)
+            QuotaManager.appendDigit(day)
             signInDone(false)
             changeUi.invoke()
         }
@@ -143,14 +142,14 @@ class CheckInActivity : BaseActivity() {
             return
         }
         showHintDialog()
-        AdManager2.AdSlotManager.getLazyInstance().loadAd(2000, 0, 0, object : AdLoadListener {
-            override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
-                adFlyweight.show(this@CheckInActivity, binding.scrollView, object : AdShowListener {
+        AdSlotManager.getLazyInstance().loadAd(2000, 0, 0, object : AdLoadListener {
+            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                adFlyweight.show(this@CheckInActivity, binding.scrollView, object : ShowCallback {
 
                     override fun onAdShown() {}
 
                     override fun onAdClosed() {
-                        onAdDone()
+                        dismissHintDialog()
                         PreferenceStore.get().putLong(StringTable.decode("", ""), System.currentTimeMillis())
                     }
 
@@ -167,7 +166,7 @@ class CheckInActivity : BaseActivity() {
                         adActivityTime: Long,
                         requestId: String
                     ) {
-                        AdCore.checkArgs(
+                        ArgChecks.checkArgs(
                             "",
                             "",
                             uuid,
@@ -199,12 +198,12 @@ class CheckInActivity : BaseActivity() {
     }
 
     fun showSignDialog(needUpdate: Boolean = false) {
-        val dlg = SignConfirmDialog().apply {
+        val dlg = ConfirmDialogFragment().apply {
             onConfirm = {
                 trySign { signInDone() }
             }
         }
-        dlg.dismissListener = object : DismissListener {
+        dlg.dismissListener = object : ActivityCallback {
             override fun onActivity(activity: FragmentActivity) {
                 if (needUpdate) {
                     refreshCountdown()
@@ -217,7 +216,7 @@ class CheckInActivity : BaseActivity() {
     fun showLoginDialog() {
         if (!PreferenceStore.get().getBoolean(StringTable.decode("", ""), false)) {
             val dlg = AutoDismissDialog()
-            dlg.dismissListener = object : DismissListener {
+            dlg.dismissListener = object : ActivityCallback {
                 override fun onActivity(activity: FragmentActivity) {
                     showSignDialog(needUpdate = true)
                 }
@@ -231,8 +230,8 @@ class CheckInActivity : BaseActivity() {
 
     private fun checkIntro() {
         if (!PreferenceStore.get().getBoolean(StringTable.decode("", ""), false)) {
-            val dialog = IntroDialog().apply { isCancelable = false }
-            dialog.dismissListener = object : DismissListener {
+            val dialog = CountdownDialog().apply { isCancelable = false }
+            dialog.dismissListener = object : ActivityCallback {
                 override fun onActivity(activity: FragmentActivity) {
                     showLoginDialog()
                 }
@@ -255,7 +254,7 @@ class CheckInActivity : BaseActivity() {
             if (countdownDialog == null) countdownDialog = CountdownDialogFragment()
         }
         countdownDialog?.apply {
-            dismissListener = object : DismissListener {
+            dismissListener = object : ActivityCallback {
                 override fun onActivity(activity: FragmentActivity) {
                     refreshCountdown()
                 }
@@ -268,7 +267,7 @@ class CheckInActivity : BaseActivity() {
     private fun confirmExit() {
         if (QuotaManager.hasRemaining()) {
             VideoCountDialog().apply {
-                setOnDismissAction {
+                onDismissAction = {
                     finish()
                 }
             }.show(supportFragmentManager, StringTable.decode("", ""))

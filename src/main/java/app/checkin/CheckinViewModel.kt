@@ -103,7 +103,7 @@ class CheckinViewModel(app: Application) : BaseViewModel(app) {
             if (signed.isNotEmpty()) {
                 signed.forEach { n -> cells[n.toInt() - 1].state = 2 }
             }
-            val today = QuotaManager.currentStep() + 1
+            val today = QuotaManager.elapsedDays() + 1
             if (today in 1..7 && today !in signed) {
                 cells[today - 1].state = 1
             }

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import Analytics.PreferenceStore
-import Display.Metrics
+import app.util.AppUtils
 import ViewBindings2.ConfirmDialogBinding
 import app.base.BaseBindingDialogFragment
 import app.events.EventReporter
@@ -20,11 +20,11 @@ class ConfirmDialogFragment : BaseBindingDialogFragment<ConfirmDialogBinding>() 
     private val remaining: Long = 10000L - alreadyRead
     private var progressBarWidth = 50f
 
-    override fun analyticsScreenName(): String = StringTable.lookup("", "")
+    override fun getAnalyticsName(): String = StringTable.lookup("", "")
 
     override fun setupViews() {
         context?.let {
-            val screenWidth = Metrics.screenWidth(it)
+            val screenWidth = AppUtils.getScreenWidth(it)
             progressBarWidth = screenWidth * 0.7f
         }
         binding.closeButton.setOnClickListener { dismiss() }

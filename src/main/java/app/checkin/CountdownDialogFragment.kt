@@ -11,12 +11,12 @@ import com.app.mobile.ui.core.R
 
 class CountdownDialogFragment : BaseBindingDialogFragment<CountdownDialogBinding>() {
 
-    override fun analyticsScreenName(): String = StringTable.lookup("", "")
+    override fun getAnalyticsName(): String = StringTable.lookup("", "")
 
     override fun setupViews() {
         val currentStep = PreferenceStore.getInstance().getInt(StringTable.lookup("", ""), 1)
 
-        val amount = QuotaManager.balanceForStep(currentStep) * 1
+        val amount = QuotaManager.tableValue(currentStep).toLong() * 1
 
         // Advance the stored step for the next time the dialog is shown.
         PreferenceStore.getInstance().putInt(StringTable.lookup("", ""), currentStep + 1)

@@ -95,7 +95,7 @@ object QuotaManager {
     fun tableValue(time: Int): Int {
         val value = table[time] ?: 1
         
-        Logging.LogHolder.Log2.log(formatting.LogMessages.concat("", time, "", value))
+        Logging.LogHolder.Log2.log(app.format.StringFormatter.concat("", time.toString(), "", value.toString()))
         return value
     }
 

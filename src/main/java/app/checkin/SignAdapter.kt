@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import app.base.BaseBindingAdapter
-import stringtable.Text
+import stringtable.StringTable
 import com.app.mobile.ui.core.R
 import bindings.ItemSignBinding
 
@@ -29,12 +29,12 @@ class SignAdapter(context: Context) : BaseBindingAdapter<SignItem, ItemSignBindi
             }
             1 -> {
                 binding.signView.alpha = 1f
-                binding.actionView.text = Text.get("", "")
+                binding.actionView.text = StringTable.get("", "")
                 binding.actionView.background = AppCompatResources.getDrawable(context, R.drawable.sign_action_background)
             }
             2 -> {
                 binding.signView.alpha = 0.5f
-                binding.actionView.text = Text.get("", "")
+                binding.actionView.text = StringTable.get("", "")
                 binding.actionView.background = null
             }
         }
@@ -44,7 +44,7 @@ class SignAdapter(context: Context) : BaseBindingAdapter<SignItem, ItemSignBindi
         ItemSignBinding.inflate(LayoutInflater.from(context), parent, false)
 
     fun refreshItemState(item: SignItem) {
-        val position = currentList.indexOf(item)
+        val position = items.indexOf(item)
         item.state = 2
         notifyItemChanged(position)
     }

@@ -32,8 +32,8 @@ class VideoCountDialog : BaseBindingDialogFragment<DialogVideoCountBinding>() {
     }
 
     override fun setupViews() {
-        binding.animationView.setAnimationAsset(StringTable.decode("", ""))
-        binding.animationView.setImagesFolder(StringTable.decode("", ""))
+        binding.animationView.setAnimation(StringTable.decode("", ""))
+        binding.animationView.setImageAssetsFolder(StringTable.decode("", ""))
 
         val remainingCount = QuotaManager.remainingCount()
 

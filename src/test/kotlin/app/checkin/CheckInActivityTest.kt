@@ -1,0 +1,25 @@
+package app.checkin
+
+import app.util.AppContext
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+// CheckInActivity itself stops at its hidden status-bar colour (Color.parseColor of a hidden string), so the
+// sign-in rule is taken through the view model that the activity's day list shows.
+@RunWith(RobolectricTestRunner::class)
+class CheckInActivityTest {
+
+    @Test
+    fun aNewPeriodOffersTheFirstDayOnly() {
+        AppContext.context = RuntimeEnvironment.getApplication()
+        val viewModel = CheckinViewModel(RuntimeEnvironment.getApplication())
+        viewModel.refreshCells()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (viewModel.getCellsFlow().value.none { it.state == 1 } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        assertEquals(listOf(1, 0, 0, 0, 0, 0, 0), viewModel.getCellsFlow().value.map { it.state })
+    }
+}
