@@ -42,6 +42,7 @@ import com.b.w.core.detail.GatherEntry
 import com.app.mobile.ui.core.R
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
+import app.ads2.WalletManager
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONObject
@@ -71,6 +72,7 @@ class AppBootstrap : PushInitializer {
             val mmkv = MMKV.mmkvWithID(Strings.text("", ""), MMKV.MULTI_PROCESS_MODE)
             PreferenceStore.setStore(MmkvStore(mmkv))
             ToastUtils.init(application)
+            WalletManager.start()
             Flags.configure(false, false, -1)
             application.registerActivityLifecycleCallbacks(ActivityTracker.get())
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver.SINGLETON)
