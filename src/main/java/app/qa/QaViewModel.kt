@@ -28,7 +28,7 @@ class QaViewModel(application: Application) : BaseViewModel(application) {
 
     fun loadSelectedConfig() {
         viewModelScope.launch(Dispatchers.IO) {
-            val questionList = QuestionDatabaseSource.instance.getQuestionAnswers(passCount)
+            val questionList = QuestionDatabaseSource.getDao().findById(passCount)
             if (questionList.isNotEmpty()) {
                 selectedConfigState.value = questionList[0]
             }

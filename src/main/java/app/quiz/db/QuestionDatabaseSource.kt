@@ -26,12 +26,12 @@ object QuestionDatabaseSource : Callable<InputStream> {
         dao = Room.databaseBuilder(context, QADatabase::class.java, StringTable.Strings.get("", ""))
             .createFromInputStream(this)
             .build()
-            .questionAnswerDao()
+            .qaDao()
     }
 
     override fun call(): InputStream {
         val bytes: ByteArray = AssetReader.AssetLoader.loadBytes(
-            AppContexts.instanceLazy.context, StringTable.Strings.get("", ""))
+            AppContexts.instance.context, StringTable.Strings.get("", ""))
         return ByteArrayInputStream(bytes)
     }
 }

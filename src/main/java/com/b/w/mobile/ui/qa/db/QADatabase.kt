@@ -7,5 +7,5 @@ import androidx.room.RoomDatabase
 
 @Database(entities = [QuestionAnswer::class], version = 1,exportSchema = false)
 abstract class QADatabase: RoomDatabase() {
-    abstract fun questionAnswerDao(): QuestionAnswerDao
+    abstract fun qaDao(): QuestionAnswerDao
 }
