@@ -18,4 +18,7 @@ object AdConfig {
     fun isPluginVersionEnabled(): Boolean = false
 
     fun loadStringList(): List<String?>? = null
+
+    // the device the wallet's posts are tied to
+    fun getConfigValue(): String = DeviceInfo.uniqueId()
 }
