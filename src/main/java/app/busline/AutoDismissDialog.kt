@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.Window
 import android.view.WindowManager
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.base.LifecycleScopes
+import app.base.LifecycleScopeFactory as LifecycleScopes
 import app.ui.binding2.ProgressDialogBinding
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.delay
