@@ -18,15 +18,15 @@ object PlayerProgress {
     }
 
     fun getTaskReward(completedTasks: Int): Int {
-        return DefaultTaskRewardConfig.instance.getReward(completedTasks)
+        return DefaultTaskRewardConfig.getRewardByTaskCount(completedTasks)
     }
 
     fun addMoney(addMoney: Long) {
-        WalletManager.moneyFlow.value += addMoney.toInt()
+        WalletManager.amountFlow.value += addMoney.toInt()
     }
 
     fun getMoney(): Long {
-        return WalletManager.moneyFlow.value.toLong() * 1L
+        return WalletManager.amountFlow.value.toLong() * 1L
     }
 
     // Statement: if money >= 50000 then rich
