@@ -10,7 +10,7 @@ import app.base.LifecycleScopeFactory
 import app.base.TypeRef
 import app.base.buildFetchFlow
 import app.channel.ChannelManager
-import app.envcheck.StringChecks.AdConfig
+import app.envcheck.DeviceInfo
 import app.log.LogUtil
 import app.poi.toApiResponse
 import app.poi.toPoi
@@ -62,7 +62,7 @@ class PoiSearchViewModel(context: Application) : BaseViewModel(context) {
             it[StringTable.lookup("", "")] = mapPurveyor
             it[StringTable.lookup("", "")] = keyword
             it[StringTable.lookup("", "")] = city
-            it[StringTable.lookup("", "")] = AdConfig.deviceId()
+            it[StringTable.lookup("", "")] = DeviceInfo.uniqueId()
             it[StringTable.lookup("", "")] = ChannelManager.getChannel()
             it[StringTable.lookup("", "")] = page
             it[StringTable.lookup("", "")] = 20

@@ -10,11 +10,11 @@ import app.base.TypeRef
 import app.base.buildFetchFlow
 import app.busline.PoiSearchCallback
 import app.channel.ChannelManager
-import app.envcheck.AdConfig
+import app.envcheck.DeviceInfo
 import app.logging.Logging
 import app.poi.toApiResponse
 import app.poi.toPoi
-import app.text.LogBuilder
+import app.text.StringFormatter as LogBuilder
 import app.train.TrainSchedule
 import app.util.ToastHelper
 import app.util2.StringTable
@@ -70,7 +70,7 @@ class PoiSearchViewModel(application: Application) : BaseViewModel(application) 
             put(StringTable.decode("", ""), city)
             val configKey = StringTable.decode("", "")
             AdReporter.getInstance().ensureInitialized()
-            put(configKey, AdConfig.getValue())
+            put(configKey, DeviceInfo.uniqueId())
             put(StringTable.decode("", ""), ChannelManager.getChannel())
             put(StringTable.decode("", ""), page)
             put(StringTable.decode("", ""), pageSize)
