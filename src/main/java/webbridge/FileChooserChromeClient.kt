@@ -6,12 +6,11 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
-import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import image.loader.ImageLoaderImpl
-import picker.ImagePicker
-import picker.ImagePickerRequest
-import pickerlistener.ErrorFlyweight
+import com.luck.picture.lib.basic.PictureSelector as ImagePicker
+import com.luck.picture.lib.basic.PictureSelectionModel as ImagePickerRequest
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as ErrorFlyweight
 import webchrome.BaseChromeClient
 
 /**
@@ -35,19 +34,21 @@ class FileChooserChromeClient(
         fileChooserParams: WebChromeClient.FileChooserParams?
     ): Boolean {
         val request = ImagePickerRequest(ImagePicker.create(activity), 1)
-        // The image engine is a global setting of the picture selector
-        PictureSelectionConfig.CoC719o0ooo = ImageLoaderImpl()
-        request.selectionMode(1)
-            .apply { config.Accc5c32cA = false }
+        // The picture selector loads its images through the app's image engine
+        request.setImageEngine(ImageLoaderImpl())
+        request.setSelectionMode(1)
+            .isDisplayCamera(false)
             .forResult(FileChooserCallback(filePathCallback))
         return true
     }
 
     private class FileChooserCallback(private val callback: ValueCallback<Array<Uri>>?) : ErrorFlyweight<LocalMedia> {
         override fun onResult(result: ArrayList<LocalMedia>?) {
-            result?.get(0)?.let { callback?.onReceiveValue(arrayOf(Uri.parse(it.A86cc5ccAc()))) }
+            result?.get(0)?.let { callback?.onReceiveValue(arrayOf(Uri.parse(it.availablePath))) }
         }
 
-        override fun onCancel() {}
+        override fun onCancel() {
+            callback?.onReceiveValue(null)
+        }
     }
 }

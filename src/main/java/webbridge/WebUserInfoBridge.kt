@@ -3,7 +3,7 @@ package webbridge
 import android.webkit.JavascriptInterface
 import com.app.mobile.ui.core.R
 import app.context.AppContexts
-import envcheck.StringChecks
+import app.availability.AdAvailability
 import org.json.JSONObject
 import app.reporting.AdReporter
 import util.StringTable
@@ -15,7 +15,7 @@ internal class WebUserInfoBridge {
 			val userInfo = JSONObject()
 			val enabledKey = StringTable.decode("", "")
 			AdReporter.getInstance().refresh()
-			userInfo.put(enabledKey, StringChecks.isAdEnabled().toString())
+			userInfo.put(enabledKey, AdAvailability.isEnabled().toString())
 			val appContext = AppContexts.getInstance().getAppContext()
 			userInfo.put(StringTable.decode("", ""), appContext.getResources().getString(R.string.app_name))
 			return userInfo.toString()

@@ -10,9 +10,9 @@ import imageengine.ExchangeRateCalculator
 import common.ContextChecker
 
 class ImageLoaderImpl : ExchangeRateCalculator {
-    override fun onRelease(context: Context?) {}
+    override fun pauseRequests(context: Context?) {}
 
-    override fun onInit(context: Context?) {}
+    override fun resumeRequests(context: Context?) {}
 
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
         if (!ContextChecker.isContextValid(context)) return
@@ -22,7 +22,7 @@ class ImageLoaderImpl : ExchangeRateCalculator {
         ImageLoader.with(context).load(requestBuilder.build())
     }
 
-    override fun loadRoundedImage(context: Context, url: String, imageView: ImageView) {
+    override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
         if (!ContextChecker.isContextValid(context)) return
         imageView.scaleType =(ImageView.ScaleType.CENTER_CROP)
         val requestBuilder: ImageRequestBuilder = ImageRequestBuilder(context)
@@ -34,7 +34,7 @@ class ImageLoaderImpl : ExchangeRateCalculator {
         ImageLoader.with(context).load(requestBuilder.build())
     }
 
-    override fun loadCenterCropImage(context: Context, url: String, imageView: ImageView) {
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
         if (!ContextChecker.isContextValid(context)) return
         imageView.scaleType =(ImageView.ScaleType.CENTER_CROP)
         val requestBuilder: ImageRequestBuilder = ImageRequestBuilder(context)
@@ -45,7 +45,7 @@ class ImageLoaderImpl : ExchangeRateCalculator {
         ImageLoader.with(context).load(requestBuilder.build())
     }
 
-    override fun loadImageSized(
+    override fun loadImage(
         context: Context?,
         imageView: ImageView?,
         url: String?,
