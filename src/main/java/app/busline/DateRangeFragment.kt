@@ -1,6 +1,6 @@
 package app.busline
 
-import ad.base.AdArgs
+import ad.base.ArgChecks as AdArgs
 import ad.base.AdCallback
 import ad.base.AdEventListener
 import ad.base.AdFlyweight
@@ -20,11 +20,11 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.envcheck.AdConfig
 import app.adreporter.AdManagerHolder
 import app.ads.AdSuppressionCheck
-import app.base.ActivityListener
+import app.base.ActivityCallback as ActivityListener
 import app.base.BaseBindingFragment
 import app.dialog.NetworkUtils
 import app.effects.HomeStayAdView
-import app.error.AdError
+import app.error.ApiError as AdError
 import app.events.EventReporter
 import app.flight.viewmodel.HomeViewModel
 import app.navigation.CloseDialogFragment
@@ -191,10 +191,10 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                     val activity = this@DateRangeFragment.activity ?: return
                     viewModel.clearFlag()
 
-                    AdSlotManager.getInstance().preload(1020)
+                    AdSlotManager.getInstance().requestAd(1020)
                     AdSlotManager.getInstance().requestAd(1040, resources.getDimension(R.dimen.tb_default_side_padding).toInt(), 0)
                     adFlyweight.show(activity, binding.adView, object : AdEventListener {
-                        override fun onAdClicked() {
+                        override fun onAdClosed() {
                             EventReporter.trackClick(pageName + "_" + placement + "_internal_click")
                         }
 
@@ -206,7 +206,7 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                             EventReporter.trackError(pageName + "_" + placement + "_internal_failure")
                         }
 
-                        override fun onAdClosed(
+                        override fun onAdBidResult(
                             uuid: String,
                             slotId: Int,
                             platformId: Int,
@@ -215,7 +215,7 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                             adActivityTime: Long,
                             requestId: String,
                         ) {
-                            AdArgs.check(
+                            AdArgs.checkArgs(
                                 "",
                                 "",
                                 uuid,
@@ -235,7 +235,7 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                     EventReporter.trackLoad(pageName + "_" + placement + "_internal_failed")
                 }
             },
-            lifecycleScope = lifecycleScope
+            scope = lifecycleScope
         )
     }
 
@@ -247,9 +247,9 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                     EventReporter.trackLoad(pageName + "_extra_internal_fallout")
 
                     val activity = this@DateRangeFragment.activity ?: return
-                    AdSlotManager.getInstance().preload(1022)
+                    AdSlotManager.getInstance().requestAd(1022)
                     adFlyweight.show(activity, binding.adView, object : AdEventListener {
-                        override fun onAdClicked() {
+                        override fun onAdClosed() {
                             EventReporter.trackClick(pageName + "_extra_internal_click")
                         }
 
@@ -268,7 +268,7 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                             loadAd(StringDecoder.decode("", ""))
                         }
 
-                        override fun onAdClosed(
+                        override fun onAdBidResult(
                             uuid: String,
                             slotId: Int,
                             platformId: Int,
@@ -277,7 +277,7 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                             adActivityTime: Long,
                             requestId: String,
                         ) {
-                            AdArgs.check(
+                            AdArgs.checkArgs(
                                 "",
                                 "",
                                 uuid,
@@ -302,7 +302,7 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                     loadAd(StringDecoder.decode("", ""))
                 }
             },
-            lifecycleScope = lifecycleScope
+            scope = lifecycleScope
         )
     }
 

@@ -36,7 +36,7 @@ class SettingsFragment : BaseBindingFragment<FragmentSettingsBinding>(), View.On
             binding.privacyItem -> startActivity(Intent(requireContext(), PrivacyActivity::class.java))
             binding.versionItem -> ToastHelper.show(
                 "${requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName}")
-            binding.shareItem -> ShareHelper.share(requireContext())
+            binding.shareItem -> ShareHelper.startShare(requireContext())
             binding.agreementItem -> WebActivity.start(requireActivity(), getString(R.string.A813ccc5cAc))
             binding.policyItem -> WebActivity.start(requireActivity(), getString(R.string.AAj7jjj747j))
         }
