@@ -1,10 +1,12 @@
 package ads.loader
 
 import ad.adapter.KsAdLoader
+import ad.expressview.ResponseHandler
 import ad.base.AdFlyweight
 import ad.base.BaseAd
 import ad.base.RewardVerifiable
 import ad.base.ShowCallback
+import ad.load.ActivityTracker
 import ad.load.AdSdk
 import ad.load.AdSdkConfig
 import ad.load.AlnoLixManager
@@ -30,11 +32,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdSlotManagerTest {
 
     private val events = mutableListOf<String>()
+    private val loaded = mutableSetOf<Int>()
+
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     @Before
     fun setUp() {
@@ -48,19 +54,24 @@ class AdSlotManagerTest {
                     override fun isEnabled() = true
                 })
                 .withTrackListener(recorder)
+                .withActivityProvider(object : ActivityTracker {
+                    override fun getCurrentActivity() = activity
+                })
                 .build()
         )
         AdSdk.registerAdWorkshop(3, TaskHandler())
         AdSdk.registerAdWorkshop(5, KsAdLoader())
         AdSdk.registerAdWorkshop(1002, AdNetworkInitializer())
+        AdSdk.registerAdWorkshop(1001, ResponseHandler())
         AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
             .set(AlnoLixManager.instance, STRATEGY)
     }
 
     @Test
     fun loadAdAnswersTheHighestPricedAdOfTheSlot() {
-        // Kuaishou bids 9, TopOn 12 (eCPM of the stand-ins): TopOn's reward video wins
+        // every network's reward video loads; of the stand-ins' prices TopOn's (eCPM 12) is the highest
         val ad = load(2000) as BaseAd
+        assertEquals(setOf(3, 5, 1001, 1002), loaded)
         assertEquals(1002, ad.adInfo.placement?.id)
         assertEquals(400, ad.adInfo.code)
         assertTrue(ad.getPrice() > 900)
@@ -79,7 +90,6 @@ class AdSlotManagerTest {
         val ad = load(2003)!!
         var rewarded = false
         (ad as RewardVerifiable).setRewardVerifyCallback { rewarded = true }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var closedSlot = 0
         ad.show(activity, FrameLayout(activity), object : ShowCallback {
             override fun onAdShown() { events += "click" }
@@ -116,7 +126,7 @@ class AdSlotManagerTest {
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(5)
         }
         assertTrue("no answer in time", done())
@@ -128,7 +138,9 @@ class AdSlotManagerTest {
             events += "track:show"
         }
         override fun onAdEnd(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, timeLength: Long, requestId: String) = Unit
-        override fun onAdReward(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, result: Int, timeLength: Long, contentMap: Map<*, *>?, requestId: String) = Unit
+        override fun onAdReward(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, result: Int, timeLength: Long, contentMap: Map<*, *>?, requestId: String) {
+            if (result == 1) loaded += waterfallPlatformId
+        }
         override fun onAdBid(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int) = Unit
         override fun onAdClose(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, waterfallPlatformId: Int, waterfallId: String, price: Int, timeLength: Long, requestId: String) {
             events += "track:close"
@@ -142,10 +154,13 @@ class AdSlotManagerTest {
             AdSlot2(slotId, "", 0, 0, null, ParallelInfo(entries.size, 0, entries.toList()), null)
 
         val STRATEGY = AdPlatformConfig(
-            platformInfo = mapOf(3 to "bd-app", 5 to "ks-app", 1002 to "topon-app"),
+            platformInfo = mapOf(3 to "bd-app", 5 to "ks-app", 1001 to "gromore-app", 1002 to "topon-app"),
             contents = null,
             adList = listOf(
-                slot(2000, AdInfo(5, "ks-2000", "400", 0, 1), AdInfo(1002, "topon-2000", "400", 0, 1)),
+                slot(
+                    2000, AdInfo(5, "ks-2000", "400", 0, 1), AdInfo(1002, "topon-2000", "400", 0, 1),
+                    AdInfo(3, "bd-2000", "400", 0, 1), AdInfo(1001, "gromore-2000", "400", 0, 1)
+                ),
                 slot(2001, AdInfo(1, "pangle-2001", "400", 0, 1), AdInfo(5, "ks-2001", "400", 0, 1)),
                 slot(2002, AdInfo(1, "pangle-2002", "400", 0, 1)),
                 slot(2003, AdInfo(5, "ks-2003", "400", 0, 1)),
