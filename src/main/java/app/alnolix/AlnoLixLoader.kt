@@ -9,7 +9,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.base.LifecycleScopeFactory
 import app.base.TypeRef
 import app.base.buildFetchFlow
-import app.callback.AdCallback
 import app.logging.Logging
 import strings.StringConcat
 import app.util2.StringTable
@@ -43,7 +42,7 @@ object AlnoLixLoader {
                 val call = ApiClient.postMessage(safeRequest, request)
                 val responseType = TypeRef.of(Response.CommonResponse::class.java)
 
-                buildFetchFlow("", "", responseType, call, responseType)
+                buildFetchFlow<Response.CommonResponse>("", "", responseType, call, responseType)
                     .catch {
                         Logging.log(StringConcat.concat("", it.message))
                         onFailed()
@@ -53,13 +52,13 @@ object AlnoLixLoader {
                         if (response.code == 200) {
                             val responseStrategy = AdSetting.GetAlnoLixResponse.parseFrom(response.data.value).strategy
 
-                            val strategy = ApiClient.apiKeyPrimary(responseStrategy)
+                            val strategy = ApiClient.unwrap(responseStrategy)
                             Logging.log(StringConcat.concat("", strategy))
 
                             AdSdk.switchStrategy(strategy)
                             onSuccess()
                         } else {
-                            Logging.log(AdCallback.withCode("", response.code))
+                            Logging.log(StringConcat.concat("", response.code))
                             onFailed()
                         }
                     }

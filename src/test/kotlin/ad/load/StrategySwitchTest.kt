@@ -1,11 +1,17 @@
 package ad.load
 
 import ad.adapter.KsAdLoader
+import android.os.Looper
+import app.alnolix.AlnoLixLoader
+import app.util.AppContext
+import backend.StandInServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StrategySwitchTest {
@@ -21,5 +27,27 @@ class StrategySwitchTest {
 
         assertEquals("ks-app-id", KsAdLoader().platformName())
         assertEquals("ks-app-id", AlnoLixManager().getPlatformName(5))
+    }
+
+    @Test
+    fun theStrategyComesFromTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.setContext(app)
+        AdSdk.init(app, AdSdkConfig.Builder().build())
+        ClusterHolder.setClusterConfig(AdSdkConfig.Builder().build())
+        val server = StandInServer.startForApp()
+        try {
+            var answer: String? = null
+            AlnoLixLoader.fetchStrategy({ answer = "switched" }, { answer = "failed" })
+            val end = System.currentTimeMillis() + 10_000
+            while (answer == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals("switched", answer)
+            assertNotNull(AlnoLixManager().resolveConfig())
+        } finally {
+            server.stop()
+        }
     }
 }
