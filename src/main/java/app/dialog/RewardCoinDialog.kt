@@ -7,9 +7,8 @@ import app.effects.TextUpdateListener
 import app.toast.ToastUtils
 import app.bus.observe
 import app.bus.post
-import app.event.EventPayload
 import ad.base.AdFlyweight
-import ad.base.AdListener
+import ad.base.ShowCallback as AdListener
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.error.ApiError
@@ -58,8 +57,8 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
             } else {
                 lastRewardClick = SystemClock.elapsedRealtime()
                 showHintText(StringTable.decrypt("", ""))
-                AdSlotManager.getInstance()
-                    .loadRewardAd(2000, listener = this, scope = lifecycleScope)
+                AdSlotManager.instance
+                    .loadAd(2000, listener = this, scope = lifecycleScope)
             }
         }
     }
@@ -101,7 +100,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
     override fun setupViews() {
         coinNum = arguments?.getInt(StringTable.decrypt("", "")) ?: 0
         taskPosition = arguments?.getString(StringTable.decrypt("", "")) ?: StringTable.decrypt("", "")
-        cancelableOutside = false
+        setCancelableOutside(false)
         isCancelable = false
 
         val iconAnimator = RewardAnimations.createSequenceAnimator(binding.rewardIcon)
@@ -113,7 +112,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
             override fun onAnimationEnd(animator: Animator) {
                 iconAnimator.start()
                 waveAnimator.start()
-                AdSlotManager.getInstance().preloadAd(2000)
+                AdSlotManager.instance.requestAd(2000)
             }
 
             override fun onAnimationRepeat(animator: Animator) {}
@@ -138,7 +137,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
         binding.rewardIcon.setOnClickListener { onRewardClick(it) }
         binding.closeButton.setOnClickListener { onCloseClick(it) }
 
-        AdSlotManager.getInstance()
+        AdSlotManager.instance
             .loadAd(
                 1041, resources.getDimension(R.dimen.ad_width).toInt(),
                 0,
@@ -226,7 +225,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
     }
 
     override fun onAdClosed() {
-        AdSlotManager.getInstance().requestAd(
+        AdSlotManager.instance.requestAd(
             1040,
             resources.getDimension(R.dimen.ad_width).toInt(),
             0
@@ -238,7 +237,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
         notifyActivitySecondary()
     }
 
-    override fun onRewardError(code: Int, message: String) {
+    override fun onError(code: Int, message: String) {
         ToastUtils.show(StringTable.decrypt("", ""))
         notifyActivitySecondary()
     }
@@ -253,7 +252,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
         requestId: String
     ) {
         showHintText(StringTable.decrypt("", ""))
-        TaskCenter.instance.recordTaskPosition(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+        TaskCenter.recordTaskPosition(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
     override fun onAdFailed() {

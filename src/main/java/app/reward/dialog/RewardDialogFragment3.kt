@@ -1,11 +1,11 @@
 package app.reward.dialog
 
 import ad.base.ToastShower
-import ad.core.AdEventListener
+import ad.base.ShowCallback as AdEventListener
 import ad.base.AdFlyweight
-import ad.core.ArgChecker
+import ad.base.ArgChecks as ArgChecker
 import ads.loader.AdLoadListener
-import ads.loader.AdManager2
+import ads.loader.AdSlotManager as AdManager2
 import anim.AnimationHelper
 import app.effects.ProgressAnimations
 import app.error.ApiError
@@ -20,7 +20,7 @@ import app.util2.StringTable
 import databinding.RewardDialogBinding6
 import eventbus.EventBus
 import eventbus.ServiceLocator
-import sound.Sounds
+import app.sound.SoundPlayer
 import text.StringFormatter
 import android.animation.ValueAnimator
 import android.os.SystemClock
@@ -53,10 +53,10 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
                 self.dismissAllowingStateLoss()
             }else{
                 EventReporter.trackError(StringTable.decode("", ""));
-                Sounds.play(R.raw.sound_click)
+                SoundPlayer.play(R.raw.sound_click)
                 self.notifyActivityTertiary();
                 self.openTimeMillis = SystemClock.elapsedRealtime()
-                AdManager2.AdSlotManager.getInstance().loadAdSuspend(2001, listener = self, scope = self.lifecycleScope)
+                AdSlotManager.instance.loadAd(2001, listener = self, scope = self.lifecycleScope)
             }
         }
     }
@@ -96,15 +96,15 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
             lifecycleScope.launchWhenResumed {
                 ViewUtils.setGone(binding.coinView)
                 binding.ivTop.setImageResource(R.drawable.btn_reward_done)
-                Sounds.play(R.raw.sound_coin);
+                SoundPlayer.play(R.raw.sound_coin);
                 delay(1600)
-                Sounds.play(R.raw.sound_reward_done);
+                SoundPlayer.play(R.raw.sound_reward_done);
             }
         }else if(rewarded == 8888) {
-            Sounds.play(R.raw.sound_bonus);
+            SoundPlayer.play(R.raw.sound_bonus);
             binding.ivTop.setImageResource(R.drawable.btn_reward_bonus)
         } else {
-            Sounds.play(R.raw.sound_open);
+            SoundPlayer.play(R.raw.sound_open);
             binding.ivTop.setImageResource(R.drawable.btn_reward_watch)
         }
 
@@ -124,8 +124,8 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
         }){
             binding.ivTop.performClick()
         };
-        AdManager2.AdSlotManager.getInstance().requestAd(2001);
-        AdManager2.AdSlotManager.getInstance().requestAd(1020);
+        AdSlotManager.instance.requestAd(2001);
+        AdSlotManager.instance.requestAd(1020);
 
         val observable = (ServiceLocator.get(EventBus::class.java))
         val messageType = TaskCompletedMessage::class.java.name
@@ -147,9 +147,9 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
                     ViewUtils.setGone(binding.coinView)
                     binding.ivTop.setImageResource(R.drawable.btn_reward_done)
                     binding.ivTop.isClickable = true
-                    Sounds.play(R.raw.sound_coin);
+                    SoundPlayer.play(R.raw.sound_coin);
                     delay(1600)
-                    Sounds.play(R.raw.sound_reward_done);
+                    SoundPlayer.play(R.raw.sound_reward_done);
                     CountdownTimer.start(3,lifecycleScope,{
                     }){
                         binding.ivTop.performClick()
@@ -157,7 +157,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
                 }
             }
         })
-        AdManager2.AdSlotManager.getInstance().loadAd(1041,resources.getDimension(R.dimen.ad_banner_width).toInt(),0,object : AdLoadListener{
+        AdSlotManager.instance.loadAd(1041,resources.getDimension(R.dimen.ad_banner_width).toInt(),0,object : AdLoadListener{
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 adFlyweight.show(requireActivity(), binding.adContainer,null);
             }
@@ -170,7 +170,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
     override fun initBinding() {
         lifecycleScope.launchWhenResumed {
             showHintText(StringTable.decode("", ""))
-            TaskCenter.getLocalTaskStore().markFirstLaunchPassed(StringTable.decode("", ""))
+            TaskCenter.localTaskStore.recordTaskPosition(StringTable.decode("", ""))
         }
     }
     override fun onError(code: Int, msg: String) {
@@ -187,8 +187,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
         EventReporter.trackInfo(StringTable.decode("", ""))
 
         // 任务奖励记录
-        TaskCenter.getEventTracker()
-            .recordTaskPosition(StringTable.decode("", ""), TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+        TaskCenter.adRequestSender.recordTaskPosition(StringTable.decode("", ""), TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
 
         initBinding()
     }
