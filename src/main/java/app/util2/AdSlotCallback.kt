@@ -3,7 +3,7 @@ package app.util2
 import ads.loader.AdSlotManager
 import app.adreporter.AdManagerHolder
 import adnode.AdActionType
-import adsdk.AdCallback
+import ad.load.TrackListener
 import android.app.Activity
 import androidx.core.app.proto.Response
 import androidx.core.app.proto.RewardAdReportDot
@@ -29,7 +29,7 @@ import app.task.TaskCenter
 import app.time.TimeTracker
 import userinfo.UserInfoHolder
 
-class AdSlotCallback : AdCallback {
+class AdSlotCallback : TrackListener {
     // Set after the first qualifying load has been reported
     @JvmField
     var reported = false
@@ -231,7 +231,7 @@ class AdSlotCallback : AdCallback {
         }
     }
 
-    override fun onAdClick(
+    override fun onAdEnd(
         uuid: String,
         slotId: Int,
         modelId: Int,
@@ -297,7 +297,7 @@ class AdSlotCallback : AdCallback {
         }
     }
 
-    override fun onSlotClose(
+    override fun onAdClose(
         uuid: String,
         slotId: Int,
         modelId: Int,
