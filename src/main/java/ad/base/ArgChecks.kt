@@ -22,3 +22,9 @@ object ArgChecks {
         Intrinsics.checkNotNullParameter(auctionCalledId, StringTable.decode(msg5, msg6))
     }
 }
+
+// Other names of ArgChecks that callers import.
+typealias ArgChecker = ArgChecks
+typealias Validator = ArgChecks
+typealias AdArgsChecker = ArgChecks
+typealias AdArgs = ArgChecks

@@ -5,3 +5,4 @@ typealias AdListener = ShowCallback
 typealias AdEventListener = ShowCallback
 typealias AdShowListener = ShowCallback
 typealias AdShowCallback = ShowCallback
+typealias AdEventCallback = ShowCallback

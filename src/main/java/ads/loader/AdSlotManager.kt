@@ -30,6 +30,9 @@ class AdSlotManager private constructor() {
 
         @JvmStatic
         fun getLazyInstance(): AdSlotManager = instance
+
+        @JvmStatic
+        fun getLazyInstance(): AdSlotManager = instance
     }
 
     @JvmField
@@ -255,3 +258,4 @@ class AdSlotManager private constructor() {
 }
 
 typealias AdManager2 = AdSlotManager
+typealias AdManager = AdSlotManager
