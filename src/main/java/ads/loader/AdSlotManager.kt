@@ -30,9 +30,6 @@ class AdSlotManager private constructor() {
 
         @JvmStatic
         fun getLazyInstance(): AdSlotManager = instance
-
-        @JvmStatic
-        fun getLazyInstance(): AdSlotManager = instance
     }
 
     @JvmField
