@@ -20,6 +20,7 @@ import ads.config.AdSlot2
 import ads.config.ParallelInfo
 import ads.sdk.TaskHandler
 import android.app.Activity
+import app.ads.slot.AdCache
 import android.os.Looper
 import android.widget.FrameLayout
 import app.error.ApiError
@@ -65,6 +66,8 @@ class AdSlotManagerTest {
         AdSdk.registerAdWorkshop(1001, ResponseHandler())
         AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
             .set(AlnoLixManager.instance, STRATEGY)
+        // the slot config is read afresh, whatever an earlier test left in the cache
+        AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
     }
 
     @Test
