@@ -81,11 +81,14 @@ class AdSlotManagerTest {
     }
 
     @Test
-    fun failedEntriesAreLeftOutAndASlotWithNoAdAnswersOnAdFailed() {
+    fun failedEntriesAreLeftOutAndASlotWithNoAdOrAdsSwitchedOffAnswersOnAdFailed() {
         // the Pangle entry has no loader registered: Kuaishou's ad is the answer
         assertEquals(5, (load(2001) as BaseAd).adInfo.placement?.id)
         assertEquals(null, load(2002))
         assertEquals(null, load(4242))
+        // with ads switched off no slot loads
+        ClusterHolder.setClusterConfig(AdSdkConfig.Builder().build())
+        assertEquals(null, load(2003))
     }
 
     @Test
