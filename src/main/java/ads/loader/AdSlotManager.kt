@@ -255,3 +255,4 @@ class AdSlotManager private constructor() {
 }
 
 typealias AdManager2 = AdSlotManager
+typealias AdManager = AdSlotManager
