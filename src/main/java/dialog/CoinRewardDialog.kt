@@ -32,8 +32,8 @@ import app.task.RewardMessage
 import app.task.TaskCenter
 import text.StringFormatter
 import toast.ToastUtils
-import viewext.gone
-import viewext.visible
+import app.util.setGone
+import app.util.setVisible
 import app.effects.TextUpdateListener
 
 class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener, AdListener {
@@ -97,7 +97,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
 
         lifecycleScope.launch {
             delay(250)
-            visible(binding.closeButton)
+            binding.closeButton.setVisible()
             ValueAnimator.ofFloat(0f, app.dialog.DialogUtils.computeProgress(TaskCenter, coinNum.toFloat()).toFloat())
                 .setDuration(1200)
                 .apply {
@@ -135,7 +135,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
             0,
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    visible(binding.adContainer)
+                    binding.adContainer.setVisible()
                     adFlyweight.show(
                         requireActivity(), binding.adContainer, object : AdListener {
                             override fun onAdShown() {
@@ -143,7 +143,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
                             }
 
                             override fun onAdError(adError: ApiError) {
-                                gone(binding.adContainer)
+                                binding.adContainer.setGone()
                             }
 
                             override fun onAdBidResult(
@@ -155,7 +155,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                gone(binding.adContainer)
+                                binding.adContainer.setGone()
                             }
 
                             override fun onAdClosed() {
@@ -203,7 +203,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
 
 
     override fun dismissAllowingStateLoss() {
-        gone(binding.closeButton)
+        binding.closeButton.setGone()
         ValueAnimator.ofFloat(1f, 0f).apply {
             addUpdateListener { va ->
                 val value = va.animatedValue as Float

@@ -108,7 +108,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
             2,
             lifecycleScope,
             {},
-            onEnd = {
+            onFinished = {
                 binding.confirmButton.let {
                     if (it.isClickable) {
                         it.performClick()

@@ -21,7 +21,7 @@ import app.text.format
 import app.util.ContextHolder
 import app.util.CountdownTimer
 import app.util.ToastUtil
-import app.util.visible
+import app.util.setVisible
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createRewardAd
 import server.task.AdRecord
@@ -188,7 +188,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 				second--
 			}
 			.onCompletion {
-				binding.closeButton.visible()
+				binding.closeButton.setVisible()
 				setCancelableOutside(false)
 				isCancelable = false
 				if (binding.actionButton.isClickable) {

@@ -24,8 +24,8 @@ import app.task.RewardMessage
 import app.ui.Freeze
 import app.userinfo.UserInfoCache
 import app.util.FormatUtil
-import app.util.gone
-import app.util.visible
+import app.util.setGone
+import app.util.setVisible
 import app.util2.StringTable
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.delay
@@ -84,7 +84,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>() {
 
             delay(250L)
 
-            binding.ivClose.visible()
+            binding.ivClose.setVisible()
 
             // 金币数量动画
             binding.tvCoinNum.animateNumber(coinNum, "")
@@ -111,7 +111,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>() {
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
 
-                    binding.adContainer.visible()
+                    binding.adContainer.setVisible()
 
                     adFlyweight.show(
                         requireActivity(),
@@ -121,7 +121,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>() {
                             }
 
                             override fun onAdError(adError: ApiError) {
-                                binding.adContainer.gone()
+                                binding.adContainer.setGone()
                             }
 
                             override fun onAdBidResult(
@@ -137,7 +137,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>() {
                                     "", "", uuid, "",
                                     "", adId, "", "", requestId
                                 )
-                                binding.adContainer.gone()
+                                binding.adContainer.setGone()
                             }
 
                             override fun onAdShown() {
@@ -170,7 +170,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>() {
     }
 
     override fun dismissAllowingStateLoss() {
-        binding.ivClose.gone()
+        binding.ivClose.setGone()
         val animator = ValueAnimator.ofFloat(1.0f, 0.0f).also {
             it.addUpdateListener { animation ->
                 val value = animation.animatedValue as Float

@@ -5,8 +5,8 @@ import ViewBindings2.ConfirmDialogBinding3
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import app.util.gone
-import app.util.visible
+import app.util.setGone
+import app.util.setVisible
 import app.util2.StringTable
 
 class ConfirmDialogFragment2 : BaseBindingDialogFragment<ConfirmDialogBinding3>() {
@@ -40,10 +40,10 @@ class ConfirmDialogFragment2 : BaseBindingDialogFragment<ConfirmDialogBinding3>(
         binding.messageView.text = message
         binding.titleView.text = title
         if (title.isBlank()) {
-            binding.titleView.gone()
+            binding.titleView.setGone()
 
         } else {
-            binding.titleView.visible()
+            binding.titleView.setVisible()
         }
         binding.cancelButton.text = cancelText
         binding.confirmButton.text = confirmText

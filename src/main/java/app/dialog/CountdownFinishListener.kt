@@ -6,7 +6,7 @@ import app.util.AdRuntime
 class CountdownFinishListener(private val dialog: RewardDialog) : (Interval, Long) -> Unit {
 
 	override fun invoke(interval: Interval, tick: Long) {
-		AdRuntime.setInvisible(dialog.binding.countdownText)
+		app.util.ViewUtils.setInvisible(dialog.binding.countdownText)
 		dialog.binding.clickView.run { if (isClickable) performClick() }
 	}
 

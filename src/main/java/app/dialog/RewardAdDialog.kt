@@ -345,7 +345,7 @@ class RewardAdListener(private val dialog: RewardAdDialog) : AdListener {
     override fun onAdClosed() {}
 
     override fun onAdError(adError: AdError) {
-        AdRuntime.Ui.setGone(
+        app.util.ViewUtils.setGone(
             dialog.binding.adContainer
         )
     }
@@ -360,7 +360,7 @@ class RewardAdListener(private val dialog: RewardAdDialog) : AdListener {
         requestId: String
     ) {
         AdReporter.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-        AdRuntime.Ui.setGone(
+        app.util.ViewUtils.setGone(
             dialog.binding.adContainer
         )
     }
@@ -423,7 +423,7 @@ class ProgressAnimatorListener(private val dialog: RewardAdDialog) : Animator.An
     override fun onAnimationCancel(animator: Animator) {}
 
     override fun onAnimationEnd(animator: Animator) {
-        AdRuntime.Ui.setVisible(
+        app.util.ViewUtils.setVisible(
             dialog.binding.actionButton
         )
     }

@@ -49,7 +49,7 @@ import app.ads2.CoinManager
 import app.effects.ColorSpan
 import Logging.LogHolder
 import app.ads.DialogUtil
-import app.util.AdRuntime.ViewUtils
+import app.util.ViewUtils
 import com.app.mobile.ui.core.createTaskPage
 
 class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener,

@@ -16,8 +16,8 @@ import app.task.RewardCallback
 import app.task.RewardMessage
 import app.task.TaskCenter
 import app.task.reward.TaskCompletedMessage
-import app.util.gone
-import app.util.visible
+import app.util.setGone
+import app.util.setVisible
 import app.util2.StringTable
 import server.task.AdRecord
 import app.screen.ScreenLock
@@ -123,7 +123,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
 
         lifecycleScope.launch {
             delay(250L)
-            binding.closeButton.visible()
+            binding.closeButton.setVisible()
             val coinText = binding.coinText
             val animator = ValueAnimator.ofFloat(
                 0.0f,
@@ -143,12 +143,12 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
                 0,
                 object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                        binding.adFrame.visible()
+                        binding.adFrame.setVisible()
                         adFlyweight.show(requireActivity(), binding.adFrame, object : AdListener {
                             override fun onAdShown() {}
                             override fun onAdClosed() {}
                             override fun onAdError(apiError: ApiError) {
-                                binding.adFrame.gone()
+                                binding.adFrame.setGone()
                             }
 
                             override fun onAdBidResult(
@@ -160,7 +160,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                binding.adFrame.gone()
+                                binding.adFrame.setGone()
                             }
                         })
                     }
@@ -195,7 +195,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
     }
 
     override fun dismissAllowingStateLoss() {
-        binding.closeButton.gone()
+        binding.closeButton.setGone()
         val animator = ValueAnimator.ofFloat(1.0f, 0.0f)
         animator.addUpdateListener { updateScale(it) }
         animator.duration = 300L

@@ -27,7 +27,7 @@ import app.task.reward.NoviceTaskCompletedMessage
 import app.task.reward.TaskCompletedMessage
 import app.util.AppContext
 import toast.ToastStyle as AppToast
-import app.util.UiUtils
+import app.util.ViewUtils as UiUtils
 import com.app.mobile.ui.core.R
 import databinding.RewardBinding
 import eventbus.ServiceLocator as AppScopeProvider

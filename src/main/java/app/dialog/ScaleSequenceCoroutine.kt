@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 // Scales the layer in, then fades the content in, then shows the hint and starts the coin animations.
 internal fun RewardDialog.scaleSequence() {
-    AdRuntime.setVisible(binding.scaleLayer)
+    app.util.ViewUtils.setVisible(binding.scaleLayer)
     val scaleTimer = ValueAnimator.ofFloat(0.75f, 1.1f, 1f).apply {
         duration = 600
         interpolator = LinearInterpolator()
@@ -26,7 +26,7 @@ internal fun RewardDialog.scaleSequence() {
         override fun onAnimationCancel(animation: Animator) = Unit
 
         override fun onAnimationEnd(animation: Animator) {
-            AdRuntime.setVisible(binding.timerView)
+            app.util.ViewUtils.setVisible(binding.timerView)
 
             ValueAnimator.ofFloat(0.3f, 1f).apply {
                 duration = 150
@@ -47,7 +47,7 @@ internal fun RewardDialog.scaleSequence() {
                     override fun onAnimationEnd(animation: Animator) {
                         lifecycleScope.launch {
                             delay(150)
-                            AdRuntime.setVisible(binding.hintView)
+                            app.util.ViewUtils.setVisible(binding.hintView)
                             createPulseAnimator(binding.coinImage).start()
                             coinTimer.start()
                         }

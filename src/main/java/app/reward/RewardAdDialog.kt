@@ -25,7 +25,7 @@ import app.task.reward.TaskCompletedMessage
 import app.task.TaskCenter
 import toast.ToastUtils
 import util.AppHelper
-import util.ViewHelper
+import app.util.ViewUtils as ViewHelper
 
 /**
  * RewardAdDialog — shows the grid of sign-in days; watching a rewarded ad

@@ -8,9 +8,9 @@ import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingAdapter
-import app.util.gone
-import app.util.invisible
-import app.util.visible
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setVisible
 import app.util2.StringTable
 
 /**
@@ -48,21 +48,21 @@ class SignInAdapter(context: Context) : BaseBindingAdapter<SignInData, ItemSignI
         viewBinding.dayText.text =
             item.day.toString() + StringTable.decode("", "")
         if (position == 6) {
-            viewBinding.giftIcon.invisible()
-            viewBinding.checkIcon.visible()
-            viewBinding.bonusText.visible()
+            viewBinding.giftIcon.setInvisible()
+            viewBinding.checkIcon.setVisible()
+            viewBinding.bonusText.setVisible()
         } else {
-            viewBinding.checkIcon.invisible()
-            viewBinding.giftIcon.visible()
-            viewBinding.bonusText.invisible()
+            viewBinding.checkIcon.setInvisible()
+            viewBinding.giftIcon.setVisible()
+            viewBinding.bonusText.setInvisible()
         }
         viewBinding.moneyText.text = item.money
         if (item.day <= selectedDay) {
             viewBinding.itemLayout.alpha = 0.5f
-            viewBinding.doneBadge.visible()
+            viewBinding.doneBadge.setVisible()
         } else {
             viewBinding.itemLayout.alpha = 1.0f
-            viewBinding.doneBadge.gone()
+            viewBinding.doneBadge.setGone()
         }
     }
 

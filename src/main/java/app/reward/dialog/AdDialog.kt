@@ -12,7 +12,7 @@ import app.award.viewmodel.ToastUtils
 import app.base.AppConfigManager
 import app.events.EventReporter
 import app.util.AdRuntime
-import app.util.CountdownHelper
+import app.util.CountdownTimer
 import app.util.ViewUtils
 import app.util2.StringTable
 import ViewBindings2.AdDialogBinding
@@ -256,13 +256,13 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
         val maxCount = AppConfigManager.currentDimensions().rightPadding
         binding.progressText.text = "${usedCount.toFloat() / maxCount}"
 
-        CountdownHelper.startCountdownTimer(
-            initialTime = 7,
-            lifecycle = lifecycleScope,
+        CountdownTimer.start(
+            seconds = 7,
+            scope = lifecycleScope,
             onTick = { remainingTime ->
                 binding.autoClaimText.text = "${remainingTime}秒后自动领取"
             },
-            onFinish = {
+            onFinished = {
                 val attachedView = binding.claimButton
                 if (attachedView.isClickable) {
                     attachedView.performClick()
@@ -270,13 +270,13 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
             }
         )
 
-        CountdownHelper.startCountdownTimer(
-            initialTime = 60,
-            lifecycle = lifecycleScope,
+        CountdownTimer.start(
+            seconds = 60,
+            scope = lifecycleScope,
             onTick = { remainingTime ->
                 binding.countdownText.text = "09:${ if (remainingTime < 10) "0$remainingTime" else "$remainingTime"}"+""
             },
-            onFinish = {
+            onFinished = {
                 val attachedView = binding.claimButton
                 if (attachedView.isClickable) {
                     attachedView.performClick()

@@ -14,8 +14,8 @@ import app.events.EventReporter
 import app.sound.SoundPlayer
 import com.app.mobile.ui.core.R
 import app.util.CountdownTimer
-import common.setGone
-import common.setVisible
+import app.util.setGone
+import app.util.setVisible
 import eventbus.ServiceLocator
 import eventbus.EventBus as TaskScheduler
 import ViewBindings2.CashOutBinding
@@ -76,7 +76,7 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
 
         lifecycleScope.launch {
             delay(500L)
-            setVisible(binding.contentView)
+            binding.contentView.setVisible()
             val alphaAnimator = ValueAnimator.ofFloat(0.2f, 1.0f).apply {
                 duration = 150L
                 addUpdateListener {
@@ -86,7 +86,7 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
                     override fun onAnimationEnd(animation: Animator) {
                         lifecycleScope.launch {
                             delay(180L)
-                            setVisible(binding.scaleLayer)
+                            binding.scaleLayer.setVisible()
                             val scaleAnimator = ValueAnimator.ofFloat(0.7f, 1.0f).apply {
                                 duration = 250L
                                 interpolator = LinearInterpolator()
@@ -130,17 +130,17 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
 
     fun startCountdown() {
         lifecycleScope.launch {
-            setVisible(binding.countdownText)
-            CountdownTimer.countDown(
-                totalSeconds = 4,
+            binding.countdownText.setVisible()
+            CountdownTimer.start(
+                seconds = 4,
                 scope = lifecycleScope,
-                tickAction = { remaining ->
+                onTick = { remaining ->
                     when (remaining) {
-                        0 -> setGone(binding.countdownText)
+                        0 -> binding.countdownText.setGone()
                         else -> binding.countdownText.text = "${remaining}s后自动跳转到提现页"
                     }
                 },
-                finishAction = {
+                onFinished = {
                     if (binding.confirmButton.isClickable) {
                         binding.confirmButton.performClick()
                     }

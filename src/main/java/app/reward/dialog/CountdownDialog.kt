@@ -11,7 +11,7 @@ import app.base.AppConfigManager
 import app.base.BaseBindingDialogFragment
 import app.dialog.EventReporter
 import eventbus.EventBus
-import app.ext.setVisible
+import app.util.setVisible
 import app.sound.SoundPlayer
 import app.util2.StringTable
 import com.app.mobile.ui.core.R

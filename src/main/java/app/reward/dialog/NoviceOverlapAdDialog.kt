@@ -42,7 +42,7 @@ import app.dialog.NetworkUtils
 import sdk.SdkInitializer
 import app.time.TimeTracker
 import app.util.CountdownTimer
-import util.ViewHelper
+import app.util.ViewUtils as ViewHelper
 import app.ads2.WalletManager
 
 /**
@@ -108,7 +108,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
                     val alpha = animator.animatedValue as Float
                     binding.fadeView.alpha = alpha
                 }
-                addListener(onEnd = {
+                addListener(onFinished = {
                 })
                 start()
             }
@@ -338,7 +338,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
         override fun onAdClosed() {
             EventReporter.trackEvent(EventNameBuilder.build(dialog.getAnalyticsName(), "_novice_overlap_ad_show"))
 
-            CountdownTimer.start(8, dialog.lifecycleScope, CountdownTickAction(dialog), onFinish = RetryLoadAction(dialog))
+            CountdownTimer.start(8, dialog.lifecycleScope, CountdownTickAction(dialog), onFinished = RetryLoadAction(dialog))
         }
 
         override fun onAdError(adError: ApiError) = Unit

@@ -1,8 +1,8 @@
 package app.reward.dialog
 
 import android.animation.ObjectAnimator
-import app.util.gone
-import app.util.visible
+import app.util.setGone
+import app.util.setVisible
 import kotlinx.coroutines.delay
 
 suspend fun AdDialog.openAnimationSequence(
@@ -11,11 +11,11 @@ suspend fun AdDialog.openAnimationSequence(
     bottomAlphaAnim: ObjectAnimator,
 ) {
     delay(100)
-    binding.bannerView.gone()
-    binding.topView.visible()
-    binding.middleView.visible()
-    binding.bottomView.visible()
-    binding.tipView.visible()
+    binding.bannerView.setGone()
+    binding.topView.setVisible()
+    binding.middleView.setVisible()
+    binding.bottomView.setVisible()
+    binding.tipView.setVisible()
     delay(50)
     openPullAnim.start()
     openAlphaAnim.start()

@@ -106,7 +106,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                 binding.countdownText.text = "${it}秒后自动领取"
 
             }
-        }, onFinish = {
+        }, onFinished = {
             if (binding.btnReceive.isClickable)
                 binding.btnReceive.performClick()
         })

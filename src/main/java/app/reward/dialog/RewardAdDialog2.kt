@@ -279,7 +279,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
                 onTick = { remaining ->
                     binding.tvTitle.text = getString(R.string.countdown_format, remaining)
                 },
-                onFinish = {
+                onFinished = {
                     // 自动领取
                     if (binding.btnReward.isClickable) {
                         binding.btnReward.performClick()
@@ -363,7 +363,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             seconds = 3,
             scope = lifecycleScope,
             onTick = {},
-            onFinish = {
+            onFinished = {
                 // 自动点击关闭
                 if (binding.btnClose.isClickable) {
                     binding.btnClose.performClick()

@@ -58,7 +58,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
             3,
             lifecycleScope,
             onTick = { binding.countdownText.text = getString(com.app.mobile.ui.core.R.string.Cc599ccCcc, it) },
-            onFinish = {
+            onFinished = {
                 showOnResume = true
                 binding.countdownText.setGone()
                 binding.skipButton.isClickable = false

@@ -81,7 +81,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         }
         lifecycleScope.launch {
             delay(500)
-            setVisible(binding.contentView)
+            binding.contentView.setVisible()
             ValueAnimator.ofFloat(0.2f, 1f)
                 .apply {
                     duration = 150
@@ -92,7 +92,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                         override fun onAnimationEnd(animation: Animator) {
                             lifecycleScope.launch {
                                 delay(180)
-                                setVisible(binding.scaleLayer)
+                                binding.scaleLayer.setVisible()
                                 ValueAnimator.ofFloat(0.75f, 1.1f, 1f).apply {
                                     duration = 450
                                     interpolator = LinearInterpolator()
@@ -104,7 +104,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                         override fun onAnimationStart(animation: Animator) {}
 
                                         override fun onAnimationEnd(animation: Animator) {
-                                            setVisible(binding.closeButton)
+                                            binding.closeButton.setVisible()
 
                                             if (rewardPoints % 100 == 0) {
                                                 binding.coinDisplay.showCoinValue(
@@ -117,21 +117,21 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                             lifecycleScope.launchWhenResumed {
                                                 delay(1000)
                                                 createPulseAnimator(binding.pulseImage).start()
-                                                setVisible(binding.lottieView)
+                                                binding.lottieView.setVisible()
                                                 binding.lottieView.playAnimation()
-                                                setVisible(binding.countdownText)
+                                                binding.countdownText.setVisible()
                                                 // Counts down and claims the reward automatically when it reaches zero
                                                 CountdownTimer.start(
                                                     6,
                                                     lifecycleScope,
                                                     onTick = {
                                                         if (it == 0) {
-                                                            setGone(binding.countdownText)
+                                                            binding.countdownText.setGone()
                                                         } else {
                                                             binding.countdownText.text = "${it}s后自动领取"
                                                         }
                                                     },
-                                                    onFinish = {
+                                                    onFinished = {
                                                         binding.claimButton.takeIf { it.isClickable }
                                                             ?.performClick()
                                                     }
@@ -156,7 +156,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         binding.claimButton.setOnClickListener {
             it.isClickable = false
             createPulseAnimator(binding.pulseImage).cancel()
-            setGone(binding.lottieView)
+            binding.lottieView.setGone()
             showRewardDialog()
         }
         setCancelableOutside(false)
@@ -219,7 +219,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         val slotManager = AdSlotManager.instance
         slotManager.loadAd(1040, AppSettingsLauncher.getScreenWidth(requireActivity()) - resources.getDimension(R.dimen.ad_container_margin).toInt(), 0, object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                setVisible(binding.adContainer)
+                binding.adContainer.setVisible()
                 activity?.let { adFlyweight.show(it, binding.adContainer, null) }
             }
 
@@ -232,7 +232,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         with(dialog) { show(requireActivity().supportFragmentManager, StringTable.decode("", "")) }
         lifecycleScope.launch {
             delay(300)
-            setInvisible(binding.adLayout)
+            binding.adLayout.setInvisible()
         }
 
         EventReporter.trackView(StringTable.decode("", ""))

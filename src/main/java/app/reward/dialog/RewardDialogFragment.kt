@@ -15,7 +15,7 @@ import app.dialog.NetworkUtils
 import app.eventname.withEventSuffix
 import app.events.EventReporter
 import app.task.TaskCenter
-import app.view.UiUtils
+import app.util.ViewUtils as UiUtils
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.getChannel
 import com.app.mobile.ui.core.showTaskDialog
@@ -34,7 +34,7 @@ import app.base.ActivityTracker
 import app.error.ApiError as AdError
 import app.events.EventNames
 import app.time.TimeTracker
-import app.util.ViewHelper
+import app.util.ViewUtils as ViewHelper
 import com.app.mobile.ui.core.getAdPageTag
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -8,7 +8,7 @@ import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.events.EventReporter
 import app.util.CountdownTimer
-import util.setVisible
+import app.util.setVisible
 import strings.StringTable
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.showTemporaryTip
@@ -79,7 +79,7 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
             duration = 7,
             scope = lifecycleScope,
             onTick = { v -> binding.tvRewardCount.text = "${v}秒后自动领取" },
-            onFinish = {
+            onFinished = {
                 if (binding.btnRewardTotal.isClickable) {
                     binding.btnRewardTotal.performClick()
                 }

@@ -53,7 +53,7 @@ import app.reward.dialog.RewardDialogFragment2
 import app.reward.dialog.RewardAdDialog as RewardPopupDialog
 import app.reward.dialog.RewardDialogFragment3
 import util.AdRuntime
-import util.setGone
+import app.util.setGone
 import util2.StringTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -188,7 +188,7 @@ fun Activity.showTemporaryBanner() {
             delay(3_000)
             // 4. 三秒后隐藏
             try {
-                setGone(binding.root)
+                binding.root.setGone()
             } catch (e: Throwable) {
             }
         } catch (e: Throwable) {
@@ -244,7 +244,7 @@ fun Activity.showTemporaryTip() {
             rootFrame.addView(binding.root)
             delay(3_000)
             try {
-                setGone(binding.root)
+                binding.root.setGone()
             } catch (e: Throwable) {
             }
         } catch (e: Throwable) {
