@@ -297,7 +297,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
         adActivityTime: Long,
         requestId: String
     ) {
-        showHintText(StringTable.decode("", ""))
+        showHintTextIn(StringTable.decode("", ""))
 
         TaskCenter.recordTaskPosition(
             taskPosition,

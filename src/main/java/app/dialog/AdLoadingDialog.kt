@@ -64,7 +64,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 	}
 
 	override fun onAdLoaded(adFlyweight: AdFlyweight) {
-		removeLoading()
+		hideLoading()
 
 		adFlyweight.show(requireActivity(), binding.layout, this)
 	}
@@ -80,8 +80,8 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 	override fun onAdError(adError: ApiError) {
 		val text = StringDecoder.decode("", "")
 		ToastUtil.toast(text)
-		viewIncome()
-		removeLoading()
+		hideHint()
+		hideLoading()
 	}
 
 	override fun onAdFailed() {
@@ -89,15 +89,15 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 		ToastUtil.toast(text)
 		binding.actionButton.isClickable = true
 
-		removeLoading()
+		hideLoading()
 	}
 
 	override fun onAdBidResult(
 		uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long,
 		requestId: String
 	) {
-		removeLoading()
-		showHintText(StringDecoder.decode("", ""))
+		hideLoading()
+		showHintTextIn(StringDecoder.decode("", ""))
 		TaskCenter.recordTaskPosition(
 			StringDecoder.decode("", ""),
 			AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
@@ -239,8 +239,8 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 					DialogUtil.showDialog(requireActivity().supportFragmentManager, rewardDialog)
 				}
 
-				removeLoading()
-				viewIncome()
+				hideLoading()
+				hideHint()
 				dismissAllowingStateLoss()
 			}
 

@@ -88,7 +88,7 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
             // ignore repeated taps within 700 ms
             if (SystemClock.elapsedRealtime() - lastClickTime > 700L) {
                 lastClickTime = SystemClock.elapsedRealtime()
-                showLoading()
+                notifyActivityTertiary()
                 AdSlotManager.instance.loadAd(2000, listener = this, scope = lifecycleScope)
             }
         }
@@ -209,7 +209,7 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
         adActivityTime: Long,
         requestId: String
     ) {
-        hintText(StringTable.decode("", ""))
+        showHintTextIn(StringTable.decode("", ""))
         WithdrawDatabaseHolder.recordTaskPosition(taskPosition, TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
         collectCoinUpdates()
         collectTaskUpdates()

@@ -308,7 +308,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
     ) {
         ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.trackPage(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_close"))
-        showHintText(StringTable.get("", ""))
+        showHintTextIn(StringTable.get("", ""))
        TaskCenter.recordTaskPosition(taskPosition, TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 

@@ -56,7 +56,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
                 dismissAllowingStateLoss()
             } else {
                 lastRewardClick = SystemClock.elapsedRealtime()
-                showHintText(StringTable.decrypt("", ""))
+                showHintTextIn(StringTable.decrypt("", ""))
                 AdSlotManager.instance
                     .loadAd(2000, listener = this, scope = lifecycleScope)
             }
@@ -251,7 +251,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
         adActivityTime: Long,
         requestId: String
     ) {
-        showHintText(StringTable.decrypt("", ""))
+        showHintTextIn(StringTable.decrypt("", ""))
         TaskCenter.recordTaskPosition(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 

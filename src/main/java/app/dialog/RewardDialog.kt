@@ -265,7 +265,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
             )
 
         EventReporter.trackPageDefault(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_close"))
-        showHintText(StringDecoder.decode("", ""))
+        showHintTextIn(StringDecoder.decode("", ""))
         TaskCenter.recordTaskPosition(
             taskPosition, AdRecord(
                 uuid,

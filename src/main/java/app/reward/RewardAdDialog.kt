@@ -1,5 +1,6 @@
 package app.reward
 
+import app.dialog.hideLoading
 import ad.base.ArgChecks as AdArgs
 import ad.base.AdFlyweight
 import ad.base.ShowCallback as AdListener
@@ -161,7 +162,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
      * granted, or right away when no ad could be loaded.
      */
     private fun showAdThen(onComplete: () -> Unit) {
-        showLoading()
+        notifyActivityTertiary()
         val adListener = object : AdListener {
             override fun onAdShown() {}
             override fun onAdClosed() {}

@@ -25,7 +25,7 @@ import app.envcheck.StringChecks
 import app.events.EventReporter
 import app.sound.SoundPlayer
 import app.system2.AdReporter
-import app.text.buildEventName
+import app.events.EventNameBuilder
 import app.time.TimeTracker
 import toast.ToastUtils
 import app.util.setVisible
@@ -116,9 +116,9 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
     }
 
     private fun onCloseClicked(view: View) {
-        EventReporter.trackError(buildEventName(getAnalyticsName(), "_click_close"))
+        EventReporter.trackError(EventNameBuilder.build(getAnalyticsName(), "_click_close"))
 
-        Intent(buildEventName(context?.packageName, ".NOVICE_WIFISCAN")).apply {
+        Intent(EventNameBuilder.build(context?.packageName, ".NOVICE_WIFISCAN")).apply {
             putExtra(StringTable.lookup("", ""), StringTable.lookup("", ""))
             addCategory(StringTable.lookup("", ""))
         }.also { context?.startActivity(it) }
@@ -168,7 +168,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
     }
 
     fun showExpressAd() {
-        EventReporter.trackShow(buildEventName(getAnalyticsName(), "_showExpressAd"))
+        EventReporter.trackShow(EventNameBuilder.build(getAnalyticsName(), "_showExpressAd"))
         AdSlotManager.instance.loadAd(
             1042,
             resources.getDimension(R.dimen.express_ad_width).toInt(),
@@ -191,23 +191,23 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
             AdReporter.getInstance().report()
 
             if (!StringChecks.isOverlayBlocked()) {
-                EventReporter.trackShow(buildEventName(getAnalyticsName(), "_overlap_ad_trigger"))
+                EventReporter.trackShow(EventNameBuilder.build(getAnalyticsName(), "_overlap_ad_trigger"))
                 AdSlotManager.instance.loadAd(
                     1024,
                     listener = object : AdLoadListener {
                         override fun onAdLoaded(ad: AdFlyweight) {
-                            EventReporter.trackClick(buildEventName(getAnalyticsName(), "_overlap_ad_load_success"))
+                            EventReporter.trackClick(EventNameBuilder.build(getAnalyticsName(), "_overlap_ad_load_success"))
                             ActivityTracker.instance.currentActivity?.let {
                                 ad.show(
                                     it,
                                     binding.adContainer,
                                     object : AdEventListener {
                                         override fun onAdShown() {
-                                            EventReporter.trackExposure(buildEventName(getAnalyticsName(), "_overlap_ad_click"))
+                                            EventReporter.trackExposure(EventNameBuilder.build(getAnalyticsName(), "_overlap_ad_click"))
                                         }
 
                                         override fun onAdClosed() {
-                                            EventReporter.trackExposure(buildEventName(getAnalyticsName(), "_overlap_ad_show"))
+                                            EventReporter.trackExposure(EventNameBuilder.build(getAnalyticsName(), "_overlap_ad_show"))
                                         }
 
                                         override fun onAdError(error: ApiError) = Unit
@@ -221,7 +221,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
                                             adActivityTime: Long,
                                             requestId: String
                                         ) {
-                                            EventReporter.trackPage(buildEventName(getAnalyticsName(), "_overlap_ad_close"))
+                                            EventReporter.trackPage(EventNameBuilder.build(getAnalyticsName(), "_overlap_ad_close"))
                                         }
                                     }
                                 )
@@ -239,7 +239,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
     fun showAdDialog() {
         getAdLoaderInstance().show(requireActivity().supportFragmentManager, StringTable.lookup("", ""))
 
-        EventReporter.trackShow(buildEventName(getAnalyticsName(), "_ad_trigger"))
+        EventReporter.trackShow(EventNameBuilder.build(getAnalyticsName(), "_ad_trigger"))
         AdSlotManager.instance.loadAd(2002, listener = object : AdLoadListener {
             override fun onAdLoaded(ad: AdFlyweight) {
                 // On timeout, complete the floating progress and load the overlay ad
@@ -253,20 +253,20 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
                     }
                 })
 
-                EventReporter.trackClick(buildEventName(getAnalyticsName(), "_ad_load_success"))
+                EventReporter.trackClick(EventNameBuilder.build(getAnalyticsName(), "_ad_load_success"))
                 AdSlotManager.instance.requestAd(1024)
                 lifecycleScope.launch {
                     delay(1000)
                     ad.show(requireActivity(), binding.adContainer, object : AdEventListener {
                         override fun onAdShown() {
-                            EventReporter.trackDefault(buildEventName(getAnalyticsName(), "_ad_click"))
+                            EventReporter.trackDefault(EventNameBuilder.build(getAnalyticsName(), "_ad_click"))
 
                         }
 
                         override fun onAdClosed() {
                             getAdLoaderInstance().dismissAllowingStateLoss()
                             markPrivacyAccepted()
-                            EventReporter.trackExposure(buildEventName(getAnalyticsName(), "_ad_show"))
+                            EventReporter.trackExposure(EventNameBuilder.build(getAnalyticsName(), "_ad_show"))
                             ActivityTracker.instance.currentActivity?.let { attachFloatView(it) }
                         }
 
@@ -284,7 +284,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
                             adActivityTime: Long,
                             requestId: String
                         ) {
-                            EventReporter.trackPage(buildEventName(getAnalyticsName(), "_ad_close"))
+                            EventReporter.trackPage(EventNameBuilder.build(getAnalyticsName(), "_ad_close"))
                             TaskStatusManager.adConfig = AdRecord(
                                 uuid,
                                 slotId,

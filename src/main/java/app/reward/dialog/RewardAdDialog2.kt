@@ -20,7 +20,7 @@ import eventbus.EventBus
 import eventbus.ServiceLocator as ScopeProvider
 import app.base.ActivityStack
 import app.base.AppConfigManager
-import app.dialog.EventReporter
+import app.dialog.EventReporter as EventPostHelper
 import app.dialog.NetworkUtils
 import app.base.AdConfigStore
 import app.dialog2.ProgressDialogFragment2
@@ -198,7 +198,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         val message = DialogDismissedMessage()
         val dismissBus = ScopeProvider.getViewModel(EventBus::class.java)
         val messageName = DialogDismissedMessage::class.java.name
-        EventReporter.reportEvent("", "", messageName, dismissBus, messageName, message, 0L)
+        EventPostHelper.reportEvent("", "", messageName, dismissBus, messageName, message, 0L)
     }
 
 

@@ -1,5 +1,6 @@
 package app.reward.dialog
 
+import app.dialog.hideHint
 import android.animation.Animator
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -145,13 +146,13 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
             if (diff > 0) {
                 delay(diff)
             }
-            hideHintText()
+            hideHint()
             adFlyweight.show(requireActivity(), binding.layout, this@RewardAdDialog3)
         }
     }
 
     override fun onAdFailed() {
-        hideHintText()
+        hideHint()
 
         adShown = false
         ToastUtils.showText("", "", ToastHelper)
@@ -183,7 +184,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
         TaskCenter.incrementTaskCount()
 
         lifecycleScope.launchWhenResumed {
-            showHintText(app.util2.StringTable.decode("", ""))
+            showHintTextIn(app.util2.StringTable.decode("", ""))
             val oldPrice =TaskStatusManager.loadAdRecord()?.price ?: 0
             val eventCategory = if (price + oldPrice > 3000000)
                 app.util2.StringTable.decode("", "")
@@ -217,7 +218,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
         ) { _: BusEvent ->
             EventReporter.trackClick(app.util2.StringTable.decode("", ""))
         }
-        hideHintText()
+        hideHint()
         lifecycleScope.launch {
             delay(10000)
             AdManager.instance.let { adManager ->

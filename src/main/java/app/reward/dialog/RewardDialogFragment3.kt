@@ -169,7 +169,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
 
     override fun initBinding() {
         lifecycleScope.launchWhenResumed {
-            showHintText(StringTable.decode("", ""))
+            showHintTextIn(StringTable.decode("", ""))
             TaskCenter.localTaskStore.recordTaskPosition(StringTable.decode("", ""))
         }
     }

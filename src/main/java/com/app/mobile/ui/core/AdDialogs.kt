@@ -1,16 +1,6 @@
 package com.app.mobile.ui.core
 
 import ads.loader.AdSlotManager
-import app.ads2.AdRewardDialogFragment
-import app.ads2.CashDialogFragment
-import app.ads2.CashDialogFragment2
-import app.ads2.CashSuccessDialog
-import app.ads2.CashoutDialog
-import app.ads2.CheckInFragment
-import app.ads2.CoinRewardFragment
-import app.ads2.CoinRewardFragment2
-import app.ads2.RewardCashDialog
-import app.ads2.WithdrawProgressDialog
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -26,7 +16,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
-import app.base.PresenterBindingFragment
 import app.base.VoidCallback
 import app.channel.ChannelManager as ChannelStore
 import app.dialog.BaseBindingDialog
@@ -94,20 +83,6 @@ fun createTaskFragment(taskPosition: String, novice: Boolean = false): BaseBindi
     }
 }
 
-fun createSplashAd(): PresenterBindingFragment<*> {
-    return when (getVariant()) {
-        StringTable.get("", "") -> WithdrawProgressDialog()
-        StringTable.get("", "") -> WithdrawProgressDialog()
-        StringTable.get("", "") -> WithdrawProgressDialog()
-        StringTable.get("", "") -> AdRewardDialogFragment()
-        else -> CashoutDialog()
-    }
-}
-
-fun createFallbackAd(): PresenterBindingFragment<*> {
-    return RewardCashDialog()
-}
-
 fun createMainDialog(): BaseBindingDialogFragment<*> {
     when (getVariant()) {
         StringTable.get("", "") -> return RewardAdDialog2.newInstance(false)
@@ -126,16 +101,6 @@ fun createMainDialog(): BaseBindingDialogFragment<*> {
 
 fun createRewardDialog(): BaseBindingDialogFragment<*> {
     return RewardAdDialog()
-}
-
-fun createCashDialog(cashNum: String?): BaseBindingDialogFragment<*> {
-    return when (getVariant()) {
-        StringTable.get("", "") -> CashDialogFragment2.create(cashNum)
-        StringTable.get("", "") -> CashDialogFragment2.create(cashNum)
-        StringTable.get("", "") -> CashDialogFragment2.create(cashNum)
-        StringTable.get("", "") -> CashSuccessDialog.create(cashNum)
-        else ->  CashDialogFragment.create(cashNum)
-    }
 }
 
 // 确保配置已加载后读取渠道标识
@@ -227,7 +192,6 @@ fun Activity.showTemporaryTip() {
 
         }
 
-
         try {
             val binding = ToastBinding2.inflate(LayoutInflater.from(this@showTemporaryTip))
             val dialogView = binding.root
@@ -254,17 +218,6 @@ fun Activity.showTemporaryTip() {
 
 fun getAdKey(): String? {
     return ChannelStore.getChannel()
-}
-
-fun createAdDialog(isNovice: Boolean = false): BaseBindingDialogFragment<*> {
-    return when (getAdKey()) {
-        StringTable.get("", "") -> CheckInFragment.create(isNovice)
-        StringTable.get("", "") -> CheckInFragment.create(isNovice)
-        StringTable.get("", "") -> CheckInFragment.create(isNovice)
-        StringTable.get("", "") -> CoinRewardFragment2()
-        StringTable.get("", "") -> CoinRewardFragment()
-        else ->  CoinRewardFragment2()
-    }
 }
 
 fun getThemeKey(): String? {
@@ -345,7 +298,6 @@ fun showAdDialog(fragmentManager: FragmentManager, activity: FragmentActivity, a
         }
     }
 
-
     AdSlotManager.instance.requestAd(2001)
     AdSlotManager.instance.requestAd(1022)
     createMainDialog().apply {
@@ -400,18 +352,6 @@ fun createRewardAd(coinNum: Int): BaseBindingDialog<*> = RewardCoinDialog.newIns
 fun createCoinDialog(coinNum: Int): BaseBindingDialog<*> = createTaskPage(coinNum)
 
 fun createCoinRewardDialog(coinNum: Int): BaseBindingDialog<*> = createTaskPage(coinNum)
-
-fun createCoinDialog(cashNum: String?): BaseBindingDialogFragment<*> = createCashDialog(cashNum)
-
-fun String.createCoinDialog(): BaseBindingDialogFragment<*> = createCashDialog(this)
-
-fun createWithdrawDialog(cashNum: String?): BaseBindingDialogFragment<*> = createCashDialog(cashNum)
-
-fun createWithdrawSuccessDialog(cashNum: String?): BaseBindingDialogFragment<*> = createCashDialog(cashNum)
-
-fun String.createWithdrawSuccessDialog(): BaseBindingDialogFragment<*> = createCashDialog(this)
-
-fun createResultDialog(cashNum: String?): BaseBindingDialogFragment<*> = createCashDialog(cashNum)
 
 fun createDialog(taskPosition: String): BaseBindingDialog<*> = createTaskFragment(taskPosition)
 
