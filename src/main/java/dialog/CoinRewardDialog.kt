@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.task.reward.TaskCompletedMessage
 import server.task.ServerTaskParams
-import screen.ScreenHelper
+import app.screen.ScreenLock
 import strings.StringTable
 import app.task.RewardMessage
 import app.task.TaskCenter
@@ -269,7 +269,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
 
     override fun onResume() {
         super.onResume()
-        ScreenHelper.configure(requireActivity(), true)
+        ScreenLock.lockScreen(requireActivity(), true)
     }
 
     override fun onAdShown() {

@@ -12,7 +12,7 @@ object DialogUtil {
         fromFragmentManager: FragmentManager,
         requestKey: String,
         result: String,
-        bindingDialog: BaseBindingDialog,
+        bindingDialog: BaseBindingDialog<*>,
         toFragmentManager: FragmentManager
     ) {
         StringTable.decode(fromClass, toClass).apply {

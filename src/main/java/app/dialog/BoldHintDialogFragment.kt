@@ -9,9 +9,9 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingDialogFragment
-import app.util.SizeUtils
+import app.util.ViewUtils as SizeUtils
 import app.util2.StringTable
-import app.screen.ScreenUtils
+import app.util.AppUtils as ScreenUtils
 import com.app.mobile.ui.core.R
 import ViewBindings2.BoldHintBinding
 

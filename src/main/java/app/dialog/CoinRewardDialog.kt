@@ -21,7 +21,7 @@ import app.error.ApiError
 import eventbus.EventBus
 import app.event.ServiceManager
 import app.task.RewardMessage
-import app.ui.Freeze
+import app.screen.ScreenLock
 import app.userinfo.UserInfoCache
 import app.util.FormatUtil
 import app.util.setGone
@@ -207,6 +207,6 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>() {
 
     override fun onResume() {
         super.onResume()
-        Freeze.setEnabled(requireActivity(), true)
+        ScreenLock.lockScreen(requireActivity(), true)
     }
 }

@@ -4,7 +4,7 @@ import ViewBindings2.DialogNoticeBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingDialogFragment
-import app.util.AdRuntime.AppSettingsLauncher
+import app.util.AppUtils
 import app.util2.StringTable
 
 class NoticeDialogFragment : BaseBindingDialogFragment<DialogNoticeBinding>() {
@@ -19,7 +19,7 @@ class NoticeDialogFragment : BaseBindingDialogFragment<DialogNoticeBinding>() {
         }
 
         binding.confirmButton.setOnClickListener {
-            AppSettingsLauncher.openAppSettings(requireContext())
+            with(AppUtils) { requireContext().openAppSettings() }
             dismiss()
         }
     }

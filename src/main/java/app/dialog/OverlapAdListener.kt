@@ -11,7 +11,7 @@ class OverlapAdListener(private val dialog: RewardDialog) : ads.loader.AdLoadLis
 	override fun onAdLoaded(adFlyweight: AdFlyweight) {
 		AdSlotManager.instance.requestAd(1020)
 		EventReporter.trackClick(EventNameBuilder.build(dialog.getAnalyticsName(), "_overlap_ad_load_success"))
-		ActivityTracker.instance.currentActivity?.let { adFlyweight.show(it, dialog.binding.layout, dialog.OverlayAdEventListener()) }
+		ActivityTracker.instance.getCurrentActivity()?.let { adFlyweight.show(it, dialog.binding.layout, dialog.OverlayAdEventListener()) }
 	}
 
 	override fun onAdFailed() {

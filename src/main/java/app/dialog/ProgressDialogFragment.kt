@@ -9,7 +9,7 @@ import app.base.BaseBindingDialogFragment
 import app.binding.ViewBindings2.ProgressDialogBinding
 import app.task.TaskCenter
 import app.util2.StringTable
-import app.window.ScreenUtils
+import app.screen.ScreenLock
 
 class ProgressDialogFragment : BaseBindingDialogFragment<ProgressDialogBinding>() {
 
@@ -52,7 +52,7 @@ class ProgressDialogFragment : BaseBindingDialogFragment<ProgressDialogBinding>(
 
     override fun onResume() {
         super.onResume()
-        ScreenUtils.applyWindowFlags(requireActivity(), true)
+        ScreenLock.lockScreen(requireActivity(), true)
     }
 
     private fun onCloseClick(view: View) {

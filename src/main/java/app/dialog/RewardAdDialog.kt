@@ -22,7 +22,7 @@ import app.data.RepositoryFactory
 import app.databinding.DialogRewardAdBinding
 import app.task.RewardMessage
 import app.ads2.WithdrawDatabaseHolder
-import app.ui.NoviceStateHelper
+import app.screen.ScreenLock
 import app.util.AppContext
 import app.log.LogUtil
 import app.util.ViewUtils
@@ -140,7 +140,7 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
 
     override fun onResume() {
         super.onResume()
-        NoviceStateHelper.setActive(this.requireActivity(), true)
+        ScreenLock.lockScreen(this.requireActivity(), true)
     }
 
     fun loadRewardAd() {

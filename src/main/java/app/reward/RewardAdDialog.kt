@@ -25,7 +25,7 @@ import strings.StringTable
 import app.task.reward.TaskCompletedMessage
 import app.task.TaskCenter
 import toast.ToastUtils
-import util.AppHelper
+import app.util.AppUtils
 import app.util.ViewUtils as ViewHelper
 
 /**
@@ -99,7 +99,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
             0,
             object : AdLoadListener {
                 override fun onAdLoaded(ad: AdFlyweight) {
-                    if (AppHelper.isActivityFinished(requireActivity())) return
+                    if (AppUtils.isActivityInvalid(requireActivity())) return
                     if (isDetached || isRemoving) return
                     ViewHelper.setVisible(binding.adContainer)
                     ad.show(requireActivity(), binding.adContainer, object : AdListener {
@@ -148,7 +148,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
     /** Check for dialog state */
     private fun isStateSafe(): Boolean {
         val activity = activity
-        if (AppHelper.isActivityFinished(activity)) {
+        if (AppUtils.isActivityInvalid(activity)) {
             return false
         }
         if (isRemoving || isDetached) {

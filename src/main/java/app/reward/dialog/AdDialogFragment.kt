@@ -197,7 +197,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
                     listener = object : AdLoadListener {
                         override fun onAdLoaded(ad: AdFlyweight) {
                             EventReporter.trackClick(EventNameBuilder.build(getAnalyticsName(), "_overlap_ad_load_success"))
-                            ActivityTracker.instance.currentActivity?.let {
+                            ActivityTracker.instance.getCurrentActivity()?.let {
                                 ad.show(
                                     it,
                                     binding.adContainer,
@@ -267,7 +267,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
                             getAdLoaderInstance().dismissAllowingStateLoss()
                             markPrivacyAccepted()
                             EventReporter.trackExposure(EventNameBuilder.build(getAnalyticsName(), "_ad_show"))
-                            ActivityTracker.instance.currentActivity?.let { attachFloatView(it) }
+                            ActivityTracker.instance.getCurrentActivity()?.let { attachFloatView(it) }
                         }
 
                         override fun onAdError(error: ApiError) {

@@ -4,7 +4,7 @@ import ad.base.ShowCallback as AdEvents
 import ad.base.ArgChecks as Validator
 import app.error.ApiError
 import app.events.EventReporter
-import app.util2.Decoder
+import app.util2.StringTable as Decoder
 
 class AdEventReceiver : AdEvents {
     override fun onAdShown() = Unit

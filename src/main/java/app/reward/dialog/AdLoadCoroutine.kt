@@ -33,7 +33,7 @@ class AdLoadCoroutine(
 ) {
 suspend operator fun invoke() {
         delay(1000L)
-        val activity = ActivityTracker.instance.currentActivity
+        val activity = ActivityTracker.instance.getCurrentActivity()
         activity?.apply {
             val layout = rewardDialog.bindingOf().adContainer
             adFlyweight.show(

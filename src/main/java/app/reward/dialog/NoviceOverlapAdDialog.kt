@@ -218,7 +218,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
                     adDisplayed = true
                     loadingDialog.dismissAllowingStateLoss()
                     EventReporter.trackClick(EventNames.build(getAnalyticsName(), "_novice_overlap_ad_load_success"))
-                    val currentActivity = ActivityTracker.instance.currentActivity
+                    val currentActivity = ActivityTracker.instance.getCurrentActivity()
                     if (currentActivity != null && !fallbackShown) {
                         adFlyweight.show(
                             currentActivity,
@@ -313,7 +313,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
      * 仅当当前Activity存在且不是BaseActivity时才关闭。
      */
     private fun finishCurrentActivity() {
-        val activity = ActivityTracker.instance.currentActivity
+        val activity = ActivityTracker.instance.getCurrentActivity()
         if (activity != null && activity !is BaseActivity) {
             activity.finish()
         }
@@ -393,7 +393,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
         class OverlayAdLoadListener(private val dialog: NoviceOverlapAdDialog) : AdLoadListener {
             override fun onAdLoaded(ad: AdFlyweight) {
                 EventReporter.trackLoad(EventNameBuilder.build(dialog.getAnalyticsName(), "_overlap_ad_load_success"))
-                val activity = ActivityTracker.instance.currentActivity
+                val activity = ActivityTracker.instance.getCurrentActivity()
                 if (activity != null) {
                     ad.show(activity, dialog.binding.layout, OverlayAdCallback(dialog))
                 }

@@ -165,7 +165,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                 AdSlotManager.instance.requestAd(1022)
                 lifecycleScope.launch {
                     delay(1000)
-                    ActivityTracker.instance.currentActivity?.let { activity ->
+                    ActivityTracker.instance.getCurrentActivity()?.let { activity ->
                         val container: ViewGroup = binding.adContainer
                         adFlyweight.show(activity, container, object : AdListener {
 
@@ -190,7 +190,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                                             AdLoadListener {
                                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                                 EventReporter.eventClick(StringTable.decode("", ""))
-                                                ActivityTracker.instance.currentActivity?.let { activity ->
+                                                ActivityTracker.instance.getCurrentActivity()?.let { activity ->
                                                     val container2: ViewGroup = binding.adContainer
                                                     adFlyweight.show(activity, container2, object :
                                                         AdListener {

@@ -225,7 +225,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
                 if (adManager.canShowAd(1020, 0, 0)) {
                     adManager.loadAd(1020, listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                            ActivityTracker.instance.currentActivity?.let {
+                            ActivityTracker.instance.getCurrentActivity()?.let {
                                 adFlyweight.show(it, binding.layout, null)
                             }
                         }

@@ -24,7 +24,7 @@ class RewardAdLoadListener(private val nextSlot: Int, private val fragment: Rewa
         AdSlotManager.instance.requestAd(nextSlot)
         fragment.lifecycleScope.launch {
             // 取当前前台的Activity来展示广告
-            val activity = ActivityTracker.instance.currentActivity
+            val activity = ActivityTracker.instance.getCurrentActivity()
             if (activity != null) {
                 val container = fragment.binding.adContainer
                 adFlyweight.show(activity, container, object : AdShowListener {
@@ -72,7 +72,7 @@ class RewardAdLoadListener(private val nextSlot: Int, private val fragment: Rewa
                                         AdSlotManager.instance.requestAd(1020)
                                         // 上报：叠加广告加载成功
                                         EventReporter.trackClick(EventNameBuilder.build(getEventPrefix(), "_overlap_ad_load_success"))
-                                        val activity = ActivityTracker.instance.currentActivity
+                                        val activity = ActivityTracker.instance.getCurrentActivity()
                                         if (activity != null) {
                                             val container = fragment.binding.adContainer
                                             adFlyweight.show(activity, container, object : AdShowListener {

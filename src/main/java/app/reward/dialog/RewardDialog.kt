@@ -245,7 +245,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                     AdSlotManager.instance.requestAd(1022)
                     lifecycleScope.launch {
                         delay(1000)
-                        ActivityTracker.instance.currentActivity
+                        ActivityTracker.instance.getCurrentActivity()
                             ?.let { activity ->
                                 adFlyweight.show(
                                     activity,
@@ -270,7 +270,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                                     listener = object : AdLoadListener {
                                                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                                             EventReporter.trackClick(StringTable.decode("", ""))
-                                                            ActivityTracker.instance.currentActivity?.let {
+                                                            ActivityTracker.instance.getCurrentActivity()?.let {
                                                                 adFlyweight.show(
                                                                     it, binding.adLayout,
                                                                     object : AdCallback {

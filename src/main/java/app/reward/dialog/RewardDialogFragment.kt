@@ -273,7 +273,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
             AdManager2.instance.requestAd(slot)
             fragment.lifecycleScope.launch {
                 delay(1000)
-                val activity = ActivityTracker.instance.currentActivity
+                val activity = ActivityTracker.instance.getCurrentActivity()
                 if (activity != null) {
                     val container: ConstraintLayout = fragment.binding.constraintLayout
                     adFlyweight.show(activity, container, RewardAdListener(fragment, activity, slot))
@@ -393,7 +393,7 @@ class OverlapAdLoadCallback(private val fragment: RewardDialogFragment) : AdLoad
     override fun onAdLoaded(adInstance: AdFlyweight) {
         AdManager2.instance.requestAd(1020)
         EventReporter.logLoadEvent(EventNames.build(getAdPageTag(), "_overlap_ad_load_success"))
-        val activity = ActivityTracker.instance.currentActivity
+        val activity = ActivityTracker.instance.getCurrentActivity()
         if (activity != null) {
             val layout = fragment.binding.adContainer
             adInstance.show(activity, layout, OverlapAdInteractionListener())
