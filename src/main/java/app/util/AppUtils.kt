@@ -19,6 +19,7 @@ import android.view.WindowManager
 import androidx.annotation.RequiresApi
 import app.award.viewmodel.ToastUtils
 import toast.ToastUtils as AwardToast
+import toast.ToastStyle
 import app.util2.StringTable
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.io.File
