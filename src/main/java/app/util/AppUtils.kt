@@ -21,7 +21,6 @@ import app.award.viewmodel.ToastUtils
 import toast.ToastUtils as AwardToast
 import toast.ToastStyle
 import app.util2.StringTable
-import toast.ToastStyle
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.io.File
 import java.io.FileInputStream
