@@ -19,8 +19,8 @@ import android.view.WindowManager
 import androidx.annotation.RequiresApi
 import app.award.viewmodel.ToastUtils
 import toast.ToastUtils as AwardToast
-import toast.ToastStyle
 import app.util2.StringTable
+import toast.ToastStyle
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.io.File
 import java.io.FileInputStream
