@@ -93,7 +93,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
             EventReporter.trackError(EventNameBuilder.build(getAnalyticsName(), "_click_close"))
             showResult(false)
             ServiceLocator.get(EventSink::class.java)
-                .push(CloseDialog::class.java.name, CloseDialog(), 0L)
+                .post(CloseDialog::class.java.name, CloseDialog(), 0L)
         }
         binding.confirmButton.setOnClickListener { view ->
             EventReporter.trackError(EventNameBuilder.build(getAnalyticsName(), "_click_total"))
@@ -150,10 +150,10 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                 it.dismissAllowingStateLoss()
                 dismissAllowingStateLoss()
                 ServiceLocator.get(EventSink::class.java)
-                    .push(ResultDialog::class.java.name, ResultDialog(), 0L)
+                    .post(ResultDialog::class.java.name, ResultDialog(), 0L)
                 if (isWallet) {
                     ServiceLocator.get(EventSink::class.java)
-                        .push(
+                        .post(
                             WalletDialog::class.java.name,
                             WalletDialog(),
                             0L

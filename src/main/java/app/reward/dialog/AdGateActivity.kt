@@ -14,13 +14,12 @@ import app.adreporter.AdManagerHolder
 import app.ads.AdSuppressionCheck
 import app.base.BaseViewModel
 import app.base.ScopeProvider
-import app.envcheck.AdConfig
+import app.availability.AdAvailability as AdConfig
 import app.dialog.NetworkUtils
 import app.error.ApiError
 import app.events.EventNameBuilder
 import app.events.EventReporter
 import app.util2.StringTable
-import app.window.WindowHelper
 import ViewBindings2.AdBinding
 import kotlinx.coroutines.launch
 
@@ -34,7 +33,7 @@ class AdGateActivity : ScopeProvider() {
     override fun getAnalytics(): BaseViewModel = viewModel
 
     override fun initViews() {
-        WindowHelper.setup(this, color = -1, isDarkText = true)
+        setStatusBarStyle(isDarkStatusBar = true)
 
         val callback = BackPressCallback()
         onBackPressedDispatcher.addCallback(this, callback)

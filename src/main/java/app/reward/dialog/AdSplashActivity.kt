@@ -8,14 +8,13 @@ import base.BaseActivity
 import app.base.BaseViewModel
 import ad.base.AdFlyweight
 import databinding.AdProvider
-import dialog.RewardAdDialog
+import reward.RewardAdDialog
 import eventbus.EventBus as Scheduler
 import eventbus.ServiceLocator
 import app.dialog.EventReporter as DialogEventReporter
 import strings.StringTable
 import app.events.EventNameBuilder
 import app.util.ViewUtils
-import window.WindowHelper
 import com.app.mobile.ui.core.R
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -39,7 +38,7 @@ class AdSplashActivity : BaseActivity() {
     override fun getAnalytics(): BaseViewModel = viewModel
 
     override fun initViews() {
-        WindowHelper.applyFullScreen(this, true)
+        setStatusBarStyle(enableTransparentStatusBar = true)
 
         binding.countdownText.text =
             (AppConfigManager.currentDimensions().bottomPadding.toFloat() / AppConfigManager.currentDimensions().rightPadding).toString()
@@ -109,7 +108,7 @@ class AdSplashActivity : BaseActivity() {
         super.onDestroy()
         val autoJumpTask = AutoJumpTask()
         ServiceLocator.get(Scheduler::class.java)
-            .schedule(AutoJumpTask::class.java.name, autoJumpTask, 0L)
+            .post(AutoJumpTask::class.java.name, autoJumpTask, 0L)
         val reportTask = ReportTask()
         val scheduler = ServiceLocator.get(Scheduler::class.java)
         val reportTaskName = ReportTask::class.java.name

@@ -57,21 +57,21 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
         if (remainder == 0) {
             val units = (amountCents / 100).toString()
             val formatted = TaskStatusManager.padding(units.length)
-            binding.amountView.setAmount(formatted, false)
+            binding.amountView.text = formatted
         } else {
             val yuan = amountCents / 100.0F
             val parts = yuan.toString().split(A544oooo0oA_2.A0oo42oooA("", ""))
             val intPart = TaskStatusManager.padding(parts[0].length)
             val decPart = TaskStatusManager.padding(parts[1].length)
-            binding.amountView.setAmount("$intPart.$decPart", false)
+            binding.amountView.text = "$intPart.$decPart"
         }
 
         if (remainder == 0) {
             val amountUnits = (amountCents / AppConfigManager.currentDimensions().columns).toString()
-            binding.amountView.setAmount(amountUnits, false)
+            binding.amountView.text = amountUnits
         } else {
             val amountPrecise = amountCents.toFloat() / AppConfigManager.currentDimensions().columns
-            binding.amountView.setAmount(amountPrecise.toString(), false)
+            binding.amountView.text = amountPrecise.toString()
         }
 
         lifecycleScope.launch {
@@ -118,10 +118,10 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
             dismissAllowingStateLoss()
             val autoJumpTask = AutoJumpTask()
             ServiceLocator.get(TaskScheduler::class.java)
-                .schedule(AutoJumpTask::class.java.name, autoJumpTask, 0L)
+                .post(AutoJumpTask::class.java.name, autoJumpTask, 0L)
             val linkJumpTask = LinkJumpTask()
             ServiceLocator.get(TaskScheduler::class.java)
-                .schedule(LinkJumpTask::class.java.name, linkJumpTask, 0L)
+                .post(LinkJumpTask::class.java.name, linkJumpTask, 0L)
         }
 
         setCancelableOutside(false)

@@ -44,13 +44,13 @@ class CountdownDialog : BaseBindingDialogFragment<DialogCountdownBinding>() {
         val sdkConfig = AppConfigManager.currentDimensions()
         val coins = sdkConfig.rightPadding
         if (coins % 100 == 0) {
-            binding.coinDisplay.setValue(TaskStatusManager.padding((coins / 100).toString().length), false)
+            binding.coinDisplay.text = TaskStatusManager.padding((coins / 100).toString().length)
         } else {
             val arr = (coins / 100f).toString().split(StringTable.Decoder.decode("", ""))
-            binding.coinDisplay.setValue(TaskStatusManager.padding(arr[0].length) + "." + TaskStatusManager.padding(arr[1].length), false)
+            binding.coinDisplay.text = TaskStatusManager.padding(arr[0].length) + "." + TaskStatusManager.padding(arr[1].length)
         }
-        if (coins % 100 == 0) binding.coinDisplay.setValue((coins / AppConfigManager.currentDimensions().columns).toString(), false)
-        else binding.coinDisplay.setValue((coins.toFloat() / AppConfigManager.currentDimensions().columns).toString(), false)
+        if (coins % 100 == 0) binding.coinDisplay.text = (coins / AppConfigManager.currentDimensions().columns).toString()
+        else binding.coinDisplay.text = (coins.toFloat() / AppConfigManager.currentDimensions().columns).toString()
 
         lifecycleScope.launch {
             delay(500L)

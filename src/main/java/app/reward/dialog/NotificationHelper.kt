@@ -15,7 +15,7 @@ import app.events.EventReporter
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.getSessionTag
-import progress.ProgressManager
+import app.base.AppConfigManager
 import app.events.EventNameBuilder
 
 /**
@@ -62,7 +62,7 @@ object NotificationHelper {
                 }
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "") -> {
-                    when(SplashPrefs.style) {
+                    when(SplashPrefs.getStyle()) {
                         1 -> contentView = RemoteViews(packageName, R.layout.Dff554Df1ff)
                         2 -> contentView = RemoteViews(packageName, R.layout.DffDf527f1f)
                         3 -> contentView = RemoteViews(packageName, R.layout.Dfff1Dff316)
@@ -120,8 +120,8 @@ object NotificationHelper {
      * 进度换算
      */
     fun setProgressText(notificationLayout : RemoteViews) {
-        val progressManager = ProgressManager.instance
+        val progressManager = AppConfigManager
         notificationLayout.setTextViewText(R.id.L872zLzz2zz,
-            "${progressManager.currentProgress().current.toFloat() / progressManager.currentProgress().total}")
+            "${progressManager.currentDimensions().bottomPadding.toFloat() / progressManager.currentDimensions().rightPadding}")
     }
 }

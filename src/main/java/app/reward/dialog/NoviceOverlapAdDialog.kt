@@ -86,9 +86,9 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
         binding.apply {
             // 整百时按整数显示，否则按小数显示
             if (points % 100==0){
-                countText.setText((points / AppConfigManager.currentDimensions().columns).toString(), false)
+                countText.text = (points / AppConfigManager.currentDimensions().columns).toString()
             }else{
-                countText.setText((points.toFloat() / AppConfigManager.currentDimensions().columns).toString(), false)
+                countText.text = (points.toFloat() / AppConfigManager.currentDimensions().columns).toString()
             }
 
             if (points==6660){

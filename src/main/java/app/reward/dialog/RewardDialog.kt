@@ -57,20 +57,14 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         if (rewardPoints % 100 == 0) {
             val rewardText = (rewardPoints / 100)
                 .toString()
-            binding.coinDisplay.setCoinText(
-                TaskStatusManager.padding(rewardText.length),
-                withAnim = false
-            )
+            binding.coinDisplay.text = TaskStatusManager.padding(rewardText.length)
         } else {
             val rewardText = (rewardPoints / 100.0f)
                 .toString().split(StringTable.decode("", ""))
             val formatUnit = TaskStatusManager.padding(rewardText[0].length)
             val decimalPart = rewardText[1].let { TaskStatusManager.padding(it.length) }
             binding.coinDisplay
-                .setCoinText(
-                    "$formatUnit.$decimalPart",
-                    withAnim = false
-                )
+                .text = "$formatUnit.$decimalPart"
         }
         if (rewardPoints == 12800) {
             SoundPlayer
@@ -107,12 +101,10 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                             binding.closeButton.setVisible()
 
                                             if (rewardPoints % 100 == 0) {
-                                                binding.coinDisplay.showCoinValue(
-                                                    (rewardPoints / AppConfigManager.currentDimensions().columns).toString()
-                                                )
+                                                binding.coinDisplay.text = (rewardPoints / AppConfigManager.currentDimensions().columns).toString()
                                             } else {
                                                 binding.coinDisplay
-                                                    .showCoinValue((rewardPoints / AppConfigManager.currentDimensions().columns.toFloat()).toString())
+                                                    .text = (rewardPoints / AppConfigManager.currentDimensions().columns.toFloat()).toString()
                                             }
                                             lifecycleScope.launchWhenResumed {
                                                 delay(1000)

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.adcheck.AdAvailability
+import app.availability.AdAvailability
 import app.ads.AdSuppressionCheck
 import app.base.AppConfigManager
 import app.dialog.NetworkUtils
@@ -85,14 +85,11 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
         val point = AppConfigManager.currentDimensions().rightPadding
         if (point % 100 == 0) {
             val count = (point / 100).toString().length
-            binding.coinDisplay.setValue(TaskStatusManager.padding(count), false)
+            binding.coinDisplay.text = TaskStatusManager.padding(count)
         } else {
             val value = point / 100f
             val s = value.toString().split(StringTable.Decoder.decode("", ""))
-            binding.coinDisplay.setValue(
-                TaskStatusManager.padding(s[0].length) + "." + TaskStatusManager.padding(s[1].length),
-                false
-            )
+            binding.coinDisplay.text = TaskStatusManager.padding(s[0].length) + "." + TaskStatusManager.padding(s[1].length)
         }
         if (point == 12800) {
             SoundPlayer.play(R.raw.Aooo806o0oA)
