@@ -1,5 +1,8 @@
 package dialog
 
+import animations.createDialogEnterAnimator
+import animations.createHandWaveAnimator
+import animations.createShrinkAnimator
 import app.dialog.BaseBindingDialog
 import ad.base.AdFlyweight
 import ad.base.ShowCallback as AdListener
@@ -16,7 +19,6 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import anim.Animations
 import com.app.mobile.ui.core.R
 import databinding.CoinRewardBinding
 import eventbus.EventBus
@@ -71,9 +73,9 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
         setCancelableOutside(false)
         isCancelable = false
 
-        val animator = Animations.createScaleDownAnimator(binding.coinIcon)
-        val set = Animations.createHandWaveAnimator(binding.coinGlow, binding.coinShine)
-        val enter = Animations.createDialogEnterAnimator(binding.layer)
+        val animator = createShrinkAnimator(binding.coinIcon)
+        val set = createHandWaveAnimator(binding.coinGlow, binding.coinShine)
+        val enter = createDialogEnterAnimator(binding.layer)
 
         // 入场动画
         enter.addListener(object : Animator.AnimatorListener {

@@ -1,5 +1,6 @@
 package reward
 
+import animations.createBounceAnimator
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import app.error.ApiError
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.events.EventNameBuilder
-import anim.PulseAnimations
 import app.base.AppConfigManager
 import app.base.BaseBindingDialogFragment
 import com.app.mobile.ui.core.R
@@ -116,7 +116,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                 }
             }
         )
-        PulseAnimations.createBounceAnimator(binding.confirmButton).start()
+        createBounceAnimator(binding.confirmButton).start()
     }
 
     fun showResult(isWallet: Boolean) {

@@ -1,6 +1,7 @@
 package app.dialog
 
-import app.animation.DialogAnimations
+import animations.createDialogEnterAnimator
+import animations.createSettleAnimator
 import ViewBindings2.DialogAdLoadingBinding
 import ad.base.AdFlyweight
 import ad.base.ShowCallback as AdListener
@@ -125,7 +126,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 		isCancelable = false
 
 		val views = arrayOf<View>(binding.actionButton)
-		val viewsAnimator = DialogAnimations.createViewsEnterAnimator(*views)
+		val viewsAnimator = createSettleAnimator(*views)
 
 		val propertyValuesHolder0 = ValueAnimator.ofFloat(360.0f).apply {
 			addUpdateListener {
@@ -137,7 +138,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 			repeatCount = ValueAnimator.INFINITE
 		}
 
-		val dialogAnimator = DialogAnimations.createDialogEnterAnimator(binding.layer)
+		val dialogAnimator = createDialogEnterAnimator(binding.layer)
 		dialogAnimator.addListener(object : Animator.AnimatorListener {
 			override fun onAnimationStart(animation: Animator) {
 

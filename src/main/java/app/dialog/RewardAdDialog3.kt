@@ -1,5 +1,8 @@
 package app.dialog
 
+import animations.createBounceAnimator
+import animations.createDialogEnterAnimator
+import animations.createHandWaveAnimator
 import ad.base.ShowCallback as AdEventListener
 import ad.base.AdFlyweight
 import ad.base.ArgChecks as ArgChecker
@@ -19,7 +22,6 @@ import androidx.core.timer.Interval
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import animation.AnimationFactory
 import com.app.mobile.ui.core.R
 import databinding.RewardDialogBinding
 import eventbus.EventBus
@@ -139,9 +141,9 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
         setCancelableOutside(false)
         setCancelable(false)
 
-        val startAnimation = AnimationFactory.createGrowAnimator(binding.rewardIcon)
-        val animatorSpr = AnimationFactory.createHandWaveAnimator(binding.coinLeft, binding.coinRight)
-        AnimationFactory.createDialogEnterAnimator(binding.rewardLayer).apply {
+        val startAnimation = createBounceAnimator(binding.rewardIcon)
+        val animatorSpr = createHandWaveAnimator(binding.coinLeft, binding.coinRight)
+        createDialogEnterAnimator(binding.rewardLayer).apply {
             addListener(ChainedAnimatorListener(startAnimation, animatorSpr))
             start()
         }

@@ -1,7 +1,9 @@
 package app.dialog
 
+import animations.createDialogEnterAnimator
+import animations.createHandWaveAnimator
+import animations.createSettleAnimator
 import app.text.StringFormatter
-import app.anim.RewardAnimations
 import app.databinding.RewardDialogBinding
 import app.effects.TextUpdateListener
 import app.toast.ToastUtils
@@ -103,9 +105,9 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
         setCancelableOutside(false)
         isCancelable = false
 
-        val iconAnimator = RewardAnimations.createSequenceAnimator(binding.rewardIcon)
-        val waveAnimator = RewardAnimations.createHandWaveAnimator(binding.leftIcon, binding.rightIcon)
-        val flyAnimator = RewardAnimations.createDialogEnterAnimator(binding.coinLayer)
+        val iconAnimator = createSettleAnimator(binding.rewardIcon)
+        val waveAnimator = createHandWaveAnimator(binding.leftIcon, binding.rightIcon)
+        val flyAnimator = createDialogEnterAnimator(binding.coinLayer)
         flyAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animator: Animator) {}
 

@@ -1,5 +1,6 @@
 package app.reward.dialog
 
+import animations.createBounceAnimator
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
@@ -17,7 +18,6 @@ import ad.base.TimeoutListener
 import app.error.ApiError
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
-import app.anim.AnimationFactory
 import app.base.ActivityTracker
 import app.base.AppConfigManager
 import app.base.BaseBindingDialogFragment
@@ -90,7 +90,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
             }
         }
 
-        AnimationFactory.createBounceAnimator(binding.triggerView).start()
+        createBounceAnimator(binding.triggerView).start()
 
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
         binding.triggerView.setOnClickListener { onTriggerClicked(it) }

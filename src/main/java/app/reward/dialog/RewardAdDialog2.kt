@@ -1,5 +1,7 @@
 package app.reward.dialog
 
+import animations.createDialogEnterAnimator
+import animations.createHandWaveAnimator
 import android.animation.ValueAnimator
 import android.content.DialogInterface
 import android.os.Bundle
@@ -15,7 +17,6 @@ import ads.loader.AdSlotManager as AdManager2
 import app.ads2.AdCallback
 import ad.base.AdFlyweight
 import ad.base.ArgChecks as ArgChecker
-import app.anim.AnimHelper
 import eventbus.EventBus
 import eventbus.ServiceLocator as ScopeProvider
 import app.base.ActivityStack
@@ -209,7 +210,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         this.setCancelable(false)
 
         // 摇手指动画
-        val animator = AnimHelper.createHandWaveAnimator(
+        val animator = createHandWaveAnimator(
             binding.ivLeft, binding.ivRight
         )
         animator.start()
@@ -236,7 +237,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
 
             binding.btnClose.setVisible()
             binding.btnReward.setInvisible()
-            AnimHelper.createFadeInAnimator(binding.btnClose).start()
+            createDialogEnterAnimator(binding.btnClose).start()
             val startValue = 0f
             val endValue = adCount / 100.0f
 
@@ -250,7 +251,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             AdManager2.instance.requestAd(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
             AdManager2.instance.requestAd(1022)
         } else {
-            AnimHelper.createFadeInAnimator(binding.btnReward).start()
+            createDialogEnterAnimator(binding.btnReward).start()
 
             val startValue = 0f
             val endValue = adCount / 100.0f
@@ -330,7 +331,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
 
         binding.btnClose.setVisible()
         binding.btnReward.setInvisible()
-        AnimHelper.createFadeInAnimator(binding.btnClose).start()
+        createDialogEnterAnimator(binding.btnClose).start()
         val startValue = 0f
         val endValue = adCount / 100.0f
 

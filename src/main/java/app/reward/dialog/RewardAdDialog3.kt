@@ -1,5 +1,8 @@
 package app.reward.dialog
 
+import animations.createDialogEnterAnimator
+import animations.createHandWaveAnimator
+import animations.createPulseAnimator
 import app.dialog.hideHint
 import android.animation.Animator
 import android.os.SystemClock
@@ -20,7 +23,6 @@ import app.task.TaskCenter
 import app.util.CountdownTimer
 import app.util.ToastHelper
 import app.util.setGone
-import app.animation.AnimationHelper
 import ViewBindings2.DialogRewardAdBinding
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager as AdManager
@@ -117,10 +119,10 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
     private fun startEntranceAnimations() {
         val target = arrayOf<View>(binding.imageView)
 
-        val pulseAnimator= AnimationHelper.createPulseAnimator(*target)
-        val waveAnimator = AnimationHelper.createHandWaveAnimator(binding.leftImage, binding.rightImage)
+        val pulseAnimator= createPulseAnimator(*target)
+        val waveAnimator = createHandWaveAnimator(binding.leftImage, binding.rightImage)
 
-        val dialogEnterAnimator = AnimationHelper.createDialogEnterAnimator(binding.pulseLayer)
+        val dialogEnterAnimator = createDialogEnterAnimator(binding.pulseLayer)
         dialogEnterAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {

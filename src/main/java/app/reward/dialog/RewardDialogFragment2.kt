@@ -1,8 +1,8 @@
 package app.reward.dialog
 
+import animations.createBounceAnimator
 import databinding.RewardDialogBinding5
 import app.sound.SoundPlayer
-import anim.createBounceAnimator
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager

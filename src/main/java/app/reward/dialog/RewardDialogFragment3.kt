@@ -1,12 +1,13 @@
 package app.reward.dialog
 
+import animations.createBounceAnimator
+import animations.createHandWaveAnimator
 import ad.base.ToastShower
 import ad.base.ShowCallback as AdEventListener
 import ad.base.AdFlyweight
 import ad.base.ArgChecks as ArgChecker
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager as AdManager2
-import anim.AnimationHelper
 import app.effects.ProgressAnimations
 import app.error.ApiError
 import app.events.EventReporter
@@ -86,9 +87,9 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
         isCancelable = false
 
         // 创建放大缩小动画
-        val scaleAnimator = AnimationHelper.createScaleInAnimator(binding.ivTop)
+        val scaleAnimator = createBounceAnimator(binding.ivTop)
         // 创建手部晃动动画
-        val handWaveAnimator = AnimationHelper.createHandWaveAnimator(binding.ivLeft, binding.ivRight)
+        val handWaveAnimator = createHandWaveAnimator(binding.ivLeft, binding.ivRight)
         scaleAnimator.start()
         handWaveAnimator.start()
 
