@@ -354,22 +354,3 @@ fun createCoinDialog(coinNum: Int): BaseBindingDialog<*> = createTaskPage(coinNu
 fun createCoinRewardDialog(coinNum: Int): BaseBindingDialog<*> = createTaskPage(coinNum)
 
 fun createDialog(taskPosition: String): BaseBindingDialog<*> = createTaskFragment(taskPosition)
-
-// The channel under the names its readers use
-fun getSessionTag(): String? = ChannelStore.getChannel()
-
-fun getEventPrefix(): String? = ChannelStore.getChannel()
-
-fun getAdPageTag(): String? = ChannelStore.getChannel()
-
-fun getChannel(): String? = ChannelStore.getChannel()
-
-fun getUserTag(): String? = ChannelStore.getChannel()
-
-fun getCurrentTag(): String? = ChannelStore.getChannel()
-
-fun getChannelTag(): String? = ChannelStore.getChannel()
-
-fun getAppChannel(): String? = ChannelStore.getChannel()
-
-fun channel(): String? = ChannelStore.getChannel()
