@@ -85,7 +85,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
             override fun onAnimationEnd(p0: Animator) {
                 animator.start()
                 set.start()
-                AdSlotManager.instance.show(2000)
+                AdSlotManager.instance.requestAd(2000)
             }
 
             override fun onAnimationCancel(p0: Animator) {
@@ -180,7 +180,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
                 Lifecycle.State.STARTED,
                 Dispatchers.Main.immediate,
                 false
-            ) {
+            ) { it: Any ->
                 val event = it as TaskCompletedMessage
                 if (event.taskPosition != taskPosition) return@observe
 

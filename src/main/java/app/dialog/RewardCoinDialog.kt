@@ -7,8 +7,7 @@ import app.text.StringFormatter
 import app.databinding.RewardDialogBinding
 import app.effects.TextUpdateListener
 import app.toast.ToastUtils
-import app.bus.observe
-import app.bus.post
+import eventbus.EventBus
 import ad.base.AdFlyweight
 import ad.base.ShowCallback as AdListener
 import ads.loader.AdLoadListener
@@ -171,7 +170,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
                 },
                 lifecycleScope
             )
-        observe(this, TaskCompletedMessage::class, Dispatchers.Main.immediate, Lifecycle.State.STARTED) { message ->
+        EventBus.observe(this, TaskCompletedMessage::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { message: TaskCompletedMessage ->
             if (message.taskPosition == taskPosition) {
                 rewardReady = true
                 binding.rewardIcon.setImageResource(R.drawable.shile)
@@ -216,8 +215,8 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
 
     override fun onDismiss(dialog: DialogInterface) {
         rewardListener?.onReward()
-        RewardMessage(coinNum).post()
-        EventPayload().post()
+        EventBus.post(RewardMessage::class.java.name, RewardMessage(coinNum), 0L)
+        EventBus.post(EventPayload::class.java.name, EventPayload(), 0L)
         super.onDismiss(dialog)
     }
 

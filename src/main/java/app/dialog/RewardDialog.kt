@@ -212,7 +212,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
     }
 
     override fun onAdFailed() {
-        AppToast.show(StringDecoder.decode("", ""))
+        toast.ToastUtils.show(StringDecoder.decode("", ""))
         notifyActivityPrimary()
     }
 

@@ -59,7 +59,7 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
 
             override fun onAnimationStart(animation: Animator) {
                 startTime = System.currentTimeMillis()
-                binding.hintView.start()
+                binding.hintView.playAnimation()
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -219,7 +219,7 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
             }
         })
 
-        binding.fadeView.addListener(object : Animator.AnimatorListener {
+        binding.fadeView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {

@@ -4,5 +4,5 @@ import kotlinx.coroutines.delay
 
 suspend fun AdDialog.delayedUpdate() {
     delay(200)
-    binding.introView.startIntro()
+    binding.introView.playAnimation()
 }

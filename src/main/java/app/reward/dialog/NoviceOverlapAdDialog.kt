@@ -67,15 +67,15 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
         AdLoaderFactory.create()
     }
 
-    override fun getLayoutGravity(): Int = Gravity.TOP
+    override fun getGravity(): Int = Gravity.TOP
 
     override fun getAnalyticsName(): String = StringTable.getString("", "")
 
     override fun getDimAmount(): Float = 0f
 
-    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun setupViews() {
         setCancelableOutside(false)
@@ -195,7 +195,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1012 && resultCode == 1012) {
             // 跳转到任务弹窗
-            showTaskDialog(requireActivity())
+            requireActivity().showTaskDialog()
             lifecycleScope.launch {
                 delay(300) // 延迟一点时间再关闭
                 dismissAllowingStateLoss() // 关闭当前弹窗
@@ -226,7 +226,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
                             object : InterstitialAdListener(this@NoviceOverlapAdDialog) {
                                 override fun onAdDismissed() {
                                     // 跳转到任务弹窗
-                                    showTaskDialog(requireActivity())
+                                    requireActivity().showTaskDialog()
                                     dismissAllowingStateLoss()
                                 }
                             })

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.award.viewmodel.ToastUtils
 import app.base.ActivityTracker
-import app.base.RewardProgress
+import app.base.AppConfigManager
 import app.databinding.AdDialogBinding
 import app.dialog.NetworkUtils
 import app.error.ApiError
@@ -41,17 +41,17 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
 
     private var pulseAnimator: Animator? = null
 
-    override fun getPageName(): String = StringTable.decode("", "")
+    override fun getAnalyticsName(): String = StringTable.decode("", "")
 
     override fun getDimAmount(): Float = 0.9f
 
     override fun getGravity(): Int = Gravity.TOP
 
-    override fun getWindowWidth(): Int = -1
+    override fun getWidth(): Int = -1
 
-    override fun getWindowHeight(): Int = -1
+    override fun getHeight(): Int = -1
 
-    override fun startEntryAnimation() {
+    override fun setupViews() {
         setCancelableOutside(false)
         setCancelable(false)
         lifecycleScope.launch {
@@ -90,8 +90,8 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
         }
 
         // 已完成数量占总数的比例
-        binding.goldPercentText.text = (RewardProgress.instance.getCompletionStats().completed.toFloat() /
-                RewardProgress.instance.getCompletionStats().total).toString()
+        binding.goldPercentText.text = (AppConfigManager.currentDimensions().bottomPadding.toFloat() /
+                AppConfigManager.currentDimensions().rightPadding).toString()
 
         binding.btnReceive.setOnClickListener {
             onReceiveClick(it)
@@ -122,7 +122,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
         showAdDialog()
     }
 
-    override fun onCloseDialog() {
+    override fun initBinding() {
         lifecycleScope.launch {
             TaskCenter.setTaskFinished(true)
         }

@@ -43,9 +43,7 @@ class RewardAdLoadListener(private val nextSlot: Int, private val fragment: Rewa
                     }
                     override fun onAdError(adError: ApiError) {
                         fragment.loadingDialog.dismissAllowingStateLoss()
-                        ToastUtils.showToast(
-                            title = "",
-                            content = "",
+                        ToastUtils.showToast("", "",
                             ToastHelper
                         )
                         fragment.binding.confirmButton.isClickable = true
@@ -111,9 +109,7 @@ class RewardAdLoadListener(private val nextSlot: Int, private val fragment: Rewa
     }
     override fun onAdFailed() {
         fragment.loadingDialog.dismissAllowingStateLoss()
-        ToastUtils.showToast(
-            title = "",
-            content = "",
+        ToastUtils.showToast("", "",
             ToastHelper
         )
         fragment.binding.confirmButton.isClickable = true

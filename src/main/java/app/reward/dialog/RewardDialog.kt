@@ -179,7 +179,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
             WalletManager
                 .recordTime(TimeTracker.currentTime)
         }
-        showTaskDialog(requireActivity())
+        requireActivity().showTaskDialog()
         lifecycleScope.launch {
             delay(300)
             dismissAllowingStateLoss()

@@ -131,7 +131,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
         TaskCenter.adRequestSender.recordTaskPosition(s, TaskStatusManager.adConfig)
         lifecycleScope.launch { cacheClearJob() }
         activity?.let {
-            showTaskDialog(it)
+            it.showTaskDialog()
         }
         lifecycleScope.launch {
             delay(300L)

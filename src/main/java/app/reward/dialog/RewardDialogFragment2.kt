@@ -31,9 +31,9 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
 
     override fun getAnalyticsName(): String = StringTable.decode("", "")
 
-    override fun getLayoutHeight(): Int = -1
+    override fun getHeight(): Int = -1
 
-    override fun getLayoutWidth(): Int = -1
+    override fun getWidth(): Int = -1
 
     override fun getDimAmount(): Float = 0.8f
 
@@ -44,7 +44,7 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
     override fun initBinding() {
         binding.btnRewardTotal.isClickable = false
         activity?.let { a ->
-            showTemporaryTip(a)
+            a.showTemporaryTip()
             TaskStatusManager.enabledFlag = false
         }
         lifecycleScope.launch {
@@ -76,7 +76,7 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
         }
         createBounceAnimator(binding.btnRewardTotal).start()
         CountdownTimer.start(
-            duration = 7,
+            seconds = 7,
             scope = lifecycleScope,
             onTick = { v -> binding.tvRewardCount.text = "${v}秒后自动领取" },
             onFinished = {
@@ -114,16 +114,15 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
     fun showExpressAd() {
         EventReporter.trackEvent(getAnalyticsName() + "_showExpressAd")
         val width = resources.getDimension(R.dimen.reward_ad_width).toInt()
-        AdSlotManager.instance.loadFeedExpressAd(
+        AdSlotManager.instance.loadAd(
             slotId = 1042,
             adWidth = width,
-            adCount = 0,
             listener = object :
                 AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     binding.adViewFeed.setVisible()
                     adFlyweight.show(requireActivity(), binding.adViewFeed, null)
-                    AdSlotManager.instance.preloadFeedExpressAd(1042, width)
+                    AdSlotManager.instance.requestAd(1042, width)
                 }
 
                 override fun onAdFailed() {
