@@ -18,7 +18,8 @@ import app.base.AppConfigManager
 import app.base.BaseBindingDialogFragment
 import com.app.mobile.ui.core.R
 import databinding.RewardDialogBinding
-import dialog.RewardDialog
+import com.app.mobile.ui.core.createAdController
+import app.reward.dialog.TaskStatusManager
 import app.events.EventReporter
 import feature.PermissionChecker
 import eventbus.EventBus as EventSink
@@ -40,7 +41,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
 
     var canClose = false
 
-    private val loadingDialog by lazy { RewardDialog() }
+    private val loadingDialog by lazy { createAdController() }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         RewardDialogBinding.inflate(inflater, container, false)

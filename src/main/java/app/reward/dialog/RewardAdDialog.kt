@@ -266,7 +266,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                                 TaskCenter.adRequestSender.recordTaskPosition(
                                     event,
                                     ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime))
-                                onCloseDialog()
+                                initBinding()
                             }
                         })
                     }

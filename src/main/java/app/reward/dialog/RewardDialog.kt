@@ -17,7 +17,7 @@ import app.error.ApiError
 import app.events.EventReporter
 import app.task.TaskCenter
 import app.time.TimeTracker
-import app.util.AppSettingsLauncher
+import app.util.AppUtils
 import app.util.CountdownTimer
 import app.util.ToastHelper
 import app.util.setGone
@@ -53,7 +53,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
             TaskCenter.setTaskFinished(true, false)
             dismissAllowingStateLoss()
         }
-        val rewardPoints = AppConfigManager.currentDimensions().let { it.noviceReward }
+        val rewardPoints = AppConfigManager.currentDimensions().rightPadding
         if (rewardPoints % 100 == 0) {
             val rewardText = (rewardPoints / 100)
                 .toString()
@@ -177,7 +177,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         lifecycleScope.launch {
             TaskCenter.setTaskFinished(true)
             WalletManager
-                .recordTime(TimeTracker.currentTime)
+                .recordTime(TimeTracker.currentTime())
         }
         requireActivity().showTaskDialog()
         lifecycleScope.launch {
@@ -209,7 +209,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
 
     fun loadAd() {
         val slotManager = AdSlotManager.instance
-        slotManager.loadAd(1040, AppSettingsLauncher.getScreenWidth(requireActivity()) - resources.getDimension(R.dimen.ad_container_margin).toInt(), 0, object : AdLoadListener {
+        slotManager.loadAd(1040, AppUtils.getScreenWidth(requireActivity()) - resources.getDimension(R.dimen.ad_container_margin).toInt(), 0, object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 binding.adContainer.setVisible()
                 activity?.let { adFlyweight.show(it, binding.adContainer, null) }
@@ -255,7 +255,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                                 AdSlotManager.instance.requestAd(1040, activity.resources.getDimension(R.dimen.ad_preload_margin).toInt())
                                                 AdSlotManager.instance.requestAd(1020)
                                                 delay(5000)
-                                                if (NetworkUtils.isNetworkAvailable) return@launch
+                                                if (NetworkUtils.isNetworkAvailable()) return@launch
                                                 EventReporter.trackView(StringTable.decode("", ""))
                                                 AdSlotManager.instance.loadAd(
                                                     1022,

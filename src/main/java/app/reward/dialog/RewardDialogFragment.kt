@@ -12,7 +12,6 @@ import app.availability.AdAvailability
 import app.ads.AdSuppressionCheck
 import app.base.AppConfigManager
 import app.dialog.NetworkUtils
-import app.eventname.withEventSuffix
 import app.events.EventReporter
 import app.task.TaskCenter
 import app.util.ViewUtils as UiUtils
@@ -28,6 +27,7 @@ import ad.base.ShowCallback as AdInteractionListener
 import ad.base.ArgChecks as AdTracker
 import ads.loader.AdLoadListener as AdLoadListener2
 import ads.loader.AdSlotManager as AdManager2
+import ads.loader.AdSlotManager
 import android.view.animation.LinearInterpolator
 import app.ads2.WalletManager
 import app.base.ActivityTracker
@@ -140,7 +140,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
     }
 
     override fun getAnalyticsName(): String {
-        return getChannel().withEventSuffix("_reward_dialog")
+        return (getChannel() + "_reward_dialog")
     }
 
     fun showRewardDialog() {
@@ -160,13 +160,13 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
                 requestNoviceAd()
             }
             val rewardAd = rewardAdDeferred.await()
-            val p1 = if (rewardAd is ReflectionTarget.BaseAd) {
+            val p1 = if (rewardAd is ad.base.BaseAd) {
                 rewardAd.price
             } else {
                 -1
             }
             val noviceAd = noviceAdDeferred.await()
-            val p2 = if (noviceAd is ReflectionTarget.BaseAd) {
+            val p2 = if (noviceAd is ad.base.BaseAd) {
                 noviceAd.price
             } else {
                 -1
@@ -223,7 +223,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
         return value
     }
 
-    private suspend fun requestRewardAd(): ReflectionTarget.AdFlyweight {
+    private suspend fun requestRewardAd(): AdFlyweight {
         return suspendCoroutine {
             AdSlotManager.instance.loadAd( 
                 1026,
@@ -232,7 +232,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
         }
     }
 
-    private suspend fun requestNoviceAd(): ReflectionTarget.AdFlyweight {
+    private suspend fun requestNoviceAd(): AdFlyweight {
         return suspendCoroutine {
             AdSlotManager.instance.loadAd( 
                 2005,
@@ -242,7 +242,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
     }
 
     fun showAdWithFallback(fallbackSlot: Int = 1022, primarySlot: Int = 2001) {
-        EventReporter.trackViewDefault(getChannel().withEventSuffix("_reward_ad_trigger"))
+        EventReporter.trackViewDefault((getChannel() + "_reward_ad_trigger"))
         AdSlotManager.instance.loadAd(
             fallbackSlot, listener = RewardAdLoadListener(
                 primarySlot,
@@ -252,7 +252,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
     }
 
     fun triggerRewardAd(primarySlot: Int = 2001, backupSlot: Int = 1022) {
-        EventReporter.trackViewDefault(getChannel().withEventSuffix("_reward_ad_trigger"))
+        EventReporter.trackViewDefault((getChannel() + "_reward_ad_trigger"))
         AdSlotManager.instance.loadAd(
             primarySlot, listener = RewardTriggerListener(
                 backupSlot,
