@@ -51,7 +51,6 @@ import app.ads2.CoinManager
 import app.effects.ColorSpan
 import Logging.LogHolder
 import app.ads.DialogUtil
-import app.util.ViewUtils
 import com.app.mobile.ui.core.createTaskPage
 
 class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener,
@@ -100,7 +99,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        EventBus.post(NoviceState(novice))
+        EventBus.post(NoviceState::class.java.name, NoviceState(novice), 0L)
     }
 
     override fun onResume() {
@@ -202,22 +201,12 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
             binding.hintText.text = str
         }
 
-        EventBus.subscribe<NoviceTaskCompletedMessage>(
-            this,
-            state = Lifecycle.State.STARTED,
-            dispatcher = Dispatchers.Main.immediate,
-            replay = false
-        ) { event ->
+        EventBus.observe<NoviceTaskCompletedMessage>(this, NoviceTaskCompletedMessage::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event ->
             lifecycleScope.launch {
                 updateProgress()
             }
         }
-        EventBus.subscribe<TaskCompletedMessage>(
-            this,
-            state = Lifecycle.State.STARTED,
-            dispatcher = Dispatchers.Main.immediate,
-            replay = false
-        ) { event ->
+        EventBus.observe<TaskCompletedMessage>(this, TaskCompletedMessage::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event ->
             lifecycleScope.launch {
                 countProgress()
             }
@@ -311,7 +300,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
         ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.trackPage(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_close"))
         showHintTextIn(StringTable.get("", ""))
-       TaskCenter.recordTaskPosition(taskPosition, TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+       TaskCenter.recordTaskPosition(taskPosition, ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
 

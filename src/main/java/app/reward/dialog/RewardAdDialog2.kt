@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager as AdManager2
-import app.ads2.AdCallback
+import ad.base.ShowCallback as AdCallback
 import ad.base.AdFlyweight
 import ad.base.ArgChecks as ArgChecker
 import eventbus.EventBus
@@ -135,7 +135,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             delay(10000)
             if (AdManager2.instance.checkAdReady(1022, 0, 0) && !NetworkUtils.isNetworkAvailable()) {
                 EventReporter.trackView(StringTable.decode("", ""))
-                AdManager2.instance.load(1022, listener = object : AdLoadListener {
+                AdManager2.instance.loadAd(1022, listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         EventReporter.trackPageDefault(StringTable.decode("", ""))
                         val currentActivity = ActivityStack.getInstance().currentActivity
@@ -223,7 +223,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             loadingDialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
             lastShowTime = SystemClock.elapsedRealtime()
             EventReporter.trackView(StringTable.decode("", ""))
-            AdManager2.instance.load(2001, listener = this@RewardAdDialog2, scope = lifecycleScope)
+            AdManager2.instance.loadAd(2001, listener = this@RewardAdDialog2, scope = lifecycleScope)
         }
 
         // 关闭按钮
@@ -302,7 +302,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             }
         }
 
-        AdManager2.instance.load(1040, resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
+        AdManager2.instance.loadAd(1040, resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 binding.container.setVisible()
                 activity?.let {
@@ -341,7 +341,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         animator.interpolator = AccelerateInterpolator()
         animator.addUpdateListener(TextUpdateListener(binding.tvCount, formatStr))
         animator.start()
-        AdManager2.instance.load(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
+        AdManager2.instance.loadAd(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
 
                 binding.container.setVisible()

@@ -161,13 +161,13 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
             }
             val rewardAd = rewardAdDeferred.await()
             val p1 = if (rewardAd is ad.base.BaseAd) {
-                rewardAd.price
+                rewardAd.getPrice()
             } else {
                 -1
             }
             val noviceAd = noviceAdDeferred.await()
             val p2 = if (noviceAd is ad.base.BaseAd) {
-                noviceAd.price
+                noviceAd.getPrice()
             } else {
                 -1
             }
@@ -223,7 +223,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
         return value
     }
 
-    private suspend fun requestRewardAd(): AdFlyweight {
+    private suspend fun requestRewardAd(): AdFlyweight? {
         return suspendCoroutine {
             AdSlotManager.instance.loadAd( 
                 1026,
@@ -232,7 +232,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
         }
     }
 
-    private suspend fun requestNoviceAd(): AdFlyweight {
+    private suspend fun requestNoviceAd(): AdFlyweight? {
         return suspendCoroutine {
             AdSlotManager.instance.loadAd( 
                 2005,
