@@ -2,7 +2,7 @@ package app.reward.dialog
 
 import animations.createBounceAnimator
 import animations.createHandWaveAnimator
-import ad.base.ToastShower
+import toast.ToastUtils as ToastShower
 import ad.base.ShowCallback as AdEventListener
 import ad.base.AdFlyweight
 import ad.base.ArgChecks as ArgChecker
