@@ -1,5 +1,8 @@
 package app.dialog
 
+import app.events.EventReporter
+import kotlinx.coroutines.Dispatchers
+import eventbus.EventBus
 import ad.base.ShowCallback as AdEventListener
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
@@ -60,9 +63,9 @@ class RewardAdDialog2 : BaseBindingDialog<RewardAdBinding>(),
         )
 
         // When this position's task completes, show the slot's ad first if it is ready, else award the coins directly
-        subscribeEvent<TaskCompletedMessage>(Lifecycle.State.STARTED) {
+        EventBus.observe<TaskCompletedMessage>(this, TaskCompletedMessage::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) {
             if (it.taskPosition == taskPosition) {
-                if (slotId == null || !AdSlotManager.instance.isAdReady(slotId!!, 0, 0)) {
+                if (slotId == null || !AdSlotManager.instance.checkAdReady(slotId!!, 0, 0)) {
                     awardCoins(it.taskReward)
                 } else {
                     AdSlotManager.instance.loadAd(
@@ -138,7 +141,7 @@ class RewardAdDialog2 : BaseBindingDialog<RewardAdBinding>(),
         uuid: String, slotId: Int, platformId: Int, adId: String,
         price: Long, adActivityTime: Long, requestId: String
     ) {
-        trackEvent(StringTable.decode("", ""))
+        EventReporter.trackEvent(StringTable.decode("", ""))
         TaskCenter.recordTaskPosition(
             taskPosition,
             ServerTaskParams(

@@ -128,7 +128,7 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
                 override fun onAdFailed() {
                 }
             },
-            lifecycleScope
+            scope = lifecycleScope
         )
     }
 }

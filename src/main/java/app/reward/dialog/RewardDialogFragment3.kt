@@ -8,7 +8,8 @@ import ad.base.AdFlyweight
 import ad.base.ArgChecks as ArgChecker
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager as AdManager2
-import app.effects.ProgressAnimations
+import ads.loader.AdSlotManager
+import app.effects.TextUpdateListener
 import app.error.ApiError
 import app.events.EventReporter
 import app.task.RewardCallback
@@ -115,7 +116,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
         val formatString = StringFormatter.format("%1$01.", StringTable.decode("", ""), "")
         animator.setInterpolator(AccelerateInterpolator());
         animator.addUpdateListener(
-            ProgressAnimations.TextUpdateListener(textView, formatString)
+            TextUpdateListener(textView, formatString)
         )
         animator.start()
         binding.ivTop.setOnClickListener { view ->
@@ -142,7 +143,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
                     val formatString = StringFormatter.format("%1$01.", StringTable.decode("", ""), "")
                     animator.setInterpolator(AccelerateInterpolator());
                     animator.addUpdateListener(
-                        ProgressAnimations.TextUpdateListener(textView, formatString)
+                        TextUpdateListener(textView, formatString)
                     )
                     animator.start()
                     ViewUtils.setGone(binding.coinView)
@@ -195,7 +196,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
     override fun onAdError(apiError: ApiError) {
     }
     override fun onAdClosed() {
-        setAllowed()
+        markPrivacyAccepted()
         EventReporter.trackEvent(StringTable.decode("", ""))
         notifyActivityPrimary()
     }
