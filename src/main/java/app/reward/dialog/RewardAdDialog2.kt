@@ -19,18 +19,17 @@ import ad.base.AdFlyweight
 import ad.base.ArgChecks as ArgChecker
 import eventbus.EventBus
 import eventbus.ServiceLocator as ScopeProvider
-import app.base.ActivityStack
+import app.base.ActivityTracker
 import app.base.AppConfigManager
 import app.dialog.EventReporter as EventPostHelper
 import app.dialog.NetworkUtils
-import app.base.AdConfigStore
+import app.task.TaskCenter
 import app.dialog2.ProgressDialogFragment2
 import app.effects.TextUpdateListener
 import app.error.ApiError as AdError
 import app.events.EventReporter
 import app.sound.SoundPlayer
 import app.task.reward.NoviceTaskCompletedMessage
-import app.text.TextJoiner
 import app.toast.ToastUtils
 import app.util.AdRuntime
 import app.util.AppContext
@@ -138,7 +137,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
                 AdManager2.instance.loadAd(1022, listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         EventReporter.trackPageDefault(StringTable.decode("", ""))
-                        val currentActivity = ActivityStack.getInstance().currentActivity
+                        val currentActivity = ActivityTracker.instance.getCurrentActivity()
                         if (currentActivity != null) {
                             adFlyweight.show(currentActivity, binding.adLayout, object : AdCallback {
                                 override fun onAdShown() {
@@ -243,7 +242,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
 
             val animator = ValueAnimator.ofFloat(startValue, endValue)
                 .setDuration(1500)
-            val formatStr = TextJoiner.join("%1\$01.", StringTable.decode("", ""), "")
+            val formatStr = "%1\$01." + StringTable.decode("", "") + ""
             animator.interpolator = AccelerateInterpolator()
             animator.addUpdateListener(TextUpdateListener(binding.tvCount, formatStr))
             animator.start()
@@ -257,7 +256,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             val endValue = adCount / 100.0f
 
             val animator = ValueAnimator.ofFloat(startValue, endValue).setDuration(1500)
-            val formatStr = TextJoiner.join("%1\$01.", StringTable.decode("", ""), "")
+            val formatStr = "%1\$01." + StringTable.decode("", "") + ""
 
             animator.interpolator = AccelerateInterpolator()
             animator.addUpdateListener(TextUpdateListener(binding.tvCount, formatStr))
@@ -327,7 +326,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         } else {
             StringTable.decode("", "")
         }
-        AdConfigStore.getAdRequestSender().report(eventType, TaskStatusManager.adConfig)
+        TaskCenter.adRequestSender.recordTaskPosition(eventType, TaskStatusManager.adConfig)
 
         binding.btnClose.setVisible()
         binding.btnReward.setInvisible()
@@ -337,7 +336,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
 
         val animator = ValueAnimator.ofFloat(startValue, endValue)
             .setDuration(1500)
-        val formatStr = TextJoiner.join("%1\$01.", StringTable.decode("", ""), "")
+        val formatStr = "%1\$01." + StringTable.decode("", "") + ""
         animator.interpolator = AccelerateInterpolator()
         animator.addUpdateListener(TextUpdateListener(binding.tvCount, formatStr))
         animator.start()
@@ -357,7 +356,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
 
 
         lifecycleScope.launchWhenResumed {
-            AdConfigStore.refresh(true)
+            TaskCenter.setTaskFinished(true)
         }
 
         CountdownTimer.start(
