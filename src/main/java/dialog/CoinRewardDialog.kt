@@ -1,5 +1,8 @@
 package dialog
 
+import animations.createDialogEnterAnimator
+import animations.createHandWaveAnimator
+import animations.createShrinkAnimator
 import app.dialog.BaseBindingDialog
 import ad.base.AdFlyweight
 import ad.base.ShowCallback as AdListener
@@ -16,7 +19,6 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import anim.Animations
 import com.app.mobile.ui.core.R
 import databinding.CoinRewardBinding
 import eventbus.EventBus
@@ -26,14 +28,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.task.reward.TaskCompletedMessage
 import server.task.ServerTaskParams
-import screen.ScreenHelper
+import app.screen.ScreenLock
 import strings.StringTable
 import app.task.RewardMessage
 import app.task.TaskCenter
 import text.StringFormatter
 import toast.ToastUtils
-import viewext.gone
-import viewext.visible
+import app.util.setGone
+import app.util.setVisible
 import app.effects.TextUpdateListener
 
 class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener, AdListener {
@@ -71,9 +73,9 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
         setCancelableOutside(false)
         isCancelable = false
 
-        val animator = Animations.createScaleDownAnimator(binding.coinIcon)
-        val set = Animations.createHandWaveAnimator(binding.coinGlow, binding.coinShine)
-        val enter = Animations.createDialogEnterAnimator(binding.layer)
+        val animator = createShrinkAnimator(binding.coinIcon)
+        val set = createHandWaveAnimator(binding.coinGlow, binding.coinShine)
+        val enter = createDialogEnterAnimator(binding.layer)
 
         // 入场动画
         enter.addListener(object : Animator.AnimatorListener {
@@ -83,7 +85,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
             override fun onAnimationEnd(p0: Animator) {
                 animator.start()
                 set.start()
-                AdSlotManager.instance.show(2000)
+                AdSlotManager.instance.requestAd(2000)
             }
 
             override fun onAnimationCancel(p0: Animator) {
@@ -97,7 +99,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
 
         lifecycleScope.launch {
             delay(250)
-            visible(binding.closeButton)
+            binding.closeButton.setVisible()
             ValueAnimator.ofFloat(0f, app.dialog.DialogUtils.computeProgress(TaskCenter, coinNum.toFloat()).toFloat())
                 .setDuration(1200)
                 .apply {
@@ -135,7 +137,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
             0,
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    visible(binding.adContainer)
+                    binding.adContainer.setVisible()
                     adFlyweight.show(
                         requireActivity(), binding.adContainer, object : AdListener {
                             override fun onAdShown() {
@@ -143,7 +145,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
                             }
 
                             override fun onAdError(adError: ApiError) {
-                                gone(binding.adContainer)
+                                binding.adContainer.setGone()
                             }
 
                             override fun onAdBidResult(
@@ -155,7 +157,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                gone(binding.adContainer)
+                                binding.adContainer.setGone()
                             }
 
                             override fun onAdClosed() {
@@ -178,7 +180,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
                 Lifecycle.State.STARTED,
                 Dispatchers.Main.immediate,
                 false
-            ) {
+            ) { it: Any ->
                 val event = it as TaskCompletedMessage
                 if (event.taskPosition != taskPosition) return@observe
 
@@ -203,7 +205,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
 
 
     override fun dismissAllowingStateLoss() {
-        gone(binding.closeButton)
+        binding.closeButton.setGone()
         ValueAnimator.ofFloat(1f, 0f).apply {
             addUpdateListener { va ->
                 val value = va.animatedValue as Float
@@ -269,7 +271,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
 
     override fun onResume() {
         super.onResume()
-        ScreenHelper.configure(requireActivity(), true)
+        ScreenLock.lockScreen(requireActivity(), true)
     }
 
     override fun onAdShown() {
@@ -297,7 +299,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
         adActivityTime: Long,
         requestId: String
     ) {
-        showHintText(StringTable.decode("", ""))
+        showHintTextIn(StringTable.decode("", ""))
 
         TaskCenter.recordTaskPosition(
             taskPosition,

@@ -1,5 +1,6 @@
 package reward
 
+import animations.createBounceAnimator
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.LayoutInflater
@@ -13,12 +14,12 @@ import app.error.ApiError
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.events.EventNameBuilder
-import anim.PulseAnimations
 import app.base.AppConfigManager
 import app.base.BaseBindingDialogFragment
 import com.app.mobile.ui.core.R
 import databinding.RewardDialogBinding
-import dialog.RewardDialog
+import com.app.mobile.ui.core.createAdController
+import app.reward.dialog.TaskStatusManager
 import app.events.EventReporter
 import feature.PermissionChecker
 import eventbus.EventBus as EventSink
@@ -40,7 +41,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
 
     var canClose = false
 
-    private val loadingDialog by lazy { RewardDialog() }
+    private val loadingDialog by lazy { createAdController() }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         RewardDialogBinding.inflate(inflater, container, false)
@@ -93,7 +94,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
             EventReporter.trackError(EventNameBuilder.build(getAnalyticsName(), "_click_close"))
             showResult(false)
             ServiceLocator.get(EventSink::class.java)
-                .push(CloseDialog::class.java.name, CloseDialog(), 0L)
+                .post(CloseDialog::class.java.name, CloseDialog(), 0L)
         }
         binding.confirmButton.setOnClickListener { view ->
             EventReporter.trackError(EventNameBuilder.build(getAnalyticsName(), "_click_total"))
@@ -108,7 +109,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
             2,
             lifecycleScope,
             {},
-            onEnd = {
+            onFinished = {
                 binding.confirmButton.let {
                     if (it.isClickable) {
                         it.performClick()
@@ -116,7 +117,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                 }
             }
         )
-        PulseAnimations.createBounceAnimator(binding.confirmButton).start()
+        createBounceAnimator(binding.confirmButton).start()
     }
 
     fun showResult(isWallet: Boolean) {
@@ -150,10 +151,10 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                 it.dismissAllowingStateLoss()
                 dismissAllowingStateLoss()
                 ServiceLocator.get(EventSink::class.java)
-                    .push(ResultDialog::class.java.name, ResultDialog(), 0L)
+                    .post(ResultDialog::class.java.name, ResultDialog(), 0L)
                 if (isWallet) {
                     ServiceLocator.get(EventSink::class.java)
-                        .push(
+                        .post(
                             WalletDialog::class.java.name,
                             WalletDialog(),
                             0L

@@ -1,6 +1,7 @@
 package app.dialog
 
-import app.animation.DialogAnimations
+import animations.createDialogEnterAnimator
+import animations.createSettleAnimator
 import ViewBindings2.DialogAdLoadingBinding
 import ad.base.AdFlyweight
 import ad.base.ShowCallback as AdListener
@@ -21,7 +22,7 @@ import app.text.format
 import app.util.ContextHolder
 import app.util.CountdownTimer
 import app.util.ToastUtil
-import app.util.visible
+import app.util.setVisible
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createRewardAd
 import server.task.AdRecord
@@ -64,7 +65,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 	}
 
 	override fun onAdLoaded(adFlyweight: AdFlyweight) {
-		removeLoading()
+		hideLoading()
 
 		adFlyweight.show(requireActivity(), binding.layout, this)
 	}
@@ -80,8 +81,8 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 	override fun onAdError(adError: ApiError) {
 		val text = StringDecoder.decode("", "")
 		ToastUtil.toast(text)
-		viewIncome()
-		removeLoading()
+		hideHint()
+		hideLoading()
 	}
 
 	override fun onAdFailed() {
@@ -89,15 +90,15 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 		ToastUtil.toast(text)
 		binding.actionButton.isClickable = true
 
-		removeLoading()
+		hideLoading()
 	}
 
 	override fun onAdBidResult(
 		uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long,
 		requestId: String
 	) {
-		removeLoading()
-		showHintText(StringDecoder.decode("", ""))
+		hideLoading()
+		showHintTextIn(StringDecoder.decode("", ""))
 		TaskCenter.recordTaskPosition(
 			StringDecoder.decode("", ""),
 			AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
@@ -125,7 +126,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 		isCancelable = false
 
 		val views = arrayOf<View>(binding.actionButton)
-		val viewsAnimator = DialogAnimations.createViewsEnterAnimator(*views)
+		val viewsAnimator = createSettleAnimator(*views)
 
 		val propertyValuesHolder0 = ValueAnimator.ofFloat(360.0f).apply {
 			addUpdateListener {
@@ -137,7 +138,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 			repeatCount = ValueAnimator.INFINITE
 		}
 
-		val dialogAnimator = DialogAnimations.createDialogEnterAnimator(binding.layer)
+		val dialogAnimator = createDialogEnterAnimator(binding.layer)
 		dialogAnimator.addListener(object : Animator.AnimatorListener {
 			override fun onAnimationStart(animation: Animator) {
 
@@ -188,7 +189,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 				second--
 			}
 			.onCompletion {
-				binding.closeButton.visible()
+				binding.closeButton.setVisible()
 				setCancelableOutside(false)
 				isCancelable = false
 				if (binding.actionButton.isClickable) {
@@ -239,8 +240,8 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 					DialogUtil.showDialog(requireActivity().supportFragmentManager, rewardDialog)
 				}
 
-				removeLoading()
-				viewIncome()
+				hideLoading()
+				hideHint()
 				dismissAllowingStateLoss()
 			}
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import app.base.BaseBindingDialogFragment
 import app.util.ViewUtils as SizeUtils
 import app.util2.StringTable
-import app.screen.ScreenUtils
+import app.util.AppUtils as ScreenUtils
 import com.app.mobile.ui.core.R
 import ViewBindings2.BoldHintBinding
 

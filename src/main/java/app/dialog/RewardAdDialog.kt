@@ -22,7 +22,7 @@ import app.data.RepositoryFactory
 import app.databinding.DialogRewardAdBinding
 import app.task.RewardMessage
 import app.ads2.WithdrawDatabaseHolder
-import app.ui.NoviceStateHelper
+import app.screen.ScreenLock
 import app.util.AppContext
 import app.log.LogUtil
 import app.util.ViewUtils
@@ -88,7 +88,7 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
             // ignore repeated taps within 700 ms
             if (SystemClock.elapsedRealtime() - lastClickTime > 700L) {
                 lastClickTime = SystemClock.elapsedRealtime()
-                showLoading()
+                notifyActivityTertiary()
                 AdSlotManager.instance.loadAd(2000, listener = this, scope = lifecycleScope)
             }
         }
@@ -140,7 +140,7 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
 
     override fun onResume() {
         super.onResume()
-        NoviceStateHelper.setActive(this.requireActivity(), true)
+        ScreenLock.lockScreen(this.requireActivity(), true)
     }
 
     fun loadRewardAd() {
@@ -209,7 +209,7 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
         adActivityTime: Long,
         requestId: String
     ) {
-        hintText(StringTable.decode("", ""))
+        showHintTextIn(StringTable.decode("", ""))
         WithdrawDatabaseHolder.recordTaskPosition(taskPosition, TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
         collectCoinUpdates()
         collectTaskUpdates()
@@ -345,7 +345,7 @@ class RewardAdListener(private val dialog: RewardAdDialog) : AdListener {
     override fun onAdClosed() {}
 
     override fun onAdError(adError: AdError) {
-        AdRuntime.Ui.setGone(
+        app.util.ViewUtils.setGone(
             dialog.binding.adContainer
         )
     }
@@ -360,7 +360,7 @@ class RewardAdListener(private val dialog: RewardAdDialog) : AdListener {
         requestId: String
     ) {
         AdReporter.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-        AdRuntime.Ui.setGone(
+        app.util.ViewUtils.setGone(
             dialog.binding.adContainer
         )
     }
@@ -423,7 +423,7 @@ class ProgressAnimatorListener(private val dialog: RewardAdDialog) : Animator.An
     override fun onAnimationCancel(animator: Animator) {}
 
     override fun onAnimationEnd(animator: Animator) {
-        AdRuntime.Ui.setVisible(
+        app.util.ViewUtils.setVisible(
             dialog.binding.actionButton
         )
     }

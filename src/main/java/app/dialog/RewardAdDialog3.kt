@@ -1,5 +1,8 @@
 package app.dialog
 
+import animations.createBounceAnimator
+import animations.createDialogEnterAnimator
+import animations.createHandWaveAnimator
 import ad.base.ShowCallback as AdEventListener
 import ad.base.AdFlyweight
 import ad.base.ArgChecks as ArgChecker
@@ -19,7 +22,6 @@ import androidx.core.timer.Interval
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import animation.AnimationFactory
 import com.app.mobile.ui.core.R
 import databinding.RewardDialogBinding
 import eventbus.EventBus
@@ -49,7 +51,6 @@ import app.ads2.CoinManager
 import app.effects.ColorSpan
 import Logging.LogHolder
 import app.ads.DialogUtil
-import app.util.AdRuntime.ViewUtils
 import com.app.mobile.ui.core.createTaskPage
 
 class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener,
@@ -98,7 +99,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        EventBus.post(NoviceState(novice))
+        EventBus.post(NoviceState::class.java.name, NoviceState(novice), 0L)
     }
 
     override fun onResume() {
@@ -139,9 +140,9 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
         setCancelableOutside(false)
         setCancelable(false)
 
-        val startAnimation = AnimationFactory.createGrowAnimator(binding.rewardIcon)
-        val animatorSpr = AnimationFactory.createHandWaveAnimator(binding.coinLeft, binding.coinRight)
-        AnimationFactory.createDialogEnterAnimator(binding.rewardLayer).apply {
+        val startAnimation = createBounceAnimator(binding.rewardIcon)
+        val animatorSpr = createHandWaveAnimator(binding.coinLeft, binding.coinRight)
+        createDialogEnterAnimator(binding.rewardLayer).apply {
             addListener(ChainedAnimatorListener(startAnimation, animatorSpr))
             start()
         }
@@ -200,22 +201,12 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
             binding.hintText.text = str
         }
 
-        EventBus.subscribe<NoviceTaskCompletedMessage>(
-            this,
-            state = Lifecycle.State.STARTED,
-            dispatcher = Dispatchers.Main.immediate,
-            replay = false
-        ) { event ->
+        EventBus.observe<NoviceTaskCompletedMessage>(this, NoviceTaskCompletedMessage::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event ->
             lifecycleScope.launch {
                 updateProgress()
             }
         }
-        EventBus.subscribe<TaskCompletedMessage>(
-            this,
-            state = Lifecycle.State.STARTED,
-            dispatcher = Dispatchers.Main.immediate,
-            replay = false
-        ) { event ->
+        EventBus.observe<TaskCompletedMessage>(this, TaskCompletedMessage::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event ->
             lifecycleScope.launch {
                 countProgress()
             }
@@ -308,8 +299,8 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
     ) {
         ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.trackPage(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_close"))
-        showHintText(StringTable.get("", ""))
-       TaskCenter.recordTaskPosition(taskPosition, TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+        showHintTextIn(StringTable.get("", ""))
+       TaskCenter.recordTaskPosition(taskPosition, ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
 

@@ -1,12 +1,13 @@
 package app.dialog
 
+import animations.createDialogEnterAnimator
+import animations.createHandWaveAnimator
+import animations.createSettleAnimator
 import app.text.StringFormatter
-import app.anim.RewardAnimations
 import app.databinding.RewardDialogBinding
 import app.effects.TextUpdateListener
 import app.toast.ToastUtils
-import app.bus.observe
-import app.bus.post
+import eventbus.EventBus
 import ad.base.AdFlyweight
 import ad.base.ShowCallback as AdListener
 import ads.loader.AdLoadListener
@@ -16,8 +17,8 @@ import app.task.RewardCallback
 import app.task.RewardMessage
 import app.task.TaskCenter
 import app.task.reward.TaskCompletedMessage
-import app.util.gone
-import app.util.visible
+import app.util.setGone
+import app.util.setVisible
 import app.util2.StringTable
 import server.task.AdRecord
 import app.screen.ScreenLock
@@ -56,7 +57,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
                 dismissAllowingStateLoss()
             } else {
                 lastRewardClick = SystemClock.elapsedRealtime()
-                showHintText(StringTable.decrypt("", ""))
+                showHintTextIn(StringTable.decrypt("", ""))
                 AdSlotManager.instance
                     .loadAd(2000, listener = this, scope = lifecycleScope)
             }
@@ -103,9 +104,9 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
         setCancelableOutside(false)
         isCancelable = false
 
-        val iconAnimator = RewardAnimations.createSequenceAnimator(binding.rewardIcon)
-        val waveAnimator = RewardAnimations.createHandWaveAnimator(binding.leftIcon, binding.rightIcon)
-        val flyAnimator = RewardAnimations.createDialogEnterAnimator(binding.coinLayer)
+        val iconAnimator = createSettleAnimator(binding.rewardIcon)
+        val waveAnimator = createHandWaveAnimator(binding.leftIcon, binding.rightIcon)
+        val flyAnimator = createDialogEnterAnimator(binding.coinLayer)
         flyAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animator: Animator) {}
 
@@ -123,7 +124,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
 
         lifecycleScope.launch {
             delay(250L)
-            binding.closeButton.visible()
+            binding.closeButton.setVisible()
             val coinText = binding.coinText
             val animator = ValueAnimator.ofFloat(
                 0.0f,
@@ -143,12 +144,12 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
                 0,
                 object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                        binding.adFrame.visible()
+                        binding.adFrame.setVisible()
                         adFlyweight.show(requireActivity(), binding.adFrame, object : AdListener {
                             override fun onAdShown() {}
                             override fun onAdClosed() {}
                             override fun onAdError(apiError: ApiError) {
-                                binding.adFrame.gone()
+                                binding.adFrame.setGone()
                             }
 
                             override fun onAdBidResult(
@@ -160,7 +161,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                binding.adFrame.gone()
+                                binding.adFrame.setGone()
                             }
                         })
                     }
@@ -169,7 +170,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
                 },
                 lifecycleScope
             )
-        observe(this, TaskCompletedMessage::class, Dispatchers.Main.immediate, Lifecycle.State.STARTED) { message ->
+        EventBus.observe(this, TaskCompletedMessage::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { message: TaskCompletedMessage ->
             if (message.taskPosition == taskPosition) {
                 rewardReady = true
                 binding.rewardIcon.setImageResource(R.drawable.shile)
@@ -195,7 +196,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
     }
 
     override fun dismissAllowingStateLoss() {
-        binding.closeButton.gone()
+        binding.closeButton.setGone()
         val animator = ValueAnimator.ofFloat(1.0f, 0.0f)
         animator.addUpdateListener { updateScale(it) }
         animator.duration = 300L
@@ -214,8 +215,8 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
 
     override fun onDismiss(dialog: DialogInterface) {
         rewardListener?.onReward()
-        RewardMessage(coinNum).post()
-        EventPayload().post()
+        EventBus.post(RewardMessage::class.java.name, RewardMessage(coinNum), 0L)
+        EventBus.post(EventPayload::class.java.name, EventPayload(), 0L)
         super.onDismiss(dialog)
     }
 
@@ -251,7 +252,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
         adActivityTime: Long,
         requestId: String
     ) {
-        showHintText(StringTable.decrypt("", ""))
+        showHintTextIn(StringTable.decrypt("", ""))
         TaskCenter.recordTaskPosition(taskPosition, AdRecord(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 

@@ -27,7 +27,7 @@ import app.task.reward.NoviceTaskCompletedMessage
 import app.task.reward.TaskCompletedMessage
 import app.util.AppContext
 import toast.ToastStyle as AppToast
-import app.util.UiUtils
+import app.util.ViewUtils as UiUtils
 import com.app.mobile.ui.core.R
 import databinding.RewardBinding
 import eventbus.ServiceLocator as AppScopeProvider
@@ -212,7 +212,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
     }
 
     override fun onAdFailed() {
-        AppToast.show(StringDecoder.decode("", ""))
+        toast.ToastUtils.show(StringDecoder.decode("", ""))
         notifyActivityPrimary()
     }
 
@@ -265,7 +265,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
             )
 
         EventReporter.trackPageDefault(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_close"))
-        showHintText(StringDecoder.decode("", ""))
+        showHintTextIn(StringDecoder.decode("", ""))
         TaskCenter.recordTaskPosition(
             taskPosition, AdRecord(
                 uuid,

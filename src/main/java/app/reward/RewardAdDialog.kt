@@ -1,5 +1,6 @@
 package app.reward
 
+import app.dialog.hideLoading
 import ad.base.ArgChecks as AdArgs
 import ad.base.AdFlyweight
 import ad.base.ShowCallback as AdListener
@@ -24,8 +25,8 @@ import strings.StringTable
 import app.task.reward.TaskCompletedMessage
 import app.task.TaskCenter
 import toast.ToastUtils
-import util.AppHelper
-import util.ViewHelper
+import app.util.AppUtils
+import app.util.ViewUtils as ViewHelper
 
 /**
  * RewardAdDialog — shows the grid of sign-in days; watching a rewarded ad
@@ -98,7 +99,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
             0,
             object : AdLoadListener {
                 override fun onAdLoaded(ad: AdFlyweight) {
-                    if (AppHelper.isActivityFinished(requireActivity())) return
+                    if (AppUtils.isActivityInvalid(requireActivity())) return
                     if (isDetached || isRemoving) return
                     ViewHelper.setVisible(binding.adContainer)
                     ad.show(requireActivity(), binding.adContainer, object : AdListener {
@@ -147,7 +148,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
     /** Check for dialog state */
     private fun isStateSafe(): Boolean {
         val activity = activity
-        if (AppHelper.isActivityFinished(activity)) {
+        if (AppUtils.isActivityInvalid(activity)) {
             return false
         }
         if (isRemoving || isDetached) {
@@ -161,7 +162,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
      * granted, or right away when no ad could be loaded.
      */
     private fun showAdThen(onComplete: () -> Unit) {
-        showLoading()
+        notifyActivityTertiary()
         val adListener = object : AdListener {
             override fun onAdShown() {}
             override fun onAdClosed() {}

@@ -14,8 +14,8 @@ import app.events.EventReporter
 import app.sound.SoundPlayer
 import com.app.mobile.ui.core.R
 import app.util.CountdownTimer
-import common.setGone
-import common.setVisible
+import app.util.setGone
+import app.util.setVisible
 import eventbus.ServiceLocator
 import eventbus.EventBus as TaskScheduler
 import ViewBindings2.CashOutBinding
@@ -57,26 +57,26 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
         if (remainder == 0) {
             val units = (amountCents / 100).toString()
             val formatted = TaskStatusManager.padding(units.length)
-            binding.amountView.setAmount(formatted, false)
+            binding.amountView.text = formatted
         } else {
             val yuan = amountCents / 100.0F
             val parts = yuan.toString().split(A544oooo0oA_2.A0oo42oooA("", ""))
             val intPart = TaskStatusManager.padding(parts[0].length)
             val decPart = TaskStatusManager.padding(parts[1].length)
-            binding.amountView.setAmount("$intPart.$decPart", false)
+            binding.amountView.text = "$intPart.$decPart"
         }
 
         if (remainder == 0) {
             val amountUnits = (amountCents / AppConfigManager.currentDimensions().columns).toString()
-            binding.amountView.setAmount(amountUnits, false)
+            binding.amountView.text = amountUnits
         } else {
             val amountPrecise = amountCents.toFloat() / AppConfigManager.currentDimensions().columns
-            binding.amountView.setAmount(amountPrecise.toString(), false)
+            binding.amountView.text = amountPrecise.toString()
         }
 
         lifecycleScope.launch {
             delay(500L)
-            setVisible(binding.contentView)
+            binding.contentView.setVisible()
             val alphaAnimator = ValueAnimator.ofFloat(0.2f, 1.0f).apply {
                 duration = 150L
                 addUpdateListener {
@@ -86,7 +86,7 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
                     override fun onAnimationEnd(animation: Animator) {
                         lifecycleScope.launch {
                             delay(180L)
-                            setVisible(binding.scaleLayer)
+                            binding.scaleLayer.setVisible()
                             val scaleAnimator = ValueAnimator.ofFloat(0.7f, 1.0f).apply {
                                 duration = 250L
                                 interpolator = LinearInterpolator()
@@ -118,10 +118,10 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
             dismissAllowingStateLoss()
             val autoJumpTask = AutoJumpTask()
             ServiceLocator.get(TaskScheduler::class.java)
-                .schedule(AutoJumpTask::class.java.name, autoJumpTask, 0L)
+                .post(AutoJumpTask::class.java.name, autoJumpTask, 0L)
             val linkJumpTask = LinkJumpTask()
             ServiceLocator.get(TaskScheduler::class.java)
-                .schedule(LinkJumpTask::class.java.name, linkJumpTask, 0L)
+                .post(LinkJumpTask::class.java.name, linkJumpTask, 0L)
         }
 
         setCancelableOutside(false)
@@ -130,17 +130,17 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
 
     fun startCountdown() {
         lifecycleScope.launch {
-            setVisible(binding.countdownText)
-            CountdownTimer.countDown(
-                totalSeconds = 4,
+            binding.countdownText.setVisible()
+            CountdownTimer.start(
+                seconds = 4,
                 scope = lifecycleScope,
-                tickAction = { remaining ->
+                onTick = { remaining ->
                     when (remaining) {
-                        0 -> setGone(binding.countdownText)
+                        0 -> binding.countdownText.setGone()
                         else -> binding.countdownText.text = "${remaining}s后自动跳转到提现页"
                     }
                 },
-                finishAction = {
+                onFinished = {
                     if (binding.confirmButton.isClickable) {
                         binding.confirmButton.performClick()
                     }

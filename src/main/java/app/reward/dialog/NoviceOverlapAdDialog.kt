@@ -42,7 +42,7 @@ import app.dialog.NetworkUtils
 import sdk.SdkInitializer
 import app.time.TimeTracker
 import app.util.CountdownTimer
-import util.ViewHelper
+import app.util.ViewUtils as ViewHelper
 import app.ads2.WalletManager
 
 /**
@@ -67,15 +67,15 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
         AdLoaderFactory.create()
     }
 
-    override fun getLayoutGravity(): Int = Gravity.TOP
+    override fun getGravity(): Int = Gravity.TOP
 
     override fun getAnalyticsName(): String = StringTable.getString("", "")
 
     override fun getDimAmount(): Float = 0f
 
-    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun setupViews() {
         setCancelableOutside(false)
@@ -86,9 +86,9 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
         binding.apply {
             // 整百时按整数显示，否则按小数显示
             if (points % 100==0){
-                countText.setText((points / AppConfigManager.currentDimensions().columns).toString(), false)
+                countText.text = (points / AppConfigManager.currentDimensions().columns).toString()
             }else{
-                countText.setText((points.toFloat() / AppConfigManager.currentDimensions().columns).toString(), false)
+                countText.text = (points.toFloat() / AppConfigManager.currentDimensions().columns).toString()
             }
 
             if (points==6660){
@@ -108,7 +108,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
                     val alpha = animator.animatedValue as Float
                     binding.fadeView.alpha = alpha
                 }
-                addListener(onEnd = {
+                addListener(onFinished = {
                 })
                 start()
             }
@@ -195,7 +195,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1012 && resultCode == 1012) {
             // 跳转到任务弹窗
-            showTaskDialog(requireActivity())
+            requireActivity().showTaskDialog()
             lifecycleScope.launch {
                 delay(300) // 延迟一点时间再关闭
                 dismissAllowingStateLoss() // 关闭当前弹窗
@@ -218,7 +218,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
                     adDisplayed = true
                     loadingDialog.dismissAllowingStateLoss()
                     EventReporter.trackClick(EventNames.build(getAnalyticsName(), "_novice_overlap_ad_load_success"))
-                    val currentActivity = ActivityTracker.instance.currentActivity
+                    val currentActivity = ActivityTracker.instance.getCurrentActivity()
                     if (currentActivity != null && !fallbackShown) {
                         adFlyweight.show(
                             currentActivity,
@@ -226,7 +226,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
                             object : InterstitialAdListener(this@NoviceOverlapAdDialog) {
                                 override fun onAdDismissed() {
                                     // 跳转到任务弹窗
-                                    showTaskDialog(requireActivity())
+                                    requireActivity().showTaskDialog()
                                     dismissAllowingStateLoss()
                                 }
                             })
@@ -313,7 +313,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
      * 仅当当前Activity存在且不是BaseActivity时才关闭。
      */
     private fun finishCurrentActivity() {
-        val activity = ActivityTracker.instance.currentActivity
+        val activity = ActivityTracker.instance.getCurrentActivity()
         if (activity != null && activity !is BaseActivity) {
             activity.finish()
         }
@@ -338,7 +338,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
         override fun onAdClosed() {
             EventReporter.trackEvent(EventNameBuilder.build(dialog.getAnalyticsName(), "_novice_overlap_ad_show"))
 
-            CountdownTimer.start(8, dialog.lifecycleScope, CountdownTickAction(dialog), onFinish = RetryLoadAction(dialog))
+            CountdownTimer.start(8, dialog.lifecycleScope, CountdownTickAction(dialog), onFinished = RetryLoadAction(dialog))
         }
 
         override fun onAdError(adError: ApiError) = Unit
@@ -393,7 +393,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
         class OverlayAdLoadListener(private val dialog: NoviceOverlapAdDialog) : AdLoadListener {
             override fun onAdLoaded(ad: AdFlyweight) {
                 EventReporter.trackLoad(EventNameBuilder.build(dialog.getAnalyticsName(), "_overlap_ad_load_success"))
-                val activity = ActivityTracker.instance.currentActivity
+                val activity = ActivityTracker.instance.getCurrentActivity()
                 if (activity != null) {
                     ad.show(activity, dialog.binding.layout, OverlayAdCallback(dialog))
                 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.award.viewmodel.ToastUtils
 import app.base.ActivityTracker
-import app.base.RewardProgress
+import app.base.AppConfigManager
 import app.databinding.AdDialogBinding
 import app.dialog.NetworkUtils
 import app.error.ApiError
@@ -41,17 +41,17 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
 
     private var pulseAnimator: Animator? = null
 
-    override fun getPageName(): String = StringTable.decode("", "")
+    override fun getAnalyticsName(): String = StringTable.decode("", "")
 
     override fun getDimAmount(): Float = 0.9f
 
     override fun getGravity(): Int = Gravity.TOP
 
-    override fun getWindowWidth(): Int = -1
+    override fun getWidth(): Int = -1
 
-    override fun getWindowHeight(): Int = -1
+    override fun getHeight(): Int = -1
 
-    override fun startEntryAnimation() {
+    override fun setupViews() {
         setCancelableOutside(false)
         setCancelable(false)
         lifecycleScope.launch {
@@ -90,8 +90,8 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
         }
 
         // 已完成数量占总数的比例
-        binding.goldPercentText.text = (RewardProgress.instance.getCompletionStats().completed.toFloat() /
-                RewardProgress.instance.getCompletionStats().total).toString()
+        binding.goldPercentText.text = (AppConfigManager.currentDimensions().bottomPadding.toFloat() /
+                AppConfigManager.currentDimensions().rightPadding).toString()
 
         binding.btnReceive.setOnClickListener {
             onReceiveClick(it)
@@ -106,7 +106,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                 binding.countdownText.text = "${it}秒后自动领取"
 
             }
-        }, onFinish = {
+        }, onFinished = {
             if (binding.btnReceive.isClickable)
                 binding.btnReceive.performClick()
         })
@@ -122,7 +122,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
         showAdDialog()
     }
 
-    override fun onCloseDialog() {
+    override fun initBinding() {
         lifecycleScope.launch {
             TaskCenter.setTaskFinished(true)
         }
@@ -165,7 +165,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                 AdSlotManager.instance.requestAd(1022)
                 lifecycleScope.launch {
                     delay(1000)
-                    ActivityTracker.instance.currentActivity?.let { activity ->
+                    ActivityTracker.instance.getCurrentActivity()?.let { activity ->
                         val container: ViewGroup = binding.adContainer
                         adFlyweight.show(activity, container, object : AdListener {
 
@@ -190,7 +190,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                                             AdLoadListener {
                                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                                 EventReporter.eventClick(StringTable.decode("", ""))
-                                                ActivityTracker.instance.currentActivity?.let { activity ->
+                                                ActivityTracker.instance.getCurrentActivity()?.let { activity ->
                                                     val container2: ViewGroup = binding.adContainer
                                                     adFlyweight.show(activity, container2, object :
                                                         AdListener {
@@ -266,7 +266,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                                 TaskCenter.adRequestSender.recordTaskPosition(
                                     event,
                                     ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime))
-                                onCloseDialog()
+                                initBinding()
                             }
                         })
                     }

@@ -1,5 +1,7 @@
 package app.reward.dialog
 
+import animations.createDialogEnterAnimator
+import animations.createHandWaveAnimator
 import android.animation.ValueAnimator
 import android.content.DialogInterface
 import android.os.Bundle
@@ -12,24 +14,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager as AdManager2
-import app.ads2.AdCallback
+import ad.base.ShowCallback as AdCallback
 import ad.base.AdFlyweight
 import ad.base.ArgChecks as ArgChecker
-import app.anim.AnimHelper
 import eventbus.EventBus
 import eventbus.ServiceLocator as ScopeProvider
-import app.base.ActivityStack
+import app.base.ActivityTracker
 import app.base.AppConfigManager
-import app.dialog.EventReporter
+import app.dialog.EventReporter as EventPostHelper
 import app.dialog.NetworkUtils
-import app.base.AdConfigStore
+import app.task.TaskCenter
 import app.dialog2.ProgressDialogFragment2
 import app.effects.TextUpdateListener
 import app.error.ApiError as AdError
 import app.events.EventReporter
 import app.sound.SoundPlayer
 import app.task.reward.NoviceTaskCompletedMessage
-import app.text.TextJoiner
 import app.toast.ToastUtils
 import app.util.AdRuntime
 import app.util.AppContext
@@ -134,10 +134,10 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             delay(10000)
             if (AdManager2.instance.checkAdReady(1022, 0, 0) && !NetworkUtils.isNetworkAvailable()) {
                 EventReporter.trackView(StringTable.decode("", ""))
-                AdManager2.instance.load(1022, listener = object : AdLoadListener {
+                AdManager2.instance.loadAd(1022, listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         EventReporter.trackPageDefault(StringTable.decode("", ""))
-                        val currentActivity = ActivityStack.getInstance().currentActivity
+                        val currentActivity = ActivityTracker.instance.getCurrentActivity()
                         if (currentActivity != null) {
                             adFlyweight.show(currentActivity, binding.adLayout, object : AdCallback {
                                 override fun onAdShown() {
@@ -198,7 +198,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         val message = DialogDismissedMessage()
         val dismissBus = ScopeProvider.getViewModel(EventBus::class.java)
         val messageName = DialogDismissedMessage::class.java.name
-        EventReporter.reportEvent("", "", messageName, dismissBus, messageName, message, 0L)
+        EventPostHelper.reportEvent("", "", messageName, dismissBus, messageName, message, 0L)
     }
 
 
@@ -209,7 +209,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         this.setCancelable(false)
 
         // 摇手指动画
-        val animator = AnimHelper.createHandWaveAnimator(
+        val animator = createHandWaveAnimator(
             binding.ivLeft, binding.ivRight
         )
         animator.start()
@@ -222,7 +222,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             loadingDialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
             lastShowTime = SystemClock.elapsedRealtime()
             EventReporter.trackView(StringTable.decode("", ""))
-            AdManager2.instance.load(2001, listener = this@RewardAdDialog2, scope = lifecycleScope)
+            AdManager2.instance.loadAd(2001, listener = this@RewardAdDialog2, scope = lifecycleScope)
         }
 
         // 关闭按钮
@@ -236,13 +236,13 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
 
             binding.btnClose.setVisible()
             binding.btnReward.setInvisible()
-            AnimHelper.createFadeInAnimator(binding.btnClose).start()
+            createDialogEnterAnimator(binding.btnClose).start()
             val startValue = 0f
             val endValue = adCount / 100.0f
 
             val animator = ValueAnimator.ofFloat(startValue, endValue)
                 .setDuration(1500)
-            val formatStr = TextJoiner.join("%1\$01.", StringTable.decode("", ""), "")
+            val formatStr = "%1\$01." + StringTable.decode("", "") + ""
             animator.interpolator = AccelerateInterpolator()
             animator.addUpdateListener(TextUpdateListener(binding.tvCount, formatStr))
             animator.start()
@@ -250,13 +250,13 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             AdManager2.instance.requestAd(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
             AdManager2.instance.requestAd(1022)
         } else {
-            AnimHelper.createFadeInAnimator(binding.btnReward).start()
+            createDialogEnterAnimator(binding.btnReward).start()
 
             val startValue = 0f
             val endValue = adCount / 100.0f
 
             val animator = ValueAnimator.ofFloat(startValue, endValue).setDuration(1500)
-            val formatStr = TextJoiner.join("%1\$01.", StringTable.decode("", ""), "")
+            val formatStr = "%1\$01." + StringTable.decode("", "") + ""
 
             animator.interpolator = AccelerateInterpolator()
             animator.addUpdateListener(TextUpdateListener(binding.tvCount, formatStr))
@@ -279,7 +279,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
                 onTick = { remaining ->
                     binding.tvTitle.text = getString(R.string.countdown_format, remaining)
                 },
-                onFinish = {
+                onFinished = {
                     // 自动领取
                     if (binding.btnReward.isClickable) {
                         binding.btnReward.performClick()
@@ -301,7 +301,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
             }
         }
 
-        AdManager2.instance.load(1040, resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
+        AdManager2.instance.loadAd(1040, resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 binding.container.setVisible()
                 activity?.let {
@@ -326,21 +326,21 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         } else {
             StringTable.decode("", "")
         }
-        AdConfigStore.getAdRequestSender().report(eventType, TaskStatusManager.adConfig)
+        TaskCenter.adRequestSender.recordTaskPosition(eventType, TaskStatusManager.adConfig)
 
         binding.btnClose.setVisible()
         binding.btnReward.setInvisible()
-        AnimHelper.createFadeInAnimator(binding.btnClose).start()
+        createDialogEnterAnimator(binding.btnClose).start()
         val startValue = 0f
         val endValue = adCount / 100.0f
 
         val animator = ValueAnimator.ofFloat(startValue, endValue)
             .setDuration(1500)
-        val formatStr = TextJoiner.join("%1\$01.", StringTable.decode("", ""), "")
+        val formatStr = "%1\$01." + StringTable.decode("", "") + ""
         animator.interpolator = AccelerateInterpolator()
         animator.addUpdateListener(TextUpdateListener(binding.tvCount, formatStr))
         animator.start()
-        AdManager2.instance.load(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
+        AdManager2.instance.loadAd(1040, AppContext.context!!.resources.getDimension(R.dimen.ad_width).toInt(), 0, object: AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
 
                 binding.container.setVisible()
@@ -356,14 +356,14 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
 
 
         lifecycleScope.launchWhenResumed {
-            AdConfigStore.refresh(true)
+            TaskCenter.setTaskFinished(true)
         }
 
         CountdownTimer.start(
             seconds = 3,
             scope = lifecycleScope,
             onTick = {},
-            onFinish = {
+            onFinished = {
                 // 自动点击关闭
                 if (binding.btnClose.isClickable) {
                     binding.btnClose.performClick()

@@ -1,5 +1,9 @@
 package app.reward.dialog
 
+import animations.createDialogEnterAnimator
+import animations.createHandWaveAnimator
+import animations.createPulseAnimator
+import app.dialog.hideHint
 import android.animation.Animator
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -19,7 +23,6 @@ import app.task.TaskCenter
 import app.util.CountdownTimer
 import app.util.ToastHelper
 import app.util.setGone
-import app.animation.AnimationHelper
 import ViewBindings2.DialogRewardAdBinding
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager as AdManager
@@ -58,7 +61,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
             3,
             lifecycleScope,
             onTick = { binding.countdownText.text = getString(com.app.mobile.ui.core.R.string.Cc599ccCcc, it) },
-            onFinish = {
+            onFinished = {
                 showOnResume = true
                 binding.countdownText.setGone()
                 binding.skipButton.isClickable = false
@@ -116,10 +119,10 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
     private fun startEntranceAnimations() {
         val target = arrayOf<View>(binding.imageView)
 
-        val pulseAnimator= AnimationHelper.createPulseAnimator(*target)
-        val waveAnimator = AnimationHelper.createHandWaveAnimator(binding.leftImage, binding.rightImage)
+        val pulseAnimator= createPulseAnimator(*target)
+        val waveAnimator = createHandWaveAnimator(binding.leftImage, binding.rightImage)
 
-        val dialogEnterAnimator = AnimationHelper.createDialogEnterAnimator(binding.pulseLayer)
+        val dialogEnterAnimator = createDialogEnterAnimator(binding.pulseLayer)
         dialogEnterAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
@@ -145,13 +148,13 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
             if (diff > 0) {
                 delay(diff)
             }
-            hideHintText()
+            hideHint()
             adFlyweight.show(requireActivity(), binding.layout, this@RewardAdDialog3)
         }
     }
 
     override fun onAdFailed() {
-        hideHintText()
+        hideHint()
 
         adShown = false
         ToastUtils.showText("", "", ToastHelper)
@@ -183,7 +186,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
         TaskCenter.incrementTaskCount()
 
         lifecycleScope.launchWhenResumed {
-            showHintText(app.util2.StringTable.decode("", ""))
+            showHintTextIn(app.util2.StringTable.decode("", ""))
             val oldPrice =TaskStatusManager.loadAdRecord()?.price ?: 0
             val eventCategory = if (price + oldPrice > 3000000)
                 app.util2.StringTable.decode("", "")
@@ -217,14 +220,14 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
         ) { _: BusEvent ->
             EventReporter.trackClick(app.util2.StringTable.decode("", ""))
         }
-        hideHintText()
+        hideHint()
         lifecycleScope.launch {
             delay(10000)
             AdManager.instance.let { adManager ->
                 if (adManager.canShowAd(1020, 0, 0)) {
                     adManager.loadAd(1020, listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                            ActivityTracker.instance.currentActivity?.let {
+                            ActivityTracker.instance.getCurrentActivity()?.let {
                                 adFlyweight.show(it, binding.layout, null)
                             }
                         }

@@ -17,7 +17,7 @@ import app.error.ApiError
 import app.events.EventReporter
 import app.task.TaskCenter
 import app.time.TimeTracker
-import app.util.AppSettingsLauncher
+import app.util.AppUtils
 import app.util.CountdownTimer
 import app.util.ToastHelper
 import app.util.setGone
@@ -53,24 +53,18 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
             TaskCenter.setTaskFinished(true, false)
             dismissAllowingStateLoss()
         }
-        val rewardPoints = AppConfigManager.currentDimensions().let { it.noviceReward }
+        val rewardPoints = AppConfigManager.currentDimensions().rightPadding
         if (rewardPoints % 100 == 0) {
             val rewardText = (rewardPoints / 100)
                 .toString()
-            binding.coinDisplay.setCoinText(
-                TaskStatusManager.padding(rewardText.length),
-                withAnim = false
-            )
+            binding.coinDisplay.text = TaskStatusManager.padding(rewardText.length)
         } else {
             val rewardText = (rewardPoints / 100.0f)
                 .toString().split(StringTable.decode("", ""))
             val formatUnit = TaskStatusManager.padding(rewardText[0].length)
             val decimalPart = rewardText[1].let { TaskStatusManager.padding(it.length) }
             binding.coinDisplay
-                .setCoinText(
-                    "$formatUnit.$decimalPart",
-                    withAnim = false
-                )
+                .text = "$formatUnit.$decimalPart"
         }
         if (rewardPoints == 12800) {
             SoundPlayer
@@ -81,7 +75,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         }
         lifecycleScope.launch {
             delay(500)
-            setVisible(binding.contentView)
+            binding.contentView.setVisible()
             ValueAnimator.ofFloat(0.2f, 1f)
                 .apply {
                     duration = 150
@@ -92,7 +86,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                         override fun onAnimationEnd(animation: Animator) {
                             lifecycleScope.launch {
                                 delay(180)
-                                setVisible(binding.scaleLayer)
+                                binding.scaleLayer.setVisible()
                                 ValueAnimator.ofFloat(0.75f, 1.1f, 1f).apply {
                                     duration = 450
                                     interpolator = LinearInterpolator()
@@ -104,34 +98,32 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                         override fun onAnimationStart(animation: Animator) {}
 
                                         override fun onAnimationEnd(animation: Animator) {
-                                            setVisible(binding.closeButton)
+                                            binding.closeButton.setVisible()
 
                                             if (rewardPoints % 100 == 0) {
-                                                binding.coinDisplay.showCoinValue(
-                                                    (rewardPoints / AppConfigManager.currentDimensions().columns).toString()
-                                                )
+                                                binding.coinDisplay.text = (rewardPoints / AppConfigManager.currentDimensions().columns).toString()
                                             } else {
                                                 binding.coinDisplay
-                                                    .showCoinValue((rewardPoints / AppConfigManager.currentDimensions().columns.toFloat()).toString())
+                                                    .text = (rewardPoints / AppConfigManager.currentDimensions().columns.toFloat()).toString()
                                             }
                                             lifecycleScope.launchWhenResumed {
                                                 delay(1000)
                                                 createPulseAnimator(binding.pulseImage).start()
-                                                setVisible(binding.lottieView)
+                                                binding.lottieView.setVisible()
                                                 binding.lottieView.playAnimation()
-                                                setVisible(binding.countdownText)
+                                                binding.countdownText.setVisible()
                                                 // Counts down and claims the reward automatically when it reaches zero
                                                 CountdownTimer.start(
                                                     6,
                                                     lifecycleScope,
                                                     onTick = {
                                                         if (it == 0) {
-                                                            setGone(binding.countdownText)
+                                                            binding.countdownText.setGone()
                                                         } else {
                                                             binding.countdownText.text = "${it}s后自动领取"
                                                         }
                                                     },
-                                                    onFinish = {
+                                                    onFinished = {
                                                         binding.claimButton.takeIf { it.isClickable }
                                                             ?.performClick()
                                                     }
@@ -156,7 +148,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         binding.claimButton.setOnClickListener {
             it.isClickable = false
             createPulseAnimator(binding.pulseImage).cancel()
-            setGone(binding.lottieView)
+            binding.lottieView.setGone()
             showRewardDialog()
         }
         setCancelableOutside(false)
@@ -185,9 +177,9 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         lifecycleScope.launch {
             TaskCenter.setTaskFinished(true)
             WalletManager
-                .recordTime(TimeTracker.currentTime)
+                .recordTime(TimeTracker.currentTime())
         }
-        showTaskDialog(requireActivity())
+        requireActivity().showTaskDialog()
         lifecycleScope.launch {
             delay(300)
             dismissAllowingStateLoss()
@@ -217,9 +209,9 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
 
     fun loadAd() {
         val slotManager = AdSlotManager.instance
-        slotManager.loadAd(1040, AppSettingsLauncher.getScreenWidth(requireActivity()) - resources.getDimension(R.dimen.ad_container_margin).toInt(), 0, object : AdLoadListener {
+        slotManager.loadAd(1040, AppUtils.getScreenWidth(requireActivity()) - resources.getDimension(R.dimen.ad_container_margin).toInt(), 0, object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                setVisible(binding.adContainer)
+                binding.adContainer.setVisible()
                 activity?.let { adFlyweight.show(it, binding.adContainer, null) }
             }
 
@@ -232,7 +224,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         with(dialog) { show(requireActivity().supportFragmentManager, StringTable.decode("", "")) }
         lifecycleScope.launch {
             delay(300)
-            setInvisible(binding.adLayout)
+            binding.adLayout.setInvisible()
         }
 
         EventReporter.trackView(StringTable.decode("", ""))
@@ -245,7 +237,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                     AdSlotManager.instance.requestAd(1022)
                     lifecycleScope.launch {
                         delay(1000)
-                        ActivityTracker.instance.currentActivity
+                        ActivityTracker.instance.getCurrentActivity()
                             ?.let { activity ->
                                 adFlyweight.show(
                                     activity,
@@ -263,14 +255,14 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                                 AdSlotManager.instance.requestAd(1040, activity.resources.getDimension(R.dimen.ad_preload_margin).toInt())
                                                 AdSlotManager.instance.requestAd(1020)
                                                 delay(5000)
-                                                if (NetworkUtils.isNetworkAvailable) return@launch
+                                                if (NetworkUtils.isNetworkAvailable()) return@launch
                                                 EventReporter.trackView(StringTable.decode("", ""))
                                                 AdSlotManager.instance.loadAd(
                                                     1022,
                                                     listener = object : AdLoadListener {
                                                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                                             EventReporter.trackClick(StringTable.decode("", ""))
-                                                            ActivityTracker.instance.currentActivity?.let {
+                                                            ActivityTracker.instance.getCurrentActivity()?.let {
                                                                 adFlyweight.show(
                                                                     it, binding.adLayout,
                                                                     object : AdCallback {

@@ -8,14 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.adcheck.AdAvailability
+import app.availability.AdAvailability
 import app.ads.AdSuppressionCheck
 import app.base.AppConfigManager
 import app.dialog.NetworkUtils
-import app.eventname.withEventSuffix
 import app.events.EventReporter
 import app.task.TaskCenter
-import app.view.UiUtils
+import app.util.ViewUtils as UiUtils
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.getChannel
 import com.app.mobile.ui.core.showTaskDialog
@@ -28,13 +27,14 @@ import ad.base.ShowCallback as AdInteractionListener
 import ad.base.ArgChecks as AdTracker
 import ads.loader.AdLoadListener as AdLoadListener2
 import ads.loader.AdSlotManager as AdManager2
+import ads.loader.AdSlotManager
 import android.view.animation.LinearInterpolator
 import app.ads2.WalletManager
 import app.base.ActivityTracker
 import app.error.ApiError as AdError
 import app.events.EventNames
 import app.time.TimeTracker
-import app.util.ViewHelper
+import app.util.ViewUtils as ViewHelper
 import com.app.mobile.ui.core.getAdPageTag
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -85,14 +85,11 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
         val point = AppConfigManager.currentDimensions().rightPadding
         if (point % 100 == 0) {
             val count = (point / 100).toString().length
-            binding.coinDisplay.setValue(TaskStatusManager.padding(count), false)
+            binding.coinDisplay.text = TaskStatusManager.padding(count)
         } else {
             val value = point / 100f
             val s = value.toString().split(StringTable.Decoder.decode("", ""))
-            binding.coinDisplay.setValue(
-                TaskStatusManager.padding(s[0].length) + "." + TaskStatusManager.padding(s[1].length),
-                false
-            )
+            binding.coinDisplay.text = TaskStatusManager.padding(s[0].length) + "." + TaskStatusManager.padding(s[1].length)
         }
         if (point == 12800) {
             SoundPlayer.play(R.raw.Aooo806o0oA)
@@ -134,7 +131,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
         TaskCenter.adRequestSender.recordTaskPosition(s, TaskStatusManager.adConfig)
         lifecycleScope.launch { cacheClearJob() }
         activity?.let {
-            showTaskDialog(it)
+            it.showTaskDialog()
         }
         lifecycleScope.launch {
             delay(300L)
@@ -143,7 +140,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
     }
 
     override fun getAnalyticsName(): String {
-        return getChannel().withEventSuffix("_reward_dialog")
+        return (getChannel() + "_reward_dialog")
     }
 
     fun showRewardDialog() {
@@ -163,14 +160,14 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
                 requestNoviceAd()
             }
             val rewardAd = rewardAdDeferred.await()
-            val p1 = if (rewardAd is ReflectionTarget.BaseAd) {
-                rewardAd.price
+            val p1 = if (rewardAd is ad.base.BaseAd) {
+                rewardAd.getPrice()
             } else {
                 -1
             }
             val noviceAd = noviceAdDeferred.await()
-            val p2 = if (noviceAd is ReflectionTarget.BaseAd) {
-                noviceAd.price
+            val p2 = if (noviceAd is ad.base.BaseAd) {
+                noviceAd.getPrice()
             } else {
                 -1
             }
@@ -226,7 +223,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
         return value
     }
 
-    private suspend fun requestRewardAd(): ReflectionTarget.AdFlyweight {
+    private suspend fun requestRewardAd(): AdFlyweight? {
         return suspendCoroutine {
             AdSlotManager.instance.loadAd( 
                 1026,
@@ -235,7 +232,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
         }
     }
 
-    private suspend fun requestNoviceAd(): ReflectionTarget.AdFlyweight {
+    private suspend fun requestNoviceAd(): AdFlyweight? {
         return suspendCoroutine {
             AdSlotManager.instance.loadAd( 
                 2005,
@@ -245,7 +242,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
     }
 
     fun showAdWithFallback(fallbackSlot: Int = 1022, primarySlot: Int = 2001) {
-        EventReporter.trackViewDefault(getChannel().withEventSuffix("_reward_ad_trigger"))
+        EventReporter.trackViewDefault((getChannel() + "_reward_ad_trigger"))
         AdSlotManager.instance.loadAd(
             fallbackSlot, listener = RewardAdLoadListener(
                 primarySlot,
@@ -255,7 +252,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
     }
 
     fun triggerRewardAd(primarySlot: Int = 2001, backupSlot: Int = 1022) {
-        EventReporter.trackViewDefault(getChannel().withEventSuffix("_reward_ad_trigger"))
+        EventReporter.trackViewDefault((getChannel() + "_reward_ad_trigger"))
         AdSlotManager.instance.loadAd(
             primarySlot, listener = RewardTriggerListener(
                 backupSlot,
@@ -273,7 +270,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
             AdManager2.instance.requestAd(slot)
             fragment.lifecycleScope.launch {
                 delay(1000)
-                val activity = ActivityTracker.instance.currentActivity
+                val activity = ActivityTracker.instance.getCurrentActivity()
                 if (activity != null) {
                     val container: ConstraintLayout = fragment.binding.constraintLayout
                     adFlyweight.show(activity, container, RewardAdListener(fragment, activity, slot))
@@ -393,7 +390,7 @@ class OverlapAdLoadCallback(private val fragment: RewardDialogFragment) : AdLoad
     override fun onAdLoaded(adInstance: AdFlyweight) {
         AdManager2.instance.requestAd(1020)
         EventReporter.logLoadEvent(EventNames.build(getAdPageTag(), "_overlap_ad_load_success"))
-        val activity = ActivityTracker.instance.currentActivity
+        val activity = ActivityTracker.instance.getCurrentActivity()
         if (activity != null) {
             val layout = fragment.binding.adContainer
             adInstance.show(activity, layout, OverlapAdInteractionListener())

@@ -1,14 +1,14 @@
 package app.reward.dialog
 
+import animations.createBounceAnimator
 import databinding.RewardDialogBinding5
 import app.sound.SoundPlayer
-import anim.createBounceAnimator
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.events.EventReporter
 import app.util.CountdownTimer
-import util.setVisible
+import app.util.setVisible
 import strings.StringTable
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.showTemporaryTip
@@ -31,9 +31,9 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
 
     override fun getAnalyticsName(): String = StringTable.decode("", "")
 
-    override fun getLayoutHeight(): Int = -1
+    override fun getHeight(): Int = -1
 
-    override fun getLayoutWidth(): Int = -1
+    override fun getWidth(): Int = -1
 
     override fun getDimAmount(): Float = 0.8f
 
@@ -44,7 +44,7 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
     override fun initBinding() {
         binding.btnRewardTotal.isClickable = false
         activity?.let { a ->
-            showTemporaryTip(a)
+            a.showTemporaryTip()
             TaskStatusManager.enabledFlag = false
         }
         lifecycleScope.launch {
@@ -76,10 +76,10 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
         }
         createBounceAnimator(binding.btnRewardTotal).start()
         CountdownTimer.start(
-            duration = 7,
+            seconds = 7,
             scope = lifecycleScope,
             onTick = { v -> binding.tvRewardCount.text = "${v}秒后自动领取" },
-            onFinish = {
+            onFinished = {
                 if (binding.btnRewardTotal.isClickable) {
                     binding.btnRewardTotal.performClick()
                 }
@@ -114,22 +114,21 @@ class RewardDialogFragment2 : BaseViewBindingPage<RewardDialogBinding5>() {
     fun showExpressAd() {
         EventReporter.trackEvent(getAnalyticsName() + "_showExpressAd")
         val width = resources.getDimension(R.dimen.reward_ad_width).toInt()
-        AdSlotManager.instance.loadFeedExpressAd(
+        AdSlotManager.instance.loadAd(
             slotId = 1042,
             adWidth = width,
-            adCount = 0,
             listener = object :
                 AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     binding.adViewFeed.setVisible()
                     adFlyweight.show(requireActivity(), binding.adViewFeed, null)
-                    AdSlotManager.instance.preloadFeedExpressAd(1042, width)
+                    AdSlotManager.instance.requestAd(1042, width)
                 }
 
                 override fun onAdFailed() {
                 }
             },
-            lifecycleScope
+            scope = lifecycleScope
         )
     }
 }

@@ -1,13 +1,15 @@
 package app.reward.dialog
 
+import animations.createBounceAnimator
+import animations.createHandWaveAnimator
 import toast.ToastUtils as ToastShower
 import ad.base.ShowCallback as AdEventListener
 import ad.base.AdFlyweight
 import ad.base.ArgChecks as ArgChecker
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager as AdManager2
-import anim.AnimationHelper
-import app.effects.ProgressAnimations
+import ads.loader.AdSlotManager
+import app.effects.TextUpdateListener
 import app.error.ApiError
 import app.events.EventReporter
 import app.task.RewardCallback
@@ -86,9 +88,9 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
         isCancelable = false
 
         // 创建放大缩小动画
-        val scaleAnimator = AnimationHelper.createScaleInAnimator(binding.ivTop)
+        val scaleAnimator = createBounceAnimator(binding.ivTop)
         // 创建手部晃动动画
-        val handWaveAnimator = AnimationHelper.createHandWaveAnimator(binding.ivLeft, binding.ivRight)
+        val handWaveAnimator = createHandWaveAnimator(binding.ivLeft, binding.ivRight)
         scaleAnimator.start()
         handWaveAnimator.start()
 
@@ -114,7 +116,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
         val formatString = StringFormatter.format("%1$01.", StringTable.decode("", ""), "")
         animator.setInterpolator(AccelerateInterpolator());
         animator.addUpdateListener(
-            ProgressAnimations.TextUpdateListener(textView, formatString)
+            TextUpdateListener(textView, formatString)
         )
         animator.start()
         binding.ivTop.setOnClickListener { view ->
@@ -141,7 +143,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
                     val formatString = StringFormatter.format("%1$01.", StringTable.decode("", ""), "")
                     animator.setInterpolator(AccelerateInterpolator());
                     animator.addUpdateListener(
-                        ProgressAnimations.TextUpdateListener(textView, formatString)
+                        TextUpdateListener(textView, formatString)
                     )
                     animator.start()
                     ViewUtils.setGone(binding.coinView)
@@ -169,7 +171,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
 
     override fun initBinding() {
         lifecycleScope.launchWhenResumed {
-            showHintText(StringTable.decode("", ""))
+            showHintTextIn(StringTable.decode("", ""))
             TaskCenter.localTaskStore.recordTaskPosition(StringTable.decode("", ""))
         }
     }
@@ -194,7 +196,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
     override fun onAdError(apiError: ApiError) {
     }
     override fun onAdClosed() {
-        setAllowed()
+        markPrivacyAccepted()
         EventReporter.trackEvent(StringTable.decode("", ""))
         notifyActivityPrimary()
     }
