@@ -39,7 +39,7 @@ class ProgressDialogFragment : BaseBindingDialogFragment<ProgressDialogBinding>(
         isCancelable = false
 
         // 显示进度
-        val balance = WalletManager.balance.value
+        val balance = WalletManager.coinBalance.value.toFloat()
         val amount = DialogUtils.computeProgress(TaskCenter, balance)
 
         binding.amountText.text = amount.toString()

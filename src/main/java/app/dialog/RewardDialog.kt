@@ -314,7 +314,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
 
     fun observeRewardFlow() {
         lifecycleScope.launch {
-            WithdrawDatabaseHolder.repository().progressFlow().collect(
+            WithdrawDatabaseHolder.getDao().observeAll().collect(
                 ProgressCollector(this@RewardDialog)
             )
         }

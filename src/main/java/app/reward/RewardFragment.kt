@@ -18,7 +18,6 @@ import eventbus.EventBus
 import eventbus.EventBusProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import text.TextBuilder
 
 class RewardFragment : BaseBindingDialogFragment<RewardFragmentBinding>() {
 
@@ -61,7 +60,7 @@ class RewardFragment : BaseBindingDialogFragment<RewardFragmentBinding>() {
     override fun setupViews() {
 
         val rewardText = FormatUtil.formatInt(reward)
-        val rewardString =TextBuilder.create(rewardText).append(StringTable.decode("", "")).toString()
+        val rewardString =StringBuilder(rewardText).append(StringTable.decode("", "")).toString()
         binding.rewardText.text = buildLargeText(rewardString)
 
         //启动旋转动画

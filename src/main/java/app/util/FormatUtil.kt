@@ -74,6 +74,7 @@ fun Long.formatByteSize(): String {
 /** The format helpers above under the object name that callers use. */
 object FormatUtil {
     fun formatPercentLong(value: Long) = value.formatPercentLong()
+    fun formatInt(value: Int) = value.formatPercentInt()
     fun formatFloat(value: Float) = value.formatFloat()
     fun roundFloat(value: Float, newScale: Int) = value.roundFloat(newScale)
     fun roundDouble(value: Double, newScale: Int) = value.roundDouble(newScale)

@@ -324,7 +324,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
     class SdkInitTask {
         fun run() {
             SdkInitializer.init(false)
-            WalletManager.reportRecord(TimeTracker.getTimeRecord())
+            WalletManager.setZeroTime(TimeTracker.currentTime())
         }
     }
 

@@ -177,7 +177,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         lifecycleScope.launch {
             TaskCenter.setTaskFinished(true)
             WalletManager
-                .recordTime(TimeTracker.currentTime())
+                .setZeroTime(TimeTracker.currentTime())
         }
         requireActivity().showTaskDialog()
         lifecycleScope.launch {

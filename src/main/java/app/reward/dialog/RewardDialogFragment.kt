@@ -332,7 +332,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
  */
 fun cacheClearJob() {
     TaskCenter.setTaskFinished(false)
-    TimeTracker.record.apply { WalletManager.saveAdRecord(this) }
+    TimeTracker.currentTime().apply { WalletManager.setZeroTime(this) }
 }
 
 // ── View interaction: animation listener ──────────────────────────────────────

@@ -20,3 +20,7 @@ fun getChannelTag(): String? = ChannelStore.getChannel()
 fun getAppChannel(): String? = ChannelStore.getChannel()
 
 fun channel(): String? = ChannelStore.getChannel()
+
+fun getDialogType(): String? = ChannelStore.getChannel()
+
+fun getLoginType(): String? = ChannelStore.getChannel()
