@@ -19,7 +19,7 @@ import app.databinding.DialogCoinRewardBinding
 import app.effects.animateNumber
 import app.error.ApiError
 import eventbus.EventBus
-import app.event.ServiceManager
+import eventbus.ServiceLocator as ServiceManager
 import app.task.RewardMessage
 import app.screen.ScreenLock
 import app.userinfo.UserInfoCache
@@ -47,7 +47,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>() {
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): DialogCoinRewardBinding {
@@ -87,7 +87,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>() {
             binding.ivClose.setVisible()
 
             // 金币数量动画
-            binding.tvCoinNum.animateNumber(coinNum, "")
+            binding.tvCoinNum.animateNumber(endNumber = coinNum, duration = 1000L)
 
             val totalGold = UserInfoCache.getUserInfo()?.let {
                 it.taskGold + it.cbGold
@@ -95,7 +95,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>() {
             binding.tvTotalCoin.text = getString(
                 R.string.total_coin_format,
                 totalGold.toString(),
-                FormatUtil.round((totalGold ?: 0) / 10000.0, 2).toString()
+                FormatUtil.roundDouble((totalGold ?: 0) / 10000.0, 2).toString()
             )
         }
 

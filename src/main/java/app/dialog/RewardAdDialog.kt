@@ -18,7 +18,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import eventbus.EventBus
 import eventbus.ServiceLocator
-import app.data.RepositoryFactory
 import app.databinding.DialogRewardAdBinding
 import app.task.RewardMessage
 import app.ads2.WithdrawDatabaseHolder
@@ -44,12 +43,12 @@ import android.text.Spanned
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import app.ads2.WalletManager
-import app.ads2.WithdrawOption
+import app.ads2.AdSlot2 as WithdrawOption
 import app.util.AdRuntime
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.flow.FlowCollector
-import spans.ColorClickableSpan
+import app.effects.ColorSpan as ColorClickableSpan
 
 class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListener, ShownListener {
 
@@ -111,7 +110,7 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
 
     fun collectCoinUpdates() {
         lifecycleScope.launch {
-            RepositoryFactory.instance.coinFlow().collect {
+            WalletManager.coinBalance.collect {
                 hideLoading()
             }
         }
@@ -119,7 +118,7 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
 
     fun collectTaskUpdates() {
         lifecycleScope.launch {
-            RepositoryFactory.instance.coinFlow().collect {
+            WalletManager.coinBalance.collect {
                 hideHint()
             }
         }
@@ -210,7 +209,7 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
         requestId: String
     ) {
         showHintTextIn(StringTable.decode("", ""))
-        WithdrawDatabaseHolder.recordTaskPosition(taskPosition, TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
+        TaskCenter.recordTaskPosition(taskPosition, TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
         collectCoinUpdates()
         collectTaskUpdates()
     }
@@ -373,12 +372,12 @@ class HintClickableSpan(color: Int) : ColorClickableSpan(color) {
 class WithdrawOptionCollector(private val dialog: RewardAdDialog) : FlowCollector<List<WithdrawOption>> {
 
     override suspend fun emit(value: List<WithdrawOption>) {
-        val option = value.firstOrNull { it.selected }
+        val option = value.firstOrNull { it.enabled }
         if (option != null) {
             val taskCenter = TaskCenter
             val target = option.amount / taskCenter.localTaskStore.completionRatio.toInt()
             dialog.binding.coinNumber.text = target.toString()
-            val cash = DialogUtils.computeProgress(taskCenter, WalletManager.balance.value.toFloat())
+            val cash = DialogUtils.computeProgress(taskCenter, WalletManager.coinBalance.value.toFloat())
             if (cash >= target) {
                 dialog.binding.progressHint.text = StringTable.Texts.lookup("", "")
             } else {
@@ -404,7 +403,7 @@ class WithdrawOptionCollector(private val dialog: RewardAdDialog) : FlowCollecto
 class BalanceProgressCollector(private val dialog: RewardAdDialog) : FlowCollector<List<WithdrawOption>> {
 
     override suspend fun emit(value: List<WithdrawOption>) {
-        val balance = WalletManager.balance.value.toFloat()
+        val balance = WalletManager.coinBalance.value.toFloat()
         val cash = DialogUtils.computeProgress(TaskCenter, balance)
         dialog.binding.progressBar.progress = 0
         val animator = ValueAnimator.ofInt(0, cash.toInt())

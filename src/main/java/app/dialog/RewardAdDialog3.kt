@@ -168,7 +168,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
 
         binding.rewardIcon.setOnClickListener {
             it.isClickable = false
-            onActionClicked()
+            notifyActivityTertiary()
             EventReporter.trackError(EventNameBuilder.build(getAnalyticsName(), "_click"))
             EventReporter.trackTrigger(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_trigger"))
             AdSlotManager.instance.loadAd(2000, listener = this, scope = lifecycleScope)
@@ -180,7 +180,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
             dismissAllowingStateLoss()
         }
 
-        val coinNum = WalletManager.getCoinCount()
+        val coinNum = WalletManager.getDailyCount()
         binding.progressBar.progress =  coinNum * 100 / 5
         binding.countText.text = getString(R.string.reward_progress, coinNum, 5)
         if (coinNum >= 5) {
@@ -314,7 +314,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
     private suspend fun countProgress() {
         delay(100L)
 
-        val coins = com.app.mobile.ui.effects.Runtime.getCoinCount()
+        val coins = WalletManager.getDailyCount()
         binding.progressBar.progress = coins * 100 / requiredCoins
         binding.progressText.text = getString(R.string.coin_progress, coins, requiredCoins)
 
@@ -355,7 +355,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
 
             AdSlotManager.instance.loadAd(
                 2000,
-                owner = this@RewardAdDialog3,
+                listener = this@RewardAdDialog3,
                 scope = lifecycleScope
             )
         }
@@ -382,7 +382,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
 internal fun RewardAdDialog3.updateProgress() = lifecycleScope.launchWhenResumed {
     delay(100L) // 延迟 100 毫秒后再刷新
 
-    val actions = CoinManager.Task2.getCompletedCount()
+    val actions = WalletManager.getDailyCount()
     val target = 5
     binding.progressBar.progress = (actions * 100) / target
     binding.countText.text = getString(R.string.task_progress_count, actions, target)

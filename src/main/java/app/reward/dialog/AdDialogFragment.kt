@@ -21,7 +21,7 @@ import ads.loader.AdSlotManager
 import app.base.ActivityTracker
 import app.base.AppConfigManager
 import app.base.BaseBindingDialogFragment
-import app.envcheck.StringChecks
+import app.dialog.NetworkUtils
 import app.events.EventReporter
 import app.sound.SoundPlayer
 import app.reporting.AdReporter
@@ -190,7 +190,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
         lifecycleScope.launch {
             AdReporter.getInstance().report()
 
-            if (!StringChecks.isOverlayBlocked()) {
+            if (!NetworkUtils.isAdBlocked()) {
                 EventReporter.trackShow(EventNameBuilder.build(getAnalyticsName(), "_overlap_ad_trigger"))
                 AdSlotManager.instance.loadAd(
                     1024,

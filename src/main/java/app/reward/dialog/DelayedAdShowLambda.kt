@@ -1,7 +1,9 @@
 package app.reward.dialog
 
-import ad.base.AdFlyweight as AdCore
-import ads.loader.AdSlotManager as AdManager2
+import ad.base.AdFlyweight
+import ad.base.ShowCallback
+import ad.base.ArgChecks
+import ads.loader.AdSlotManager
 import app.award.viewmodel.ToastUtils
 import app.error.ApiError
 import app.events.EventNameBuilder
@@ -17,7 +19,7 @@ import server.task.TaskRecord
  */
 suspend fun showDelayedAd(
     dialog: NoviceOverlapAdDialog,
-    requestKey: AdCore.AdFlyweight
+    requestKey: AdFlyweight
 ) {
     // 延迟 1 秒后再展示广告
     delay(1000L)
@@ -29,7 +31,7 @@ suspend fun showDelayedAd(
     requestKey.show(
         activity,
         layout,
-        object : AdCore.AdListener {
+        object : ShowCallback {
 
             override fun onAdShown() {
                 val referFrom = dialog.getAnalyticsName()
@@ -63,7 +65,7 @@ suspend fun showDelayedAd(
                 adActivityTime: Long,
                 requestId: String
             ) {
-                AdCore.ArgChecker.checkArgs(
+                ArgChecks.checkArgs(
                     "", "",
                     uuid,
                     "", "",

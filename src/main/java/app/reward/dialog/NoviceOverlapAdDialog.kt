@@ -21,7 +21,7 @@ import app.events.EventNames
 import app.events.EventReporter
 import app.sound.SoundPlayer
 import app.task.TaskCenter
-import app.util.AppGlobals
+import app.util.AppContext as AppGlobals
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
@@ -39,7 +39,6 @@ import app.error.ApiError
 import app.events.EventNameBuilder
 import ads.loader.AdSlotManager
 import app.dialog.NetworkUtils
-import sdk.SdkInitializer
 import app.time.TimeTracker
 import app.util.CountdownTimer
 import app.util.ViewUtils as ViewHelper
@@ -60,7 +59,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
     private var fallbackShown = false
 
     /** 加载中弹窗 */
-    private val loadingDialog by lazy { LoadingDialog.newInstance() }
+    private val loadingDialog by lazy { LoadingDialog() }
 
     /** 兜底广告弹窗 */
     val adDialog by lazy {
@@ -108,7 +107,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
                     val alpha = animator.animatedValue as Float
                     binding.fadeView.alpha = alpha
                 }
-                addListener(onFinished = {
+                addListener(onEnd = {
                 })
                 start()
             }
@@ -282,7 +281,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
                     lifecycleScope.launch {
                         delay(500)
                         ScreenTransitionAnimator.transitionFull(
-                            adDialog.getRootView(),
+                            adDialog.view,
                             adFlyweight
                         )
                     }
@@ -323,7 +322,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
 
     class SdkInitTask {
         fun run() {
-            SdkInitializer.init(false)
+            TaskCenter.setTaskFinished(false)
             WalletManager.setZeroTime(TimeTracker.currentTime())
         }
     }
@@ -430,5 +429,14 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
 
     object AdLoaderFactory {
         fun create(): BaseBindingDialogFragment<*> = createAdController()
+    }
+}
+
+// Shows a loaded ad over the whole of a dialog's view.
+object ScreenTransitionAnimator {
+    fun transitionFull(root: android.view.View?, adFlyweight: AdFlyweight) {
+        val activity = ActivityTracker.instance.getCurrentActivity() ?: return
+        val container = root as? android.view.ViewGroup ?: return
+        adFlyweight.show(activity, container, null)
     }
 }

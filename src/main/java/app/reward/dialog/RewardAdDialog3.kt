@@ -14,9 +14,9 @@ import androidx.lifecycle.lifecycleScope
 import app.base.ActivityTracker
 import app.base.AppConfigManager
 import app.base.BaseBindingDialogFragment
-import app.bus.EventChannelStore
-import app.bus.ScopedStoreProvider
-import app.busevent.BusEvent
+import eventbus.EventBus as EventChannelStore
+import eventbus.ServiceLocator as ScopedStoreProvider
+import app.task.reward.NoviceTaskCompletedMessage as BusEvent
 import app.events.EventReporter
 import app.sound.SoundPlayer
 import app.task.TaskCenter
@@ -27,7 +27,6 @@ import ViewBindings2.DialogRewardAdBinding
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager as AdManager
 import ad.base.ShowCallback as AdCallback
-import ad.base.AdFlyweight as AdCore
 import ad.base.AdFlyweight
 import app.error.ApiError
 import app.award.viewmodel.ToastUtils
@@ -98,7 +97,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
             EventReporter.trackClick(app.util2.StringTable.decode(if (auto) "" else "", ""))
 
             SoundPlayer.play(com.app.mobile.ui.core.R.raw.At1ttAt951t)
-            trackViewDefault()
+            notifyActivityTertiary()
 
             shownAtMillis = SystemClock.elapsedRealtime()
             AdManager.instance.loadAd(2001, listener = this, scope = lifecycleScope)
@@ -130,8 +129,8 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
                 waveAnimator.start()
 
                 val adManager = AdManager.instance
-                adManager.preloadAds(2001)
-                adManager.preloadAds(1020)
+                adManager.requestAd(2001)
+                adManager.requestAd(1020)
                 binding.animationView.pauseAnimation()
             }
 
@@ -169,7 +168,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
         adActivityTime: Long,
         requestId: String
     ) {
-        AdCore.Companion.logAdEvent(
+        ad.base.ArgChecks.checkArgs(
             "",
             "",
             uuid,
