@@ -2,16 +2,16 @@ package app.ads
 
 import ad.base.AdFlyweight
 import ad.base.AdShowListener
-import ad.base.checkArgs
+import ad.base.ArgChecks.checkArgs
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.analytics.PreferenceStore
 import app.error.ApiError
 import app.events.EventReporter
 import app.logging.LogHolder
-import app.status.AdStatus
+import app.availability.AdAvailability
 import app.util.TimeUtils
-import app.util2.decode
+import app.util2.StringTable
 import android.app.Activity
 import android.os.Handler
 import android.os.Message
@@ -35,11 +35,11 @@ class AdContainerView : FrameLayout, AdShowListener {
 
         /** Preference key for the ad show count. */
         @JvmField
-        val SHOW_COUNT_KEY = decode("", "")
+        val SHOW_COUNT_KEY = StringTable.decode("", "")
 
         /** Preference key for the timestamp of the last ad show. */
         @JvmField
-        val LAST_SHOW_TIME_KEY = decode("", "")
+        val LAST_SHOW_TIME_KEY = StringTable.decode("", "")
     }
 
     private var loadedAd: AdFlyweight? = null
@@ -68,17 +68,17 @@ class AdContainerView : FrameLayout, AdShowListener {
     inner class TimeoutCallback : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
             if (msg.what == MSG_SCREEN_ON_TIMEOUT) {
-                if (loadedAd != null && loadedAd?.adType == 2) {
-                    LogHolder.log.d(decode("", ""))
+                if (loadedAd != null && loadedAd?.state == 2) {
+                    LogHolder.log.d(StringTable.decode("", ""))
                     loadedAd?.show(
                         context as Activity,
                         this@AdContainerView,
                         this@AdContainerView
                     )
                 } else {
-                    LogHolder.log.d(decode("", ""))
-                    EventReporter.trackTimeout(decode("", ""))
-                    AdSlotManager.lazyInstance.loadAdSuspend(
+                    LogHolder.log.d(StringTable.decode("", ""))
+                    EventReporter.trackTimeout(StringTable.decode("", ""))
+                    AdSlotManager.instance.loadAd(
                         1020,
                         listener = object : AdLoadListener {
                             /**
@@ -86,12 +86,12 @@ class AdContainerView : FrameLayout, AdShowListener {
                              * 广告加载成功的回调。
                              */
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                                EventReporter.trackClick(decode("", ""))
+                                EventReporter.trackClick(StringTable.decode("", ""))
                                 loadedAd = adFlyweight
                                 LogHolder.log.d("handleMessage loaded,isResumed:$resumed")
                                 if (!handler.hasMessages(MSG_SCREEN_ON_TIMEOUT) && resumed) {
-                                    LogHolder.log.d(decode("", ""))
-                                    EventReporter.trackClick(decode("", ""))
+                                    LogHolder.log.d(StringTable.decode("", ""))
+                                    EventReporter.trackClick(StringTable.decode("", ""))
                                     adFlyweight.show(
                                         context as Activity,
                                         this@AdContainerView,
@@ -112,7 +112,7 @@ class AdContainerView : FrameLayout, AdShowListener {
      * Clears the pending timeout and marks the container as paused.
      */
     fun onPause() {
-        LogHolder.log.d(decode("", ""))
+        LogHolder.log.d(StringTable.decode("", ""))
         handler.removeMessages(MSG_SCREEN_ON_TIMEOUT)
         resumed = false
     }
@@ -121,7 +121,7 @@ class AdContainerView : FrameLayout, AdShowListener {
      * Marks the container as resumed and restarts the timeout if needed.
      */
     fun onResume() {
-        LogHolder.log.d(decode("", ""))
+        LogHolder.log.d(StringTable.decode("", ""))
         resumed = true
         handler.removeMessages(MSG_SCREEN_ON_TIMEOUT)
         updateScreenOn()
@@ -136,7 +136,7 @@ class AdContainerView : FrameLayout, AdShowListener {
      * fires after [SCREEN_ON_DURATION_MS] milliseconds.
      */
     fun updateScreenOn() {
-        if (AdStatus.isAvailable && !AdSuppressionCheck.isSuppressed) {
+        if (AdAvailability.isAvailable() && !AdSuppressionCheck.isSuppressed()) {
             val count: Int = PreferenceStore.get().getInt(SHOW_COUNT_KEY, 0)
             val lastTime: Long = PreferenceStore.get().getLong(LAST_SHOW_TIME_KEY, 0)
             val isSameHour: Boolean = TimeUtils.truncateToHour(lastTime) >=
@@ -160,7 +160,7 @@ class AdContainerView : FrameLayout, AdShowListener {
      * Increments the show count and updates the last show timestamp.
      */
     override fun onAdClosed() {
-        EventReporter.trackEvent(decode("", ""))
+        EventReporter.trackEvent(StringTable.decode("", ""))
         val count: Int = PreferenceStore.get().getInt(SHOW_COUNT_KEY, 0)
         val lastTime: Long = PreferenceStore.get().getLong(LAST_SHOW_TIME_KEY, 0)
         val now: Long = System.currentTimeMillis()
@@ -179,10 +179,10 @@ class AdContainerView : FrameLayout, AdShowListener {
     override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         checkArgs("", "", uuid, "", "", adId, "", "", requestId)
 
-        EventReporter.trackPageDefault(decode("", ""))
+        EventReporter.trackPageDefault(StringTable.decode("", ""))
         loadedAd?.destroy()
         loadedAd = null
-        LogHolder.log.d(decode("", ""))
+        LogHolder.log.d(StringTable.decode("", ""))
         handler.removeMessages(MSG_SCREEN_ON_TIMEOUT)
         updateScreenOn()
     }
@@ -194,7 +194,7 @@ class AdContainerView : FrameLayout, AdShowListener {
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         handler.removeMessages(MSG_SCREEN_ON_TIMEOUT)
         updateScreenOn()
-        LogHolder.log.d(decode("", ""))
+        LogHolder.log.d(StringTable.decode("", ""))
         return super.dispatchTouchEvent(ev)
     }
 }

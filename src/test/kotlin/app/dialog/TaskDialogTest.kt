@@ -1,0 +1,36 @@
+package app.dialog
+
+import ad.base.ShowCallback
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.ads2.WalletManager
+import app.util.AppContext
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TaskDialogTest {
+
+    @Test
+    fun watchedTaskVideoCreditsCoinsToTheWallet() {
+        AppContext.setContext(RuntimeEnvironment.getApplication())
+        WalletManager.start()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // createTaskFragment's other region answer (RewardAdDialog3) stops at its hidden hint colour
+        val dialog = RewardDialog.newInstance("task_video")
+        dialog.show(activity.supportFragmentManager, "task")
+        shadowOf(Looper.getMainLooper()).idle()
+        val coins = WalletManager.coinBalance.value
+
+        // the reward video's bid result, as the ad reports it when it closes
+        (dialog as ShowCallback).onAdBidResult("uuid", 2000, 3, "ad", 1_000L, 0L, "request")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(WalletManager.coinBalance.value > coins)
+    }
+}
