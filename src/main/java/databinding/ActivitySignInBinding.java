@@ -5,9 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.mobile.ui.core.R;
@@ -19,9 +21,19 @@ public final class ActivitySignInBinding implements ViewBinding {
   @NonNull
   public final TextView login;
 
+  // the novice award's plan chooser (NoviceAwardGuideDialog) binds the same layout
+  public final LinearLayout contentView;
+
+  public final TextView nicknameText;
+
+  public final RecyclerView recyclerView;
+
   private ActivitySignInBinding(@NonNull FrameLayout rootView, @NonNull TextView login) {
     this.rootView = rootView;
     this.login = login;
+    this.contentView = ViewBindings.findChildViewById(rootView, R.id.contentView);
+    this.nicknameText = ViewBindings.findChildViewById(rootView, R.id.nicknameText);
+    this.recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
   }
 
   @Override

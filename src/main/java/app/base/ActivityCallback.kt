@@ -12,3 +12,6 @@ interface ActivityCallback {
      */
     fun onActivity(activity: FragmentActivity)
 }
+
+// Other names of ActivityCallback that callers import.
+typealias DialogDismissListener = ActivityCallback

@@ -201,6 +201,8 @@ abstract class BaseActivity : AppCompatActivity() {
     fun primaryDialog() = showPrimaryDialog()
     fun secondaryDialog() = showSecondaryDialog()
     fun tertiaryDialog() = showHintDialog()
+    fun showHintResource(@StringRes hintTextId: Int) = showPrimaryResource(hintTextId)
+    fun dismissLoading() = dismissPrimaryDialog()
 }
 
 typealias ScopeProvider = BaseActivity

@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-public final class DayEntryDao implements DayEntryQueries {
+public final class DayEntryDao implements NoviceAwardDayTaskDao {
   public final RoomDatabase __db;
 
   public final EntityDeletionOrUpdateAdapter<NoviceAwardDayTask> __updateAdapterOfNoviceAwardDayTask;
@@ -42,9 +42,9 @@ public final class DayEntryDao implements DayEntryQueries {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final NoviceAwardDayTask value) {
-        statement.bindLong(1, value.taskId);
+        statement.bindLong(1, value.id);
         statement.bindLong(2, value.day);
-        statement.bindLong(3, value.reward);
+        statement.bindLong(3, value.taskReward);
         final int _tmp = value.lockStatus ? 1 : 0;
         statement.bindLong(4, _tmp);
         statement.bindLong(5, value.taskType);
@@ -57,9 +57,9 @@ public final class DayEntryDao implements DayEntryQueries {
         statement.bindLong(8, value.taskProgressCurrent);
         final int _tmp_1 = value.taskReceive ? 1 : 0;
         statement.bindLong(9, _tmp_1);
-        statement.bindLong(10, value.taskStatus);
+        statement.bindLong(10, value.dayMode);
         // Key for the WHERE clause of the update
-        statement.bindLong(11, value.taskId);
+        statement.bindLong(11, value.id);
       }
     };
     this.__preparedStmtOfDeleteEntry = new SharedSQLiteStatement(__db) {
@@ -143,7 +143,7 @@ public final class DayEntryDao implements DayEntryQueries {
             _tmpTaskReceive = _tmp_1 != 0;
             final int _tmpTaskStatus;
             _tmpTaskStatus = _cursor.getInt(_cursorIndexOfTaskStatus);
-            _item = new NoviceAwardDayTask(_tmpTaskId,_tmpDay,_tmpReward,_tmpLockStatus,_tmpTaskType,_tmpTaskName,_tmpTaskProgressTotal,_tmpTaskProgressCurrent,_tmpTaskReceive,_tmpTaskStatus);
+            _item = new NoviceAwardDayTask(_tmpTaskId,_tmpDay,_tmpTaskStatus,_tmpLockStatus,_tmpTaskType,_tmpTaskName,_tmpTaskProgressTotal,_tmpTaskProgressCurrent,_tmpTaskReceive,_tmpReward);
             _result.add(_item);
           }
           return _result;
@@ -201,7 +201,7 @@ public final class DayEntryDao implements DayEntryQueries {
   }
 
   @Override
-  public Object updateEntry(final NoviceAwardDayTask task,
+  public Object updateTask(final NoviceAwardDayTask task,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -219,16 +219,16 @@ public final class DayEntryDao implements DayEntryQueries {
   }
 
   @Override
-  public Object deleteEntry(final int day, final int taskId,
+  public Object completeProgress(final int dayMode, final int day,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEntry.acquire();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, day);
+        _stmt.bindLong(_argIndex, dayMode);
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, taskId);
+        _stmt.bindLong(_argIndex, day);
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();

@@ -23,7 +23,7 @@ object NoviceAwardDatabaseHolder : Callable<InputStream> {
             )
                 .createFromInputStream(this)
                 .build()
-        setDatabase(dbBuilder.dao())
+        setDatabase(dbBuilder.taskDao())
     }
 
     fun setDatabase(dao: NoviceAwardDayTaskDao) {
@@ -38,7 +38,7 @@ object NoviceAwardDatabaseHolder : Callable<InputStream> {
     override fun call(): InputStream {
         return ByteArrayInputStream(
             AssetReader.read(
-                AppContexts.get().getContext(),
+                AppContexts.get().context,
                 StringTable.Decoder.decode("", "")
             )
         )

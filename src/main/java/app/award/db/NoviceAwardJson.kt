@@ -36,7 +36,7 @@ fun fromJson(json: String?): NoviceAwardDayTask? {
 
 fun NoviceAwardDayTask.toJson(): JSONObject = JSONObject().apply {
     put(StringTable.decode("",
-        ""), taskId)
+        ""), id)
     put(StringTable.decode("",
         ""), day)
     put(StringTable.decode("",

@@ -15,7 +15,7 @@ import app.base.GridSpacingItemDecoration
 import app.databinding.AdCallback
 import app.databinding.AdLoadListener
 import app.events.EventReporter
-import app.util.autoR8
+import app.util.lockScreenOrientation
 import app.util2.StringTable
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.delay
@@ -37,7 +37,7 @@ class AwardDialog : BaseBindingDialogFragment<AdCallback>() {
     }
 
     override fun setupViews() {
-        autoR8(requireActivity(), false)
+        requireActivity().lockScreenOrientation()
         setCancelableOutside(false)
         isCancelable = false
         binding.recyclerView.run {
@@ -188,11 +188,11 @@ class AwardDialog : BaseBindingDialogFragment<AdCallback>() {
             setItems(listOf("", "", ""))
         }
 
-        override fun onCreateItemView(parent: ViewGroup, viewType: Int): AdLoadListener {
+        override fun createBinding(parent: ViewGroup, viewType: Int): AdLoadListener {
             return AdLoadListener.inflate(LayoutInflater.from(context), parent, false)
         }
 
-        override fun onBindItem(
+        override fun bind(
             viewBinding: AdLoadListener,
             item: Any
         ) {

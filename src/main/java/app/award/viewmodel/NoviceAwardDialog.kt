@@ -11,17 +11,17 @@ import android.view.animation.OvershootInterpolator
 import app.base.BaseBindingDialogFragment
 import app.databinding.DialogNoviceAwardBinding
 import app.events.EventReporter
-import app.ui.setLightStatusBar
+import app.util.StatusBarUtils.setLightStatusBar
 import app.util2.StringTable
 import com.app.mob.ui.noviceaward.NoviceAwardGuideDialog
 
 class NoviceAwardDialog : BaseBindingDialogFragment<DialogNoviceAwardBinding>() {
 
-    override fun analyticsName(): String {
+    override fun getAnalyticsName(): String {
         return StringTable.decode("", "")
     }
 
-    override fun getDim(): Float {
+    override fun getDimAmount(): Float {
         return 0f
     }
 

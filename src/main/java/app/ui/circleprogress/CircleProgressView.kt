@@ -214,7 +214,7 @@ class CircleProgressView : View {
         this.useGradient = gradientEnabled
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) return
 
         val cx = width / 2

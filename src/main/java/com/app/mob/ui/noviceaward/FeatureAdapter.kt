@@ -33,14 +33,14 @@ class FeatureAdapter(context: Context) :
         )
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         parent: ViewGroup,
         viewType: Int
     ): FeatureItemBinding {
         return FeatureItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun onBindItem(viewBinding: FeatureItemBinding, data: NoviceAwardStepData) {
+    override fun bind(viewBinding: FeatureItemBinding, data: NoviceAwardStepData) {
         viewBinding.iconView.setImageResource(data.iconRes)
         viewBinding.labelView.setText(data.textRes)
     }

@@ -6,34 +6,34 @@ import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import adloader.AdLoadListener
+import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
-import ads.AdFlyweight
-import ads.AdListener
-import ads.AdReporter
+import ad.base.AdFlyweight
+import ad.base.AdListener
+import ad.base.ArgChecks as AdReporter
 import app.error.ApiError
-import award.AwardPrefs
-import award.AwardViewModel
+import app.award.viewmodel.NoviceAwardPrefs as AwardPrefs
+import app.award.viewmodel.NoviceAwardViewModel as AwardViewModel
 import app.award.viewmodel.TaskCallback
 import app.util.ToastHelper
 import base.BaseActivity
 import app.award.db.NoviceAwardDatabaseHolder
 import app.award.db.NoviceAwardDayTask
-import app.award.db.NoviceAwardJson
+import app.award.db.toJson
 import databinding.NoviceAwardBinding
-import app.util.AdRuntime
-import eventbus.EventBusCore
+import app.util.lockScreenOrientation
+import eventbus.EventBus as EventBusCore
 import eventbus.EventBusProvider
 import app.events.EventReporter
-import imageloader.ImageLoaders
-import imagerequest.ImageRequest
-import imagetransform.CircleCropTransformation
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import marquee.SimpleMarqueeAdapter
-import sound.SoundPlayer
+import app.sound.SoundPlayer
 import app.util2.StringTable as EventStrings
 import toast.ToastStyle as DefaultToastStyle
 import userinfo.DeviceInfo
-import userinfo.UserInfoListener
+import app.userinfo.LoginCallback as UserInfoListener
 import app.wxlogin.WeChatLogin
 import app.wxlogin.WechatLoginMessage
 import kotlinx.coroutines.Dispatchers
@@ -44,14 +44,16 @@ class NoviceAwardActivity :
     BaseActivity(),
     TaskCallback {
 
-    override val awardViewModel by viewModels<AwardViewModel>()
+    private val awardViewModel by viewModels<AwardViewModel>()
+
+    override fun getAnalytics() = awardViewModel
 
     override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         NoviceAwardBinding.inflate(layoutInflater)
     }
 
     private val taskAdapter by lazy {
-        NoviceAwardDayAdapter(this, AwardPrefs.dayMode, this)
+        NoviceAwardDayAdapter(this, AwardPrefs.getCurrentDay(), this)
     }
 
     private val rewardAdapter by lazy {
@@ -60,18 +62,18 @@ class NoviceAwardActivity :
 
     override fun initViews() {
 
-        AdRuntime.applyOrientation(this, false)
+        lockScreenOrientation()
 
         binding.apply {
-            val avatarUrl = DeviceInfo.loginStateFlow.value?.avatar
+            val avatarUrl = DeviceInfo.userInfoFlow.value?.avatar
             val imageLoader = ImageLoaders.imageLoader(avatar.context)
             val requestBuilder = ImageRequest.Builder(avatar.context)
-            requestBuilder.data = avatarUrl
+            requestBuilder.data(avatarUrl)
             val targetBuilder = requestBuilder.target(avatar)
             targetBuilder.transformations(CircleCropTransformation())
             imageLoader.enqueue(targetBuilder.build())
 
-            nickname.text = DeviceInfo.loginStateFlow.value?.nickname ?: ""
+            nickname.text = DeviceInfo.userInfoFlow.value?.nickname ?: ""
 
             back.setOnClickListener { finish() }
 
@@ -82,7 +84,7 @@ class NoviceAwardActivity :
 
         // 滚动提示
         lifecycleScope.launchWhenResumed {
-            awardViewModel.marqueeFlow.collect {
+            awardViewModel.tasksFlow.collect {
                 val marqueeAdapter = SimpleMarqueeAdapter<String>(this@NoviceAwardActivity)
                 val items = it.map {
                     getString(R.string.novice_award_marquee_item, it)
@@ -95,7 +97,7 @@ class NoviceAwardActivity :
 
         // 进度
         lifecycleScope.launchWhenResumed {
-            NoviceAwardDatabaseHolder.taskDao().progressFlow(AwardPrefs.dayModeKey).collect { progress ->
+            NoviceAwardDatabaseHolder.getDatabase().observeCompletedReward(AwardPrefs.getDayMode()).collect { progress ->
                 val current = binding.counter.text.toString().toInt()
                 val counterView = binding.counter
                 val target: Number = progress ?: 0
@@ -129,7 +131,7 @@ class NoviceAwardActivity :
 
         // 任务
         lifecycleScope.launchWhenResumed {
-            NoviceAwardDatabaseHolder.taskDao().tasksFlow(AwardPrefs.dayModeKey).collect { daysTasks ->
+            NoviceAwardDatabaseHolder.getDatabase().observeTasks(AwardPrefs.getDayMode()).collect { daysTasks ->
                 val map: MutableMap<Int, MutableList<NoviceAwardDayTask>> = mutableMapOf()
 
                 daysTasks.forEach {
@@ -148,30 +150,30 @@ class NoviceAwardActivity :
 
         lifecycleScope.launch(Dispatchers.IO) {
             if (DeviceInfo.isLoggedIn()) {
-                NoviceAwardDatabaseHolder.taskDao().load(AwardPrefs.dayModeKey, AwardPrefs.dayMode)
+                NoviceAwardDatabaseHolder.getDatabase().completeProgress(AwardPrefs.getDayMode(), AwardPrefs.getCurrentDay())
             }
         }
 
         // 登录结果回调
         val onLoginMessage: (WechatLoginMessage) -> Unit = { message ->
-            WeChatLogin.handleLoginMessage(this, message, object : UserInfoListener {
-                override fun onSuccess() {
+            WeChatLogin.handleLoginResult(this, message, object : UserInfoListener {
+                override fun onLoading() {
                     dismissLoading()
                     ToastHelper.showText("", "", DefaultToastStyle)
                     lifecycleScope.launch(Dispatchers.IO) {
-                        NoviceAwardDatabaseHolder.taskDao().load(AwardPrefs.dayModeKey, AwardPrefs.dayMode)
+                        NoviceAwardDatabaseHolder.getDatabase().completeProgress(AwardPrefs.getDayMode(), AwardPrefs.getCurrentDay())
                     }
                 }
 
-                override fun onFailure() {
+                override fun onError() {
                     dismissLoading()
                     ToastHelper.showText("", "", DefaultToastStyle)
                 }
 
-                override fun onLoading() {
+                override fun onContent() {
                 }
 
-                override fun onCancel() {
+                override fun onEmpty() {
                 }
             })
         }
@@ -190,19 +192,19 @@ class NoviceAwardActivity :
         overdue: Boolean
     ) {
         val actionData = mutableMapOf<String, String>()
-        val json = NoviceAwardJson.toJson(task)
+        val json = task.toJson()
         for (key in json.keys()) {
             actionData[key] = json.get(key).toString()
         }
 
         EventReporter.track(
-            modelName = EventStrings.lookup(if (overdue) "" else "", ""),
-            actionData = actionData
+            actionName = EventStrings.lookup(if (overdue) "" else "", ""),
+            eventInfo = actionData
         )
 
         when (if (overdue) 2 else task.taskType) {
             1 -> {
-                WeChatLogin.logout(this)
+                WeChatLogin.login(this)
             }
 
             2 -> {
@@ -210,7 +212,7 @@ class NoviceAwardActivity :
 
                 // 拉起加载广告
                 AdSlotManager.getLazyInstance().loadAd(
-                    internalSlotId = 2000,
+                    slotId = 2000,
                     listener = object : AdLoadListener {
                         override fun onAdLoaded(ad: AdFlyweight) {
                             dismissLoading()
@@ -218,7 +220,7 @@ class NoviceAwardActivity :
                             ad.show(
                                 activity = this@NoviceAwardActivity,
                                 container = binding.container,
-                                listener = AwardAdListener(this@NoviceAwardActivity, task)
+                                callback = AwardAdListener(this@NoviceAwardActivity, task)
                             )
                         }
 
@@ -235,19 +237,19 @@ class NoviceAwardActivity :
 
     override fun onTaskSelected(task: NoviceAwardDayTask) {
         val actionData = mutableMapOf<String, String>()
-        val json = NoviceAwardJson.toJson(task)
+        val json = task.toJson()
         for (key in json.keys()) {
             actionData[key] = json.get(key).toString()
         }
 
         EventReporter.track(
-            modelName = EventStrings.lookup("", ""),
-            actionData = actionData
+            actionName = EventStrings.lookup("", ""),
+            eventInfo = actionData
         )
         task.taskReceive = true
 
         lifecycleScope.launch(Dispatchers.IO) {
-            NoviceAwardDatabaseHolder.taskDao().update(task)
+            NoviceAwardDatabaseHolder.getDatabase().updateTask(task)
         }
 
         // 通知适配器刷新
@@ -262,8 +264,7 @@ class NoviceAwardActivity :
         SoundPlayer.play(com.app.mobile.ui.core.R.raw.reward_received)
     }
 
-    override val screenName: String
-        get() = EventStrings.lookup("", "")
+    override fun getScreenName(): String = EventStrings.lookup("", "")
 
     private class AwardAdListener(
         private val activity: NoviceAwardActivity,
@@ -290,12 +291,12 @@ class NoviceAwardActivity :
             adActivityTime: Long,
             requestId: String
         ) {
-            AdReporter.reportBid("", "", uuid, "", "", adId, "", "", requestId)
+            AdReporter.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
 
             activity.dismissLoading()
 
             AwardPrefs.apply {
-                if (task.day == dayModeKey && task.taskProgressCurrent >= task.taskProgressTotal - 3) {
+                if (task.day == getDayMode() && task.taskProgressCurrent >= task.taskProgressTotal - 3) {
                     markShown()
                     return
                 }
@@ -310,7 +311,7 @@ class NoviceAwardActivity :
             }
 
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                NoviceAwardDatabaseHolder.taskDao().update(task)
+                NoviceAwardDatabaseHolder.getDatabase().updateTask(task)
             }
 
             // 通知适配器刷新

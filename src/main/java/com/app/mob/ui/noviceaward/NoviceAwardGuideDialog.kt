@@ -6,9 +6,9 @@ import app.award.viewmodel.NoviceAwardPrefs
 import app.base.BaseBindingAdapter
 import app.base.BaseBindingDialogFragment
 import app.events.EventReporter
-import sound.SoundPlayer
-import screen.ScreenUtils
-import user.DeviceInfo
+import app.sound.SoundPlayer
+import app.util.lockScreenOrientation
+import userinfo.DeviceInfo
 import strings.StringTable
 import android.animation.ValueAnimator
 import android.content.Context
@@ -37,14 +37,14 @@ class NoviceAwardGuideDialog : BaseBindingDialogFragment<ActivitySignInBinding>(
             )
         }
 
-        override fun createViewBinding(
+        override fun createBinding(
             parent: ViewGroup,
             viewType: Int
         ): GuideItemBinding {
             return GuideItemBinding.inflate(LayoutInflater.from(context), parent, false)
         }
 
-        override fun onBindItem(viewBinding: GuideItemBinding, data: NoviceAwardGuide2Data) {
+        override fun bind(viewBinding: GuideItemBinding, data: NoviceAwardGuide2Data) {
             val ss = SpannableString(getString(data.titleRes))
             // Colour the title from its start up to and including the first marker
             ss.setSpan(
@@ -58,7 +58,7 @@ class NoviceAwardGuideDialog : BaseBindingDialogFragment<ActivitySignInBinding>(
             viewBinding.clickView.setOnClickListener {
                 EventReporter.trackError(
                     StringTable.decode("", ""),
-                    params = mapOf(StringTable.decode("", "") to data.day)
+                    eventInfo = mapOf(StringTable.decode("", "") to data.day)
                 )
                 NoviceAwardPrefs.setDayMode(data.day)
                 context.startActivity(Intent(context, NoviceAwardActivity::class.java))
@@ -78,10 +78,7 @@ class NoviceAwardGuideDialog : BaseBindingDialogFragment<ActivitySignInBinding>(
     }
 
     override fun setupViews() {
-        ScreenUtils.applyOrientation(
-            requireActivity(),
-            false
-        )
+        requireActivity().lockScreenOrientation()
         setCancelableOutside(false)
         setCancelable(false)
         // Slide the content in from below

@@ -11,8 +11,8 @@ import app.base.BaseBindingAdapter
 import app.award.viewmodel.TaskCallback
 import app.util2.StringDecoder
 import databinding.TaskItemBinding
-import ext.setGone
-import ext.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 class NoviceAwardTaskAdapter(
     context: Context,

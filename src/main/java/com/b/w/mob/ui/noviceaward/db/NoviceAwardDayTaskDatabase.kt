@@ -3,7 +3,7 @@ package com.b.w.mob.ui.noviceaward.db
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import app.award.db.NoviceAwardDayTask
-import awardtask.NoviceAwardDayTaskDao
+import app.award.db.NoviceAwardDayTaskDao
 
 @Database(
     entities = [NoviceAwardDayTask::class],
