@@ -1,17 +1,17 @@
 package app.ads
 
-import ad.base.AdCore.AdFlyweight
-import ads.loader.AdSlotListener
+import ad.base.AdFlyweight
+import ads.loader.AdLoadListener as AdSlotListener
 import ads.loader.AdSlotManager
 import androidx.lifecycle.lifecycleScope
 
-class AdLoadListener(private val fragment: BaseAdBindingFragment) : AdSlotListener {
+class AdLoadListener(private val fragment: BaseAdBindingFragment<*>) : AdSlotListener {
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-        AdSlotManager.lazyInstance.dismissSlot(
-            adKey = 1020
+        AdSlotManager.instance.requestAd(
+            1020
         )
         fragment.lifecycleScope.launchWhenResumed {
-            app.ads.AdShowLaterCoroutine(adFlyweight)
+            fragment.AdShowLaterCoroutine(adFlyweight)
         }
     }
 

@@ -3,7 +3,6 @@ package app.ads
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
-import app.ads2.CoinManager
 import app.ads2.NoviceAwardMessage
 import app.reward.RewardAdDialog as SignInDialog
 import app.ads2.WalletCloseMessage
@@ -20,9 +19,9 @@ import app.ads2.NoviceLargeDialogShowMessage
 import app.reward.dialog.SessionStore
 import app.reward.SignInPrefs
 import app.task.TaskCenter
-import app.time.ServerClock
+import app.time.TimeTracker
 import app.ui.ActivityUtils
-import app.util.DateUtils
+import app.util.truncateToHour
 import app.util.ViewUtils
 import com.app.mob.ui.noviceaward.NoviceAwardActivity
 import com.app.mobile.ui.core.createMainDialog
@@ -64,9 +63,9 @@ abstract class BaseAdBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>
             activity?.window?.decorView?.let { decorView ->
                 ViewUtils.windowFocusFlow(decorView)?.collect { focused ->
                     if (focused) {
-                        getFocusListener()?.resumed()
+                        getFocusListener()?.onResume()
                     } else {
-                        getFocusListener()?.paused()
+                        getFocusListener()?.onPause()
                     }
                     windowFocus = focused
                 }
@@ -99,7 +98,7 @@ abstract class BaseAdBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>
                     listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {}
 
-                        override fun onLoadFailed() {}
+                        override fun onAdFailed() {}
                     },
                     scope = lifecycleScope
                 )
@@ -119,12 +118,12 @@ abstract class BaseAdBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>
                     listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {}
 
-                        override fun onLoadFailed() {}
+                        override fun onAdFailed() {}
                     },
                     scope = lifecycleScope
                 )
                 if (getRegionCode() == MccMcc795c.A544oooo0oA_2.A0oo42oooA("", "")) {
-                    if (event.novice) {
+                    if (event.isNovice) {
                         val dialog = createMainDialog()
                         dialog.show(childFragmentManager, MccMcc795c.A544oooo0oA_2.A0oo42oooA("", ""))
                     }
@@ -161,22 +160,22 @@ abstract class BaseAdBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>
             }
 
         // 初始化任务弹窗
-        if (!TaskCenter.getCompletionRatio() && TextUtils.isEmpty(getExtraValue())) {
+        if (!TaskCenter.isCompleted() && TextUtils.isEmpty(getExtraValue())) {
             val taskFragment = createTaskFragment(
                 MccMcc795c.A544oooo0oA_2.A0oo42oooA("", ""),
-                TaskCenter.getCompletionRatio()
+                TaskCenter.isCompleted()
             )
             val manager = childFragmentManager
-            showDialog("", "", manager, "", "", taskFragment, manager)
+            DialogUtil.showDialog("", "", manager, "", "", taskFragment, manager)
             AdSlotManager.getInstance().loadAd(
                 1020,
                 listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                        AdSlotManager.getInstance().consumeAd(1020)
-                        lifecycleScope.launchWhenResumed { adFlyweight.show(requireActivity()) }
+                        AdSlotManager.getInstance().requestAd(1020)
+                        lifecycleScope.launchWhenResumed { adFlyweight.show(requireActivity(), binding.root as ViewGroup, null) }
                     }
 
-                    override fun onLoadFailed() {}
+                    override fun onAdFailed() {}
                 },
                 scope = lifecycleScope
             )
@@ -191,7 +190,7 @@ abstract class BaseAdBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>
                     MccMcc795c.A544oooo0oA_2.A0oo42oooA("", "")
                 ) {
                     object : VoidCallback {
-                        override fun onCallback() {
+                        override fun invoke() {
                             onAdDismissed()
                         }
                     }
@@ -210,7 +209,7 @@ abstract class BaseAdBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>
             ) {
                 val mainDialog = createMainDialog()
                 mainDialog.show(childFragmentManager, MccMcc795c.A544oooo0oA_2.A0oo42oooA("", ""))
-            } else if (TaskCenter.getLastDay() == DateUtils.toDayNumber(ServerClock.now())) {
+            } else if (TaskCenter.zeroTime == TimeTracker.instance.startTime.truncateToHour()) {
                 val signInDialog = SignInDialog()
                 signInDialog.show(childFragmentManager, MccMcc795c.A544oooo0oA_2.A0oo42oooA("", ""))
             }
@@ -226,9 +225,9 @@ abstract class BaseAdBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>
                 if (windowFocus != focused) {
                     if (focused) {
                         ActivityUtils.updateWindowState(requireActivity(), true)
-                        getFocusListener()?.resumed()
+                        getFocusListener()?.onResume()
                     } else {
-                        getFocusListener()?.paused()
+                        getFocusListener()?.onPause()
                     }
                     windowFocus = focused
                 }
@@ -240,7 +239,7 @@ abstract class BaseAdBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>
 
     fun getExtraValue(): String? = extraValueLazy.value
 
-    open fun shouldShowAd(): Boolean = TaskCenter.getCompletionRatio()
+    open fun shouldShowAd(): Boolean = TaskCenter.isCompleted()
 
     fun openNextScreen() {
         if (NoviceAwardPrefs.hasDayMode()) {
@@ -258,13 +257,13 @@ abstract class BaseAdBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>
 
     override fun onPause() {
         super.onPause()
-        getFocusListener()?.paused()
+        getFocusListener()?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        if (CoinManager.pendingNoviceDialog) {
-            val message = NoviceLargeDialogShowMessage()
+        if (NoviceAwardPrefs.hasDayMode() && !NoviceAwardPrefs.isFirstShown()) {
+            val message = NoviceLargeDialogShowMessage("")
             EventBusProvider.get(EventBus::class.java)
                 .postEvent(NoviceLargeDialogShowMessage::class.java.name, message, 0L)
         } else if (SessionStore.enabledFlag) {

@@ -4,7 +4,7 @@ import app.context.AppContexts
 import android.annotation.SuppressLint
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
-import app.util2.decode
+import app.util2.StringTable
 
 object WifiScanHelper {
     /**
@@ -14,7 +14,7 @@ object WifiScanHelper {
     @SuppressLint("MissingPermission")
     fun getUniqueScanResults(): List<ScanResult>? {
         val appContext = AppContexts.instance.application
-        val wifiManager = appContext.applicationContext.getSystemService(decode("", "")) as WifiManager
+        val wifiManager = appContext.applicationContext.getSystemService(StringTable.decode("", "")) as WifiManager
         val scanResults: List<ScanResult>? = wifiManager.scanResults
         return scanResults
             ?.filter { it.SSID.isNotEmpty() }
@@ -26,13 +26,13 @@ object WifiScanHelper {
      */
     fun isWifiEnabled(): Boolean {
         val appContext = AppContexts.instance.application
-        val wifiManager = appContext.applicationContext.getSystemService(decode("", "")) as WifiManager
+        val wifiManager = appContext.applicationContext.getSystemService(StringTable.decode("", "")) as WifiManager
         return wifiManager.isWifiEnabled
     }
 
     fun setWifiEnabled(enable: Boolean): Boolean {
         val appContext = AppContexts.instance.application
-        val wifiManager = appContext.applicationContext.getSystemService(decode("", "")) as WifiManager
+        val wifiManager = appContext.applicationContext.getSystemService(StringTable.decode("", "")) as WifiManager
         return wifiManager.setWifiEnabled(enable)
     }
 }

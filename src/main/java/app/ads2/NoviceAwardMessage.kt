@@ -1,0 +1,3 @@
+package app.ads2
+
+data class NoviceAwardMessage(val flag: String)

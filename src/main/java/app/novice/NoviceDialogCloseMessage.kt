@@ -1,0 +1,3 @@
+package app.novice
+
+data class NoviceDialogCloseMessage(val flag: String)
