@@ -1,6 +1,6 @@
 package app.database;
 
-import app.chat.model.Message;
+import app.chat.model.ChatMessage;
 
 import app.util2.StringTable;
 
@@ -41,7 +41,7 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
-  public void deleteById(final int id) {
+  public void updateTypeById(final int id) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     int _argIndex = 1;
@@ -58,7 +58,7 @@ public final class MessageDaoImpl implements MessageDao {
 
   @Override
   @NonNull
-  public List<Message> getMessageById(final int id) {
+  public List<ChatMessage> getMessageById(final int id) {
     StringTable.lookup("", "");
     final String _sql;
     _sql = StringTable.lookup("", "");
@@ -75,9 +75,9 @@ public final class MessageDaoImpl implements MessageDao {
       final int _cursorIndexOfNpcFace = CursorUtil.getColumnIndexOrThrow(_cursor, StringTable.lookup("", ""));
       final int _cursorIndexOfDescText = CursorUtil.getColumnIndexOrThrow(_cursor, StringTable.lookup("", ""));
       final int _cursorIndexOfDescUrl = CursorUtil.getColumnIndexOrThrow(_cursor, StringTable.lookup("", ""));
-      final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
+      final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Message _item;
+        final ChatMessage _item;
         final Integer _tmpIndex;
         if (_cursor.isNull(_cursorIndexOfId)) {
           _tmpIndex = null;
@@ -120,7 +120,7 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
           _tmpDescUrl = _cursor.getString(_cursorIndexOfDescUrl);
         }
-        _item = new Message(_tmpIndex,_tmpNextId,_tmpType,_tmpName,_tmpNpcFace,_tmpDescText,_tmpDescUrl);
+        _item = new ChatMessage(_tmpIndex,_tmpNextId,_tmpType,_tmpName,_tmpNpcFace,_tmpDescText,_tmpDescUrl);
         _result.add(_item);
       }
       return _result;
@@ -132,7 +132,7 @@ public final class MessageDaoImpl implements MessageDao {
 
   @Override
   @NonNull
-  public List<Message> getMessagesById(final int id) {
+  public List<ChatMessage> getMessagesUpTo(final int id) {
     StringTable.lookup("", "");
     final String _sql;
     _sql = StringTable.lookup("", "");
@@ -149,9 +149,9 @@ public final class MessageDaoImpl implements MessageDao {
       final int _cursorIndexOfNpcFace = CursorUtil.getColumnIndexOrThrow(_cursor, StringTable.lookup("", ""));
       final int _cursorIndexOfDescText = CursorUtil.getColumnIndexOrThrow(_cursor, StringTable.lookup("", ""));
       final int _cursorIndexOfDescUrl = CursorUtil.getColumnIndexOrThrow(_cursor, StringTable.lookup("", ""));
-      final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
+      final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Message _item;
+        final ChatMessage _item;
         final Integer _tmpIndex;
         if (_cursor.isNull(_cursorIndexOfId)) {
           _tmpIndex = null;
@@ -194,7 +194,7 @@ public final class MessageDaoImpl implements MessageDao {
         } else {
           _tmpDescUrl = _cursor.getString(_cursorIndexOfDescUrl);
         }
-        _item = new Message(_tmpIndex,_tmpNextId,_tmpType,_tmpName,_tmpNpcFace,_tmpDescText,_tmpDescUrl);
+        _item = new ChatMessage(_tmpIndex,_tmpNextId,_tmpType,_tmpName,_tmpNpcFace,_tmpDescText,_tmpDescUrl);
         _result.add(_item);
       }
       return _result;

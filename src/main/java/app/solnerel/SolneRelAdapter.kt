@@ -7,31 +7,27 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseBindingAdapter
 import app.util2.StringTable
-import C333ooC0ooo.A0oo760oAoo_2
-import CccCcc5792c.A434ccccc5A_2
-import Cj7116jjjCj.A132vv2vAvv_2
+import coil.load
+import coil.transform.RoundedCornersTransformation
 import com.app.mobile.ui.core.R
-import com.music.mob.ui.solnerel.SolneRelPlayerActivity
-import databinding.ActivitySignInBinding
+import com.b.w.mob.ui.solnerel.SolneRelPlayerActivity
+import databinding.MusicItemBinding
 
-class SolneRelAdapter(context: Context) : BaseBindingAdapter<SolneRel, ActivitySignInBinding>(
+class SolneRelAdapter(context: Context) : BaseBindingAdapter<SolneRel?, MusicItemBinding>(
     context
 ) {
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): ActivitySignInBinding {
-        return (ActivitySignInBinding.inflate(LayoutInflater.from(context), parent, false))
+    override fun createBinding(parent: ViewGroup, viewType: Int): MusicItemBinding {
+        return (MusicItemBinding.inflate(LayoutInflater.from(context), parent, false))
     }
 
-    override fun bind(viewBinding: ActivitySignInBinding, data: SolneRel?) {
+    override fun bind(viewBinding: MusicItemBinding, data: SolneRel?) {
         val view = viewBinding.image
-        val imageLoader = A0oo760oAoo_2.A129A0ooooo(view.context)
-        val requestBuilder = A434ccccc5A_2.A0oo42oooA_2(view.context)
-        requestBuilder.A129A0ooooo_4 = data?.img1
-        val targetBuilder = requestBuilder.CC1ttt444tt(view)
         val radius = context.resources.getDimension(R.dimen.corner_radius)
-        // rounded corners with the same radius on all four corners
-        targetBuilder.Cc599ccCcc(A132vv2vAvv_2(radius, radius, radius, radius))
-        imageLoader.A0oo760oAoo(targetBuilder.A187jj7Ajjj())
+        view.load(data?.img1) {
+            // rounded corners with the same radius on all four corners
+            transformations(RoundedCornersTransformation(radius, radius, radius, radius))
+        }
         viewBinding.title.text = data?.title
         viewBinding.time.text = data?.time
         viewBinding.root.setOnClickListener { openPlayer(this,data,it) }

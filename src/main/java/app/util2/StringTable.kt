@@ -25,6 +25,14 @@ object StringTable {
     @JvmField val Texts = this
     @JvmField val Strings = this
     @JvmField val StringLookup = this
+
+    // the hidden strings that the chat screen reads as properties
+    @JvmField val chat_screen = decode("", "")
+    @JvmField val chat_reward = decode("", "")
+    @JvmField val profile = decode("", "")
+    @JvmField val group_key = decode("", "")
+    @JvmField val group_type = decode("", "")
+    @JvmField val res_path = decode("", "")
 }
 
 typealias Strings = StringTable

@@ -18,7 +18,7 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
     val hintCountState = MutableStateFlow(0)
     val revealCountState = MutableStateFlow(0)
     val clueState = MutableStateFlow<Pair<String, String>?>(null)
-    val optionsState = MutableStateFlow<List<String>?>(null)
+    val optionsState = MutableStateFlow<MutableList<String>?>(null)
     val levelsState = MutableStateFlow<List<CrossLevelData>?>(null)
 
     private val levelsPerPage = 10
@@ -43,11 +43,11 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
         val prefs = PreferenceStore.getInstance()
         val tracker = TimeTracker
         hintCountState.value = prefs.getInt(
-            TimeUtils.truncateToHour(tracker.getCurrentTimeMillis()) + levelKey,
+            TimeUtils.truncateToHour(tracker.getCurrentTimeMillis()).toString() + levelKey,
             levelsPerPage
         )
         revealCountState.value = PreferenceStore.getInstance().getInt(
-            TimeUtils.truncateToHour(tracker.getCurrentTimeMillis()) + revealCountKey,
+            TimeUtils.truncateToHour(tracker.getCurrentTimeMillis()).toString() + revealCountKey,
             answersPerPage
         )
     }
@@ -71,13 +71,13 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
                 )
             }
             levelsState.value = levels
-            val idiom = IdiomDatabaseLoader.getIdiomDao().getIdioms(currentIndex)
+            val idiom = IdiomDatabaseLoader.idiomDao.findIdiomById(currentIndex)
             if (idiom.isNotEmpty()) {
-                clueState.value = Pair(idiom[0].firstWord, idiom[0].secondWord)
+                clueState.value = Pair(idiom[0].first, idiom[0].second)
             }
             val optionList = mutableListOf<String>()
             (1..levelCount).shuffled().take(4).forEach { index ->
-                val words = IdiomDatabaseLoader.getWordDao().getWords(index)
+                val words = IdiomDatabaseLoader.wordDao.findWordById(index)
                 if (words.isNotEmpty()) {
                     optionList.add(words[0])
                 }
@@ -90,7 +90,7 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
         currentIndex++
         hintCountState.value = hintCountState.value - 1
         PreferenceStore.getInstance().putInt(
-            TimeUtils.truncateToHour(TimeTracker.getCurrentTimeMillis()) + levelKey,
+            TimeUtils.truncateToHour(TimeTracker.getCurrentTimeMillis()).toString() + levelKey,
             hintCountState.value
         )
         PreferenceStore.getInstance().putInt(currentIndexKey, currentIndex)
@@ -101,9 +101,9 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
         hintCountState.value = 10
         val prefs = PreferenceStore.getInstance()
         val tracker = TimeTracker
-        prefs.putInt(TimeUtils.truncateToHour(tracker.getCurrentTimeMillis()) + levelKey, hintCountState.value)
+        prefs.putInt(TimeUtils.truncateToHour(tracker.getCurrentTimeMillis()).toString() + levelKey, hintCountState.value)
         PreferenceStore.getInstance().putInt(
-            TimeUtils.truncateToHour(tracker.getCurrentTimeMillis()) + revealCountKey,
+            TimeUtils.truncateToHour(tracker.getCurrentTimeMillis()).toString() + revealCountKey,
             revealCountState.value
         )
     }

@@ -12,11 +12,11 @@ class WordClickAdapter(context: Context) :
     override fun bind(viewBinding: ItemWordBinding, data: String) {
         viewBinding.wordText.text = data
         viewBinding.itemLayout.setOnClickListener {
-            onItemClickListener?.onItemClick(data)
+            onItemClickListener?.onValue(data)
         }
     }
 
-    override fun createViewBinding(parent: ViewGroup, viewType: Int): ItemWordBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ItemWordBinding {
         return ItemWordBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 

@@ -14,7 +14,7 @@ import app.util2.StringTable
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createRewardPrompt
 import app.sound.SoundPlayer
-import app.window.WindowUtil
+import app.util.StatusBarUtils as WindowUtil
 import app.databinding.ActivityChatBinding
 
 class ChatActivity : BaseBindingActivity(), RewardRequester, RewardListener {
@@ -23,7 +23,7 @@ class ChatActivity : BaseBindingActivity(), RewardRequester, RewardListener {
     override fun getScreenName() = StringTable.chat_screen
     override fun getAnalytics(): ChatViewModel = viewModel
     private val viewModel: ChatViewModel by viewModels()
-    private val adapter: ChatAdapter by lazy { ChatAdapter(this, intent.getIntExtra(StringTable.profile, 0), this) }
+    private val adapter: ChatRpAdapter by lazy { ChatRpAdapter(this, intent.getIntExtra(StringTable.profile, 0), this) }
     private val layoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
     // Message waiting for a reward to be granted
     private var pendingMessageId = 0

@@ -18,6 +18,12 @@ class ChatInfoViewModel(application: Application) : BaseViewModel(application) {
         )
     )
 
+    // Keeps the groups of the pages asked for: pageCount of them from startPage on (all the rest when 0)
+    fun loadPages(startPage: Int, pageCount: Int) {
+        val all = chatInfos.value
+        chatInfos.value = all.drop(startPage).take(if (pageCount > 0) pageCount else all.size).toMutableList()
+    }
+
     // 添加新聊天对象的方法
     fun addChatInfo(appNameResId: Int, appIconResId: Int) {
         val currentInfos = chatInfos.value

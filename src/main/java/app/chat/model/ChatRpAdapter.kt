@@ -13,8 +13,13 @@ import com.b.w.mobile.ui.gchat.R
 class ChatRpAdapter(
     context: Context,
     private val iconRes: Int,
-    private val onChatRPClickListener: LifecycleScopes
+    private val onChatRPClickListener: RewardRequester
 ) : BaseBindingAdapter<ChatMessage, ChatRpItemBinding>(context) {
+
+    fun addMessage(message: ChatMessage) {
+        items.add(message)
+        notifyItemInserted(items.size - 1)
+    }
 
     fun setItemType(position: Int, type: Int) {
         items[position].type = type
@@ -74,6 +79,6 @@ class ChatRpAdapter(
     }
 
     private fun handleItemClick(model: ChatMessage, it: View) {
-        onChatRPClickListener.onItemClick(model.messageId!!, items.indexOf(model))
+        onChatRPClickListener.requestReward(model.messageId!!, items.indexOf(model))
     }
 }

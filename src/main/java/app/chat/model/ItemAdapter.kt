@@ -39,7 +39,7 @@ class ItemAdapter(context: Context) : BaseBindingAdapter<SimpleChatInfo, ChatIte
         viewBinding.apply {
             imageView.setImageResource(data.imageResId)
             nameView.text = data.name
-            messageView.text = highlightText(data.lastMessageRaw)
+            messageView.text = highlightText(data.lastMessage)
         }
 
         viewBinding.container.setOnClickListener {
@@ -49,7 +49,7 @@ class ItemAdapter(context: Context) : BaseBindingAdapter<SimpleChatInfo, ChatIte
 
     fun onItemClick(data: SimpleChatInfo, adapter: ItemAdapter, it: View) {
         EventReporter.trackError(StringTable.decode("", ""))
-        ChatRouter.router.open(data.name, data.imageResId, adapter.items.indexOf(data), adapter.context)
+        ChatActivity.launch(data.name, data.imageResId, adapter.items.indexOf(data), adapter.context)
     }
 
 }

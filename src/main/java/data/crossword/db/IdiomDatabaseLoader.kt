@@ -3,7 +3,7 @@ package data.crossword.db
 import android.content.Context
 import androidx.room.Room
 import app.context.AppContexts
-import app.asset.AssetLoader
+import app.asset.AssetReader.AssetLoader
 import com.b.w.mobile.ui.crossword.db.IdiomDatabase
 import com.b.w.mobile.ui.crossword.db.WordDatabase
 import java.io.ByteArrayInputStream

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import androidx.activity.viewModels
 import base.BaseActivity
 import app.base.BaseViewModel
+import app.solnerel.SolneRelFragment
 import databinding.MusicTimerBinding
 import util.StringTable
 
@@ -25,7 +26,7 @@ class SolneRelActivity : BaseActivity() {
     @SuppressLint("")
     override fun initViews() {
         // 添加 fragment
-        supportFragmentManager.beginTransaction().add(R.id.A0oo760oAoo, ActivitySignInBinding())
+        supportFragmentManager.beginTransaction().add(R.id.A0oo760oAoo, SolneRelFragment())
             .commitAllowingStateLoss()
     }
 

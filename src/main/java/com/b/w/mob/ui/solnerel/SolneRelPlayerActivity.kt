@@ -14,13 +14,13 @@ import androidx.core.timer.CountDownTimerImpl
 import androidx.core.timer.OnTimerListener
 import base.BaseActivity
 import databinding.ActivityMusicTimerBinding
-import imageloader.load
-import imagetransform.RoundedCornersTransformation
-import logging.Logger
-import app.solnerel.SolneRelJsonParser
+import coil.load
+import coil.transform.RoundedCornersTransformation
+import app.log.Logging as Logger
+import app.solnerel.parseItem
 import app.solnerel.SolneRelSessionViewModel
-import statusbar.getHeight
-import statusbar.setTranslucent
+import app.util.StatusBarUtils.getHeight
+import app.util.StatusBarUtils.setTransparentStatusBar as setTranslucent
 import strings.StringDecoder
 import toast.ToastUtils
 
@@ -28,7 +28,7 @@ class SolneRelPlayerActivity : BaseActivity(), OnPreparedListener, OnErrorListen
     OnCompletionListener, OnInfoListener, OnBufferingUpdateListener, OnTimerListener {
 
     private val songInfo by lazy {
-        SolneRelJsonParser.parseItem(intent.getStringExtra(StringDecoder.decode("", "")))
+        parseItem(intent.getStringExtra(StringDecoder.decode("", "")))
     }
     private val mediaPlayer by lazy {
         MediaPlayer().apply {
@@ -62,7 +62,7 @@ class SolneRelPlayerActivity : BaseActivity(), OnPreparedListener, OnErrorListen
             reset()
             setTitle(songInfo?.title ?: StringDecoder.decode("", ""))
         }
-        binding.cover.load(songInfo?.img1Alt) {
+        binding.cover.load(songInfo?.img2) {
             val radius = resources.getDimension(com.app.mobile.ui.core.R.dimen.cover_corner_radius)
             transformations(RoundedCornersTransformation(radius, radius, radius, radius))
         }

@@ -1,8 +1,8 @@
 package com.b.w.mobile.ui.crossword
 
-import adcore.AdCallback
-import adcore.AdFlyweight
-import adcore.ArgsChecker
+import ad.base.ShowCallback as AdCallback
+import ad.base.AdFlyweight
+import ad.base.ArgChecks as ArgsChecker
 import app.error.ApiError
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -14,32 +14,32 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.ActivityCallback
+import app.base.ActivityCallback
 import base.BaseBindingFragment
-import base.ValueCallback
+import app.base.ValueCallback
 import com.app.mobile.ui.core.R as CoreR
 import com.app.mobile.ui.core.createDialog
 import databinding.CrosswordBinding
-import dialog.RewardListener
+import app.dialog.RewardListener
 import app.ads.DialogUtil
 import app.events.EventReporter
 import data.crossword.db.IdiomDatabaseLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import crossword.model.CrosswordViewModel
-import model.GameStats
+import crossword.model.CrosswordConfig
 import crossword.model.WordClickAdapter
-import screen.ScreenLock
-import sound.SoundEffects
-import sound.SoundPlayer
+import app.screen.ScreenLock
+import app.sound.SoundEffects
+import app.sound.SoundPlayer
 import strings.StringTable
 import toast.ToastUtils
 import util.AdRuntime
-import util.hide
-import util.show
+import app.util.setGone as hide
+import app.util.setVisible as show
 
 class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ValueCallback<String>,
-   CrosswordGridView.AnimEndListener {
+   MatchGridView.AnimEndListener {
 
     private val viewModel: CrosswordViewModel by viewModels<CrosswordViewModel>()
     private val keyboardAdapter: WordClickAdapter by lazy {
@@ -83,11 +83,11 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ValueCallback
 
     override fun onResume() {
         super.onResume()
-        ScreenLock.setOrientationLocked(requireActivity(), false)
+        ScreenLock.lockScreen(requireActivity(), false)
     }
 
     override fun initViews() {
-        IdiomDatabaseLoader.load(requireContext())
+        IdiomDatabaseLoader.loadDatabases(requireContext())
         binding.freeTimesText.typeface =
             Typeface.createFromAsset(requireContext().assets, StringTable.lookup("", ""))
         binding.freeTimesText.paint.isFakeBoldText = true
@@ -128,7 +128,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ValueCallback
             )
         }
 
-        binding.gridView.setListener(this)
+        binding.gridView.setOnAnswerRightAnimEndListener(this)
 
         lifecycleScope.launchWhenCreated {
             viewModel.configState.collect {
@@ -159,21 +159,21 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ValueCallback
             }
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.scoreState.collect { count ->
+            viewModel.revealCountState.collect { count ->
                 binding.scoreText.text = getString(R.string.scoreFormat, count)
             }
         }
         lifecycleScope.launchWhenCreated {
             viewModel.clueState.collect {
                 it?.let { pair ->
-                    binding.gridView.applyHint(pair.first!!, pair.second!!)
+                    binding.gridView.setWords(pair.first!!, pair.second!!)
                 }
             }
         }
         lifecycleScope.launchWhenCreated {
             viewModel.optionsState.collect { options ->
                 if (!options.isNullOrEmpty()) {
-                    options.add(binding.gridView.currentWord)
+                    options.add(binding.gridView.matchedLetter)
                     keyboardAdapter.setData((options.shuffled()), true)
                 }
             }
@@ -185,22 +185,22 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ValueCallback
                 }
             }
         }
-        viewModel.setConfig(GameStats(20, 20, 10, 5))
-        viewModel.loadLevel()
+        viewModel.applyConfig(CrosswordConfig(20, 20, 10, 5))
+        viewModel.loadLevels()
         binding.awardedTimesText.setOnClickListener(hintClickListener)
         binding.hintButton.setOnClickListener(hintClickListener)
 
     }
 
     override fun onAnimEnd() {
-        viewModel.loadLevel()
+        viewModel.loadLevels()
     }
 
     override fun onValue(value: String) {
-        if (value == binding.gridView.currentWord) {
+        if (value == binding.gridView.matchedLetter) {
             EventReporter.trackError(
                 StringTable.lookup("", ""),
-                params = mapOf(
+                eventInfo = mapOf(
                     StringTable.lookup("", "") to viewModel.currentIndex
                 )
             )
@@ -241,7 +241,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ValueCallback
             EventReporter.trackError(
                 StringTable.lookup("", "")
             )
-            binding.gridView.showError()
+            binding.gridView.animateAnswer()
             SoundEffects.playOnce(CoreR.raw.errorSound)
         }
     }
@@ -251,7 +251,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ValueCallback
             EventReporter.trackError(
                 StringTable.lookup("", "")
             )
-            if (viewModel.scoreState.value == 0) {
+            if (viewModel.revealCountState.value == 0) {
                 ToastUtils.showToast(
                     "",
                     "",
@@ -267,7 +267,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ValueCallback
                 listener = object : AdLoadListener {
 
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                        dismissLoading()
+                        hideHostLoading()
                         adFlyweight.show(
                             requireActivity(),
                             binding.adContainer,
@@ -311,14 +311,14 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ValueCallback
                                         AdRuntime.ToastHelper
                                     )
                                     viewModel.consumeRevealCount()
-                                    viewModel.loadLevel()
+                                    viewModel.loadLevels()
                                 }
 
                             })
                     }
 
                     override fun onAdFailed() {
-                        dismissLoading()
+                        hideHostLoading()
                         ToastUtils.showToast(
                             "",
                             "",

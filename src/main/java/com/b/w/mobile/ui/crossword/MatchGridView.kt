@@ -1,6 +1,6 @@
 package com.b.w.mobile.ui.crossword
 
-import animation.AnswerAnimator
+import animations.createPulseAnimator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.BounceInterpolator
 import android.widget.TextView
+import app.effects.LoadingDrawable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -66,7 +67,7 @@ class MatchGridView @JvmOverloads constructor(
     
     fun createAnimatedLetterView(): TextView {
         val textView = TextView(context)
-        val progressDrawable = ActivitySignInBinding(textView.context)
+        val progressDrawable = LoadingDrawable()
         textView.apply {
             background = progressDrawable
             progressDrawable.start()
@@ -94,7 +95,7 @@ class MatchGridView @JvmOverloads constructor(
         get() = resources.getDimension(com.app.mobile.ui.core.R.dimen.cellSize)
     
     fun showAnswer(answer: String, scope: CoroutineScope) {
-        val center = findViewById<TextView>(R.id.idItem04)
+        val center = findViewById<TextView>(R.id.idItem04)!!
         center.background = resources.getDrawable(R.drawable.drawableAnswer, null)
         center.text = answer
         
@@ -109,7 +110,7 @@ class MatchGridView @JvmOverloads constructor(
             for (ring in 0..maxDistance) {
                 val letters = mutableListOf<View>()
                 if (ring == 0) {
-                    letters.add(findViewById(R.id.idItem04))
+                    letters.add(findViewById(R.id.idItem04)!!)
                 } else {
                     var id = resources.getIdentifier(ResourceName.of("", matchRow - ring), StringDecoder.decode("", ""), context.packageName)
                     findViewById<View>(id)?.let { letters.add(it) }
@@ -144,8 +145,8 @@ class MatchGridView @JvmOverloads constructor(
     }
     
     fun animateAnswer() {
-        val pulseAnim = AnswerAnimator.createPulse(
-            findViewById<View>(R.id.idItem04)
+        val pulseAnim = createPulseAnimator(
+            findViewById<View>(R.id.idItem04)!!
         )
         pulseAnim.start()
     }

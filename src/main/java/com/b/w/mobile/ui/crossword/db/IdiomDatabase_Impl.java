@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.crossword.db;
 
 import data.crossword.db.IdiomDao;
-import data.crossword.db.IdiomDao_Impl;
+import data.crossword.db.RoomRecordDao;
 
 import app.util2.StringTable;
 
@@ -152,7 +152,7 @@ public final class IdiomDatabase_Impl extends IdiomDatabase {
     } else {
       synchronized(this) {
         if(idiomDao == null) {
-          idiomDao = new IdiomDao_Impl(this);
+          idiomDao = new RoomRecordDao(this);
         }
         return idiomDao;
       }

@@ -1,7 +1,7 @@
 package com.b.w.mobile.ui.gchat.simple.db;
 
 import app.database.MessageDao;
-import database.MessageDaoImpl;
+import app.database.MessageDaoImpl;
 
 import util.StringTable;
 

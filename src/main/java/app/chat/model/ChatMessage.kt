@@ -5,17 +5,17 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "group_message")
-data class SimpleChatMessage(
+data class ChatMessage(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
-    val id: Int?,
+    val messageId: Int?,
     val next: Int?,
     var type: Int?,
     val name: String?,
     @ColumnInfo(name = "npc_face")
-    val avatar: String?,
+    val npcFace: String?,
     @ColumnInfo(name = "desc_text")
-    val message: String?,
+    val descText: String?,
     @ColumnInfo(name = "desc_url")
-    val messageUrl: String?
+    val descUrl: String?
 )
