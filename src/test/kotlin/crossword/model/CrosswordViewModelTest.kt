@@ -10,6 +10,7 @@ import data.crossword.db.IdiomEntity
 import data.crossword.db.WordDao
 import databinding.ItemWordBinding
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,11 @@ class CrosswordViewModelTest {
         IdiomDatabaseLoader.wordDao = object : WordDao {
             override fun findWordById(id: Int) = listOf("字$id")
         }
+    }
+
+    @After
+    fun tearDown() {
+        PreferenceStore.getInstance().remove("")
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.FrameLayout
+import app.prefs.PreferenceStore
 import app.solnerel.SolneRel
 import app.solnerel.SolneRelAdapter
 import app.util.AppContext
@@ -30,6 +31,7 @@ class SolneRelPlayerActivityTest {
     fun aSongPlaysAlongTheSeekBarAndPauses() {
         val app = RuntimeEnvironment.getApplication()
         AppContext.context = app
+        PreferenceStore.getInstance().remove("") // a count another screen keeps under the same hidden key
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("1"), ShadowMediaPlayer.MediaInfo(60_000, 0))
         val list = Robolectric.buildActivity(Activity::class.java).setup().get()
         SolneRelAdapter.openPlayer(SolneRelAdapter(list), SolneRel("Rain", "01:00", "a.png", "b.png", "song.mp3", "1"), FrameLayout(list))
