@@ -61,6 +61,9 @@ object EventBus {
     fun postSticky(key: String, value: Any, delayMillis: Long) = post(key, value, delayMillis)
     fun trackLogout(key: String, value: Any, delayMillis: Long) = post(key, value, delayMillis)
     fun postDelayed(key: String, value: Any, delayMillis: Long) = post(key, value, delayMillis)
+    fun schedule(key: String, value: Any, delayMillis: Long) = post(key, value, delayMillis)
+    fun <T> bindLifecycle(owner: LifecycleOwner, key: String, minState: Lifecycle.State, dispatcher: CoroutineDispatcher,
+                          sticky: Boolean, onEvent: (T) -> Unit) = observe(owner, key, minState, dispatcher, sticky, onEvent)
 
     val ServiceLocator get() = eventbus.ServiceLocator
 }

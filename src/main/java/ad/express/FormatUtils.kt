@@ -6,4 +6,7 @@ import app.util2.StringTable
 object FormatUtils {
     fun append(builder: StringBuilder, value: Int, first: String, second: String): StringBuilder =
         builder.append(value).append(StringTable.decode(first, second))
+
+    fun appendText(builder: StringBuilder, value: String, first: String, second: String): StringBuilder =
+        builder.append(value).append(StringTable.decode(first, second))
 }

@@ -3,7 +3,7 @@ package app.ads2
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.FragmentActivity
-import app.base.ActivityListener
+import app.base.ActivityCallback as ActivityListener
 
 class ActivityResultCallback(private val fragment: CoinRewardFragment2) : ActivityListener {
 

@@ -2,13 +2,13 @@ package app.ads2
 
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
-import app.award.viewmodel.ToastUtils
+import toast.ToastUtils
 import app.util.AdRuntime
 
 class AdCallback(private val fragment: CoinRewardFragment) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
         fragment.notifyActivityPrimary()
-        adFlyweight.showIn(fragment.requireActivity(), fragment.binding.adContainer, AdListener(fragment))
+        adFlyweight.show(fragment.requireActivity(), fragment.binding.adContainer, AdListener(fragment))
     }
 
     override fun onAdFailed() {

@@ -1,14 +1,14 @@
 package app.ads2
 
+import ad.base.ArgChecks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import ad.base.AdCore
 import ad.base.AdFlyweight
 import ad.base.AdListener
-import ads.loader.AdManager2.AdLoadListener
-import ads.loader.AdManager2.AdSlotManager
+import ads.loader.AdLoadListener
+import ads.loader.AdSlotManager
 import app.base.BaseBindingDialogFragment
 import app.error.ApiError
 import app.events.EventReporter
@@ -64,23 +64,23 @@ class AdDialogFragment : BaseBindingDialogFragment<AdDialogBinding2>() {
     }
 
     fun loadAd() {
-        AdSlotManager.getLazyInstance().loadAd(1040, resources.getDimension(R.dimen.dialog_ad_width).toInt(), resources.getDimension(R.dimen.dialog_ad_height).toInt(), object : AdLoadListener {
+        AdSlotManager.instance.loadAd(1040, resources.getDimension(R.dimen.dialog_ad_width).toInt(), resources.getDimension(R.dimen.dialog_ad_height).toInt(), object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                setVisible(binding.firstLayout)
-                AdSlotManager.getLazyInstance().requestAd(1040, AdRuntime.context!!.resources.getDimension(R.dimen.next_ad_width).toInt()
+                binding.firstLayout.setVisible()
+                AdSlotManager.instance.requestAd(1040, AdRuntime.context!!.resources.getDimension(R.dimen.next_ad_width).toInt()
                     , AdRuntime.context!!.resources.getDimension(R.dimen.next_ad_height).toInt())
                 adFlyweight.show(requireActivity(), binding.firstLayout, object : AdListener {
                     override fun onAdShown() = Unit
 
-                    override fun onAdClicked() = Unit
+                    override fun onAdClosed() = Unit
 
                     override fun onAdError(adError: ApiError) {
-                        setGone(binding.firstLayout)
+                        binding.firstLayout.setGone()
                     }
 
                     override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-                        AdCore.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-                        setGone(binding.firstLayout)
+                        ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+                        binding.firstLayout.setGone()
                     }
                 })
             }

@@ -1,16 +1,17 @@
 package app.ads2
 
+import eventbus.ServiceLocator
+import eventbus.EventBus
 import ad.base.AdEventListener
 import ad.base.ArgChecker
-import app.award.viewmodel.ToastUtils
+import toast.ToastUtils
 import app.dialog.EventReporter
 import app.error.ApiError
-import app.job.JobHandler
-import app.ads2.JobManager
+import eventbus.EventBus as JobHandler
 import app.task.TaskCenter
 import app.util.AdRuntime
 import app.util2.StringTable
-import server.task.AdTaskRecord
+import server.task.ServerTaskParams as AdTaskRecord
 
 class AdListener(private val fragment: CoinRewardFragment) : AdEventListener {
     override fun onAdShown() {
@@ -26,10 +27,10 @@ class AdListener(private val fragment: CoinRewardFragment) : AdEventListener {
     override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         fragment.notifyActivityPrimary()
-        fragment.showHintText(StringTable.StringLookup.lookup("", ""))
+        fragment.showHintTextIn(StringTable.StringLookup.lookup("", ""))
         TaskCenter.instance.recordTaskPosition(StringTable.StringLookup.lookup("", ""), AdTaskRecord(uuid,slotId,platformId,adId,price,adActivityTime))
         val receiver = RewardReceiver()
-        val handler = JobManager.instance.get(JobHandler::class.java)
+        val handler = ServiceLocator.get(EventBus::class.java)
         val name = RewardReceiver::class.java.name
         EventReporter.reportEvent("", "", name, handler, name, receiver, 0L)
     }

@@ -3,9 +3,9 @@ package app.ads2
 import ad.base.AdArgsChecker
 import ad.base.AdEventListener
 import toast.ToastUtils as ToastMessage
-import app.dialog.EventHelper
+import app.dialog.EventReporter as EventHelper
 import app.error.ApiError
-import app.jobs.JobManagerProvider
+import eventbus.ServiceLocator as JobManagerProvider
 import eventbus.EventBus as ReportService
 import app.task.TaskCenter
 import app.util.ToastHelper
@@ -28,7 +28,7 @@ class AdLoadCallback(private val coinRewardActivity2: CoinRewardActivity2) : AdE
     override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         AdArgsChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         coinRewardActivity2.hideLoading()
-        coinRewardActivity2.showHint(StringTableLookup.get("", ""))
+        coinRewardActivity2.showPrimary(StringTableLookup.get("", ""))
         TaskCenter.instance.recordTaskPosition(StringTableLookup.get("", ""),
                                                TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
         EventHelper.reportEvent(

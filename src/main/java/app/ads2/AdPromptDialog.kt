@@ -1,18 +1,18 @@
 package app.ads2
 
-import ad.base.AdCore
-import ad.base.AdDisplayListener
+import ad.base.ArgChecks
+import ad.base.ShowCallback as AdDisplayListener
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import androidx.core.timer.setTimeOut
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.anim.createDialogEnterAnimator
-import app.anim.createGrowAnimator
-import app.anim.createHandWaveAnimator
+import animations.createDialogEnterAnimator
+import animations.createBounceAnimator as createGrowAnimator
+import animations.createHandWaveAnimator
 import toast.ToastUtils as ToastDisplay
-import app.base.ActivityReadyListener
+import app.base.ActivityCallback as ActivityReadyListener
 import app.base.BaseBindingDialogFragment
 import app.databinding.SignInDialogBinding
 import app.error.ApiError
@@ -49,7 +49,7 @@ class AdPromptDialog : BaseBindingDialogFragment<SignInDialogBinding>(), AdLoadL
         binding.btnConfirm.setOnClickListener {
             EventReporter.trackError(StringLookup.decode("", ""))
             notifyActivityTertiary()
-            AdSlotManager.getInstance().loadAd(2000, listener = this@AdPromptDialog, scope = lifecycleScope)
+            AdSlotManager.instance.loadAd(2000, listener = this@AdPromptDialog, scope = lifecycleScope)
         }
         binding.btnCancel.setOnClickListener {
             dismissAllowingStateLoss()
@@ -74,7 +74,7 @@ class AdPromptDialog : BaseBindingDialogFragment<SignInDialogBinding>(), AdLoadL
                 override fun onAnimationEnd(animation: android.animation.Animator) {
                     growAnimator.start()
                     handWaveAnimator.start()
-                    AdSlotManager.getInstance().showAd(2000)
+                    AdSlotManager.instance.requestAd(2000)
                 }
 
                 override fun onAnimationStart(animation: android.animation.Animator) {}
@@ -89,7 +89,7 @@ class AdPromptDialog : BaseBindingDialogFragment<SignInDialogBinding>(), AdLoadL
     override fun onAdShown() {
     }
 
-    override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
+    override fun onAdLoaded(adFlyweight: AdFlyweight) {
         notifyActivityPrimary()
         adFlyweight.show(requireActivity(), binding.rootLayout, this)
     }
@@ -115,14 +115,14 @@ class AdPromptDialog : BaseBindingDialogFragment<SignInDialogBinding>(), AdLoadL
         adActivityTime: Long,
         requestId: String,
     ) {
-        AdCore.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-        TaskCenter.instance.setZeroTime(TimeUtils.truncateToHour(TimeTracker.instance.nowMillis()) + 24*60*60*1000)
+        ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+        TaskCenter.instance.zeroTime = TimeUtils.truncateToHour(TimeTracker.instance.nowMillis()) + 24*60*60*1000
 
         val promoDialog = PromoDialogFragment()
         promoDialog.dismissListener = object : ActivityReadyListener {
             override fun onActivity(activity: FragmentActivity) {
-                AdSlotManager.getInstance().loadAd(1020, listener = object : AdLoadListener {
-                    override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
+                AdSlotManager.instance.loadAd(1020, listener = object : AdLoadListener {
+                    override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         adFlyweight.show(promoDialog.requireActivity(), binding.rootLayout, null)
                     }
 

@@ -1,7 +1,7 @@
 package app.ads2
 
 import ad.base.AdFlyweight
-import ad.load.AdLoadCallback
+import ads.loader.AdLoadListener as AdLoadCallback
 import toast.ToastUtils as ToastMessage
 import app.events.EventReporter
 import app.util.ToastHelper

@@ -57,7 +57,7 @@ class CashDialogFragment2 : BaseBindingDialogFragment<DialogCashBinding>() {
     }
 
     override fun setupViews() {
-        AdSlotManager.getLazyInstance().requestAd(2000)
+        AdSlotManager.instance.requestAd(2000)
         cashNumber = arguments?.getString(StringDecoder.decode("", ""))
             ?: StringDecoder.decode("", "")
         setCancelableOutside(false)

@@ -1,6 +1,6 @@
 package app.ads2
 
-import ad.base.AdCore
+import ad.base.ArgChecks
 import ad.base.AdFlyweight
 import ad.base.AdShowListener
 import app.error.ApiError
@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.PresenterBindingFragment
-import app.events.TaskProgressEvent
+import app.task.reward.LocalTaskCompletedMessage as TaskProgressEvent
 import app.task.TaskCenter
 import app.time.EventTracker
 import app.util.AdRuntime
@@ -24,14 +24,14 @@ import toast.ToastStyle as DefaultToast
 import app.util2.StringTable
 import com.app.mobile.ui.core.R
 import databinding.DialogCashoutBinding
-import eventbus.AppScopeViewModels
+import eventbus.ServiceLocator as AppScopeViewModels
 import eventbus.EventBusCore
-import eventpost.EventPoster
+import app.dialog.EventReporter as EventPoster
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import screen.ScreenUtils
-import taskrecord.TaskRecord
+import app.screen.ScreenUtils
+import server.task.ServerTaskParams as TaskRecord
 import app.time.TimeTracker
 import app.util.ToastHelper
 import toast.ToastUtils
@@ -60,7 +60,7 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
             } else {
                 EventTracker.trackClick(StringTable.decode("", ""))
                 notifyActivityTertiary()
-                val aDSlotManager = AdSlotManager.getInstance()
+                val aDSlotManager = AdSlotManager.instance
                 aDSlotManager.loadAd(2000, listener = AdShowCallback(this), scope = lifecycleScope)
             }
         }
@@ -94,7 +94,7 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
             val activity = dialog.activity ?: return
             dialog.notifyActivityPrimary()
             val rootLayout = dialog.binding.rootLayout
-            adFlyweight.showAd(activity, rootLayout, RewardCallback(dialog, activity))
+            adFlyweight.show(activity, rootLayout, RewardCallback(dialog, activity))
         }
 
         override fun onAdFailed() {
@@ -112,17 +112,17 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
         }
 
         override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-            AdCore.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-            dialog.showHintText(StringTable.decode("", ""))
+            ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+            dialog.showHintTextIn(StringTable.decode("", ""))
             TaskCenter.recordTaskPosition(StringTable.decode("", ""), TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
             val event = AdRewardEvent()
             val eventBus = AppScopeViewModels.getViewModel(EventBusCore::class.java)
             val eventName = AdRewardEvent::class.java.name
-            EventPoster.post("", "", eventName, eventBus, eventName, event, 0L)
+            EventPoster.reportEvent("", "", eventName, eventBus, eventName, event, 0L)
         }
 
         override fun onRewardEarned() {
-            AdSlotManager.getInstance().setCoin(1040, ScreenUtils.getScreenWidth(activity), dialog.resources.getDimension(R.dimen.ad_banner_height).toInt())
+            AdSlotManager.instance.setCoin(1040, ScreenUtils.getScreenWidth(activity), dialog.resources.getDimension(R.dimen.ad_banner_height).toInt())
         }
     }
 

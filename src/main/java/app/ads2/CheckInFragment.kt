@@ -1,19 +1,22 @@
 package app.ads2
 
+import eventbus.ServiceLocator
+import eventbus.EventBus
+import ad.base.ArgChecks
 import app.util2.StringTable as Strings
 import ads.fullscreen.WebActivity
 import ads.loader.AdSlotManager
-import app.award.viewmodel.ToastUtils
+import toast.ToastUtils
 import app.base.ActivityCallback
 import app.base.BaseActivity
 import app.base.BaseBindingDialogFragment
 import app.base.GridSpacingItemDecoration
 import app.events.EventReporter
 import app.task.TaskCenter
-import app.task.reward.TaskRewardEvent
+import app.task.reward.LocalTaskCompletedMessage as TaskRewardEvent
 import app.ui.reward.WithdrawDialog
 import app.userinfo.DeviceInfo
-import app.userinfo.PageStateListener
+import app.userinfo.LoadingStateListener as PageStateListener
 import app.util.ToastHelper
 import app.util.setGone
 import app.util.setVisible
@@ -37,18 +40,17 @@ import com.app.mobile.ui.core.createSplashAd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ad.base.AdCore
 import ad.base.AdEventCallback
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import android.animation.ObjectAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
-import app.ad.model.AdSlot
-import app.bus.EventPoster
-import app.common.AppContext
+import server.task.ServerTaskParams as AdSlot
+import app.dialog.EventReporter as EventPoster
+import app.util.AppContext
 import app.error.ApiError
-import app.event.EventStore
-import app.event.EventStoreProvider
+import eventbus.EventBus as EventStore
+import eventbus.ServiceLocator as EventStoreProvider
 import app.time.TimeTracker
 import app.util.AdRuntime
 import app.util2.StringTable
@@ -77,12 +79,12 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
     private fun claimReward() {
         EventReporter.trackError(Strings.get("", ""))
         if (DeviceInfo.UserInfo.isLoggedIn()) {
-            showHintText(Strings.get("", ""))
+            showHintTextIn(Strings.get("", ""))
 
             val ac = object : ActivityCallback {
                 override fun onActivity(activity: FragmentActivity) {
                     EventReporter.trackClick(Strings.get("", ""))
-                    AdSlotManager.getInstance().loadAd(2000, 0, 0,
+                    AdSlotManager.instance.loadAd(2000, 0, 0,
                         AdShowCallback(this@CheckInFragment), lifecycleScope)
                 }
             }
@@ -90,7 +92,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
             val loading = LoadingDialog()
             loading.dismissListener = ac
             loading.show(childFragmentManager, Strings.get("", ""))
-            AdSlotManager.getInstance().requestAd(2000, 0, 0)
+            AdSlotManager.instance.requestAd(2000, 0, 0)
         } else {
             EventReporter.trackError(Strings.get("", ""))
             WeChatLogin.startLogin(requireActivity() as BaseActivity)
@@ -100,7 +102,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        JobManager.JobManagerProvider.get(JobManager.Host::class.java).post(
+        ServiceLocator.get(EventBus::class.java).post(
             WalletCloseMessage::class.java.name,
             WalletCloseMessage(""), 0L
         )
@@ -148,7 +150,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         binding.ruleButton.setOnClickListener(::onRuleClick)
         binding.calendarButton.setOnClickListener(::onCalendarClick)
 
-        JobManager.JobManagerProvider.get(JobManager.Host::class.java).bindLifecycle<WechatLoginMessage>(this,
+        ServiceLocator.get(EventBus::class.java).bindLifecycle<WechatLoginMessage>(this,
                 WechatLoginMessage::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { message ->
             WeChatLogin.login(
@@ -231,7 +233,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         binding.watchAdButton.setOnClickListener(::onWatchAdClick)
         binding.claimButton.setOnClickListener(::onClaimButtonClick)
 
-        JobManager.JobManagerProvider.get(JobManager.Host::class.java)
+        ServiceLocator.get(EventBus::class.java)
             .bindLifecycle<TaskRewardEvent>(
                 this@CheckInFragment,
                 TaskRewardEvent::class.java.name,
@@ -250,7 +252,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
 
     private fun onBoostClick(view: View) {
         notifyActivityTertiary()
-        AdSlotManager.getInstance().loadAd(2000, 0, 0, BoostListener(this), lifecycleScope)
+        AdSlotManager.instance.loadAd(2000, 0, 0, BoostListener(this), lifecycleScope)
     }
 
     override fun createBinding(
@@ -290,7 +292,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
 
     private fun onWatchAdClick(view: View) {
         notifyActivityTertiary()
-        AdSlotManager.getInstance().loadAd(2000, 0, 0, AdLoader(this@CheckInFragment), lifecycleScope)
+        AdSlotManager.instance.loadAd(2000, 0, 0, AdLoader(this@CheckInFragment), lifecycleScope)
     }
 
     private fun onTranslateAnimation(animator: ValueAnimator) {
@@ -333,7 +335,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
                 claimReward()
             } else {
                 notifyActivityTertiary()
-                AdSlotManager.getInstance().loadAd(2000, 0, 0,
+                AdSlotManager.instance.loadAd(2000, 0, 0,
                     RetryAdLoader(this@CheckInFragment), lifecycleScope)
             }
         }
@@ -341,11 +343,11 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
 
     override fun onWithdrawItem(withdrawItemData: AdSlot2) {
         if (WalletManager.coinBalance.value.toInt() >= withdrawItemData.coinRequired && withdrawItemData.icon != null) {
-            setGone(binding.tagView)
+            binding.tagView.setGone()
             binding.claimButton.setImageResource(R.drawable.claim_button_active)
         } else {
             binding.claimButton.setImageResource(R.drawable.claim_button_inactive)
-            setVisible(binding.tagView)
+            binding.tagView.setVisible()
         }
 
         adapter.notifyDataSetChanged()
@@ -378,7 +380,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
             override fun onAdShown() {
             }
 
-            override fun onAdClicked() {
+            override fun onAdClosed() {
             }
 
             override fun onAdError(adError: ApiError) {
@@ -394,11 +396,11 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
                 adActivityTime: Long,
                 requestId: String
             ) {
-                AdCore.log("", "", uuid, "", "", adId, "", "", requestId)
+                ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                 
                 fragment.notifyActivityPrimary()
                 
-                fragment.showHintText(StringTable.getString("", ""))
+                fragment.showHintTextIn(StringTable.getString("", ""))
                 
                 TaskCenter.recordTaskPosition(
                     taskId = StringTable.getString("", ""),
@@ -408,7 +410,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
                 val event = ReportAction()
                 val store = EventStoreProvider.get(EventStore::class.java)
                 val name = ReportAction::class.java.name
-                EventPoster.post("", "", name, store, name, event, 0L)
+                EventPoster.reportEvent("", "", name, store, name, event, 0L)
             }
         }
 
@@ -416,7 +418,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
             fragment.notifyActivityPrimary()
             
             if (fragment.activity != null) {
-                adFlyweight.showAd(
+                adFlyweight.show(
                     fragment.requireActivity(),
                     bindingOf(fragment).adContainer,
                     AdLoaderCallback(fragment)
@@ -436,7 +438,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
             override fun onAdShown() {
             }
 
-            override fun onAdClicked() {
+            override fun onAdClosed() {
             }
 
             override fun onAdError(adError: ApiError) {
@@ -452,11 +454,11 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
                 adActivityTime: Long,
                 requestId: String
             ) {
-                AdCore.log("", "", uuid, "", "", adId, "", "", requestId)
+                ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                 
                 fragment.notifyActivityPrimary()
                 
-                fragment.showHintText(StringTable.getString("", ""))
+                fragment.showHintTextIn(StringTable.getString("", ""))
                 
                 TaskCenter.recordTaskPosition(
                     taskId = StringTable.getString("", ""),
@@ -466,14 +468,14 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
                 val event = ReportAction()
                 val store = EventStoreProvider.get(EventStore::class.java)
                 val name = ReportAction::class.java.name
-                EventPoster.post("", "", name, store, name, event, 0L)
+                EventPoster.reportEvent("", "", name, store, name, event, 0L)
             }
         }
 
         override fun onAdLoaded(adFlyweight: AdFlyweight) {
             fragment.notifyActivityPrimary()
             
-            adFlyweight.showAd(
+            adFlyweight.show(
                 fragment.requireActivity(),
                 bindingOf(fragment).adContainer,
                 RetryAdLoaderCallback(fragment)

@@ -1,23 +1,22 @@
 package app.ads2
 
 import ad.base.AdListener
-import ad.base.AdLogger
+import ad.base.ArgChecks as AdLogger
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.award.viewmodel.ToastUtils
+import toast.ToastUtils
 import app.base.BaseActivity as ScopedActivity
 import app.databinding.BottomLayoutBinding
 import app.databinding.TopLayoutBinding
 import app.error.ApiError
 import app.events.EventReporter
-import app.ads2.JobManager
-import app.job.JobManagerProvider
+import eventbus.ServiceLocator as JobManagerProvider
 import app.layout.LayoutProvider
 import app.task.TaskCenter
-import app.task.reward.TaskRewardInfo
+import app.task.reward.LocalTaskCompletedMessage as TaskRewardInfo
 import app.util.FormatUtil
 import app.util.ToastHelper
 import app.util2.StringTable
@@ -91,11 +90,11 @@ class CoinRewardActivity : FragmentActivity() {
 
     private inner class CoinRewardAdListener(private val notifyOnShow: Boolean) : AdListener {
 
-        override fun onAdClicked() {}
-
         override fun onAdClosed() {}
 
-        override fun onAdFailed(adError: ApiError) {}
+        override fun onAdShown() {}
+
+        override fun onAdError(adError: ApiError) {}
 
         override fun onAdBidResult(
             uuid: String,
@@ -106,7 +105,7 @@ class CoinRewardActivity : FragmentActivity() {
             adActivityTime: Long,
             requestId: String,
         ) {
-            AdLogger.log("", "", uuid, "", "", adId, "", "", requestId)
+            AdLogger.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             if (notifyOnShow) {
                 onRewardAdShown()
             }
@@ -146,10 +145,10 @@ class CoinRewardActivity : FragmentActivity() {
                 if (withdrawViewModel.withdrawItems[withdrawViewModel.selectedIndex].enabled) {
                     WalletManager.refreshWallet()
                     val rewardJob = TaskRewardInfo("", 0)
-                    JobManagerProvider.get(JobManager::class.java)
+                    JobManagerProvider.get(EventBus::class.java)
                         .schedule(TaskRewardInfo::class.java.name, rewardJob, 0L)
                     val reportJob = RewardReportJob()
-                    JobManagerProvider.get(JobManager::class.java)
+                    JobManagerProvider.get(EventBus::class.java)
                         .schedule(RewardReportJob::class.java.name, reportJob, 0L)
                 }
             } else {

@@ -1,9 +1,10 @@
 package app.ads2
 
-import adcore.AdFlyweight
+import ad.base.ArgChecks
+import ad.base.AdFlyweight
 import adflow.AdFlowHelper
 import ads.loader.AdLoadListener
-import ads.AdManager
+import ads.loader.AdSlotManager as AdManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
@@ -16,11 +17,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import base.ActivityListener
+import app.base.ActivityCallback as ActivityListener
 import base.BaseBindingActivity
 import app.base.GridSpacingItemDecoration
 import com.app.mobile.ui.core.R
-import common.AppContext
+import app.util.AppContext
 import common.gone
 import common.visible
 import databinding.ActivityCoinRewardBinding
@@ -32,29 +33,28 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ads2.LoadingDialog
-import sound.SoundPlayer
+import app.sound.SoundPlayer
 import app.launch.SplashViewModel
 import strings.StringTable
 import app.task.TaskCenter
-import taskevent.TaskPosition
+import app.task.reward.LocalTaskCompletedMessage as TaskPosition
 import toast.ToastUtils as Toaster
 import track.TrackKit
 import userinfo.UserInfo
-import userinfo.UserStateListener
+import app.userinfo.LoadingStateListener as UserStateListener
 import app.ui.reward.WithdrawDialog
 import app.wxlogin.WeChatLogin
 import app.wxlogin.WechatLoginMessage
 import ad.base.AdCallback
-import ad.base.AdCore
 import ads.loader.AdSlotManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.ads.DialogUtil
-import app.award.viewmodel.ToastUtils
+import toast.ToastUtils
 import app.base.BaseActivity
-import app.base.OnActivityCallback
+import app.base.ActivityCallback as OnActivityCallback
 import app.dialog.AdCounterDialogFragment
-import app.dialog.ListenerRegistry
+import app.dialog.EventReporter as ListenerRegistry
 import app.dialog2.RewardDialog
 import app.error.ApiError
 import app.screen.ScreenUtil
@@ -91,7 +91,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
         val statusBarHeight = DeviceInfo.statusBarHeight(this)
         params.setMargins(margin, (resources.getDimension(R.dimen.Ao757o0ooAo) + statusBarHeight).toInt(), 0, 0)
         appWidgetManager = AppWidgetManager.getInstance(this)
-        AdManager.getInstance().preloadAd(2000)
+        AdManager.instance.requestAd(2000)
         binding.closeButton.setOnClickListener { finish() }
         binding.rewardButton.setOnClickListener {
             AdFlowHelper.startActivity(this, StringTable.decode("", ""))
@@ -137,7 +137,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
                             showConfirmDialog()
                         } else {
                             showLoading()
-                            AdManager.getInstance().loadAd(2000, listener = object : AdLoadListener {
+                            AdManager.instance.loadAd(2000, listener = object : AdLoadListener {
                                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                     hideLoading()
                                     adFlyweight.show(this@CoinRewardActivity2, binding.adContainer) { }
@@ -150,7 +150,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
                         }
                     } else if (CoinManager.dailyCount() >= 5) {
                         // Items that are ready to cash out go straight to the confirm flow
-                        if (CoinManager.currentWalletItem()?.let { CoinManager.taskCountFlow.value >= it.requiredTaskCount } == true
+                        if (CoinManager.currentWalletItem()?.let { CoinManager.getDailyCount() >= it.requiredTaskCount } == true
                                 && (CoinManager.currentWalletItem()?.amount ?: 0) > 0
                                 && CoinManager.currentWalletItem()?.additional?.canWithdraw == true) {
                             showConfirmDialog()
@@ -212,7 +212,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
         }
         sheet.listener = object : WalletItemListener {
             override fun onWalletItem(walletItemData: WalletItem?) {
-                if (CoinManager.currentWalletItem()?.let { CoinManager.taskCountFlow.value >= it.requiredTaskCount } == true
+                if (CoinManager.currentWalletItem()?.let { CoinManager.getDailyCount() >= it.requiredTaskCount } == true
                         && (CoinManager.currentWalletItem()?.amount ?: 0) > 0
                         && CoinManager.currentWalletItem()?.additional?.canWithdraw == true) {
                     showConfirmDialog()
@@ -238,10 +238,10 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
     }
 
     fun loadAd(autoLoad: Boolean) {
-        AdManager.getInstance().loadAd(1020,
+        AdManager.instance.loadAd(1020,
                 listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                        AdManager.getInstance().preloadAd(1020)
+                        AdManager.instance.requestAd(1020)
                         adFlyweight.show(this@CoinRewardActivity2, binding.adContainer) {
                             if (autoLoad) showWithdrawSheet()
                         }
@@ -256,7 +256,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
     fun showRewardAd() {
         TrackKit.trackClick(StringTable.decode("", ""))
         showLoading()
-        AdManager.getInstance().loadAd(2000,
+        AdManager.instance.loadAd(2000,
                 listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         hideLoading()
@@ -279,7 +279,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
             val listener = object : ActivityListener {
                 override fun onActivity(activity: FragmentActivity) {
                     TrackKit.trackEvent(StringTable.decode("", ""))
-                    AdManager.getInstance().loadAd(2000, listener = object : AdLoadListener {
+                    AdManager.instance.loadAd(2000, listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             adFlyweight.show(this@CoinRewardActivity2, binding.adContainer) { }
                         }
@@ -292,7 +292,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
             val tipDialog = WithdrawTipDialog()
             tipDialog.activityListener = listener
             tipDialog.show(supportFragmentManager, StringTable.decode("", ""))
-            AdManager.getInstance().preloadAd(2000)
+            AdManager.instance.requestAd(2000)
         } else {
             val empowerDialog = EmpowerFragment()
             empowerDialog.setEmpowerListener { empowerDialog.dismiss() }
@@ -307,11 +307,11 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
     }
 
     override fun onLoading() {
-        dismissLoading()
+        hideLoading()
     }
 
     override fun onEmpty() {
-        dismissLoading()
+        hideLoading()
         Toaster.show("", "", AppContext.instance)
     }
 
@@ -410,7 +410,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
             adActivityTime: Long,
             requestId: String
         ) {
-            AdCore.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+            ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             if (showWallet) {
                 showWalletSheet(this@CoinRewardActivity2)
             }
@@ -458,7 +458,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
         }
 
         override fun onAdLoaded() {
-            AdSlotManager.getLazyInstance().requestAd(
+            AdSlotManager.instance.requestAd(
                 1040,
                 ScreenUtil.getTopOffset(rewardActivity),
                 rewardActivity.resources.getDimension(R.dimen.EyyyyEy3167).toInt()
@@ -479,8 +479,8 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
             adActivityTime: Long,
             requestId: String
         ) {
-            AdCore.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-            rewardActivity.showHint(app.ads2.StringLookup.get("", ""))
+            ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+            rewardActivity.showPrimary(app.ads2.StringLookup.get("", ""))
             TaskCenter.recordTaskPosition(
                 app.ads2.StringLookup.get("", ""),
                 TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime)
@@ -488,7 +488,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
             val listener = ReportListener()
             val service = ServiceLocator.get(ReportService::class.java)
             val name = ReportListener::class.java.name
-            ListenerRegistry.register("", "", name, service, name, listener, 0L)
+            ListenerRegistry.reportEvent("", "", name, service, name, listener, 0L)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ads2
 
-import adcore.AdFlyweight
-import adloader.AdLoadListener
+import ad.base.AdFlyweight
+import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import android.appwidget.AppWidgetManager
 import android.os.Bundle
@@ -14,9 +14,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import anim.ScaleAnimator
 import app.base.BaseBindingDialogFragment
-import base.DismissCallback
+import app.base.ActivityCallback as DismissCallback
 import app.base.GridSpacingItemDecoration
-import base.Host
+import app.base.BaseActivity as Host
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.UiCore
 import com.binioter.guideview.Guide
@@ -30,20 +30,20 @@ import guide.GuideComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import sound.SoundPlayer
+import app.sound.SoundPlayer
 import strings.StringTable
-import task.TaskPosition
+import app.task.reward.LocalTaskCompletedMessage as TaskPosition
 import app.task.TaskCenter
 import toast.ToastUtils
 import userinfo.DeviceInfo
-import userinfo.StateCallback
+import app.userinfo.LoadingStateListener as StateCallback
 import app.util.ToastHelper
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import widget.WidgetHelper
 import app.ui.reward.WithdrawDialog
 import app.wxlogin.WeChatLogin
-import wxlogin.WeChatLoginEvent
+import app.wxlogin.WechatLoginMessage as WeChatLoginEvent
 import ad.base.AdListener
 import ad.base.Validator
 import app.error.ApiError
@@ -51,11 +51,10 @@ import app.ads.DialogUtil
 import app.base.ScopeProvider
 import app.ads2.ConnectivityState
 import app.databinding.ViewBindings2
-import app.dialog.DialogReporter
-import app.ads2.JobManager
-import app.job.TaskJob
+import app.dialog.EventReporter as DialogReporter
+import eventbus.EventBus as TaskJob
 import app.popup.ViewBinding2
-import app.task.reward.TaskReward
+import app.task.reward.LocalTaskCompletedMessage as TaskReward
 import app.util.FormatUtil
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.createCoinDialog
@@ -88,7 +87,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
     override fun setupViews() {
 
         widgetManager = AppWidgetManager.getInstance(requireActivity())
-        AdSlotManager.getInstance().preloadAd(2000)
+        AdSlotManager.instance.requestAd(2000)
         binding.widgetButton.setOnClickListener {
             WidgetHelper.showWidgetAd(requireActivity(), StringTable.decode("", ""))
         }
@@ -157,12 +156,12 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
                         showWithdrawDialog()
                     } else {
                         showLoading()
-                        AdSlotManager.getInstance().requestAd(
+                        AdSlotManager.instance.requestAd(
                             2000,
                             listener = object : AdLoadListener {
                                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                     notifyActivitySecondary()
-                                    adFlyweight.showAd(requireActivity(), binding.adContainer) {
+                                    adFlyweight.show(requireActivity(), binding.adContainer) {
                                         coinAdapter.notifyDataSetChanged()
                                     }
                                 }
@@ -320,12 +319,12 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
     }
 
     private fun loadAd(reload: Boolean) {
-        AdSlotManager.getInstance().requestAd(
+        AdSlotManager.instance.requestAd(
             1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    AdSlotManager.getInstance().preloadAd(1020)
-                    adFlyweight.showAd(
+                    AdSlotManager.instance.requestAd(1020)
+                    adFlyweight.show(
                         requireActivity(),
                         binding.adContainer
                     ) {
@@ -354,11 +353,11 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
                         StringTable.decode("", "")
                     )
 
-                    AdSlotManager.getInstance().requestAd(
+                    AdSlotManager.instance.requestAd(
                         2000,
                         listener = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                                adFlyweight.showAd(requireActivity(), binding.adContainer) {
+                                adFlyweight.show(requireActivity(), binding.adContainer) {
                                     coinAdapter.notifyDataSetChanged()
                                 }
                             }
@@ -373,7 +372,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
             val dialog = EmpowerDialog()
             dialog.dismissCallback = callback
             dialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
-            AdSlotManager.getInstance().preloadAd(2000)
+            AdSlotManager.instance.requestAd(2000)
         } else {
             val dialog = LoginDialog()
             dialog.setEmpowerListener { dialog.dismissAllowingStateLoss() }

@@ -1,6 +1,7 @@
 package app.ads2
 
-import ads.core.AdFlyweight
+import eventbus.EventBus
+import ad.base.AdFlyweight
 import app.ads2.AdRewardCallback
 import ads.fullscreen.WebActivity
 import ads.loader.AdLoadListener
@@ -17,22 +18,22 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.base.ActivityReadyCallback
+import app.base.ActivityCallback as ActivityReadyCallback
 import app.base.BaseActivity
 import app.base.BaseBindingDialogFragment
 import app.base.GridSpacingItemDecoration
 import eventbus.EventBus as EventBusCore
 import eventbus.ServiceLocator
-import app.common.ToastUtils
-import app.common.setGone
-import app.common.setVisible
-import app.common.windowFocusFlow
+import toast.ToastUtils
+import app.util.setGone
+import app.util.setVisible
+import app.util.windowFocusFlow
 import app.databinding.FragmentRewardBinding
 import app.dialog2.AdDialogBase
 import app.events.EventReporter
 import app.sound.SoundPlayer
 import app.task.TaskCenter
-import app.task.reward.TaskRewardItem
+import app.task.reward.LocalTaskCompletedMessage as TaskRewardItem
 import app.ui.reward.WithdrawDialog
 import app.userinfo.StateView
 import app.userinfo.UserInfoCache
@@ -55,7 +56,7 @@ import app.dialog.DialogUtils
 import app.effects.TextEffects
 import app.launch.LauncherHelper
 import app.task.reward.TaskCompletedMessage
-import app.userinfo.StateListener
+import app.userinfo.LoadingStateListener as StateListener
 import format.StringFormatter
 import app.util.StatusBarUtils
 import strings.StringDecoder
@@ -67,13 +68,12 @@ import ad.base.AdListener
 import ad.base.ArgChecker
 import app.device.DeviceHelper
 import app.error.ApiError
-import app.job.Job
-import app.ads2.JobManager
+import eventbus.EventBus as Job
 import app.util.AdRuntime
 import server.task.AdRecord
-import ad.loader.AdLoadCallback
+import ads.loader.AdLoadListener as AdLoadCallback
 import app.ads2.StringLookup.lookup
-import app.task.reward.TaskReward
+import app.task.reward.LocalTaskCompletedMessage as TaskReward
 import app.util.FormatUtil
 import com.app.mobile.ui.core.createCoinDialog
 
@@ -106,7 +106,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
                 }
             }
         }
-        AdSlotManager.getInstance().adEventCallback(2000)
+        AdSlotManager.instance.adEventCallback(2000)
         binding.apply {
             closeButton.setOnClickListener {
                 dismissAllowingStateLoss()
@@ -210,7 +210,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
                                 } else {
                                     // 加载广告
                                     notifyActivityTertiary()
-                                    AdSlotManager.getInstance().loadAd(
+                                    AdSlotManager.instance.loadAd(
                                         2000,
                                         listener = object : AdLoadListener {
                                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -282,7 +282,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
 
     private fun updateBalanceView() {
         if (WalletManager.isProgressVisible()) {
-            setVisible(binding.progressGroup)
+            binding.progressGroup.setVisible()
             binding.progressBar.max = 7
             binding.progressBar.progress = UserInfoCache.getDailyCount()
             binding.progressText.text = UserInfoCache.getDailyCount().toString()
@@ -291,7 +291,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
                 }
             }
         } else {
-            setGone(binding.progressGroup)
+            binding.progressGroup.setGone()
         }
     }
 
@@ -338,11 +338,11 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
             }
             WalletManager.trackAdRequest()
         }
-        AdSlotManager.getInstance().loadAd(
+        AdSlotManager.instance.loadAd(
             slotId,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    AdSlotManager.getInstance().adEventCallback(1020)
+                    AdSlotManager.instance.adEventCallback(1020)
                     adFlyweight.show(
                         requireActivity(), binding.adContainer,
                         object : AdRewardCallback {
@@ -362,7 +362,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
     fun showRewardAdOnce() {
         EventReporter.trackClick(StringTable.decode("", ""))
         notifyActivityTertiary()
-        AdSlotManager.getInstance().loadAd(
+        AdSlotManager.instance.loadAd(
             2000,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -422,7 +422,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
             binding.rewardText.setTextColor(Color.parseColor(StringTable.decode("", "")))
         }
         adapter.notifyDataSetChanged()
-        setVisible(binding.coinGroup)
+        binding.coinGroup.setVisible()
         binding.claimCoinButton.setImageResource(R.drawable.ic_claim_button)
     }
 
@@ -433,11 +433,11 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
     private fun showRewardAd() {
         EventReporter.trackClick(StringTable.decode("", ""))
         if (UserInfoCache.isLoggedIn()) {
-            showHintText(StringTable.decode("", ""))
+            showHintTextIn(StringTable.decode("", ""))
             val readyCallback = object : ActivityReadyCallback {
                 override fun onActivity(activity: FragmentActivity) {
                     EventReporter.trackEvent(StringTable.decode("", ""))
-                    AdSlotManager.getInstance().loadAd(
+                    AdSlotManager.instance.loadAd(
                         2000,
                         listener = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -459,7 +459,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
             val loadingDialog = LoadingDialog()
             loadingDialog.activityCallback = readyCallback
             loadingDialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
-            AdSlotManager.getInstance().adEventCallback(2000)
+            AdSlotManager.instance.adEventCallback(2000)
         } else {
             EmpowerFragment().apply {
                 setEmpowerListener(object : ConfirmListener {
@@ -669,7 +669,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
         }
 
         override fun onAdClosed() {
-            val instance = AdSlotManager.getLazyInstance()
+            val instance = AdSlotManager.instance
             instance.requestAd(
                 1040,
                 DeviceHelper.getDeviceType(activity),
@@ -687,7 +687,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
                 "", "", uuid, "", "", adId, "", "", requestId
             )
 
-            coinRewardFragment.showHintText(StringTable.lookup("", ""))
+            coinRewardFragment.showHintTextIn(StringTable.lookup("", ""))
 
             // Store ad task position
             ConnectivityHolder.recordTaskPosition(
@@ -697,7 +697,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
 
             // Report event
             val eventReportJob = EventReportJob()
-            JobManager.getService(Job::class.java).schedule(
+            ServiceLocator.get(EventBus::class.java).schedule(
                 EventReportJob::class.java.name,
                 eventReportJob,
                 0L
@@ -773,14 +773,14 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
                     WalletManager.reset()
 
                     val taskReward = TaskReward("", 0)
-                    JobManager.getService(Job::class.java).schedule(
+                    ServiceLocator.get(EventBus::class.java).schedule(
                         TaskReward::class.java.name,
                         taskReward,
                         0
                     )
 
                     val job = EventReportJob()
-                    JobManager.getService(Job::class.java).schedule(
+                    ServiceLocator.get(EventBus::class.java).schedule(
                         EventReportJob::class.java.name,
                         job,
                         0L

@@ -1,7 +1,7 @@
 package app.ads2
 
-import adcore.AdFlyweight
-import ads.AdLoadListener
+import ad.base.AdFlyweight
+import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.events.EventReporter
 import android.appwidget.AppWidgetManager
@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import base.ActivityCallback
+import app.base.ActivityCallback
 import base.BaseActivity
 import app.base.GridSpacingItemDecoration
 import base.ScopeUtil
@@ -27,22 +27,22 @@ import databinding.ActivityCoinWalletBinding
 import app.ads2.LoadingDialog
 import eventbus.EventBus
 import eventbus.EventBusProvider
-import events.LoginEvent
+import app.wxlogin.WechatLoginMessage as LoginEvent
 import events.LoginEventHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import reward.TaskRewardEvent
-import sound.SoundPlayer
+import app.task.reward.LocalTaskCompletedMessage as TaskRewardEvent
+import app.sound.SoundPlayer
 import app.util.StatusBarUtils as StatusBarUtil
 import strings.StringDecoder
 import task.CoinTaskCounter
-import toast.Toasts
+import toast.ToastUtils as Toasts
 import app.userinfo.UserInfoCache
-import user.ViewStateListener
-import util.AppContextHolder
+import app.userinfo.LoadingStateListener as ViewStateListener
+import app.util.AppContext as AppContextHolder
 import app.util.ViewUtils
-import viewmodel.WalletViewModel
+import app.ads2.WalletViewModel
 import ads.fullscreen.WebActivity
 import app.ui.reward.WithdrawDialog
 import kotlinx.coroutines.flow.FlowCollector
@@ -51,22 +51,21 @@ import eventbus.ServiceLocator
 import eventbus.EventBus as TaskBus
 import com.app.mobile.ui.core.createWithdrawSuccessDialog
 import events.DialogEvents
-import reward.TaskReward
+import app.task.reward.LocalTaskCompletedMessage as TaskReward
 import app.task.TaskCenter
 import toast.ToastUtils
 import app.util.ToastHelper
-import util.roundDouble
-import ad.base.AdArgChecker
+import app.util.roundDouble
+import ad.base.ArgChecks as AdArgChecker
 import ad.base.AdEventCallback
 import app.error.ApiError
 import app.base.BaseActivity as BindingHost
 import app.wxlogin.WeChatLogin
 import app.award.viewmodel.ErrorReporter
-import common.JobDispatcher
+import app.dialog.EventReporter as JobDispatcher
 import app.ads2.ConnectivityState
-import app.ads2.JobManager
-import jobs.JobService
-import server.task.TaskAdRecord
+import eventbus.EventBus as JobService
+import server.task.ServerTaskParams as TaskAdRecord
 import app.ads.DialogUtil
 import com.app.mobile.ui.core.createCoinDialog
 
@@ -129,7 +128,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
       0
     )
     appWidgetManager = AppWidgetManager.getInstance(this)
-    AdSlotManager.getLazyInstance().preloadAd(2000)
+    AdSlotManager.instance.requestAd(2000)
 
     binding.backBtn.setOnClickListener { onBackClick(this, it) }
     binding.ruleBtn.setOnClickListener { onRuleClick(this, it) }
@@ -271,11 +270,11 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
   }
 
   fun loadRewardAd(loadForWallet: Boolean) {
-    AdSlotManager.getLazyInstance().loadAd(
+    AdSlotManager.instance.loadAd(
       1020,
       listener = object : AdLoadListener {
         override fun onAdLoaded(adFlyweight: AdFlyweight) {
-          AdSlotManager.getLazyInstance().preloadAd(1020)
+          AdSlotManager.instance.requestAd(1020)
           adFlyweight.show(
             this@CoinWalletActivity,
             binding.adContainer,
@@ -300,7 +299,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
         onDismissListener = object : ActivityCallback {
           override fun onActivity(activity: FragmentActivity) {
             EventReporter.trackLogin(StringDecoder.decode("", ""))
-            AdSlotManager.getLazyInstance().loadAd(
+            AdSlotManager.instance.loadAd(
               2000,
               listener = AdFailedHandler(this@CoinWalletActivity),
               scope = lifecycleScope
@@ -308,7 +307,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
           }
         }
       }.show(supportFragmentManager, StringDecoder.decode("", ""))
-      AdSlotManager.getLazyInstance().preloadAd(2000)
+      AdSlotManager.instance.requestAd(2000)
     } else {
       EmpowerFragment().apply {
         setEmpowerListener(EmpowerResultListener(this))
@@ -388,7 +387,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
           holder.showCoinDialog()
         } else {
           holder.showLoading()
-          AdSlotManager.getLazyInstance().loadAd(
+          AdSlotManager.instance.loadAd(
             2000,
             listener = AdLoadTimeout(holder),
             scope = holder.lifecycleScope
@@ -432,7 +431,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
         override fun onWithdrawItemError(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: AdSlot2) {
             EventReporter.trackLogin(StringTable.decode("", ""))
             if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
-                activity.hideLoadingDialog()
+                activity.hideLoading()
                 activity.let { activityItem ->
                     val messageInfo = withdrawItemData.reward
                     val completionRatio = TaskCenter.localTaskStore.completionRatio
@@ -458,7 +457,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
                 }
             } else {
                 EventReporter.trackLogin(StringTable.decode("", ""))
-                activity.hideLoadingDialog()
+                activity.hideLoading()
                 ToastUtils.showText("", "", ToastHelper.showResText)
             }
         }
@@ -478,7 +477,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
 
         override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String,
                                    price: Long, adActivityTime: Long, requestId: String) {
-            AdArgChecker.requireFields("", "", uuid, "", "", adId, "", "", requestId)
+            AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             if (shouldOpenWallet) {
                 CoinWalletActivity.openWalletOf(activity)
             }
@@ -526,17 +525,17 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
             uuid: String, slotId: Int, platformId: Int, adId: String,
             price: Long, adActivityTime: Long, requestId: String
         ) {
-            AdArgChecker.requireFields("", "", uuid, "", "", adId, "", "", requestId)
+            AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             activity.hideLoading()
-            activity.showHint(StringDecoder.decode("", ""))
+            activity.showPrimary(StringDecoder.decode("", ""))
             ConnectivityState.ConnectivityHolder.recordTaskPosition(
                 StringDecoder.decode("", ""),
                 TaskAdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
             )
             val tracker = RewardTracker()
-            val service = JobManager.JobManagerProvider.getService(JobService::class.java)
+            val service = ServiceLocator.get(EventBus::class.java)
             val name = RewardTracker::class.java.name
-            JobDispatcher.dispatch("", "", name, service, name, tracker, 0L)
+            JobDispatcher.reportEvent("", "", name, service, name, tracker, 0L)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.award.viewmodel.ToastUtils
+import toast.ToastUtils
 import app.launch.LauncherHelper
 import app.userinfo.DeviceInfo
 import app.util.AdRuntime

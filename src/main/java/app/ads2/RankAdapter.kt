@@ -16,12 +16,12 @@ class RankAdapter(context: Context) :
 
     override fun bind(viewBinding: WithdrawLevelItemBinding, data: WithdrawLevelData) {
         with(viewBinding) {
-            levelText.text = "${data.level} (${data.count}"
-            percentText.text = "${data.percent}%"
+            levelText.text = "${data.level} (${data.cnt}"
+            percentText.text = "${data.rate}%"
 
-            if (DeviceInfo.getAdCount() >= data.count) {
+            if (DeviceInfo.getAdCount() >= data.cnt) {
                 if (items.indexOf(data) != items.size - 1) {
-                    if (DeviceInfo.getAdCount() < items[items.indexOf(data) + 1].count) {
+                    if (DeviceInfo.getAdCount() < items[items.indexOf(data) + 1].cnt) {
                         levelText.setTextColor(Color.parseColor(StringTable.decode("", "")))
                         percentText.setTextColor(Color.parseColor(StringTable.decode("", "")))
                     }
@@ -34,13 +34,13 @@ class RankAdapter(context: Context) :
             // 判断是否为最后一项
             if (index == items.size - 1) {
                 // 隐藏分割线
-                setGone(divider)
-                if (DeviceInfo.getAdCount() >= data.count) {
+                divider.setGone()
+                if (DeviceInfo.getAdCount() >= data.cnt) {
                     highlightText(levelText)
                     highlightText(percentText)
                 }
             } else {
-                if (DeviceInfo.getAdCount() >= data.count && DeviceInfo.getAdCount() < items[index + 1].count) {
+                if (DeviceInfo.getAdCount() >= data.cnt && DeviceInfo.getAdCount() < items[index + 1].cnt) {
                     highlightText(levelText)
                     highlightText(percentText)
                 }

@@ -1,15 +1,16 @@
 package app.ads2
 
+import eventbus.ServiceLocator
+import eventbus.EventBus
 import ad.base.AdArgs
 import ad.base.AdShowCallback
-import app.error.AdError
-import app.award.viewmodel.ToastUtils
+import app.error.ApiError as AdError
+import toast.ToastUtils
 import app.util.ToastHelper
 import app.task.TaskCenter
 import server.task.TaskRecord
 import app.util2.StringTable
-import app.dialog.DialogReporter
-import app.ads2.JobManager
+import app.dialog.EventReporter as DialogReporter
 import eventbus.EventBus as Subscriber
 
 class RewardAdCallback(private val fragment: CoinRewardFragment2) : AdShowCallback {
@@ -37,7 +38,7 @@ class RewardAdCallback(private val fragment: CoinRewardFragment2) : AdShowCallba
     ) {
         AdArgs.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         fragment.notifyActivityPrimary()
-        fragment.showHintText(StringTable.decode("", ""))
+        fragment.showHintTextIn(StringTable.decode("", ""))
         TaskCenter.EventTracker.recordTaskPosition(
             StringTable.decode("", ""),
             TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime)
@@ -47,7 +48,7 @@ class RewardAdCallback(private val fragment: CoinRewardFragment2) : AdShowCallba
             "",
             "",
             EventCallback::class.java.name,
-            JobManager.JobManagerProvider.get(Subscriber::class.java),
+            ServiceLocator.get(EventBus::class.java),
             EventCallback::class.java.name,
             EventCallback(),
             0L

@@ -1,8 +1,9 @@
 package app.ads2
 
-import ad.base.AdBidListener
-import ad.base.checkArg
-import app.award.viewmodel.ToastUtils
+import ad.base.ArgChecks
+import ad.base.ShowCallback as AdBidListener
+import ad.base.ArgChecks as checkArg
+import toast.ToastUtils
 import app.error.ApiError
 import app.events.EventReporter
 import app.util.AdRuntime.ToastHelper
@@ -32,7 +33,7 @@ class RewardAdListener(
         adActivityTime: Long,
         requestId: String
     ) {
-        checkArg(
+        ArgChecks.checkArgs(
             "",
             "",
             uuid,

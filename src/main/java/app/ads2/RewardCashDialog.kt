@@ -1,28 +1,28 @@
 package app.ads2
 
-import ad.base.AdCore.AdFlyweight
-import ad.base.AdCore.AdShowListener
-import ad.base.AdCore.ArgChecker
-import ads.loader.AdManager2.AdLoadListener
-import ads.loader.AdManager2.AdSlotManager
-import app.award.viewmodel.ToastUtils
+import ad.base.AdFlyweight
+import ad.base.ShowCallback as AdShowListener
+import ad.base.ArgChecks as ArgChecker
+import ads.loader.AdLoadListener
+import ads.loader.AdSlotManager
+import toast.ToastUtils
 import app.base.PresenterBindingFragment
 import app.databinding.ViewBindings2.RewardDialogBinding3
-import app.dialog.EventLogger
-import app.error.AdErrors.ApiError
+import app.dialog.EventReporter as EventLogger
+import app.error.ApiError
 import app.events.EventReporter
 import eventbus.EventBus
-import app.jobs.JobManagerProvider
+import eventbus.ServiceLocator as JobManagerProvider
 import app.task.TaskCenter
 import app.task.reward.TaskState
 import app.time.TimeTracker
 import app.util.AdRuntime.CountdownTimer
 import app.util.AdRuntime.ToastHelper
 import app.util.AdRuntime.ViewUtils
-import app.util.ScreenUtils
+import app.screen.ScreenUtils
 import app.util2.StringTable
 import com.app.mobile.ui.core.R
-import server.task.AdTaskRecord
+import server.task.ServerTaskParams as AdTaskRecord
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -135,14 +135,14 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
     }
 
     fun loadAd() {
-        AdSlotManager.getInstance().loadAdWithListener(
+        AdSlotManager.instance.loadAdWithListener(
             1040,
             resources.getDimension(R.dimen.Fu7uuF78uu).toInt(),
             resources.getDimension(R.dimen.Dzzz122zzD2).toInt(),
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     ViewUtils.setVisible(binding.adContainer)
-                    AdSlotManager.getInstance().showAd(
+                    AdSlotManager.instance.showAd(
                         resources.getDimension(R.dimen.Ga2aaaaG272).toInt(),
                         resources.getDimension(R.dimen.Fdd20d5Fdd).toInt()
                     )
@@ -150,7 +150,7 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
                         requireActivity(),
                         binding.adContainer,
                         object : AdShowListener {
-                            override fun onAdShow() {}
+                            override fun onAdShown() {}
 
                             override fun onAdClosed() {}
 
@@ -196,7 +196,7 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
             } else {
                 EventReporter.trackError(StringTable.Decoder.decode("",""))
                 dialog.notifyActivityTertiary()
-                AdSlotManager.getInstance().loadAd(2000, listener = object : AdLoadListener {
+                AdSlotManager.instance.loadAd(2000, listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         val act = dialog.activity ?: return
                         dialog.notifyActivityPrimary()
@@ -204,10 +204,10 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
                             act,
                             dialog.binding.rootLayout,
                             object : AdShowListener {
-                                override fun onAdShow() {}
+                                override fun onAdShown() {}
 
                                 override fun onAdClosed() {
-                                    AdSlotManager.getInstance().requestAd(
+                                    AdSlotManager.instance.requestAd(
                                         1040,
                                         ScreenUtils.screenWidth(act),
                                         dialog.resources.getDimension(R.dimen.EyyyyEy3167).toInt()
@@ -222,7 +222,7 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
                                 override fun onBidInfo(uuid: String, slotId: Int, platformId: Int, adId: String,
                                                        price: Long, adActivityTime: Long, requestId: String) {
                                     ArgChecker.check("", "", uuid, "", "", adId, "", "", requestId)
-                                    dialog.showHintText(StringTable.Decoder.decode("",""))
+                                    dialog.showHintTextIn(StringTable.Decoder.decode("",""))
                                     TaskCenter.recordTaskPosition(
                                         StringTable.Decoder.decode("",""),
                                         AdTaskRecord(uuid, slotId, platformId, adId, price, adActivityTime)

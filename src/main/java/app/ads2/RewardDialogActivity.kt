@@ -1,7 +1,7 @@
 package app.ads2
 
+import ad.base.ArgChecks
 import ad.base.AdCallback
-import ad.base.AdCore
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -9,18 +9,18 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.binding.DialogRewardBinding
 import app.error.ApiError
-import app.job.JobDispatcher
-import app.job.JobManagerProvider
+import app.dialog.EventReporter as JobDispatcher
+import eventbus.ServiceLocator as JobManagerProvider
 import app.placement.Placement
 import app.util2.StringCipher
 import app.task.RewardMessage
 import app.task.TaskCenter
 import app.task.reward.TaskCompletedMessage
-import app.toast.Toasts
+import toast.ToastUtils as Toasts
 import app.util.ViewUtils
 import app.window.WindowHelper
 import com.app.mobile.ui.core.R
-import server.task.AdTaskRecord
+import server.task.ServerTaskParams as AdTaskRecord
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -106,7 +106,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
                                     adActivityTime: Long,
                                     requestId: String
                                 ) {
-                                    AdCore.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+                                    ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                                     ViewUtils.visible(binding.adLayout)
                                 }
                             })
@@ -121,7 +121,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
 
         // 收到任务完成消息后累加金币，重新打开弹窗
         JobManagerProvider
-            .get(JobDispatcher::class.java)
+            .get(EventBus::class.java)
             .observe(
                 this,
                 TaskCompletedMessage::class.java.name,
@@ -161,7 +161,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
             return
         } else {
             adShowing = false
-            showHint(StringCipher.decrypt("", ""))
+            showPrimary(StringCipher.decrypt("", ""))
             AdSlotManager
                 .getLazyInstance()
                 .loadAd(2000, listener = this)
@@ -189,8 +189,8 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
                 adActivityTime: Long,
                 requestId: String
             ) {
-                AdCore.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-                showHint(StringCipher.decrypt("", ""))
+                ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+                showPrimary(StringCipher.decrypt("", ""))
                 TaskCenter.recordTaskPosition(
                     taskPosition, AdTaskRecord(
                         uuid, slotId, platformId, adId, price, adActivityTime
@@ -229,7 +229,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
             binding.actionButton.setText(R.string.reward_receive)
         }
         if (firstLoading) {
-            showHint(StringCipher.decrypt("", ""))
+            showPrimary(StringCipher.decrypt("", ""))
             AdSlotManager
                 .getLazyInstance()
                 .loadAd(2000, listener = this)
@@ -239,7 +239,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
     override fun finish() {
         if (!needDouble && coins > 0 && !firstLoading) {
             JobManagerProvider
-                .get(JobDispatcher::class.java)
+                .get(EventBus::class.java)
                 .post(
                     RewardMessage::class.java.name,
                     RewardMessage(coins),

@@ -1,5 +1,6 @@
 package app.ads2
 
+import ad.base.ArgChecks
 import ad.base.AdFlyweight
 import ads.fullscreen.WebActivity
 import ads.loader.AdLoadListener
@@ -17,10 +18,10 @@ import androidx.annotation.RequiresApi
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.award.viewmodel.ToastUtils
+import toast.ToastUtils
 import app.base.BaseActivity
 import app.base.BaseBindingDialogFragment
-import app.base.DismissCallback
+import app.base.ActivityCallback as DismissCallback
 import app.base.GridSpacingItemDecoration
 import app.config.AdConfig
 import app.databinding.ActivityCoinBinding
@@ -28,11 +29,11 @@ import app.ads2.LoadingDialog
 import eventbus.EventBus as EventBusHelper
 import eventbus.EventBusProvider
 import app.events.EventReporter
-import app.sound.PlayerHelper
+import app.sound.SoundPlayer as PlayerHelper
 import app.task.TaskManager
-import app.task.reward.TaskPosition
+import app.task.reward.LocalTaskCompletedMessage as TaskPosition
 import app.ui.reward.WithdrawDialog
-import app.userinfo.PageStateListener
+import app.userinfo.LoadingStateListener as PageStateListener
 import app.userinfo.UserInfoCache
 import app.util.AdRuntime
 import app.util.ToastHelper
@@ -46,13 +47,12 @@ import com.app.mobile.ui.core.getLoginType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ad.base.AdCore
 import androidx.fragment.app.Fragment
 import app.activity.ActivityResults
-import app.base.ActivityAction
+import app.base.ActivityCallback as ActivityAction
 import app.base.ScopeProvider
 import app.dialog.DialogEvents
-import app.error.AdErrors
+import app.error.ApiError as AdErrors
 import eventbus.EventBus as PopupService
 import eventbus.ServiceLocator
 import app.task.TaskCenter
@@ -220,7 +220,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
         appWidgetManager = AppWidgetManager.getInstance(requireActivity())
         dialog?.window?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
 
-        AdManager2.getInstance().preload(2000)
+        AdManager2.getInstance().requestAd(2000)
         binding.closeView.setOnClickListener(this::onCloseClick)
         binding.shareView.setOnClickListener(this::onShareClick)
         binding.historyView.setOnClickListener(this::onHistoryClick)
@@ -349,7 +349,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
         val adManager = AdManager2.getInstance()
         adManager.loadAndShow((AdConfig.rewardAdId ?: 1020).toInt(), listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                AdManager2.getInstance().preload(1020)
+                AdManager2.getInstance().requestAd(1020)
                 val activity = requireActivity()
                 adFlyweight.show(activity, binding.layout) {
                     if (dismissOnClose) loadingDialog.dismissAllowingStateLoss()
@@ -405,7 +405,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
     private fun loadAndShowAd(dismissOnClose: Boolean) {
         AdManager2.getInstance().loadAndShow(1020, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                AdManager2.getInstance().preload(1020)
+                AdManager2.getInstance().requestAd(1020)
                 val activity = activity
                 if (activity != null) {
                     adFlyweight.show(activity, binding.layout) {
@@ -442,7 +442,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
             val dialog = CoinInfoFragment()
             dialog.dismissCallback = dismissCallback
             dialog.show(this.childFragmentManager, StringTable.decode("", ""))
-            AdManager2.getInstance().preload(2000)
+            AdManager2.getInstance().requestAd(2000)
         } else {
             val dialog = EmpowerFragment()
             dialog.setEmpowerListener(object : ConfirmListener {
@@ -556,9 +556,9 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
             adActivityTime: Long,
             requestId: String
         ) {
-            AdCore.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+            ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             rewardFragment.notifyActivityPrimary()
-            rewardFragment.showHintText(StringLookup.lookup("", ""))
+            rewardFragment.showHintTextIn(StringLookup.lookup("", ""))
 
             val task = TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime)
             TaskCenter.recordTaskPosition(StringLookup.lookup("", ""), task)

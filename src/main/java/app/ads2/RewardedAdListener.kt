@@ -1,7 +1,7 @@
 package app.ads2
 
-import ad.AdCore
-import ad.AdShowListener
+import ad.base.ArgChecks
+import ad.base.ShowCallback as AdShowListener
 import app.error.ApiError
 import app.events.EventReporter
 import app.util2.StringTable
@@ -16,7 +16,7 @@ class RewardedAdListener(private val activity: CoinWalletActivity) : AdShowListe
     }
 
     override fun onAdError(adError: ApiError) {
-        activity.hideLoadingDialog()
+        activity.hideLoading()
         ToastUtils.showText("", "", ToastHelper.showResText)
     }
 
@@ -29,7 +29,7 @@ class RewardedAdListener(private val activity: CoinWalletActivity) : AdShowListe
         adActivityTime: Long,
         requestId: String
     ) {
-        AdCore.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+        ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.trackClick(StringTable.decode("", ""))
         // Withdraw only while the selected position is still inside the item list
         if (activity.coinAdapter.position < activity.coinAdapter.items.size) {
@@ -39,7 +39,7 @@ class RewardedAdListener(private val activity: CoinWalletActivity) : AdShowListe
             )
         }else{
             EventReporter.trackLogin(StringTable.decode("", ""))
-            activity.hideLoadingDialog()
+            activity.hideLoading()
             ToastUtils.showText("", "", ToastHelper.showResText)
         }
 

@@ -1,8 +1,8 @@
 package app.ads2
 
-import app.award.viewmodel.ToastUtils
+import toast.ToastUtils
 import app.launch.LauncherHelper
-import app.userinfo.LoadStateCallback
+import app.userinfo.LoadingStateListener as LoadStateCallback
 import app.util.AdRuntime
 import app.util2.StringTable
 

@@ -1,7 +1,7 @@
 package app.ads2
 
 import app.task.reward.TaskCompletedMessage
-import app.task.reward.TaskRecord
+import server.task.ServerTaskParams as TaskRecord
 import app.util2.StringTable
 import app.util2.StringTableLookup
 

@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.task.reward.TaskRewardItem
+import app.task.reward.LocalTaskCompletedMessage as TaskRewardItem
 import app.util2.StringTable
 import kotlinx.coroutines.CoroutineScope
 

@@ -29,10 +29,10 @@ class TipPopup(context: Context) {
         popup?.popupWindow?.animationStyle = R.style.TipPopupAnimation
         clickView = popup?.contentView?.findViewById(R.id.tip_container)!!
 
-        logoView = popup?.contentView!!.findViewById<ImageView>(R.id.tip_logo)
-        picView = popup?.contentView!!.findViewById<ImageView>(R.id.tip_pic)
-        titleView = popup?.contentView!!.findViewById<TextView>(R.id.tip_title)
-        descView = popup?.contentView!!.findViewById<TextView>(R.id.tip_desc)
+        logoView = popup!!.contentView.findViewById<ImageView>(R.id.tip_logo)!!
+        picView = popup!!.contentView.findViewById<ImageView>(R.id.tip_pic)!!
+        titleView = popup!!.contentView.findViewById<TextView>(R.id.tip_title)!!
+        descView = popup!!.contentView.findViewById<TextView>(R.id.tip_desc)!!
     }
 
     fun dismiss() {
@@ -128,7 +128,7 @@ class TipPopup(context: Context) {
             descResId: Int,
             clickListener: View.OnClickListener?
         ) {
-            val activity = ActivityTracker.instanceHolder.instance.currentActivity
+            val activity = ActivityTracker.instance.getCurrentActivity()
             if (activity != null && !activity.isFinishing) {
                 instance?.dismiss()
                 instance = TipPopup(activity)

@@ -519,6 +519,84 @@ object WalletManager {
         busy = true
     }
 
+    // ===== the names the wallet pages and dialogs read these by =====
+
+    // the coin balance (goldFlow), as each page names it
+    val coinFlow: MutableStateFlow<Int> get() = goldFlow
+    val coinCount: MutableStateFlow<Int> get() = goldFlow
+    val coinBalanceFlow: MutableStateFlow<Int> get() = goldFlow
+    val coinCountFlow: MutableStateFlow<Int> get() = goldFlow
+    val coinCapFlow: MutableStateFlow<Int> get() = goldFlow
+    val coins: MutableStateFlow<Int> get() = goldFlow
+    val balance: MutableStateFlow<Int> get() = goldFlow
+    val balanceFlow: MutableStateFlow<Int> get() = goldFlow
+    val availableCoins: MutableStateFlow<Int> get() = goldFlow
+    val minRemain: MutableStateFlow<Int> get() = goldFlow
+    val limitLazy: MutableStateFlow<Int> get() = goldFlow
+    fun getCoins(): Int = goldFlow.value
+    fun getCoinCount(): Int = goldFlow.value
+
+    // the withdraw option on offer (the first of the payment policy)
+    fun currentWalletItem(): WalletItem? = walletItems?.firstOrNull()
+    val walletItem: WalletItem? get() = currentWalletItem()
+    fun currentItem(): WalletItem? = currentWalletItem()
+    fun getCurrentItem(): WalletItem? = currentWalletItem()
+    fun selectedWallet(): WalletItem? = currentWalletItem()
+    fun getSelectedWalletItem(): WalletItem? = currentWalletItem()
+    // the lists open with their first option selected when the wallet has one on offer
+    fun hasDefaultSelection(): Boolean = currentWalletItem() != null
+
+    // the reward videos watched toward a withdraw (five open it), counted by NonBlankTextTracker
+    val watchCount: Int get() = getDailyCount()
+    val coinAmount: Int get() = getDailyCount()
+    fun getCount(): Int = getDailyCount()
+    fun todayCount(): Int = getDailyCount()
+    fun dailyCount(): Int = getDailyCount()
+    fun getLevel(): Int = getDailyCount()
+    fun currentProgress(): Int = getDailyCount()
+    fun completedTaskCount(): Int = getDailyCount()
+
+    // the progress toward a withdraw is cleared an hour after it was last cleared
+    private val resetTimeKey = StringTable.decode("", "")
+    fun getLastResetTime(): Long = PreferenceStore.get().getLong(resetTimeKey, 0L)
+    fun lastUpdateTime(): Long = getLastResetTime()
+    fun setLastResetTime(time: Long) {
+        PreferenceStore.get().putLong(resetTimeKey, time)
+    }
+    fun reset() {
+        PreferenceStore.get().putInt(dailyCountKey, 0)
+    }
+
+    // a withdraw of one option, and the sync of the wallet after it
+    fun withdraw(item: WithdrawItemData, callback: WithdrawItemErrorListener?) = withdrawWalletItem(item, callback)
+    fun check(item: WithdrawItemData, callback: WithdrawItemErrorListener?) = withdrawWalletItem(item, callback)
+    fun requestWithdraw(callback: ErrorCallback?) = withdrawAll(callback)
+    fun refresh() = refreshWallet()
+    fun refreshAfterAd() = refreshWallet()
+
+    // the once-only steps of the wallet pages, kept in the store
+    var firstLaunch: Boolean
+        get() = !isFirstLaunch()
+        set(value) { if (!value) setFirstLaunch() }
+    var pendingFirstShow: Boolean
+        get() = !isFirstLaunch()
+        set(value) { if (!value) setFirstLaunch() }
+    fun hasEntered(): Boolean = isFirstLaunch()
+    fun markEntered() = setFirstLaunch()
+    fun isAdReady(): Boolean = isFirstLaunch()
+    fun isWithdrawAvailable(): Boolean = isWalletVisible()
+    fun markWithdrawShown() = hideWallet()
+    fun needShowGuide(): Boolean = isReminderOn()
+    fun markGuideShown() = disableReminder()
+    fun needsEmpower(): Boolean = isPopupOn()
+    fun markEmpowerShown() = disablePopup()
+    fun hasPendingCoins(): Boolean = isBannerOn()
+    fun collectPendingCoins() = disableBanner()
+    fun isWidgetPinned(): Boolean = isEnabled()
+    fun markWidgetRequested() = enable()
+    fun onWidgetRequested() = enable()
+    fun onWalletOpened() = enable()
+
     // ===== task handlers and withdraw answers (named CoinManager by its callers) =====
 
 

@@ -3,9 +3,8 @@ package app.ads2
 import ads.loader.AdLoadListener
 import ads.loader.AdManager2
 import app.base.BaseActivity
-import app.base.DismissCallback
+import app.base.ActivityCallback as DismissCallback
 import app.base.GridSpacingItemDecoration
-import app.ads2.JobManager
 import eventbus.ServiceLocator
 import app.databinding.ActivityWithdrawBinding
 import app.events.EventReporter
@@ -13,12 +12,12 @@ import app.sound.SoundPlayer
 import app.toast.showToast
 import app.ui.forceLandscape
 import app.userinfo.UserInfoCache
-import app.userinfo.UserStateListener
+import app.userinfo.LoadingStateListener as UserStateListener
 import toast.ToastUtils
 import app.util.formatFloat
 import app.util2.StringTable
 import app.wxlogin.WeChatLogin
-import app.wxlogin.WeChatLoginEvent
+import app.wxlogin.WechatLoginMessage as WeChatLoginEvent
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createMainDialog
 import com.binioter.guideview.GuideBuilder
@@ -37,15 +36,15 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ads.loader.AdManager2.AdSlotManager
+import ads.loader.AdSlotManager
 import androidx.appcompat.app.AppCompatActivity
 import android.view.LayoutInflater
 import app.ads.DialogUtil
-import app.base.OnDialogDismissListener
+import app.base.ActivityCallback as OnDialogDismissListener
 import app.databinding.ItemPopupConstraintBinding
 import app.databinding.ItemPopupTextBinding
 import app.dialog.CoinRewardDialog
-import app.error.AdErrors.ApiError
+import app.error.ApiError
 import app.popup.PopupLayout
 import app.task.RewardCallback
 import app.task.RewardLoader
@@ -55,10 +54,10 @@ import com.app.mobile.ui.core.createTaskPage
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import action.ActivityAction
-import adcore.AdReporter
-import adcore.AdShowListener
-import aderror.AdError
+import app.base.ActivityCallback as ActivityAction
+import ad.base.ArgChecks as AdReporter
+import ad.base.ShowCallback as AdShowListener
+import app.error.ApiError as AdError
 import app.ads2.AdLoadCallback
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -87,11 +86,11 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
 
     override fun onLoading() {
         isAdLoading = true
-        hideHint()
+        dismissPrimaryDialog()
     }
 
     override fun onEmpty() {
-        hideHint()
+        dismissPrimaryDialog()
         showToast("", "", ToastUtils)
     }
 
@@ -113,19 +112,19 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
             AdManager2.getInstance().requestAd(
                 1030,
                 adLoadListener = object : AdLoadListener {
-                    override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
+                    override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         adFlyweight.showInto(
                             this@WithdrawActivity,
                             binding.adContainer,
                             ItemListCollector()
                         )
 
-                        hideHint()
+                        dismissPrimaryDialog()
                         isAdLoading = false
                     }
 
                     override fun onAdFailed() {
-                        hideHint()
+                        dismissPrimaryDialog()
                         isAdLoading = false
                     }
                 },
@@ -212,7 +211,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
         )
 
         // 监听微信登录结果
-        ServiceLocator.get(JobManager::class.java).observeEvent(
+        ServiceLocator.get(EventBus::class.java).observeEvent(
             this,
             WeChatLoginEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -246,12 +245,12 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
     ) {
         when (withdrawErrorCode) {
             WithdrawErrorCode.FAILED, WithdrawErrorCode.COIN_DISCONTENT -> {
-                hideHint()
+                dismissPrimaryDialog()
                 showToast("", "", ToastUtils)
             }
 
             WithdrawErrorCode.VIEW_COUNT_DISCONTENT -> {
-                hideHint()
+                dismissPrimaryDialog()
                 ToastUtils.showText(
                     "" + ((walletItemData.additionalInfo?.requiredVideoCount ?: 0) - VideoWatchCounter.count()) +
                         "\u6b21\u89c6\u9891\u624d\u53ef\u63d0\u73b0"
@@ -259,7 +258,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
             }
 
             WithdrawErrorCode.LOGIN_DAY_DISCONTENT -> {
-                hideHint()
+                dismissPrimaryDialog()
                 ToastUtils.showText(
                     "" + ((walletItemData.additionalInfo?.requiredLoginDays ?: 0) - viewModel.loginDays.value) + ""
                 )
@@ -270,7 +269,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
             }
 
             WithdrawErrorCode.START_WITHDRAW -> {
-                showHint(
+                showPrimary(
                     StringTable.lookup(
                         "",
                         ""
@@ -383,7 +382,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
     }
 
     private fun showWithdrawDialog(walletItemData: WalletItemData) {
-        hideHint()
+        dismissPrimaryDialog()
         showToast("", "", ToastUtils)
 
         SoundPlayer.play(R.raw.withdrawSuccess)
@@ -423,7 +422,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
             )
             startActivity(Intent(this, HistoryActivity::class.java))
         } else if (binding.withdrawButton == v) {
-            showHint(
+            showPrimary(
                 StringTable.lookup(
                     "",
                     ""
@@ -438,8 +437,8 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
             AdManager2.getInstance().requestAd(
                 2000,
                 adLoadListener = object : AdLoadListener {
-                    override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
-                        hideHint()
+                    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                        dismissPrimaryDialog()
                         adFlyweight.showInto(
                             this@WithdrawActivity,
                             binding.adContainer,
@@ -448,7 +447,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
                     }
 
                     override fun onAdFailed() {
-                        hideHint()
+                        dismissPrimaryDialog()
                         showToast("", "", ToastUtils)
                         isAdPending = false
                     }
@@ -461,10 +460,10 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
     override fun onDestroy() {
         super.onDestroy()
         if (isNewUser) {
-            ServiceLocator.get(JobManager::class.java)
+            ServiceLocator.get(EventBus::class.java)
                 .postSticky(GuideWalletCloseMessage::class.java.name, GuideWalletCloseMessage(""), 0L)
         } else {
-            ServiceLocator.get(JobManager::class.java)
+            ServiceLocator.get(EventBus::class.java)
                 .postSticky(WalletCloseMessage::class.java.name, WalletCloseMessage(""), 0L)
         }
     }
@@ -499,7 +498,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
         override fun onAdShown() { if(isAdPendingOf(activity)) EventReporter.trackDefault(StringTable.Decoder.decode("","")) }
         override fun onAdClosed() {
             if(isAdPendingOf(activity)) EventReporter.trackEvent(StringTable.Decoder.decode("",""))
-            AdSlotManager.getLazyInstance().requestAd(1040, activity.resources.getDimension(R.dimen.F721fFff1ff).toInt(), 0)
+            AdSlotManager.instance.requestAd(1040, activity.resources.getDimension(R.dimen.F721fFff1ff).toInt(), 0)
         }
 
         override fun onAdError(adError: ApiError) {
@@ -510,7 +509,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
 
         override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
             checkArgs5("", "", uuid, "", "", adId, "", "", requestId)
-            activity.showHint(StringTable.Decoder.decode("",""))
+            activity.showPrimary(StringTable.Decoder.decode("",""))
             RewardLoader.loadRewardAd(uuid, StringTable.Decoder.decode("",""), slotId, platformId, adId, price, adActivityTime, object  : RewardCallback{
                 override fun onError(code: Int, message: String) { activity.hideLoading(); activity.isAdPending = false
                 }
@@ -536,7 +535,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
 
         override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
             checkArgs5("", "", uuid, "", "", adId, "", "", requestId)
-            AdSlotManager.getLazyInstance().requestAd(1030)
+            AdSlotManager.instance.requestAd(1030)
         }
 
     }
@@ -603,7 +602,7 @@ class WithdrawAdShowListener(
         adActivityTime: Long,
         requestId: String
     ) {
-        AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
+        AdReporter.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         activity.viewModel.withdraw(item, activity)
     }
 }

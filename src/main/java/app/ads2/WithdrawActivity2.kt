@@ -2,25 +2,25 @@ package app.ads2
 
 import ViewBindings2.ViewBindingFactory
 import ads.fullscreen.WebActivity
-import ads.loader.AdManager2.AdSlotManager
+import ads.loader.AdSlotManager
 import app.events.EventReporter
-import app.award.viewmodel.ToastUtils
+import toast.ToastUtils
 import app.base.ActivityCallback
 import app.base.BaseBindingActivity
 import app.base.GridSpacingItemDecoration
 import app.task.TaskCenter
 import app.ui.reward.WithdrawDialog
-import app.userinfo.DeviceInfo.StateListener
+import app.userinfo.LoadingStateListener as StateListener
 import app.userinfo.DeviceInfo.UserInfoStore
 import app.util.AdRuntime.TimeUtils
 import app.util.AdRuntime.ToastHelper
 import app.wxlogin.ChannelSettings.BaseChannelUtil
-import app.wxlogin.ChannelSettings.WechatLoginMessage
+import app.wxlogin.WechatLoginMessage
 import clock.TimeProvider
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createSplashAd
-import eventbus.AppScopeViewModels
-import eventbus.EventBusStore
+import eventbus.ServiceLocator as AppScopeViewModels
+import eventbus.EventBus as EventBusStore
 import app.util.StatusBarUtils
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -49,9 +49,9 @@ import app.util.AdRuntime
 import app.util2.StringDecoder
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.flow.FlowCollector
-import adcore.AdArgChecker
+import ad.base.ArgChecks as AdArgChecker
 import adcore.AdDisplay
-import adcore.AdListener
+import ad.base.ShowCallback as AdListener
 import android.animation.Animator
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -61,12 +61,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.app.mobile.ui.core.createWithdrawDialog
-import common.AppGlobals
+import app.util.AppContext as AppGlobals
 import common.formatAmount
-import common.truncateToHour
+import app.util.truncateToHour
 import databinding.ActivityWithdrawBinding
 import eventbus.EventBusCore
-import eventbus.EventChannel
+import eventbus.EventBus as EventChannel
 import events.BusEvent
 import app.time.TimeTracker
 import util.StringTable
@@ -160,12 +160,12 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
                 callback = object : AdSlotManager.AdLoadCallBack {
                     override fun onLoadSuccess() {
                         super.onLoadSuccess()
-                        hideHintDialog()
+                        dismissHintDialog()
                         ToastUtils.show("", "", ToastHelper)
                     }
                     override fun onLoadError() {
                         super.onLoadError()
-                        hideHintDialog()
+                        dismissHintDialog()
                         ToastUtils.show("", "", ToastHelper)
                     }
                 },
@@ -265,12 +265,12 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
                         callback = object : AdSlotManager.AdLoadCallBack {
                             override fun onLoadSuccess() {
                                 super.onLoadSuccess()
-                                hideHintDialog()
+                                dismissHintDialog()
                                 ToastUtils.show("", "", ToastHelper)
                             }
                             override fun onLoadError() {
                                 super.onLoadError()
-                                hideHintDialog()
+                                dismissHintDialog()
                                 ToastUtils.show("", "", ToastHelper)
                             }
                         },
@@ -303,23 +303,23 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
 
     private fun showWithdrawDialog() {
         if (UserInfoStore.isLoggedIn()) {
-            showHint(StringTable.Lookup.get("",""))
+            showPrimary(StringTable.Lookup.get("",""))
             val callBack=object :ActivityCallback{
                 override fun onActivity(activity: FragmentActivity) {
                     AdSlotManager.instance.loadAdSuspend(
                         2000,
                         callback = object : AdSlotManager.AdLoadCallBack{
                             override fun onLoadSuccess() {
-                                hideHintDialog()
+                                dismissHintDialog()
                             }
                             override fun onLoadError() {
                                 super.onLoadError()
-                                hideHintDialog()
+                                dismissHintDialog()
                                 ToastUtils.show("", "", ToastHelper)
                             }
                             override fun onLoadSkip() {
                                 super.onLoadSkip()
-                                hideHintDialog()
+                                dismissHintDialog()
                                 ToastUtils.show("", "", ToastHelper)
                             }
                         },
@@ -330,7 +330,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
             LoadingDialog.newInstance().apply {
                 dismissListener=callBack
             }.show(supportFragmentManager, StringTable.Lookup.get("",""))
-            AdSlotManager.instance.preloadAd(2000)
+            AdSlotManager.instance.requestAd(2000)
         } else {
             BaseChannelUtil.login(this@WithdrawActivity2)
         }
@@ -388,7 +388,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
                     override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                         ad.base.AdTracker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                         activity.hideLoading()
-                        activity.showHint(StringDecoder.decode("", ""))
+                        activity.showPrimary(StringDecoder.decode("", ""))
                         ConnectivityState.ConnectivityHolder.instance.recordTaskPosition(
                             StringDecoder.decode("", ""),
                             server.task.AdBidInfo(uuid, slotId, platformId, adId, price, adActivityTime)
@@ -537,7 +537,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
 
         override fun onAdLoaded(adFlyweight: AdDisplay) {
             activity.hideLoading()
-            adFlyweight.showIn(activity, activity.binding.layout, AdShowCallback(activity))
+            adFlyweight.show(activity, activity.binding.layout, AdShowCallback(activity))
         }
 
         override fun onAdFailed() {
@@ -621,7 +621,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
         }
 
         override fun onAdLoaded(adFlyweight: AdDisplay) {
-            adFlyweight.showIn(
+            adFlyweight.show(
                 activity,
                 activity.binding.layout,
                 RetryShowCallback(activity)

@@ -1,7 +1,7 @@
 package app.ads2
 
-import ad.AdFlyweight
-import adload.AdLoadListener
+import ad.base.AdFlyweight
+import ads.loader.AdLoadListener
 import app.events.EventReporter
 import app.util2.StringTable
 import toast.ToastUtils
@@ -22,7 +22,7 @@ class WithdrawAdLoadListener(private val activity: CoinWalletActivity) :  AdLoad
 
     override fun onAdFailed() {
         EventReporter.trackPage(StringTable.decode("", ""))
-        activity.hideLoadingDialog()
+        activity.hideLoading()
         ToastUtils.showText("", "", ToastHelper.showResText)
     }
 

@@ -7,7 +7,7 @@ import ads.loader.AdSlotManager
 import app.ads.DialogUtil
 import app.base.BaseBindingDialogFragment
 import app.base.GridSpacingItemDecoration
-import app.display.DisplayUtils
+import app.screen.ScreenUtils as DisplayUtils
 import app.error.ApiError
 import app.guide.GuideComponent
 import app.sound.SoundPlayer
@@ -15,7 +15,7 @@ import app.util2.StringTable as StringCodec
 import app.task.RewardCallback
 import app.task.RewardService
 import toast.ToastUtils as TipToast
-import app.toast.ToastUtils
+import toast.ToastUtils
 import app.util.ToastHelper
 import app.util.formatCurrencyNumber
 import ViewBindings2.FragmentWithdrawBinding
@@ -52,7 +52,7 @@ class WithdrawFragment : BaseBindingDialogFragment<FragmentWithdrawBinding>(), V
         showTaskGuide = arguments?.getBoolean(StringCodec.decode("", ""),false) ?: false
         val jsonGroupPojo = parseGroup(arguments?.getString(StringCodec.decode("", "")))
         jsonGroupPojo?.let { viewModel.applyWalletConfig(it) }
-        AdSlotManager.getInstance().preloadAd(1030);
+        AdSlotManager.instance.requestAd(1030);
 
         if (showTaskGuide) {
             showGuideTip()
@@ -92,22 +92,22 @@ class WithdrawFragment : BaseBindingDialogFragment<FragmentWithdrawBinding>(), V
     override fun onWalletWithdrawError(withdrawErrorCode: WithdrawErrorCode, walletItemData: WalletItemData) {
         when (withdrawErrorCode) {
             WithdrawErrorCode.START_WITHDRAW -> {
-                showHintText(StringCodec.decode("", ""))
+                showHintTextIn(StringCodec.decode("", ""))
             }
 
             WithdrawErrorCode.SUCCESS -> {
 
-                if (AdSlotManager.getInstance().isAdReady(1030, 0, 0)) {
-                    AdSlotManager.getInstance().loadAd(1030, listener = object :
+                if (AdSlotManager.instance.checkAdReady(1030, 0, 0)) {
+                    AdSlotManager.instance.loadAd(1030, listener = object :
                         AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             notifyActivitySecondary()
-                            adFlyweight.showAd(requireActivity(), binding.adContainer, object : AdListener {
+                            adFlyweight.show(requireActivity(), binding.adContainer, object : AdListener {
                                 override fun onAdShown() {}
 
-                                override fun onAdReady() {}
+                                override fun onAdClosed() {}
 
-                                override fun onAdFailed(adError: ApiError) {
+                                override fun onAdError(adError: ApiError) {
 
                                 }
 
@@ -239,20 +239,20 @@ class WithdrawFragment : BaseBindingDialogFragment<FragmentWithdrawBinding>(), V
         } else if (v == binding.historyButton) {
             startActivity(Intent(requireContext(), WithdrawalActivity::class.java))
         } else if (v == binding.watchAdButton) {
-            showHintText(StringCodec.decode("", ""))
-            AdSlotManager.getInstance().loadAd(
+            showHintTextIn(StringCodec.decode("", ""))
+            AdSlotManager.instance.loadAd(
                 2000,
                 listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         notifyActivitySecondary()
-                        adFlyweight.showAd(requireActivity(), binding.adContainer, object : AdListener {
+                        adFlyweight.show(requireActivity(), binding.adContainer, object : AdListener {
                             override fun onAdShown() {}
 
-                            override fun onAdReady() {
-                                AdSlotManager.getInstance().requestAd(1040,DisplayUtils.getScreenWidth(requireActivity()),resources.getDimension(R.dimen.EyyyyEy3167).toInt())
+                            override fun onAdClosed() {
+                                AdSlotManager.instance.requestAd(1040,DisplayUtils.getScreenWidth(requireActivity()),resources.getDimension(R.dimen.EyyyyEy3167).toInt())
                             }
 
-                            override fun onAdFailed(adError: ApiError) {
+                            override fun onAdError(adError: ApiError) {
                                 notifyActivitySecondary()
                                 TipToast.show("", "", ToastHelper)
                             }
@@ -266,7 +266,7 @@ class WithdrawFragment : BaseBindingDialogFragment<FragmentWithdrawBinding>(), V
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                showHintText(StringCodec.decode("", ""))
+                                showHintTextIn(StringCodec.decode("", ""))
                                 RewardService.claimReward(uuid,StringCodec.decode("", ""),slotId,platformId,adId,price,adActivityTime,
                                     object :
                                         RewardCallback {

@@ -16,7 +16,7 @@ import toast.ToastUtils as AwardToast
 import app.base.PresenterBindingFragment
 import app.bus.collectOnLifecycleScope
 import app.bus.postEvent
-import app.coin.CoinChangedEvent
+import app.task.reward.LocalTaskCompletedMessage as CoinChangedEvent
 import app.databinding.WithdrawProgressBinding
 import app.error.ApiError
 import app.events.EventReporter
@@ -140,10 +140,10 @@ class WithdrawProgressDialog : PresenterBindingFragment<WithdrawProgressBinding>
             AdSlotManager.lazyInstance.loadAd(
                 slotId = 2000,
                 listener = object : AdLoadListener {
-                    override fun onFlyweightLoaded(adFlyweight: AdFlyweight) {
+                    override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         val activity = activity ?: return
                         notifyActivityPrimary()
-                        adFlyweight.showIn(
+                        adFlyweight.show(
                             registerContext = activity,
                             container = binding.adContainer,
                             eventCallback = object : AdEventCallback {
@@ -188,7 +188,7 @@ class WithdrawProgressDialog : PresenterBindingFragment<WithdrawProgressBinding>
                                         "",
                                         requestId
                                     )
-                                    showHintText(Strings.get("", ""))
+                                    showHintTextIn(Strings.get("", ""))
                                     TaskCenter.instance.recordTaskPosition(
                                         id = Strings.get("", ""),
                                         record = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)

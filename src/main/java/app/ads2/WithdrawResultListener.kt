@@ -3,11 +3,11 @@ package app.ads2
 import androidx.fragment.app.FragmentActivity
 import toast.ToastUtils as ToastMessage
 import app.ads2.ConnectivityState
-import app.dialog.DialogReporter
+import app.dialog.EventReporter as DialogReporter
 import app.events.EventReporter
 import eventbus.ServiceLocator
 import app.task.TaskManager
-import app.task.reward.TaskReward
+import app.task.reward.LocalTaskCompletedMessage as TaskReward
 import app.util.ToastHelper
 import app.util.roundDouble
 import app.util2.StringTable

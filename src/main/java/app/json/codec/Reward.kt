@@ -1,8 +1,8 @@
 package app.json.codec
 
-import app.numberformat.IntFieldFormatter
+import app.format.FieldFormatter as IntFieldFormatter
 import app.util2.StringTable
-import ad.express.TextFormatUtils
+import ad.express.FormatUtils as TextFormatUtils
 
 data class Reward(
     val rewardName: String,
