@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import com.airbnb.lottie.LottieAnimationView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public final class DialogCashoutBinding implements ViewBinding {
   public final TextView claimButton;
 
   @NonNull
-  public final FrameLayout adView;
+  public final LottieAnimationView adView;
 
   @NonNull
   public final TextView resetText;
@@ -48,7 +49,7 @@ public final class DialogCashoutBinding implements ViewBinding {
   @NonNull
   public final TextView hintView;
 
-  private DialogCashoutBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout rootLayout, @NonNull ImageView closeButton, @NonNull TextView claimButton, @NonNull FrameLayout adView, @NonNull TextView resetText, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull TextView totalText, @NonNull TextView tipText, @NonNull TextView hintView) {
+  private DialogCashoutBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout rootLayout, @NonNull ImageView closeButton, @NonNull TextView claimButton, @NonNull LottieAnimationView adView, @NonNull TextView resetText, @NonNull ProgressBar progressBar, @NonNull TextView progressText, @NonNull TextView totalText, @NonNull TextView tipText, @NonNull TextView hintView) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.closeButton = closeButton;
@@ -88,7 +89,7 @@ public final class DialogCashoutBinding implements ViewBinding {
         ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.rootLayout),
         ViewBindings.<ImageView>findChildViewById(rootView, R.id.closeButton),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.claimButton),
-        ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.adView),
+        ViewBindings.<LottieAnimationView>findChildViewById(rootView, R.id.adView),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.resetText),
         ViewBindings.<ProgressBar>findChildViewById(rootView, R.id.progressBar),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.progressText),

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class CashDialogFragment2 : BaseBindingDialogFragment<DialogCashBinding>() {
 
     companion object {
-        fun newInstance(cashNum: String?): CashDialogFragment2 {
+        fun create(cashNum: String?): CashDialogFragment2 {
             return CashDialogFragment2().apply {
                 arguments = Bundle().apply {
                     putString(StringDecoder.decode("", ""), cashNum)
@@ -145,3 +145,6 @@ class CashDialogFragment2 : BaseBindingDialogFragment<DialogCashBinding>() {
         }
     }
 }
+
+// the third cash dialog that the factory names is this one
+typealias CashDialogFragment = CashDialogFragment2

@@ -30,7 +30,7 @@ class CashSuccessDialog : BaseBindingDialogFragment<CashSuccessBinding>() {
          * @return CashSuccessDialog实例
          */
         @JvmOverloads
-        fun newInstance(cashNum: String?): CashSuccessDialog {
+        fun create(cashNum: String?): CashSuccessDialog {
             return CashSuccessDialog().apply {
                 arguments = Bundle().apply {
                     putString(StringLookup.lookup("", ""), cashNum)

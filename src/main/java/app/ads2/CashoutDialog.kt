@@ -17,8 +17,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.base.PresenterBindingFragment
 import app.task.reward.LocalTaskCompletedMessage as TaskProgressEvent
 import app.task.TaskCenter
-import app.time.EventTracker
-import app.util.AdRuntime
+import app.events.EventReporter as EventTracker
+import app.util.setGone
+import app.util.setVisible
 import app.util.CountdownTimer
 import toast.ToastStyle as DefaultToast
 import app.util2.StringTable
@@ -48,7 +49,7 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
     private val viewModel: WithdrawViewModel by viewModels()
 
     override fun setupViews() {
-        cashConfig = WalletItemData.parse(arguments?.getString(StringTable.decode("", "")))
+        cashConfig = parseItem(arguments?.getString(StringTable.decode("", "")))
         viewModel.levelFlow.value = cashConfig?.coin ?: 0
         viewModel.coinFlow.value = CoinManager.currentProgress()
         viewModel.totalFlow.value = 5
@@ -56,7 +57,7 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
         binding.claimButton.setOnClickListener {
             if (viewModel.coinFlow.value >= viewModel.totalFlow.value) {
                 dismissAllowingStateLoss()
-                rewardListener?.onWalletItemSelected(cashConfig)
+                presenter?.onWalletItemSelected(cashConfig)
             } else {
                 EventTracker.trackClick(StringTable.decode("", ""))
                 notifyActivityTertiary()
@@ -85,8 +86,8 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
             }
         }
         startCountdown()
-        AdRuntime.setVisible(binding.adView)
-        binding.adView.start()
+        binding.adView.setVisible()
+        binding.adView.playAnimation()
     }
 
     private class AdShowCallback(private val dialog: CashoutDialog) : AdLoadListener {
@@ -121,8 +122,8 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
             EventPoster.reportEvent("", "", eventName, eventBus, eventName, event, 0L)
         }
 
-        override fun onRewardEarned() {
-            AdSlotManager.instance.setCoin(1040, ScreenUtils.getScreenWidth(activity), dialog.resources.getDimension(R.dimen.ad_banner_height).toInt())
+        override fun onAdClosed() {
+            AdSlotManager.instance.requestAd(1040, ScreenUtils.getScreenWidth(activity), dialog.resources.getDimension(R.dimen.ad_banner_height).toInt())
         }
     }
 
@@ -132,7 +133,7 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
                 CoinManager.setZeroTime(TimeTracker.now())
             }
             val lastDuration = (CoinManager.lastUpdateTime() + 3600000L - TimeTracker.now()) / 1000
-            CountdownTimer.showCountdown((lastDuration).toInt(), lifecycleScope,
+            CountdownTimer.start((lastDuration).toInt(), lifecycleScope,
                 { seconds: Int ->
                     binding.resetText.text = TimeTracker.formatDuration(seconds) + " 后进度清零"
                 }) {
@@ -167,7 +168,7 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
         binding.progressBar.progress = (above * 100f / viewModel.totalFlow.value).toInt()
         if (above >= viewModel.totalFlow.value) {
             binding.tipText.text = StringTable.decode("", "")
-            AdRuntime.setGone(binding.hintView)
+            binding.hintView.setGone()
         }
     }
 

@@ -365,7 +365,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
     }
 
     companion object {
-        fun newInstance(isNovice: Boolean = false): CheckInFragment {
+        fun create(isNovice: Boolean = false): CheckInFragment {
             val fragment = CheckInFragment()
             val bundle = Bundle()
             bundle.putBoolean(Strings.get("", ""), isNovice)

@@ -14,7 +14,7 @@ import app.events.EventReporter
 import eventbus.EventBus
 import eventbus.ServiceLocator as JobManagerProvider
 import app.task.TaskCenter
-import app.task.reward.TaskState
+import app.task.reward.LocalTaskCompletedMessage as TaskState
 import app.time.TimeTracker
 import app.util.AdRuntime.CountdownTimer
 import app.util.AdRuntime.ToastHelper
@@ -80,13 +80,13 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
         JobManagerProvider
             .get(EventBus::class.java)
             .subscribe(this, TaskState::class.java.name, Lifecycle.State.STARTED,
-                Dispatchers.Main.immediate, false) { _ ->
+                Dispatchers.Main.immediate, false) { _: TaskState ->
                 viewModel.coinFlow.value = WalletManager.getCount()
                 if (viewModel.coinFlow.value >= viewModel.targetFlow.value) {
                     ToastUtils.Toaster.show("","",ToastHelper)
                 } else {
                     val needMore = viewModel.targetFlow.value - viewModel.coinFlow.value
-                    app.util.ToastUtils.show("$needMore" + "个任务就能提现了哦～")
+                    ToastUtils.show("$needMore" + "个任务就能提现了哦～")
                 }
             }
 
@@ -135,14 +135,15 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
     }
 
     fun loadAd() {
-        AdSlotManager.instance.loadAdWithListener(
+        AdSlotManager.instance.loadAd(
             1040,
             resources.getDimension(R.dimen.Fu7uuF78uu).toInt(),
             resources.getDimension(R.dimen.Dzzz122zzD2).toInt(),
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     ViewUtils.setVisible(binding.adContainer)
-                    AdSlotManager.instance.showAd(
+                    AdSlotManager.instance.requestAd(
+                        1040,
                         resources.getDimension(R.dimen.Ga2aaaaG272).toInt(),
                         resources.getDimension(R.dimen.Fdd20d5Fdd).toInt()
                     )
@@ -158,9 +159,9 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
                                 ViewUtils.setGone(binding.adContainer)
                             }
 
-                            override fun onBidInfo(uuid: String, slotId: Int, platformId: Int, adId: String,
+                            override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String,
                                                    price: Long, adActivityTime: Long, requestId: String) {
-                                ArgChecker.check("", "", uuid, "", "", adId, "", "", requestId)
+                                ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                                 ViewUtils.setGone(binding.adContainer)
                             }
                         }
@@ -192,7 +193,7 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
         private fun onConfirmClicked(dialog: RewardCashDialog, v: View) {
             if (dialog.viewModel.coinFlow.value >= dialog.viewModel.targetFlow.value) {
                 dialog.dismissAllowingStateLoss()
-                dialog.walletItemListener?.onWalletItemSelected(dialog.rewardInfo)
+                dialog.presenter?.onWalletItemSelected(dialog.rewardInfo)
             } else {
                 EventReporter.trackError(StringTable.Decoder.decode("",""))
                 dialog.notifyActivityTertiary()
@@ -209,7 +210,7 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
                                 override fun onAdClosed() {
                                     AdSlotManager.instance.requestAd(
                                         1040,
-                                        ScreenUtils.screenWidth(act),
+                                        ScreenUtils.getScreenWidth(act),
                                         dialog.resources.getDimension(R.dimen.EyyyyEy3167).toInt()
                                     )
                                 }
@@ -219,9 +220,9 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
                                     ToastUtils.Toaster.show("","",ToastHelper)
                                 }
 
-                                override fun onBidInfo(uuid: String, slotId: Int, platformId: Int, adId: String,
+                                override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String,
                                                        price: Long, adActivityTime: Long, requestId: String) {
-                                    ArgChecker.check("", "", uuid, "", "", adId, "", "", requestId)
+                                    ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                                     dialog.showHintTextIn(StringTable.Decoder.decode("",""))
                                     TaskCenter.recordTaskPosition(
                                         StringTable.Decoder.decode("",""),

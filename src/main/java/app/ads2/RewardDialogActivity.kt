@@ -1,7 +1,7 @@
 package app.ads2
 
 import ad.base.ArgChecks
-import ad.base.AdCallback
+import ad.base.ShowCallback as AdCallback
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -11,14 +11,15 @@ import app.binding.DialogRewardBinding
 import app.error.ApiError
 import app.dialog.EventReporter as JobDispatcher
 import eventbus.ServiceLocator as JobManagerProvider
-import app.placement.Placement
+import app.screen.ScreenUtils
+import eventbus.EventBus
 import app.util2.StringCipher
 import app.task.RewardMessage
 import app.task.TaskCenter
 import app.task.reward.TaskCompletedMessage
 import toast.ToastUtils as Toasts
 import app.util.ViewUtils
-import app.window.WindowHelper
+import app.util.StatusBarUtils
 import com.app.mobile.ui.core.R
 import server.task.ServerTaskParams as AdTaskRecord
 import android.app.Activity
@@ -61,7 +62,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
     private var taskPosition = ""
 
     override fun initViews() {
-        WindowHelper.applyFullscreen(this, true)
+        StatusBarUtils.setStatusBarTransparent(this, true)
         window.setDimAmount(0f)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
@@ -79,9 +80,9 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
         if (!firstLoading) {
             AdSlotManager
                 .getLazyInstance()
-                .loadAdWithScope(
+                .loadAd(
                     1040,
-                    Placement.forActivity(this),
+                    ScreenUtils.getScreenWidth(this),
                     resources.getDimension(R.dimen.reward_ad_height).toInt(),
                     object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -143,7 +144,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun handleDismiss() {
-        onBeforeDismiss()
+        dismissPrimaryDialog()
         if (!firstLoading) {
             Toasts.show(StringCipher.decrypt("", ""))
             needDouble = false
@@ -249,7 +250,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
         super.finish()
         if (!needDouble && !firstLoading) {
             Handler(Looper.getMainLooper()).postDelayed({
-                TipPopup.show(
+                TipPopup.showOnCurrentActivity(
                     R.mipmap.ic_reward_tip_icon,
                     R.mipmap.ic_reward_tip_bg,
                     R.string.reward_tip_title,

@@ -168,9 +168,9 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
 
     override fun onWithdrawItem(withdrawItemData: WithdrawItemData) {
         if (CoinManager.coins.value.toInt() >= withdrawItemData.coinCost && withdrawItemData.rewardInfo != null) {
-            AdRuntime.setGone(binding.tipView)
+            binding.tipView.setGone()
         } else {
-            AdRuntime.setVisible(binding.tipView)
+            binding.tipView.setVisible()
         }
         adapter.notifyDataSetChanged()
     }
@@ -227,13 +227,13 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
         if (getChannel()
             == StringTable.decode("", "")
         ) {
-            AdRuntime.setVisible(binding.checkInGroup)
+            binding.checkInGroup.setVisible()
             binding.checkInProgress.max = 7
             binding.checkInProgress.progress = UserInfoCache.getCheckInDays()
             binding.checkInDays.text = UserInfoCache.getCheckInDays().toString()
             binding.syncView.setOnClickListener(this::onSyncClick)
         } else {
-            AdRuntime.setGone(binding.checkInGroup)
+            binding.checkInGroup.setGone()
         }
 
         val eventBusProvider = EventBusProvider

@@ -22,3 +22,5 @@ class RewardTracker
 class RewardEvent
 
 class RewardReportCallback
+
+class ReportTarget

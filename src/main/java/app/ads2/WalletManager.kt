@@ -556,13 +556,10 @@ object WalletManager {
     fun currentProgress(): Int = getDailyCount()
     fun completedTaskCount(): Int = getDailyCount()
 
-    // the progress toward a withdraw is cleared an hour after it was last cleared
-    private val resetTimeKey = StringTable.decode("", "")
-    fun getLastResetTime(): Long = PreferenceStore.get().getLong(resetTimeKey, 0L)
-    fun lastUpdateTime(): Long = getLastResetTime()
-    fun setLastResetTime(time: Long) {
-        PreferenceStore.get().putLong(resetTimeKey, time)
-    }
+    // the progress toward a withdraw is cleared an hour after the zero time
+    fun getLastResetTime(): Long = getZeroTime()
+    fun lastUpdateTime(): Long = getZeroTime()
+    fun setLastResetTime(time: Long) = setZeroTime(time)
     fun reset() {
         PreferenceStore.get().putInt(dailyCountKey, 0)
     }

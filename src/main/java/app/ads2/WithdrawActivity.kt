@@ -128,7 +128,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
                         isAdLoading = false
                     }
                 },
-                lifecycleScope = lifecycleScope
+                scope = lifecycleScope
             )
         } else {
             EventReporter.trackClick(
@@ -452,7 +452,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
                         isAdPending = false
                     }
                 },
-                lifecycleScope = lifecycleScope
+                scope = lifecycleScope
             )
         }
     }

@@ -409,7 +409,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
         private val dialogFragment: PromoDialogFragment
     ) : ActivityCallback {
         override fun onActivity(activity: FragmentActivity) {
-            AdSlotManager.lazyInstance.loadAd(
+            AdSlotManager.instance.loadAd(
                 1020,
                 onAdLoadListener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {

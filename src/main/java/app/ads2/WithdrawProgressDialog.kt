@@ -11,11 +11,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ads.placement.AdPlacement
+import app.screen.ScreenUtils
 import toast.ToastUtils as AwardToast
 import app.base.PresenterBindingFragment
-import app.bus.collectOnLifecycleScope
-import app.bus.postEvent
+import eventbus.EventBus
+import kotlinx.coroutines.Dispatchers
 import app.task.reward.LocalTaskCompletedMessage as CoinChangedEvent
 import app.databinding.WithdrawProgressBinding
 import app.error.ApiError
@@ -35,7 +35,7 @@ import com.app.mobile.ui.core.R
 class WithdrawProgressDialog : PresenterBindingFragment<WithdrawProgressBinding>() {
     private val viewModel: WithdrawViewModel by viewModels()
     private val soundPlayer: SoundPlayer by lazy {
-        SoundPlayer()
+        SoundPlayer
     }
     private var rewardItem: WalletItemData? = null
     override fun getAnalyticsName(): String = Strings.get("", "")
@@ -103,7 +103,7 @@ class WithdrawProgressDialog : PresenterBindingFragment<WithdrawProgressBinding>
         }
 
         // 金币
-        collectOnLifecycleScope<CoinChangedEvent>(Lifecycle.State.STARTED, disposedWhenStateChanged = false) {
+        EventBus.observe<CoinChangedEvent>(this, CoinChangedEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) {
             viewModel.coinFlow.value = CoinManager.coinAmount
             val max = viewModel.maxFlow.value
             val levelPoint = max - viewModel.coinFlow.value
@@ -137,24 +137,24 @@ class WithdrawProgressDialog : PresenterBindingFragment<WithdrawProgressBinding>
                 )
             )
             notifyActivityTertiary()
-            AdSlotManager.lazyInstance.loadAd(
+            AdSlotManager.instance.loadAd(
                 slotId = 2000,
                 listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         val activity = activity ?: return
                         notifyActivityPrimary()
                         adFlyweight.show(
-                            registerContext = activity,
+                            activity = activity,
                             container = binding.adContainer,
-                            eventCallback = object : AdEventCallback {
+                            callback = object : AdEventCallback {
                                 override fun onAdShown() {
                                 }
 
                                 override fun onAdClosed() {
-                                    AdSlotManager.lazyInstance.requestAd(
+                                    AdSlotManager.instance.requestAd(
                                         slotId = 1040,
-                                        advanceBidding = AdPlacement.forActivity(activity),
-                                        priceFloor = resources.getDimension(R.dimen.ad_request_size)
+                                        adWidth = ScreenUtils.getScreenWidth(activity),
+                                        adHeight = resources.getDimension(R.dimen.ad_request_size)
                                             .toInt()
                                     )
                                 }
@@ -190,10 +190,10 @@ class WithdrawProgressDialog : PresenterBindingFragment<WithdrawProgressBinding>
                                     )
                                     showHintTextIn(Strings.get("", ""))
                                     TaskCenter.instance.recordTaskPosition(
-                                        id = Strings.get("", ""),
-                                        record = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+                                        taskPosition = Strings.get("", ""),
+                                        serverTaskParams = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
                                     )
-                                    postEvent(ReportTarget(), 0L)
+                                    EventBus.post(ReportTarget::class.java.name, ReportTarget(), 0L)
                                 }
                             }
                         )
@@ -209,7 +209,7 @@ class WithdrawProgressDialog : PresenterBindingFragment<WithdrawProgressBinding>
                     }
 
                 },
-                lifecycleScope = lifecycleScope
+                scope = lifecycleScope
             )
         }
     }

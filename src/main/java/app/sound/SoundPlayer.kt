@@ -18,4 +18,9 @@ object SoundPlayer {
     fun play(@RawRes resId: Int) {
         soundPool.load(AppContext.context, resId, 1)
     }
+
+    // the forms the progress dialog calls: a sound with no repeat, and stopping what plays when the dialog goes
+    fun play(@RawRes resId: Int, loop: Int) = play(resId)
+    fun pause() = soundPool.autoPause()
+    fun release() = soundPool.autoPause()
 }
