@@ -1,6 +1,6 @@
 package app.ads2
 
-import ad.base.AdCore
+import ad.base.ArgChecks
 import ad.base.AdFlyweight
 import ad.base.AdShowListener
 import app.error.ApiError
@@ -15,23 +15,24 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.PresenterBindingFragment
-import app.events.TaskProgressEvent
+import app.task.reward.LocalTaskCompletedMessage as TaskProgressEvent
 import app.task.TaskCenter
-import app.time.EventTracker
-import app.util.AdRuntime
+import app.events.EventReporter as EventTracker
+import app.util.setGone
+import app.util.setVisible
 import app.util.CountdownTimer
 import toast.ToastStyle as DefaultToast
 import app.util2.StringTable
 import com.app.mobile.ui.core.R
 import databinding.DialogCashoutBinding
-import eventbus.AppScopeViewModels
+import eventbus.ServiceLocator as AppScopeViewModels
 import eventbus.EventBusCore
-import eventpost.EventPoster
+import app.dialog.EventReporter as EventPoster
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import screen.ScreenUtils
-import taskrecord.TaskRecord
+import app.screen.ScreenUtils
+import server.task.ServerTaskParams as TaskRecord
 import app.time.TimeTracker
 import app.util.ToastHelper
 import toast.ToastUtils
@@ -48,7 +49,7 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
     private val viewModel: WithdrawViewModel by viewModels()
 
     override fun setupViews() {
-        cashConfig = WalletItemData.parse(arguments?.getString(StringTable.decode("", "")))
+        cashConfig = parseItem(arguments?.getString(StringTable.decode("", "")))
         viewModel.levelFlow.value = cashConfig?.coin ?: 0
         viewModel.coinFlow.value = CoinManager.currentProgress()
         viewModel.totalFlow.value = 5
@@ -56,11 +57,11 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
         binding.claimButton.setOnClickListener {
             if (viewModel.coinFlow.value >= viewModel.totalFlow.value) {
                 dismissAllowingStateLoss()
-                rewardListener?.onWalletItemSelected(cashConfig)
+                presenter?.onWalletItemSelected(cashConfig)
             } else {
                 EventTracker.trackClick(StringTable.decode("", ""))
                 notifyActivityTertiary()
-                val aDSlotManager = AdSlotManager.getInstance()
+                val aDSlotManager = AdSlotManager.instance
                 aDSlotManager.loadAd(2000, listener = AdShowCallback(this), scope = lifecycleScope)
             }
         }
@@ -85,8 +86,8 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
             }
         }
         startCountdown()
-        AdRuntime.setVisible(binding.adView)
-        binding.adView.start()
+        binding.adView.setVisible()
+        binding.adView.playAnimation()
     }
 
     private class AdShowCallback(private val dialog: CashoutDialog) : AdLoadListener {
@@ -94,7 +95,7 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
             val activity = dialog.activity ?: return
             dialog.notifyActivityPrimary()
             val rootLayout = dialog.binding.rootLayout
-            adFlyweight.showAd(activity, rootLayout, RewardCallback(dialog, activity))
+            adFlyweight.show(activity, rootLayout, RewardCallback(dialog, activity))
         }
 
         override fun onAdFailed() {
@@ -112,17 +113,17 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
         }
 
         override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-            AdCore.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-            dialog.showHintText(StringTable.decode("", ""))
+            ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+            dialog.showHintTextIn(StringTable.decode("", ""))
             TaskCenter.recordTaskPosition(StringTable.decode("", ""), TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
             val event = AdRewardEvent()
             val eventBus = AppScopeViewModels.getViewModel(EventBusCore::class.java)
             val eventName = AdRewardEvent::class.java.name
-            EventPoster.post("", "", eventName, eventBus, eventName, event, 0L)
+            EventPoster.reportEvent("", "", eventName, eventBus, eventName, event, 0L)
         }
 
-        override fun onRewardEarned() {
-            AdSlotManager.getInstance().setCoin(1040, ScreenUtils.getScreenWidth(activity), dialog.resources.getDimension(R.dimen.ad_banner_height).toInt())
+        override fun onAdClosed() {
+            AdSlotManager.instance.requestAd(1040, ScreenUtils.getScreenWidth(activity), dialog.resources.getDimension(R.dimen.ad_banner_height).toInt())
         }
     }
 
@@ -132,7 +133,7 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
                 CoinManager.setZeroTime(TimeTracker.now())
             }
             val lastDuration = (CoinManager.lastUpdateTime() + 3600000L - TimeTracker.now()) / 1000
-            CountdownTimer.showCountdown((lastDuration).toInt(), lifecycleScope,
+            CountdownTimer.start((lastDuration).toInt(), lifecycleScope,
                 { seconds: Int ->
                     binding.resetText.text = TimeTracker.formatDuration(seconds) + " 后进度清零"
                 }) {
@@ -167,7 +168,7 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
         binding.progressBar.progress = (above * 100f / viewModel.totalFlow.value).toInt()
         if (above >= viewModel.totalFlow.value) {
             binding.tipText.text = StringTable.decode("", "")
-            AdRuntime.setGone(binding.hintView)
+            binding.hintView.setGone()
         }
     }
 

@@ -1,28 +1,28 @@
 package app.ads2
 
-import ad.base.AdCore.AdFlyweight
-import ad.base.AdCore.AdShowListener
-import ad.base.AdCore.ArgChecker
-import ads.loader.AdManager2.AdLoadListener
-import ads.loader.AdManager2.AdSlotManager
-import app.award.viewmodel.ToastUtils
+import ad.base.AdFlyweight
+import ad.base.ShowCallback as AdShowListener
+import ad.base.ArgChecks as ArgChecker
+import ads.loader.AdLoadListener
+import ads.loader.AdSlotManager
+import toast.ToastUtils
 import app.base.PresenterBindingFragment
 import app.databinding.ViewBindings2.RewardDialogBinding3
-import app.dialog.EventLogger
-import app.error.AdErrors.ApiError
+import app.dialog.EventReporter as EventLogger
+import app.error.ApiError
 import app.events.EventReporter
 import eventbus.EventBus
-import app.jobs.JobManagerProvider
+import eventbus.ServiceLocator as JobManagerProvider
 import app.task.TaskCenter
-import app.task.reward.TaskState
+import app.task.reward.LocalTaskCompletedMessage as TaskState
 import app.time.TimeTracker
 import app.util.AdRuntime.CountdownTimer
 import app.util.AdRuntime.ToastHelper
 import app.util.AdRuntime.ViewUtils
-import app.util.ScreenUtils
+import app.screen.ScreenUtils
 import app.util2.StringTable
 import com.app.mobile.ui.core.R
-import server.task.AdTaskRecord
+import server.task.ServerTaskParams as AdTaskRecord
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -80,13 +80,13 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
         JobManagerProvider
             .get(EventBus::class.java)
             .subscribe(this, TaskState::class.java.name, Lifecycle.State.STARTED,
-                Dispatchers.Main.immediate, false) { _ ->
+                Dispatchers.Main.immediate, false) { _: TaskState ->
                 viewModel.coinFlow.value = WalletManager.getCount()
                 if (viewModel.coinFlow.value >= viewModel.targetFlow.value) {
                     ToastUtils.Toaster.show("","",ToastHelper)
                 } else {
                     val needMore = viewModel.targetFlow.value - viewModel.coinFlow.value
-                    app.util.ToastUtils.show("$needMore" + "个任务就能提现了哦～")
+                    ToastUtils.show("$needMore" + "个任务就能提现了哦～")
                 }
             }
 
@@ -135,14 +135,15 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
     }
 
     fun loadAd() {
-        AdSlotManager.getInstance().loadAdWithListener(
+        AdSlotManager.instance.loadAd(
             1040,
             resources.getDimension(R.dimen.Fu7uuF78uu).toInt(),
             resources.getDimension(R.dimen.Dzzz122zzD2).toInt(),
             object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     ViewUtils.setVisible(binding.adContainer)
-                    AdSlotManager.getInstance().showAd(
+                    AdSlotManager.instance.requestAd(
+                        1040,
                         resources.getDimension(R.dimen.Ga2aaaaG272).toInt(),
                         resources.getDimension(R.dimen.Fdd20d5Fdd).toInt()
                     )
@@ -150,7 +151,7 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
                         requireActivity(),
                         binding.adContainer,
                         object : AdShowListener {
-                            override fun onAdShow() {}
+                            override fun onAdShown() {}
 
                             override fun onAdClosed() {}
 
@@ -158,9 +159,9 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
                                 ViewUtils.setGone(binding.adContainer)
                             }
 
-                            override fun onBidInfo(uuid: String, slotId: Int, platformId: Int, adId: String,
+                            override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String,
                                                    price: Long, adActivityTime: Long, requestId: String) {
-                                ArgChecker.check("", "", uuid, "", "", adId, "", "", requestId)
+                                ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                                 ViewUtils.setGone(binding.adContainer)
                             }
                         }
@@ -192,11 +193,11 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
         private fun onConfirmClicked(dialog: RewardCashDialog, v: View) {
             if (dialog.viewModel.coinFlow.value >= dialog.viewModel.targetFlow.value) {
                 dialog.dismissAllowingStateLoss()
-                dialog.walletItemListener?.onWalletItemSelected(dialog.rewardInfo)
+                dialog.presenter?.onWalletItemSelected(dialog.rewardInfo)
             } else {
                 EventReporter.trackError(StringTable.Decoder.decode("",""))
                 dialog.notifyActivityTertiary()
-                AdSlotManager.getInstance().loadAd(2000, listener = object : AdLoadListener {
+                AdSlotManager.instance.loadAd(2000, listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         val act = dialog.activity ?: return
                         dialog.notifyActivityPrimary()
@@ -204,12 +205,12 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
                             act,
                             dialog.binding.rootLayout,
                             object : AdShowListener {
-                                override fun onAdShow() {}
+                                override fun onAdShown() {}
 
                                 override fun onAdClosed() {
-                                    AdSlotManager.getInstance().requestAd(
+                                    AdSlotManager.instance.requestAd(
                                         1040,
-                                        ScreenUtils.screenWidth(act),
+                                        ScreenUtils.getScreenWidth(act),
                                         dialog.resources.getDimension(R.dimen.EyyyyEy3167).toInt()
                                     )
                                 }
@@ -219,10 +220,10 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
                                     ToastUtils.Toaster.show("","",ToastHelper)
                                 }
 
-                                override fun onBidInfo(uuid: String, slotId: Int, platformId: Int, adId: String,
+                                override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String,
                                                        price: Long, adActivityTime: Long, requestId: String) {
-                                    ArgChecker.check("", "", uuid, "", "", adId, "", "", requestId)
-                                    dialog.showHintText(StringTable.Decoder.decode("",""))
+                                    ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+                                    dialog.showHintTextIn(StringTable.Decoder.decode("",""))
                                     TaskCenter.recordTaskPosition(
                                         StringTable.Decoder.decode("",""),
                                         AdTaskRecord(uuid, slotId, platformId, adId, price, adActivityTime)

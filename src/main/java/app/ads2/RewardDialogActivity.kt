@@ -1,7 +1,7 @@
 package app.ads2
 
-import ad.base.AdCallback
-import ad.base.AdCore
+import ad.base.ArgChecks
+import ad.base.ShowCallback as AdCallback
 import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -9,18 +9,19 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.binding.DialogRewardBinding
 import app.error.ApiError
-import app.job.JobDispatcher
-import app.job.JobManagerProvider
-import app.placement.Placement
+import app.dialog.EventReporter as JobDispatcher
+import eventbus.ServiceLocator as JobManagerProvider
+import app.screen.ScreenUtils
+import eventbus.EventBus
 import app.util2.StringCipher
 import app.task.RewardMessage
 import app.task.TaskCenter
 import app.task.reward.TaskCompletedMessage
-import app.toast.Toasts
+import toast.ToastUtils as Toasts
 import app.util.ViewUtils
-import app.window.WindowHelper
+import app.util.StatusBarUtils
 import com.app.mobile.ui.core.R
-import server.task.AdTaskRecord
+import server.task.ServerTaskParams as AdTaskRecord
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -61,7 +62,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
     private var taskPosition = ""
 
     override fun initViews() {
-        WindowHelper.applyFullscreen(this, true)
+        StatusBarUtils.setStatusBarTransparent(this, true)
         window.setDimAmount(0f)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
@@ -79,9 +80,9 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
         if (!firstLoading) {
             AdSlotManager
                 .getLazyInstance()
-                .loadAdWithScope(
+                .loadAd(
                     1040,
-                    Placement.forActivity(this),
+                    ScreenUtils.getScreenWidth(this),
                     resources.getDimension(R.dimen.reward_ad_height).toInt(),
                     object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -106,7 +107,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
                                     adActivityTime: Long,
                                     requestId: String
                                 ) {
-                                    AdCore.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+                                    ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                                     ViewUtils.visible(binding.adLayout)
                                 }
                             })
@@ -121,7 +122,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
 
         // 收到任务完成消息后累加金币，重新打开弹窗
         JobManagerProvider
-            .get(JobDispatcher::class.java)
+            .get(EventBus::class.java)
             .observe(
                 this,
                 TaskCompletedMessage::class.java.name,
@@ -143,7 +144,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun handleDismiss() {
-        onBeforeDismiss()
+        dismissPrimaryDialog()
         if (!firstLoading) {
             Toasts.show(StringCipher.decrypt("", ""))
             needDouble = false
@@ -161,7 +162,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
             return
         } else {
             adShowing = false
-            showHint(StringCipher.decrypt("", ""))
+            showPrimary(StringCipher.decrypt("", ""))
             AdSlotManager
                 .getLazyInstance()
                 .loadAd(2000, listener = this)
@@ -189,8 +190,8 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
                 adActivityTime: Long,
                 requestId: String
             ) {
-                AdCore.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-                showHint(StringCipher.decrypt("", ""))
+                ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+                showPrimary(StringCipher.decrypt("", ""))
                 TaskCenter.recordTaskPosition(
                     taskPosition, AdTaskRecord(
                         uuid, slotId, platformId, adId, price, adActivityTime
@@ -229,7 +230,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
             binding.actionButton.setText(R.string.reward_receive)
         }
         if (firstLoading) {
-            showHint(StringCipher.decrypt("", ""))
+            showPrimary(StringCipher.decrypt("", ""))
             AdSlotManager
                 .getLazyInstance()
                 .loadAd(2000, listener = this)
@@ -239,7 +240,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
     override fun finish() {
         if (!needDouble && coins > 0 && !firstLoading) {
             JobManagerProvider
-                .get(JobDispatcher::class.java)
+                .get(EventBus::class.java)
                 .post(
                     RewardMessage::class.java.name,
                     RewardMessage(coins),
@@ -249,7 +250,7 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
         super.finish()
         if (!needDouble && !firstLoading) {
             Handler(Looper.getMainLooper()).postDelayed({
-                TipPopup.show(
+                TipPopup.showOnCurrentActivity(
                     R.mipmap.ic_reward_tip_icon,
                     R.mipmap.ic_reward_tip_bg,
                     R.string.reward_tip_title,
