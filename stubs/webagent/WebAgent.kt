@@ -36,6 +36,7 @@ class WebAgent private constructor(val webView: WebView) {
     fun ready(): WebAgent = apply { ready = true }
     fun isReady(): Boolean = ready
     fun go(url: String): WebAgent = apply { webView.loadUrl(url) }
+    fun back(): Boolean = webView.canGoBack().also { if (it) webView.goBack() }
 
     class ContainerStep internal constructor(private val fragment: Fragment) {
         fun setContainer(container: ViewGroup, params: ViewGroup.LayoutParams): BuildStep = BuildStep(fragment, container, params)

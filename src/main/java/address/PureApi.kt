@@ -7,7 +7,7 @@ import base.scope
 import app.envcheck.DeviceInfo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import lifecycle.ActivityLifecycleInstaller
+import app.adreporter.AdManagerHolder as ActivityLifecycleInstaller
 import app.log.Logging
 import meta.Named
 import net.ApiCall

@@ -1,6 +1,6 @@
 package webbridge
 
-import adreporter.AdManagerHolder
+import app.adreporter.AdManagerHolder
 import ads.fullscreen.WebActivity
 import android.content.Context
 import android.content.Intent
@@ -24,9 +24,9 @@ object ShareHelper {
     fun createShareIntent(context: Context): Intent {
         val title = context.resources.getString(R.string.share_link)
         return if (StringChecks.matches("", "", title, "", "", title, false, 2, null)) {
-            WebActivity.createIntent(context, title, postData = buildPostBody())
+            WebActivity.newIntent(context, title, byteArray = buildPostBody())
         } else {
-            WebActivity.createIntent(context, title)
+            WebActivity.newIntent(context, title)
         }
     }
 
@@ -36,7 +36,7 @@ object ShareHelper {
     fun startShare(context: Context) {
         val title = context.resources.getString(R.string.share_link)
         if (StringChecks.matches("", "", title, "", "", title, false, 2, null)) {
-            WebActivity.start(context, title, postData = buildPostBody())
+            WebActivity.start(context, title, byteArray = buildPostBody())
         } else {
             WebActivity.start(context, title)
         }

@@ -1,5 +1,6 @@
 package webbridge
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -8,6 +9,7 @@ import base.BaseBindingFragment
 import databinding.WebFragmentBinding
 import ads.fullscreen.ErrorWebViewClient
 import fullscreen.FullscreenWebViewClient
+import ads.fullscreen.WebKeys
 import ads.fullscreen.WebPageListener
 import util.StringTable
 import webagent.WebAgent
@@ -91,6 +93,11 @@ open class WebFragment : BaseBindingFragment<WebFragmentBinding>(), WebPageListe
         this.pageListener = pageListener
     }
 
+    fun setWebPageListener(pageListener: WebPageListener) = setPageListener(pageListener)
+
+    // true when the page took the back press (went back a step)
+    fun isWebReady(): Boolean = isAgentReady && agent.back()
+
     @CallSuper
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WebFragmentBinding {
         return WebFragmentBinding.inflate(inflater, container, false)
@@ -116,4 +123,17 @@ open class WebFragment : BaseBindingFragment<WebFragmentBinding>(), WebPageListe
             agent.lifecycle.onResume()
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(url: String, mode: Int, postData: ByteArray?): WebFragment = WebFragment().apply {
+            arguments = Bundle().apply {
+                putString(WebKeys.KEY_1, url)
+                putInt(WebKeys.KEY_2, mode)
+                putByteArray(WebKeys.KEY_3, postData)
+            }
+        }
+    }
 }
+
+typealias WebPageFragment = WebFragment

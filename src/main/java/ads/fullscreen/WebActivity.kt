@@ -18,6 +18,7 @@ import com.app.mobile.ui.core.R
 import databinding.BaseBindingFragment
 import app.util.StatusBarUtils as StatusBarUtil
 import kotlin.LazyThreadSafetyMode
+import webbridge.WebPageFragment
 
 class WebActivity : ScopeProvider(), WebPageListener {
 
@@ -58,7 +59,7 @@ class WebActivity : ScopeProvider(), WebPageListener {
         Logging.log("aaaaa${binding.titleBar.background}")
 
         if (intent.getBooleanExtra(StringTable.getString("", ""), false)) {
-            AdManager2.create().load(1020, listener = object : AdLoadListener {
+            AdManager2.instance.loadAd(1020, listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     adFlyweight.show(this@WebActivity, binding.adContainer, null)
                 }
@@ -83,7 +84,7 @@ class WebActivity : ScopeProvider(), WebPageListener {
         ToastUtils.report("", "", AdRuntime)
     }
 
-    override fun setTitleText(title: String?) {
+    override fun onTitleReceived(title: String?) {
         binding.titleBar.setTitle(title)
     }
 

@@ -201,6 +201,9 @@ abstract class BaseActivity : AppCompatActivity() {
     fun primaryDialog() = showPrimaryDialog()
     fun secondaryDialog() = showSecondaryDialog()
     fun tertiaryDialog() = showHintDialog()
+    fun showHint(hintText: String) = showPrimary(hintText)
+    fun showHintResource(@StringRes hintTextId: Int) = showPrimaryResource(hintTextId)
+    fun hideProgress() = dismissPrimaryDialog()
 }
 
 typealias ScopeProvider = BaseActivity

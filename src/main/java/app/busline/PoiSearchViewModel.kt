@@ -30,7 +30,7 @@ class PoiSearchViewModel(context: Application) : BaseViewModel(context) {
     private val _subResultsFlow = MutableStateFlow<List<CityData?>?>(null)
     val subResults get() = _subResultsFlow
 
-    private val _messagesFlow = MutableStateFlow<List<String?>?>(null)
+    private val _messagesFlow = MutableStateFlow<List<String>?>(null)
     val keywords get() = _messagesFlow
 
     val categories = arrayListOf(

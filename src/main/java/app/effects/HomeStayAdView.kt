@@ -1,9 +1,9 @@
 package app.effects
 
 import app.util2.StringTable as Strings
-import aderror.AdError
-import app.effects.AdLoader
-import app.effects.LoadListener
+import app.error.ApiError as AdError
+import ads.loader.AdSlotManager as AdLoader
+import ads.loader.AdLoadListener as LoadListener
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
@@ -14,10 +14,18 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import app.events.EventNameBuilder
 import app.log.Logging as AppLog
+import ad.base.AdFlyweight
+import ad.base.ArgChecks
+import ad.base.ShowCallback
+import app.ads.AdSuppressionCheck
+import app.availability.AdAvailability
+import app.events.EventReporter
+import app.prefs.PreferenceStore
+import app.util.TimeUtils
 
-class HomeStayAdView : FrameLayout, AdManager.AdEventListener {
+class HomeStayAdView : FrameLayout, ShowCallback {
     private var resumed = true
-    private var ad: AdManager.AdInstance? = null
+    private var ad: AdFlyweight? = null
     var page: String = ""
 
     constructor(context: Context) : this(context, null)
@@ -27,21 +35,22 @@ class HomeStayAdView : FrameLayout, AdManager.AdEventListener {
     }
 
     // Fires after the idle delay: shows an already loaded ad, otherwise loads a new one
-    private val handler = Handler(object : Handler.Callback {
+    @get:JvmName("stayHandler")
+    private val handler: Handler by lazy { Handler(object : Handler.Callback {
         override fun handleMessage(message: Message): Boolean {
             when (message.what) {
                 MSG_RESET_SCREEN -> {
-                    if (ad == null || ad?.status != 2) {
+                    if (ad == null || ad?.state != 2) {
                         AppLog.sink.log(Strings.Decoder.decode("", ""))
-                        Analytics.AnalyticsTracker.trackTrigger( EventNameBuilder.build(page,"home_stay_ad_trigger"))
+                        EventReporter.trackTrigger( EventNameBuilder.build(page,"home_stay_ad_trigger"))
                         AdLoader.getLazyInstance().loadAd(1020, listener = object :LoadListener{
-                            override fun onAdLoaded(ad: AdManager.AdInstance) {
-                                Analytics.AnalyticsTracker.trackAdLoad( EventNameBuilder.build(page,"home_stay_ad_load_success"))
+                            override fun onAdLoaded(ad: AdFlyweight) {
+                                EventReporter.trackAdLoad( EventNameBuilder.build(page,"home_stay_ad_load_success"))
                                 this@HomeStayAdView.ad = ad
                                 AppLog.sink.log("handleMessage loaded,isResumed:$resumed")
                                 if (!handler.hasMessages(MSG_RESET_SCREEN) && resumed) {
                                     AppLog.sink.log(Strings.Decoder.decode("", ""))
-                                    Analytics.AnalyticsTracker.trackAdLoad( EventNameBuilder.build(page,"home_stay_ad_show_start"))
+                                    EventReporter.trackAdLoad( EventNameBuilder.build(page,"home_stay_ad_show_start"))
                                     ad.show(context as Activity,this@HomeStayAdView,this@HomeStayAdView)
                                 }
                             }
@@ -57,7 +66,7 @@ class HomeStayAdView : FrameLayout, AdManager.AdEventListener {
             }
             return false
         }
-    })
+    }) }
 
     fun resume(page:String = "") {
         AppLog.sink.log(Strings.Decoder.decode("", ""))
@@ -69,10 +78,10 @@ class HomeStayAdView : FrameLayout, AdManager.AdEventListener {
 
     // Keeps the screen awake and schedules the ad until the show limit for the current period is reached
     fun checkKeepScreenOn() {
-        if(Network2.ConnectivityChecker.isConnected() &&!Privacy.ConsentChecker.isConsentGiven()){
-            var showCount = Prefs.PrefsHolder.store().getInt(showCountKey, 0)
-            var showTime = Prefs.PrefsHolder.store().getLong(showTimeKey, 0)
-            if(showCount >= MAX_SHOW_COUNT && TimeUtil.Clock.truncateToHour(showTime) >= TimeUtil.Clock.truncateToHour(System.currentTimeMillis())){
+        if(AdAvailability.isAvailable() &&!AdSuppressionCheck.isSuppressed()){
+            var showCount = PreferenceStore.get().getInt(showCountKey, 0)
+            var showTime = PreferenceStore.get().getLong(showTimeKey, 0)
+            if(showCount >= MAX_SHOW_COUNT && TimeUtils.truncateToHour(showTime) >= TimeUtils.truncateToHour(System.currentTimeMillis())){
                 (context as Activity).window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }else{
                 (context as Activity).window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -87,26 +96,26 @@ class HomeStayAdView : FrameLayout, AdManager.AdEventListener {
         resumed = false
     }
 
-    override fun onAdDisplayed() {
-        Analytics.AnalyticsTracker.trackEvent( EventNameBuilder.build(page,"home_stay_ad_show"))
+    override fun onAdClosed() {
+        EventReporter.trackEvent( EventNameBuilder.build(page,"home_stay_ad_show"))
 
-        val showCount = Prefs.PrefsHolder.store().getInt(showCountKey, 0)
-        val showTime = Prefs.PrefsHolder.store().getLong(showTimeKey, 0)
+        val showCount = PreferenceStore.get().getInt(showCountKey, 0)
+        val showTime = PreferenceStore.get().getLong(showTimeKey, 0)
         val currentTime = System.currentTimeMillis()
-        if (TimeUtil.Clock.truncateToHour(showTime) >= TimeUtil.Clock.truncateToHour(currentTime)) {
-            Prefs.PrefsHolder.store().setInt(showCountKey, showCount + 1)
+        if (TimeUtils.truncateToHour(showTime) >= TimeUtils.truncateToHour(currentTime)) {
+            PreferenceStore.get().setInt(showCountKey, showCount + 1)
         } else {
-            Prefs.PrefsHolder.store().setInt(showCountKey, 1)
+            PreferenceStore.get().setInt(showCountKey, 1)
         }
-        Prefs.PrefsHolder.store().setLong(showTimeKey, currentTime)
+        PreferenceStore.get().setLong(showTimeKey, currentTime)
     }
 
     override fun onAdShown() {
-        Analytics.AnalyticsTracker.trackEvent( EventNameBuilder.build(page,"home_stay_ad_click"))
+        EventReporter.trackEvent( EventNameBuilder.build(page,"home_stay_ad_click"))
     }
 
-    override fun onAdDisplayFailed(adError: AdError) {
-        Analytics.AnalyticsTracker.trackEvent( EventNameBuilder.build(page,"home_stay_ad_show_failure"))
+    override fun onAdError(adError: AdError) {
+        EventReporter.trackEvent( EventNameBuilder.build(page,"home_stay_ad_show_failure"))
     }
 
     override fun onAdBidResult(
@@ -118,7 +127,7 @@ class HomeStayAdView : FrameLayout, AdManager.AdEventListener {
         adActivityTime: Long,
         requestId: String
     ) {
-        AdManager.ArgChecker.checkArgs(
+        ArgChecks.checkArgs(
             "",
             "",
             uuid,
@@ -130,7 +139,7 @@ class HomeStayAdView : FrameLayout, AdManager.AdEventListener {
             requestId
         )
 
-        Analytics.AnalyticsTracker.trackClick( EventNameBuilder.build(page,"home_stay_ad_close"))
+        EventReporter.trackClick( EventNameBuilder.build(page,"home_stay_ad_close"))
         ad?.destroy()
         ad = null
         AppLog.sink.log(Strings.Decoder.decode("", ""))
@@ -152,7 +161,8 @@ class HomeStayAdView : FrameLayout, AdManager.AdEventListener {
         val showTimeKey = Strings.Decoder.decode("", "")
         const val MAX_SHOW_COUNT = 10
         const val MSG_RESET_SCREEN = 10102
+        // the remote config carries no stay time: the default one
         @JvmField
-        val keepScreenOnMillis = RemoteConfig.RemoteConfigHolder.loadConfig()?.value ?: 20000L
+        val keepScreenOnMillis = 20000L
     }
 }

@@ -3,6 +3,7 @@ package app.envcheck
 import app.adreporter.AdManagerHolder
 import app.availability.AdAvailability
 import app.util.AppContext
+import app.userinfo.UserInfoCache
 
 /** The app's environment as the ad SDK and the start read it. */
 object AdConfig {
@@ -21,4 +22,7 @@ object AdConfig {
 
     // the device the wallet's posts are tied to
     fun getConfigValue(): String = DeviceInfo.uniqueId()
+
+    // the signed-in user's openid
+    fun getOpenId(): String = UserInfoCache.uid
 }

@@ -16,6 +16,9 @@ object DeviceInfo {
 
     fun loadPluginVersion(): String? = null
 
+    // the package name the server forms carry in place of this one; none is set for this install
+    fun packageNameOverride(): String? = null
+
     fun isDebugBuild(): Boolean =
         AppContext.context?.let { it.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0 } ?: false
 

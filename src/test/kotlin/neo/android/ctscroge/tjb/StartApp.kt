@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowToast
  * (activity, dialogs, visible texts) after each step.
  *
  *     mvn -B -o test -Dtest=StartApp [-Dstart.click=agreeButton] [-Dstart.activity=<class> | -Dstart.action=<action>] [-Dstart.seconds=20]
+ *         [-Dstart.grant=android.permission.READ_EXTERNAL_STORAGE,...]
  *
+ * start.grant: runtime permissions the user granted before this start.
  * start.click: views to tap in turn once they are visible (id name or text, comma-separated).
  * In the normal test run, where nothing asks for it, it is skipped.
  */
@@ -54,6 +56,7 @@ class StartApp {
                 prop("test")?.contains("StartApp") == true
         )
         app = RuntimeEnvironment.getApplication()
+        prop("start.grant")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.let { shadowOf(app).grantPermissions(*it.toTypedArray()) }
         backend.StandInServer.startForApp() // the app's backend on this machine (the tjb.server property points the app at it)
         val clicks = ArrayDeque(prop("start.click")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty())
         val seconds = prop("start.seconds")?.toInt() ?: 20
@@ -78,6 +81,7 @@ class StartApp {
                 quiet = 0
             } else if (!moved) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                Thread.sleep(100) // the app's background threads (ad config, network) run in real time
                 quiet++
             }
         }

@@ -20,3 +20,5 @@ fun getChannelTag(): String? = ChannelStore.getChannel()
 fun getAppChannel(): String? = ChannelStore.getChannel()
 
 fun channel(): String? = ChannelStore.getChannel()
+
+fun getDialogType(): String? = ChannelStore.getChannel()

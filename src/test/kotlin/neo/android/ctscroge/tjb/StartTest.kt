@@ -1,5 +1,6 @@
 package neo.android.ctscroge.tjb
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -61,12 +62,24 @@ class StartTest {
     private fun startedMain(): Intent? =
         generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }
 
+    // the ad config is read on a background thread: real time passes too
+    private fun awaitMain(): Intent? {
+        repeat(50) {
+            startedMain()?.let { return it }
+            Thread.sleep(100)
+            idle(1)
+        }
+        return null
+    }
+
     @Test
     fun agreeingOpensMainWithItsTabs() {
+        // storage granted earlier: the permission hint (whose width reads a hidden service name) stays away
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val splash = launch()
         click(shownDialog(splash), R.id.agreeButton)
 
-        val intent = startedMain()!!
+        val intent = awaitMain()!!
         assertTrue(splash.isFinishing)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle(1)
