@@ -201,9 +201,14 @@ abstract class BaseActivity : AppCompatActivity() {
     fun primaryDialog() = showPrimaryDialog()
     fun secondaryDialog() = showSecondaryDialog()
     fun tertiaryDialog() = showHintDialog()
+<<<<<<< HEAD
     fun showHint(hintText: String) = showPrimary(hintText)
     fun showHintResource(@StringRes hintTextId: Int) = showPrimaryResource(hintTextId)
     fun hideProgress() = dismissPrimaryDialog()
+=======
+    fun showHintResource(@StringRes hintTextId: Int) = showPrimaryResource(hintTextId)
+    fun dismissLoading() = dismissPrimaryDialog()
+>>>>>>> main
 }
 
 typealias ScopeProvider = BaseActivity

@@ -22,3 +22,5 @@ fun getAppChannel(): String? = ChannelStore.getChannel()
 fun channel(): String? = ChannelStore.getChannel()
 
 fun getDialogType(): String? = ChannelStore.getChannel()
+
+fun getLoginType(): String? = ChannelStore.getChannel()
