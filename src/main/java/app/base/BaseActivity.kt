@@ -201,14 +201,10 @@ abstract class BaseActivity : AppCompatActivity() {
     fun primaryDialog() = showPrimaryDialog()
     fun secondaryDialog() = showSecondaryDialog()
     fun tertiaryDialog() = showHintDialog()
-<<<<<<< HEAD
     fun showHint(hintText: String) = showPrimary(hintText)
     fun showHintResource(@StringRes hintTextId: Int) = showPrimaryResource(hintTextId)
     fun hideProgress() = dismissPrimaryDialog()
-=======
-    fun showHintResource(@StringRes hintTextId: Int) = showPrimaryResource(hintTextId)
     fun dismissLoading() = dismissPrimaryDialog()
->>>>>>> main
 }
 
 typealias ScopeProvider = BaseActivity
