@@ -201,7 +201,9 @@ abstract class BaseActivity : AppCompatActivity() {
     fun primaryDialog() = showPrimaryDialog()
     fun secondaryDialog() = showSecondaryDialog()
     fun tertiaryDialog() = showHintDialog()
+    fun showHint(hintText: String) = showPrimary(hintText)
     fun showHintResource(@StringRes hintTextId: Int) = showPrimaryResource(hintTextId)
+    fun hideProgress() = dismissPrimaryDialog()
     fun dismissLoading() = dismissPrimaryDialog()
 }
 
