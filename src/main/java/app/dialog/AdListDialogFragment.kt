@@ -4,7 +4,7 @@ import Analytics.PreferenceStore
 import ViewBindings2.WithdrawFragmentListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ads2.ContentSink
+import app.ads2.LevelConfigParser
 import app.ads2.RankAdapter
 import app.base.BaseBindingDialogFragment
 import app.util2.StringTable
@@ -36,16 +36,16 @@ class AdListDialogFragment : BaseBindingDialogFragment<WithdrawFragmentListener>
 
         val string = PreferenceStore.instance.getString(StringTable.Texts.lookup("", ""), "")
         val levelInfo =
-            ContentSink.parse(string)
+            LevelConfigParser.parse(string)
         binding.recyclerView.adapter = adapter
-        levelInfo?.levels?.let {
+        levelInfo?.list?.let {
             binding.recyclerView.setItemViewCacheSize(
                 it.size
             )
         }
 
         levelInfo?.let {
-            adapter.submitList(it.levels)
+            adapter.submitList(it.list)
         }
     }
 

@@ -9,14 +9,14 @@ import app.ads2.LevelConfigParser
 import app.ads2.WalletManager
 import app.ads2.WithdrawErrorCode
 import app.analytics.PreferenceStore
-import app.award.viewmodel.AppViewModelProvider
-import app.award.viewmodel.AwardViewModel
+import eventbus.ServiceLocator as AppViewModelProvider
+import eventbus.EventBus as AwardViewModel
 import app.base.BaseBindingDialogFragment
-import app.databinding.ActionSheetContent
+import databinding.ActionSheetContent
 import app.events.EventReporter
-import app.message.MessageHelper
 import app.task.TaskCenter
 import app.userinfo.DeviceInfo
+import app.userinfo.UserInfoRepository
 import app.util.ToastHelper
 import app.util2.StringTable
 import java.math.BigDecimal
@@ -41,8 +41,8 @@ class WithdrawDialog : BaseBindingDialogFragment<ActionSheetContent>() {
             // Find the tier the current level falls into; the last tier has no upper bound.
             levelList.withIndex().forEach { (index, it) ->
                 if (index == levelList.size - 1) {
-                    if (currentLevel >= it.count) {
-                        val ecpm = WalletManager.PermissionChecker.ecpm.toFloat()
+                    if (currentLevel >= it.cnt) {
+                        val ecpm = UserInfoRepository.getStoredEcpm().toFloat()
                         val rate = DialogUtils.calcRate(TaskCenter, ecpm) * it.rate.toDouble() / 100
                         amount = BigDecimal(rate).setScale(2, BigDecimal.ROUND_DOWN)
                         binding.amountText.text = amount.toString()
@@ -51,8 +51,8 @@ class WithdrawDialog : BaseBindingDialogFragment<ActionSheetContent>() {
                     }
                     return@forEach
                 }
-                if (currentLevel in it.count until levelList[index + 1].count) {
-                    val ecpm = WalletManager.PermissionChecker.ecpm.toFloat()
+                if (currentLevel in it.cnt until levelList[index + 1].cnt) {
+                    val ecpm = UserInfoRepository.getStoredEcpm().toFloat()
                     val rate = DialogUtils.calcRate(TaskCenter, ecpm) * it.rate.toDouble() / 100
                     amount = BigDecimal(rate).setScale(2, BigDecimal.ROUND_DOWN)
                     binding.amountText.text = amount.toString()
@@ -72,11 +72,11 @@ class WithdrawDialog : BaseBindingDialogFragment<ActionSheetContent>() {
     private fun withdrawAction() {
         // Amounts below 0.1 cannot be withdrawn
         if (amount != null && amount!!.toFloat() < 0.1) {
-            MessageHelper.showMessage("", "", ToastHelper)
+            ToastHelper.show("", "", ToastHelper)
             return
         }
-        WalletManager.PermissionChecker.requestWithdraw(object : ErrorCallback {
-            override fun onResult(errCode: WithdrawErrorCode, msg: String) {
+        WalletManager.PermissionChecker.withdrawAll(object : ErrorCallback {
+            override fun onError(errCode: WithdrawErrorCode, msg: String) {
                 when (errCode) {
                     WithdrawErrorCode.SUCCESS -> {
                         EventReporter.track(StringTable.decode("", ""))
@@ -85,7 +85,7 @@ class WithdrawDialog : BaseBindingDialogFragment<ActionSheetContent>() {
                         val event = EventCallback()
                         val viewModel = AppViewModelProvider.get(AwardViewModel::class.java)
                         val name = EventCallback::class.java.name
-                        postEvent("", "", name, viewModel, name, event, 0L)
+                        app.dialog.EventReporter.reportEvent("", "", name, viewModel, name, event, 0L)
                         dismissAllowingStateLoss()
                     }
                     else -> {
