@@ -4,7 +4,9 @@ import ad.base.ShowCallback
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.ads2.WalletManager
+import app.task.TaskCenter
 import app.util.AppContext
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +34,22 @@ class TaskDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(WalletManager.coinBalance.value > coins)
+    }
+
+    @Test
+    fun aRecordedTaskOfTheDialogsPositionOpensTheCoinReward() {
+        AppContext.setContext(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = RewardDialog.newInstance("task_video")
+        dialog.show(activity.supportFragmentManager, "task")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the position as the dialog reads it back from its arguments
+        TaskCenter.recordTaskPosition(dialog.taskPosition, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = activity.supportFragmentManager.fragments
+        assertTrue(shown.any { it is dialog.CoinRewardDialog || it is RewardAdDialog })
+        assertFalse(shown.contains(dialog))
     }
 }
