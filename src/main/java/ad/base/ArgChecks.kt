@@ -28,3 +28,4 @@ typealias ArgChecker = ArgChecks
 typealias Validator = ArgChecks
 typealias AdArgsChecker = ArgChecks
 typealias AdArgs = ArgChecks
+typealias Args = ArgChecks

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Activity 回调接口
  */
-interface ActivityCallback {
+fun interface ActivityCallback {
     /**
      * 以 Activity 为参数的回调
      * @param activity Activity 实例

@@ -3,6 +3,6 @@ package app.dialog
 /**
  * 激励广告回调接口
  */
-interface RewardListener {
+fun interface RewardListener {
     fun onReward()
 }

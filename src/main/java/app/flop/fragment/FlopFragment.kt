@@ -16,7 +16,7 @@ import app.base.ActivityTracker
 import app.base.BaseBindingFragment
 import app.base.GridSpacingItemDecoration
 import app.util.ToastHelper
-import app.util.ViewHelper
+import app.util.AdRuntime as ViewHelper
 import app.util2.StringTable
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createTaskFragment
@@ -71,15 +71,15 @@ class FlopFragment : BaseBindingFragment<ListItemBinding>(), FlopListener {
     }
 
     override fun initViews() {
-        if (AdSlotManager.instance.isAvailable(1020, 0, 0)) {
+        if (AdSlotManager.instance.canShowAd(1020, 0, 0)) {
             AdSlotManager.instance.loadAd(
                 1020, listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
 
-                        ActivityTracker.instance.currentActivity?.let {
+                        ActivityTracker.instance.getCurrentActivity()?.let {
                             adFlyweight.show(
                                 requireActivity(), binding.rootLayout, null)
-                            AdSlotManager.instance.reportShown(1020)
+                            AdSlotManager.instance.requestAd(1020)
                         }
                     }
 
@@ -123,7 +123,7 @@ class FlopFragment : BaseBindingFragment<ListItemBinding>(), FlopListener {
         // 状态变更监听
         lifecycleScope.launchWhenResumed {
             viewModel.checked.collect {
-                binding.flopSwitch.isChecked = it
+                binding.checkBox.isChecked = it
             }
         }
 
@@ -133,7 +133,7 @@ class FlopFragment : BaseBindingFragment<ListItemBinding>(), FlopListener {
             }
         }
 
-        binding.flopSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             onSwitchChanged(buttonView, isChecked)
         }
 
@@ -172,7 +172,7 @@ class FlopFragment : BaseBindingFragment<ListItemBinding>(), FlopListener {
                                 ViewHelper.setGone(binding.frame)
                             }
 
-                            override fun onError(error: ApiError) {
+                            override fun onAdError(adError: ApiError) {
                                 ViewHelper.setGone(binding.frame)
                             }
 
@@ -191,9 +191,9 @@ class FlopFragment : BaseBindingFragment<ListItemBinding>(), FlopListener {
     }
 
     fun advanceFlop(index: Int) {
-        if (binding.flopSwitch.isChecked) {
+        if (binding.checkBox.isChecked) {
             val items = adapterLazy.items
-            val all = items.all { it.revealed }
+            val all = items.all { it.flopped }
             if (all) {
                 adapterLazy.submitItems(
                     listOf(

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util.ScreenUtils
+import app.screen.ScreenUtils
 import com.app.mobile.ui.core.R
 
 internal class BitmapGridSpacingDecoration(

@@ -13,8 +13,8 @@ import app.flop.fragment.FlopItem
 import app.flop.fragment.FlopListener
 import app.flop.fragment.FlopState
 import util.StringTable
-import anim.FlopAnimations
-import binding.FlopItemBinding
+import animations.createShakeAnimator
+import ui.binding.ImageBinding as FlopItemBinding
 
 class FlopAdapter(ctx: Context, private val flopListener: FlopListener) :
     BaseBindingAdapter<FlopItem, FlopItemBinding>(ctx) {
@@ -32,11 +32,11 @@ class FlopAdapter(ctx: Context, private val flopListener: FlopListener) :
         }
     }
 
-    override fun createViewBinding(parent: ViewGroup, viewType: Int): FlopItemBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): FlopItemBinding {
         return FlopItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bindItem(viewBinding: FlopItemBinding, data: FlopItem) {
+    override fun bind(viewBinding: FlopItemBinding, data: FlopItem) {
         // ===== 1) base visual state =====
         viewBinding.imageView.isEnabled = !data.flopped
         if (data.flopped) viewBinding.imageView.setImageResource(R.drawable.ic_flop_opened)
@@ -52,7 +52,7 @@ class FlopAdapter(ctx: Context, private val flopListener: FlopListener) :
             FlopState.STILLNESS -> {
                 // Create the idle animation once; when it ends the next card takes over
                 if (data.idleAnimator == null) {
-                    data.idleAnimator = FlopAnimations.createShakeAnimator(viewBinding.imageView, 0.9f, 1.1f, 10f, 1000L)
+                    data.idleAnimator = createShakeAnimator(viewBinding.imageView, 0.9f, 1.1f, 10f, 1000L)
                         .apply {
                             addListener(object : Animator.AnimatorListener {
                                 override fun onAnimationStart(animation: Animator) {}
@@ -148,7 +148,7 @@ class FlopAdapter(ctx: Context, private val flopListener: FlopListener) :
                     item.state = FlopState.STILLNESS
                     // disable this card and report its index
                     binding.imageView.setEnabled(false)
-                    adapter.flopListener.onItemFlopped(adapter.items.indexOf(item))
+                    adapter.flopListener.onFlopClick(adapter.items.indexOf(item))
                 }
                 override fun onAnimationCancel(animation: Animator) {}
                 override fun onAnimationRepeat(animation: Animator) {}

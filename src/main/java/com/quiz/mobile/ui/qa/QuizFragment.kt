@@ -8,16 +8,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads.DialogUtil
-import app.anim.ButtonAnimator
+import animations.createShakeAnimator
 import app.base.BaseBindingFragment
 import app.base.DialogDismissListener
 import app.dialog.RewardListener
 import app.events.EventReporter
-import app.qa.QaConfig
+import app.qa.QAConfig as QaConfig
 import app.qa.QaViewModel
 import app.quiz.databinding.QuizBinding
 import app.quiz.db.QuestionDatabaseSource
-import app.sound.SoundEffects
+import app.sound.SoundPlayer as SoundEffects
 import app.sound.SoundPlayer
 import app.util2.StringTable
 import com.app.mobile.ui.core.createDialog
@@ -40,10 +40,10 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
 
         val context = requireContext()
 
-        QuestionDatabaseSource.instance.initialize(context)
+        QuestionDatabaseSource.initialize(context)
 
         lifecycleScope.launchWhenCreated {
-            viewModel.scoreFlow.collect { score ->
+            viewModel.passCountState.collect { score ->
                 binding.scoreText.text = getString(R.string.scoreFormat, score)
             }
         }
@@ -52,7 +52,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
         binding.optionB.setOnClickListener(this)
 
         lifecycleScope.launchWhenCreated {
-            viewModel.questionFlow.collect { question ->
+            viewModel.selectedConfigState.collect { question ->
                 if (question != null) {
                     binding.questionText.text = question.question
                     val rnds = (1..2).random()
@@ -87,7 +87,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
 
         if (v.tag == StringTable.decode("", "")) {
 
-            EventReporter.trackError(StringTable.decode("", ""), params = mapOf((StringTable.decode("", "") to viewModel.passCount)))
+            EventReporter.trackError(StringTable.decode("", ""), eventInfo = mapOf((StringTable.decode("", "") to viewModel.passCount)))
 
             v.setBackgroundResource(R.drawable.answerSelectedBackground)
             // The pass is credited only once, whether by the reward or by the dismissal
@@ -114,7 +114,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
 
             EventReporter.trackError(StringTable.decode("", ""))
 
-            ButtonAnimator.shake(v).start()
+            createShakeAnimator(v, 0.9f, 1.1f, 10f, 1000L).start()
             SoundEffects.play(com.app.mobile.ui.core.R.raw.wrongAnswerSound)
         }
     }
