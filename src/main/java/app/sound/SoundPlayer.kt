@@ -1,47 +1,46 @@
 package app.sound
 
-import android.media.MediaPlayer
 import android.media.SoundPool
 import androidx.annotation.RawRes
 import app.util.AppContext
 
 /**
- * A screen's own player (one sound at a time, looped when asked, paused and resumed with the screen, released when
- * it goes); the companion plays the app's short sound effects from res/raw, each once, as soon as it is loaded.
+ * A screen's sound: [play] loads a sound from res/raw and plays it as soon as it is loaded, [loop] times more
+ * (-1: until paused or released); [pause], [resume] and [release] follow the screen's life.
+ * The companion plays the app's short sound effects, each once.
  */
 class SoundPlayer {
-    private var player: MediaPlayer? = null
+    private var streamId = 0
     private var paused = false
+    private val soundPool by lazy {
+        SoundPool.Builder().setMaxStreams(1).build()
+    }
 
-    // loop: 0 plays once, any other value repeats until paused or released
     fun play(@RawRes resId: Int, loop: Int) {
-        release()
-        player = MediaPlayer.create(AppContext.context, resId)?.apply {
-            isLooping = loop != 0
-            start()
+        soundPool.stop(streamId)
+        paused = false
+        soundPool.setOnLoadCompleteListener { pool, soundId, status ->
+            if (status == 0 && !paused) streamId = pool.play(soundId, 1f, 1f, 1, loop, 1f)
         }
+        soundPool.load(AppContext.context, resId, 1)
     }
 
     fun pause() {
-        player?.takeIf { it.isPlaying }?.let {
-            it.pause()
-            paused = true
-        }
+        paused = true
+        soundPool.pause(streamId)
     }
 
     fun resume() {
-        if (paused) player?.start()
         paused = false
+        soundPool.resume(streamId)
     }
 
     fun release() {
-        player?.release()
-        player = null
-        paused = false
+        soundPool.release()
     }
 
     companion object {
-        private val soundPool by lazy {
+        private val effects by lazy {
             SoundPool.Builder().setMaxStreams(4).build().apply {
                 setOnLoadCompleteListener { pool, soundId, status ->
                     if (status == 0) pool.play(soundId, 1f, 1f, 1, 0, 1f)
@@ -51,7 +50,7 @@ class SoundPlayer {
 
         @JvmStatic
         fun play(@RawRes resId: Int) {
-            soundPool.load(AppContext.context, resId, 1)
+            effects.load(AppContext.context, resId, 1)
         }
     }
 }
