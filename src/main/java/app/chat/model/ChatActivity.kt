@@ -6,13 +6,12 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads.showDialog
 import app.base.BaseBindingActivity
 import app.dialog.RewardListener
 import app.events.EventReporter
 import app.util2.StringTable
 import com.app.mobile.ui.core.R
-import com.app.mobile.ui.core.createRewardPrompt
+import com.app.mobile.ui.core.createDialog as createRewardPrompt
 import app.sound.SoundPlayer
 import app.util.StatusBarUtils as WindowUtil
 import app.databinding.ActivityChatBinding
@@ -34,7 +33,7 @@ class ChatActivity : BaseBindingActivity(), RewardRequester, RewardListener {
         EventReporter.trackError(StringTable.chat_reward)
         val dialog = createRewardPrompt(StringTable.chat_reward)
         dialog.setOnRewardListener(this)
-        dialog.showDialog(supportFragmentManager)
+        dialog.show(supportFragmentManager, null)
         pendingMessageId = messageId
         pendingPosition = position
     }
