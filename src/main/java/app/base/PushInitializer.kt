@@ -2,7 +2,7 @@ package app.base
 
 import android.app.Application
 import android.content.Context
-import sdkconfig.ImageLoader2
+import coil.ImageLoader as ImageLoader2
 
 /**
  * 初始化器接口
@@ -13,7 +13,7 @@ interface PushInitializer {
      */
     fun initialize(application: Application)
 
-    fun onPostInitialize(application: Application)
+    fun initLibraries(application: Application)
     
     /**
      * 获取配置

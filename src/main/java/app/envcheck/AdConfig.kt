@@ -23,6 +23,13 @@ object AdConfig {
     // the device the wallet's posts are tied to
     fun getConfigValue(): String = DeviceInfo.uniqueId()
 
+    @Suppress("DEPRECATION")
+    fun loadVersionCode(): Int =
+        AppContext.context?.let { it.packageManager.getPackageInfo(it.packageName, 0).versionCode } ?: 0
+
+    // the ads the user has watched
+    fun loadAdCount(): Int = UserInfoCache.getAdCount()
+
     // the signed-in user's openid
     fun getOpenId(): String = UserInfoCache.uid
 }

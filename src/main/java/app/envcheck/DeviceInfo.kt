@@ -16,6 +16,9 @@ object DeviceInfo {
 
     fun loadPluginVersion(): String? = null
 
+    fun loadVersionName(): String? =
+        AppContext.context?.let { it.packageManager.getPackageInfo(it.packageName, 0).versionName }
+
     // the package name the server forms carry in place of this one; none is set for this install
     fun packageNameOverride(): String? = null
 

@@ -160,12 +160,12 @@ class AdSlotCallback : TrackListener {
             slotId == 1012 ||
             slotId == 1014
         ) {
-            TaskStatusManager.instance.reportAd(uuid, slotId, platformId, adId, price)
+            TaskStatusManager.reportAd(uuid, slotId, platformId, adId, price)
         }
         if (slotId == 1010 || slotId == 1014) {
             LogHolder.Log2.getLogger(StringDecoder.decode("", ""))
                 .d("" + price)
-            TaskStatusManager.instance.setAdCount(price)
+            TaskStatusManager.setAdCount(price)
         }
     }
 
@@ -215,7 +215,7 @@ class AdSlotCallback : TrackListener {
                 result,
                 timeLength
             )
-            if (!TaskCenter.instance.isFinished()) {
+            if (!TaskCenter.instance.isCompleted()) {
                 if (modelId == 400) {
                     AdSlotManager.instance.loadAd(2000)
                 } else {
@@ -254,7 +254,7 @@ class AdSlotCallback : TrackListener {
             waterfallPlatformId,
             waterfallId,
             price,
-            result = 1,
+            1,
             timeLength,
             requestId
         )
@@ -321,7 +321,7 @@ class AdSlotCallback : TrackListener {
             waterfallPlatformId,
             waterfallId,
             price,
-            result = 1,
+            1,
             timeLength,
             requestId
         )

@@ -1,6 +1,6 @@
 package app.util2
 
-import ad.adapter.EventHandler
+import ad.adapter.KsAdLoader as EventHandler
 import ad.adapter2.AdapterFactory
 import ad.expressview.ResponseHandler
 import ad.load.AdSdk
@@ -15,30 +15,32 @@ import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.adoverlay.AppStateTracker
 import app.asset.loadBytes
+import app.alnolix.AlnoLixLoader
 import app.base.ActivityTracker
+import app.base.AppConfigManager
 import app.base.PushInitializer
 import app.base.ResourceHelper
 import app.channel.ChannelManager
 import app.config.SdkConfigurator
 import app.envcheck.AdConfig
 import app.envcheck.DeviceInfo
-import app.imageloader.ImageLoader2
-import app.imageloader.LoaderComponents
+import coil.ComponentRegistry as LoaderComponents
+import coil.ImageLoader as ImageLoader2
+import coil.decode.GifDecoder
 import app.logging.LogHolder
 import app.prefs.MmkvStore
 import app.prefs.PreferenceStore
 import app.adreporter.AdManagerHolder
 import app.report.ReportCallback
 import app.report.ReportConfig
-import app.switches.Flags
+import app.flags.FeatureFlags as Flags
 import app.time.TimeTracker
 import app.toast.ToastUtils
 import app.util.AppContext
 import app.util.AppUtils as Utils
-import app.widget.CoinWidgetProvider
 import app.wxlogin.WeChatLogin
 import com.anythink.core.api.ATSDK
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.app.mobile.ui.core.R
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
@@ -59,9 +61,9 @@ class AppBootstrap : PushInitializer {
     }
 
     override fun getConfig(context: Context): ImageLoader2 {
-        val builder = ImageLoader2.Builder(context).withLogging(false)
-        builder.components = LoaderComponents.Builder()
-            .apply { add(CoinWidgetProvider.ConfigProvider()) }.build()
+        val builder = ImageLoader2.Builder(context).logger(null)
+        builder.components(LoaderComponents.Builder()
+            .apply { add(GifDecoder.Factory()) }.build())
         return builder.build()
     }
 
@@ -77,6 +79,8 @@ class AppBootstrap : PushInitializer {
             application.registerActivityLifecycleCallbacks(ActivityTracker.instance)
             ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationLifecycleObserver.SINGLETON)
             TimeTracker.reset()
+            AppConfigManager.fetchConfig()
+            AlnoLixLoader.instance.fetchStrategy({}, {})
 
             LogHolder.log("Normal Build.MANUFACTURER:" + Build.MANUFACTURER)
 

@@ -2,7 +2,7 @@ package app.util2
 
 import ad.load.AppInfo
 import app.adreporter.AdManagerHolder
-import app.asset.AssetLoader
+import app.asset.AssetReader.AssetLoader
 import app.base.AppResources
 import app.envcheck.AdConfig
 import app.envcheck.DeviceInfo
