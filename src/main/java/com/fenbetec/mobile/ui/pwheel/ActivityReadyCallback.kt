@@ -2,7 +2,7 @@ package com.fenbetec.mobile.ui.pwheel
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import base.ActivityCallback
+import app.base.ActivityCallback
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,8 +1,8 @@
 package com.fenbetec.mobile.ui.pwheel
 
-import adcore.AdFlyweight
-import adcore.Args
-import adcore.EventCallback
+import ad.base.AdFlyweight
+import ad.base.Args
+import ad.base.ShowCallback as EventCallback
 import app.error.ApiError
 import ads.loader.AdLoadListener
 import util.AdRuntime

@@ -1,29 +1,271 @@
 package com.fenbetec.mobile.ui.pwheel
 
+import ads.AdManager2
 import android.animation.Animator
+import android.animation.ValueAnimator
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.animation.BounceInterpolator
+import android.view.animation.LinearInterpolator
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseBindingFragment
+import com.app.mobile.ui.core.R
+import com.app.mobile.ui.core.createDialog as createRewardDialog
+import app.ui.binding.ScreenListBinding
+import app.dialog.RewardListener
+import app.events.EventReporter
+import app.ads.DialogUtil
+import strings.StringTable
+import toast.ToastUtils
+import util.AdRuntime
+import toast.ToastStyle
+import app.util.setGone
+import wheel.AppConfigParser
+import app.ui.grid.BitmapGridSpacingDecoration
+import app.ui.grid.WheelCallbacks
+import app.ui.grid.WheelContract
 import android.animation.ObjectAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.lifecycleScope
-import dialog.RewardListener
 import grid.GridItem
-import app.util2.StringTable
 import com.app.wheel.mobile.ui.core.R as CoreR
 import ext.visible
-import sound.SoundPlayer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import app.sound.SoundPlayer
 
-class WheelFragment {
+class WheelFragment : BaseBindingFragment<ScreenListBinding>(), WheelContract, WheelCallbacks {
+
+    val wheelViewModel: AppConfigParser by viewModels()
+
+    var rotation: Float = -45.0f
+
+    val adapterLazy: WheelAdapter by lazy { WheelAdapter(requireContext(), this) }
+    val statsHelperLazy: SoundPlayer by lazy(SoundPlayerFactory)
+    var idle = true
+
+    val bounceAnimator by lazy {
+        ValueAnimator.ofFloat(1f, 1.2f, 1f).apply {
+            duration = 1300
+            interpolator = BounceInterpolator()
+            addUpdateListener {
+                binding.checkBox.scaleX = it.animatedValue as Float
+                binding.checkBox.scaleY = it.animatedValue as Float
+            }
+
+
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(p0: Animator) {
+
+                }
+
+                override fun onAnimationEnd(p0: Animator) {
+                    // Keep bouncing while no spin is running
+                    if (idle) {
+                        start()
+                    }
+                }
+
+                override fun onAnimationCancel(p0: Animator) {
+                }
+
+                override fun onAnimationRepeat(p0: Animator) {
+                }
+            })
+        }
+    }
+
+    override val pageName: String get() {
+        return StringTable.decode("", "")
+    }
+
+    override fun initViews() {
+        (binding.imageFirst.layoutParams as ConstraintLayout.LayoutParams).also {
+            it.setMargins(
+                resources.getDimension(R.dimen.wheel_margin_horizontal).toInt(),
+                (resources.getDimension(R.dimen.wheel_margin_top) + AdRuntime.dpToPxFloat(
+                    requireContext(),
+                )).toInt(),
+                resources.getDimension(R.dimen.wheel_margin_horizontal).toInt(),
+                0
+            )
+        }
+
+        binding.recyclerView.layoutManager = GridLayoutManager(
+            requireContext(),
+            4,
+            RecyclerView.VERTICAL,
+            false
+        )
+        binding.recyclerView.adapter = adapterLazy
+
+        binding.recyclerView.addItemDecoration(
+            BitmapGridSpacingDecoration(
+                requireContext(),
+                4,
+                this,
+            )
+        )
+
+        lifecycleScope.launchWhenCreated {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                wheelViewModel.items.collect { adapterLazy.submitList(it) }
+            }
+        }
+
+        lifecycleScope.launchWhenCreated {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                wheelViewModel.spins.collect { binding.spinCount.text = it.toString() }
+            }
+        }
+
+        lifecycleScope.launchWhenResumed {
+            wheelViewModel.checkedFlow.collect { angle ->
+                binding.rootView.spin(rotation, angle)
+                rotation = angle
+            }
+        }
+
+        bounceAnimator.start()
+        wheelViewModel.loadSpins()
+
+        binding.checkBox.setOnClickListener {
+            EventReporter.trackClickDefault(StringTable.decode("", ""))
+            if (wheelViewModel.spins.value == 0) {
+                ToastUtils.show("", "", ToastStyle.DEFAULT)
+                return@setOnClickListener
+            }
+            bounceAnimator.cancel()
+            idle = false
+            ValueAnimator.ofFloat(1f, 1.2f, 1f).apply {
+                duration = 400
+                interpolator = LinearInterpolator()
+                binding.checkBox.isClickable = false
+                addUpdateListener {
+                    binding.checkBox.scaleX = animatedValue as Float
+                    binding.checkBox.scaleY = animatedValue as Float
+                }
+                addListener(object : Animator.AnimatorListener {
+                    override fun onAnimationStart(animation: Animator) {}
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        wheelViewModel.startSpin()
+                    }
+
+                    override fun onAnimationCancel(animation: Animator) {}
+
+                    override fun onAnimationRepeat(animation: Animator) {}
+                })
+                start()
+            }
+        }
+
+        binding.rootView.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+
+                binding.rootView.setGone()
+                wheelViewModel.onEnd()
+                SoundPlayer.play(R.raw.wheel_stop)
+                val dialog = createRewardDialog(StringTable.decode("", ""))
+                var rewardEarned = false
+                dialog.apply {
+                    setOnRewardListener(object : RewardListener {
+                        override fun onReward() {
+                            rewardEarned = true
+                        }
+                    })
+                    setOnCloseDismissListener {
+                        if (rewardEarned) {
+                            wheelViewModel.onReward()
+                        }
+                        idle = true
+                        binding.checkBox.isClickable = true
+                        bounceAnimator.start()
+                    }
+                }
+
+                val manager = childFragmentManager
+                DialogUtil.showDialog("", "", manager, "", "", dialog, manager)
+            }
+
+            override fun onAnimationCancel(animation: Animator) {}
+
+            override fun onAnimationRepeat(animation: Animator) {}
+        })
+
+        binding.spinSwitch.setOnCheckedChangeListener { _, isChecked ->
+            wheelViewModel.onCheckedChanged(isChecked)
+        }
+
+        lifecycleScope.launchWhenResumed {
+            AdManager2.getInstance().requestAd(
+                1040,
+                resources.getDimension(R.dimen.ad_height).toInt(),
+                0,
+                { adView -> binding.adContainer.addView(adView) },
+                lifecycleScope
+            )
+        }
+    }
+
+    override fun showRewardAd(position: Int) {
+
+        EventReporter.trackClickDefault(StringTable.decode("", ""))
+
+        val dialog = createRewardDialog(StringTable.decode("", "")).apply {
+            setOnRewardListener(object : RewardListener {
+                override fun onReward() {
+                    wheelViewModel.onRewardWon(position)
+                }
+            })
+        }
+
+        val manager = childFragmentManager
+        DialogUtil.showDialog("", "", manager, "", "", dialog, manager)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        statsHelperLazy.release()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        statsHelperLazy.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AdRuntime.unlockScreenOrientation(requireActivity(), false)
+    }
+
+    override fun getSpanSize(position: Int): Int {
+        return adapterLazy.getSpanSize(adapterLazy.items[position].id)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScreenListBinding {
+        val viewBinding = ScreenListBinding.inflate(inflater, container, false)
+        return viewBinding
+    }
+
     object SoundPlayerFactory : () -> SoundPlayer {
         override fun invoke(): SoundPlayer = SoundPlayer()
     }
 
     class IndexFlowObserver(private val fragment: WheelFragment) {
         suspend operator fun invoke() {
-            fragment.viewModel.indexFlow.collect(IndexTextCollector(fragment))
+            fragment.wheelViewModel.indexFlow.collect(IndexTextCollector(fragment))
         }
 
         class IndexTextCollector(private val fragment: WheelFragment) : FlowCollector<Int> {
@@ -40,12 +282,12 @@ class WheelFragment {
 
     class ListFlowObserver(private val fragment: WheelFragment) {
         suspend operator fun invoke() {
-            fragment.viewModel.listFlow.collect(ListCollector(fragment))
+            fragment.wheelViewModel.listFlow.collect(ListCollector(fragment))
         }
 
         class ListCollector(private val fragment: WheelFragment) : FlowCollector<List<GridItem>> {
             override suspend fun emit(value: List<GridItem>) {
-                fragment.adapter.submit(value, true)
+                fragment.adapterLazy.submit(value, true)
             }
         }
     }
@@ -86,7 +328,7 @@ class WheelFragment {
             })
             an.start()
 
-            fragment.statsHelper.playSound(CoreR.raw.spin_sound, 0)
+            fragment.statsHelperLazy.play(CoreR.raw.spin_sound, 0)
             ViewCompat.animate(fragment.binding.scaleView)
                 .scaleX(1.2f)
                 .scaleY(1.2f)
