@@ -1,34 +1,15 @@
 package com.app.mobile.ui.core
 
-import app.ads2.AdRewardDialogFragment
 import app.ads2.CashDialogFragment
 import app.ads2.CashDialogFragment2
 import app.ads2.CashSuccessDialog
-import app.ads2.CashoutDialog
 import app.ads2.CheckInFragment
 import app.ads2.CoinRewardFragment
 import app.ads2.CoinRewardFragment2
-import app.ads2.RewardCashDialog
-import app.ads2.WithdrawProgressDialog
-import app.base.PresenterBindingFragment
 import app.base.BaseBindingDialogFragment
 import util2.StringTable
 
 // The factories of the cash and check-in screens (app.ads2), beside the other dialog factories of AdDialogs.kt
-fun createSplashAd(): PresenterBindingFragment<*> {
-    return when (getVariant()) {
-        StringTable.get("", "") -> WithdrawProgressDialog()
-        StringTable.get("", "") -> WithdrawProgressDialog()
-        StringTable.get("", "") -> WithdrawProgressDialog()
-        StringTable.get("", "") -> AdRewardDialogFragment()
-        else -> CashoutDialog()
-    }
-}
-
-fun createFallbackAd(): PresenterBindingFragment<*> {
-    return RewardCashDialog()
-}
-
 fun createCashDialog(cashNum: String?): BaseBindingDialogFragment<*> {
     return when (getVariant()) {
         StringTable.get("", "") -> CashDialogFragment2.create(cashNum)
