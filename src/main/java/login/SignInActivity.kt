@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlin.LazyThreadSafetyMode
 import neo.android.ctscroge.tjb.main.MainActivity
 import toast.ToastUtils as Toaster
-import screen.ScreenUtils
+import app.screen.ScreenUtils
 import app.util2.StringTable
 import toast.ToastUtils
 import userinfo.StateView
@@ -36,7 +36,7 @@ import app.consent.AppInfoViewModel
 import app.wxlogin.WechatLoginMessage
 
 class SignInActivity
-    : BaseBindingActivity<ActivitySignInBinding, AppInfoViewModel>(),
+    : BaseBindingActivity(),
     StateView, UserInfoListener {
 
     @JvmField
@@ -46,7 +46,8 @@ class SignInActivity
         WXAPIFactory.createWXAPI(this, config?.appId, false)
     }
     val progressDialog: TwoLineDialogFragment by lazy { TwoLineDialogFragment() }
-    override val viewModel: AppInfoViewModel by viewModels()
+    val viewModel: AppInfoViewModel by viewModels()
+    override fun getAnalytics() = viewModel
     override val binding: ActivitySignInBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivitySignInBinding.inflate(layoutInflater)
     }
@@ -73,7 +74,7 @@ class SignInActivity
     override fun onUserInfoLoaded(userInfo: GetUserInfoResp) {
         hideProgress()
         AlnoLixLoader.instance.fetchStrategy({}, {})
-        AdSlotManager.getLazyInstance().preloadAd(2000)
+        AdSlotManager.getLazyInstance().requestAd(2000)
         progressDialog.show(
             supportFragmentManager,
             StringTable.decrypt("", "")
@@ -109,7 +110,7 @@ class SignInActivity
             }
         }
         // Slides the login button in from the screen width back to its place.
-        ValueAnimator.ofFloat(ScreenUtils.getScreenWidth(this), 0.0f).run {
+        ValueAnimator.ofFloat(ScreenUtils.getScreenWidth(this).toFloat(), 0.0f).run {
             addUpdateListener {
                 binding.login.translationX = it.animatedValue as Float
             }

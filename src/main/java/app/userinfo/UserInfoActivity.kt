@@ -8,8 +8,8 @@ import app.award.viewmodel.ToastUtils
 import app.base.BaseBindingActivity
 import app.databinding.ActivityUserInfoBinding
 import toast.ToastStyle
-import app.ui.OrientationUtils
-import app.util.AppLinks
+import display.OrientationHelper as OrientationUtils
+import app.events.EventNameBuilder as AppLinks
 import ads.fullscreen.WebActivity
 
 class UserInfoActivity : BaseBindingActivity(), FunctionCallback, CancelListener {
