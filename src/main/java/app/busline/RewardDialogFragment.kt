@@ -1,6 +1,6 @@
 package app.busline
 
-import ad.base.AdCallback
+import ad.base.ShowCallback as AdCallback
 import ad.base.AdFlyweight
 import ad.base.ArgChecker
 import ads.loader.AdLoadListener
@@ -10,11 +10,11 @@ import app.base.BaseBindingDialogFragment
 import eventbus.EventBus as Bus
 import eventbus.ServiceLocator
 import app.databinding.RewardDialogBinding
-import app.device.Device
+import app.screen.ScreenUtils
 import app.error.ApiError
-import app.statusbar.StatusBarStyle
+import app.util.StatusBarUtils as StatusBarStyle
 import app.task.TaskCenter
-import app.task.reward.TaskRewardEvent
+import app.task.reward.TaskCompletedMessage as TaskRewardEvent
 import app.util.AppContext
 import toast.ToastUtils
 import app.util.ViewUtils
@@ -27,11 +27,11 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import com.app.mobile.ui.core.createRewardDialog
+import com.app.mobile.ui.core.createRewardAd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import server.task.AdTaskRecord
+import server.task.ServerTaskParams as AdTaskRecord
 
 @Suppress("BooleanLiteralArgument")
 class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>(), AdLoadListener, AdCallback {
@@ -56,7 +56,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>(), A
 
     override fun setupViews() {
 
-        AdSlotManager.getInstance().showAd(2000)
+        AdSlotManager.getInstance().requestAd(2000)
 
         setCancelableOutside(false)
         setCancelable(false)
@@ -99,7 +99,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>(), A
 
 
         binding.watchAdButton.setOnClickListener {
-            AdSlotManager.getInstance().loadAdSuspend(
+            AdSlotManager.getInstance().loadAd(
                 2000, listener = this@RewardDialogFragment, scope = lifecycleScope
             )
         }
@@ -128,8 +128,8 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>(), A
             false
         ) { event: TaskRewardEvent ->
             if (event.taskPosition == StringTable.get("", "")) {
-                if (adSpaceId != null && AdSlotManager.getInstance().canShow(adSpaceId!!, 0, 0)) {
-                    AdSlotManager.getInstance().loadAdSuspend(
+                if (adSpaceId != null && AdSlotManager.getInstance().canShowAd(adSpaceId!!, 0, 0)) {
+                    AdSlotManager.getInstance().loadAd(
                         adSpaceId!!,
                         listener = object : AdLoadListener {
                             override fun onAdFailed() {
@@ -189,7 +189,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>(), A
     private fun rewardCoins(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
             dismissListener = null
-            val rewardDialog = createRewardDialog(coinNum)
+            val rewardDialog = createRewardAd(coinNum)
             val fragmentManager =
                 this@RewardDialogFragment.requireActivity().supportFragmentManager
             DialogUtil.showDialog(
@@ -252,7 +252,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>(), A
         val activity = activity
         if (activity != null) {
             AdSlotManager.getInstance()
-                .requestAd(1040, Device.getDeviceId(activity), resources.getDimension(R.dimen.ad_enable_device_affinity).toInt())
+                .requestAd(1040, ScreenUtils.getScreenWidth(activity), resources.getDimension(R.dimen.ad_enable_device_affinity).toInt())
             // Randomly pick a follow-up ad slot, or none
             when ((1..5).random()) {
                 1 -> {
@@ -265,7 +265,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>(), A
             }
 
             if (adSpaceId != null) {
-                AdSlotManager.getInstance().showAd(adSpaceId!!)
+                AdSlotManager.getInstance().requestAd(adSpaceId!!)
             }
         }
 
@@ -288,7 +288,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>(), A
         adActivityTime: Long,
         requestId: String
     ) {
-        showHintText(StringTable.get("", ""))
+        showHintTextIn(StringTable.get("", ""))
         TaskCenter.instance.recordTaskPosition(
             StringTable.get("", ""),
             AdTaskRecord(

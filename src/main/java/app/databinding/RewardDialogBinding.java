@@ -44,7 +44,16 @@ public final class RewardDialogBinding implements ViewBinding {
   @NonNull
   public final FrameLayout adContainer;
 
-  private RewardDialogBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout coinLayer, @NonNull ImageView rewardIcon, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull ImageView closeButton, @NonNull TextView coinText, @NonNull FrameLayout adFrame, @NonNull ImageView rewardStatusIcon, @NonNull FrameLayout adContainer) {
+  @NonNull
+  public final ImageView watchAdButton;
+
+  @NonNull
+  public final ImageView homeButton;
+
+  @NonNull
+  public final FrameLayout rootLayout;
+
+  private RewardDialogBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout coinLayer, @NonNull ImageView rewardIcon, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull ImageView closeButton, @NonNull TextView coinText, @NonNull FrameLayout adFrame, @NonNull ImageView rewardStatusIcon, @NonNull FrameLayout adContainer, @NonNull ImageView watchAdButton, @NonNull ImageView homeButton, @NonNull FrameLayout rootLayout) {
     this.rootView = rootView;
     this.coinLayer = coinLayer;
     this.rewardIcon = rewardIcon;
@@ -55,6 +64,9 @@ public final class RewardDialogBinding implements ViewBinding {
     this.adFrame = adFrame;
     this.rewardStatusIcon = rewardStatusIcon;
     this.adContainer = adContainer;
+    this.watchAdButton = watchAdButton;
+    this.homeButton = homeButton;
+    this.rootLayout = rootLayout;
   }
 
   @Override
@@ -88,6 +100,9 @@ public final class RewardDialogBinding implements ViewBinding {
         ViewBindings.<TextView>findChildViewById(rootView, R.id.coinText),
         ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.adFrame),
         ViewBindings.<ImageView>findChildViewById(rootView, R.id.rewardStatusIcon),
-        ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.adContainer));
+        ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.adContainer),
+        ViewBindings.<ImageView>findChildViewById(rootView, R.id.watchAdButton),
+        ViewBindings.<ImageView>findChildViewById(rootView, R.id.homeButton),
+        ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.rootLayout));
   }
 }
