@@ -1,10 +1,10 @@
 package ads.fullscreen
 
-import ad.base.AdCore
+import ad.base.ArgChecks as AdCore
 import ad.base.AdEventCallback
 import ad.base.AdFlyweight
 import app.error.ApiError
-import ads.availability.AdAvailability
+import app.availability.AdAvailability
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.ads.AdSuppressionCheck
@@ -24,6 +24,7 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import webbridge.WebPageFragment
 
 class InterstitialActivity : BaseActivity(), WebPageListener {
     private var fragment: WebPageFragment? = null
@@ -82,7 +83,7 @@ class InterstitialActivity : BaseActivity(), WebPageListener {
         supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment!!)
             .commitAllowingStateLoss()
 
-        app.logging.LogDiskHelper.writeLog("aaaaa" + binding.titleBar.background)
+        app.logging.LogHolder.log("aaaaa" + binding.titleBar.background)
 
         if (intent.getBooleanExtra(StringTable.get("", ""), false)) {
             AdSlotManager.getLazyInstance().loadAd(
@@ -111,14 +112,14 @@ class InterstitialActivity : BaseActivity(), WebPageListener {
         }
     }
 
-    override fun onTitleChanged(title: String?) {
+    override fun onTitleReceived(title: String?) {
         if (!isNeedInternal) {
             binding.titleBar.setTitle(title)
         }
     }
 
     override fun onPageFinished(url: String?) {
-        finishPage()
+        hideProgress()
     }
 
     fun showInternalAd() {
@@ -137,7 +138,7 @@ class InterstitialActivity : BaseActivity(), WebPageListener {
                         )
                     )
 
-                    AdSlotManager.getLazyInstance().preloadAd(1020)
+                    AdSlotManager.getLazyInstance().requestAd(1020)
 
                     ad.show(this@InterstitialActivity, binding.adView, object : AdEventCallback {
                         override fun onAdShown() {
@@ -149,7 +150,7 @@ class InterstitialActivity : BaseActivity(), WebPageListener {
                             )
                         }
 
-                        override fun onAdDisplayed() {
+                        override fun onAdClosed() {
                             EventReporter.trackShowDefault(
                                 EventNameBuilder.build(
                                     getScreenName(),
@@ -158,7 +159,7 @@ class InterstitialActivity : BaseActivity(), WebPageListener {
                             )
                         }
 
-                        override fun onAdFailed(adError: ApiError) {
+                        override fun onAdError(adError: ApiError) {
                             EventReporter.trackFailureDefault(
                                 EventNameBuilder.build(
                                     getScreenName(),

@@ -5,7 +5,7 @@ import address.PureApi
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.base.LifecycleScopeFactory
 import app.base.buildFetchFlow
-import app.base.typeToken
+import app.base.typeTokenOf as typeToken
 import app.util.ToastHelper
 import app.util2.StringTable
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +27,7 @@ object AreaRepository {
      * 拉取当前选区,结果非空时更新 [currentArea]。
      */
     fun fetchCurrentArea() {
-        PureApi.request { data ->
+        PureApi.fetchCity { data ->
             data?.let { currentArea.value = it }
         }
     }
@@ -41,27 +41,27 @@ object AreaRepository {
             put(StringTable.decode("", ""), city)
             put(StringTable.decode("", ""), area)
         }
-        val pureRequestBody = PureApi.wrapParams(params).apply {
+        val pureRequestBody = PureApi.buildParams(params.mapValues { it.value.orEmpty() }).apply {
             put(StringTable.decode("", ""),
                 PureApi.sign(this))
         }
         val owner = ProcessLifecycleOwner.get()
         LifecycleScopeFactory.scopeFor("", "", owner, owner).launch {
-            val call = PureApi.buildCall(
+            val call = PureApi.request(
                 StringTable.decode("", ""),
                 pureRequestBody
-            )
+            ).toHttpCall()
             val typeRef = typeToken(String::class.java)
             buildFetchFlow<String>("", "", typeRef, call, typeRef)
                 .catch { e ->
                     Logging.log(e)
                 }
                 .collect { response ->
-                    val result = AreaResponseParser.parse(response)
+                    val result = parseBean(response)
                     if (result != null && result.code == 200) {
-                        areaList.value = result.data?.list
+                        areaList.value = result.data?.dataList?.filterNotNull()
                     } else {
-                        ToastHelper.show(result?.message)
+                        ToastHelper.show(result?.msg)
                     }
                 }
         }
