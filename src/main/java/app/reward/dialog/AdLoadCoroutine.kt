@@ -17,10 +17,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import server.task.TaskRecord
 import androidx.lifecycle.lifecycleScope
-import app.task.TaskManager
 
 suspend fun RewardDialog.loadAd() {
-    TaskManager.updateSettings(TaskCenter.instance, true)
+    TaskCenter.instance.setTaskFinished(true)
 }
 
 /**
@@ -35,7 +34,7 @@ suspend operator fun invoke() {
         delay(1000L)
         val activity = ActivityTracker.instance.getCurrentActivity()
         activity?.apply {
-            val layout = rewardDialog.bindingOf().adContainer
+            val layout = rewardDialog.binding.adContainer
             adFlyweight.show(
                 this,
                 container = layout,
@@ -45,7 +44,7 @@ suspend operator fun invoke() {
                     }
 
                     override fun onAdClosed() {
-                        rewardDialog.adDialogOf().dismissAllowingStateLoss()
+                        rewardDialog.progressDialog.dismissAllowingStateLoss()
                         rewardDialog.markPrivacyAccepted()
                         EventReporter.trackClose(StringTable.decode("", ""))
                         rewardDialog.lifecycleScope.launch {
@@ -58,8 +57,8 @@ suspend operator fun invoke() {
                             if(!NetworkUtils.isNetworkAvailable()){
                             EventReporter.trackEvent(StringTable.decode("", ""))
                             AdSlotManager.instance.loadAd(
-                                adType = 1022,
-                                callback = AdShowCallback(rewardDialog),
+                                1022,
+                                listener = AdShowCallback(rewardDialog),
                                 scope = rewardDialog.lifecycleScope,
                             )
                             }
@@ -67,9 +66,9 @@ suspend operator fun invoke() {
                     }
 
                     override fun onAdError(adError: ApiError) {
-                        rewardDialog.adDialogOf().dismissAllowingStateLoss()
+                        rewardDialog.progressDialog.dismissAllowingStateLoss()
                         ToastUtils.show("", "", DefaultToastStyle)
-                        rewardDialog.bindingOf().actionButton.isClickable = true
+                        rewardDialog.binding.btnReceive.isClickable = true
                     }
 
                     override fun onAdBidResult(
@@ -86,7 +85,7 @@ suspend operator fun invoke() {
                         val slotInfo = TaskStatusManager.loadAdRecord()
                         // The combined price picks which key the record is stored under
                         val slotInfoMarket =
-                            if (price + (slotInfo?.price ?: 0L) > 3_000_000) StringTable.decode("", "") else StringTable.decode("", "")
+                            if (price + (slotInfo?.price ?: 0) > 3_000_000) StringTable.decode("", "") else StringTable.decode("", "")
                         TaskCenter.recordTaskPosition(
                             slotInfoMarket,
                             TaskRecord(

@@ -7,7 +7,7 @@ import app.events.EventReporter
 import app.util2.StringTable as Decoder
 
 class AdShowCallback(
-    private val dialog: RewardDialog
+    private val dialog: RewardAdDialog
 ) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
         EventReporter.trackEvent(Decoder.decode("", ""))

@@ -35,7 +35,7 @@ import server.task.ServerTaskParams
 
 class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
 
-    private val progressDialog by lazy {
+    val progressDialog by lazy {
         createAdController()
     }
 
