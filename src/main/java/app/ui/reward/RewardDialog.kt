@@ -63,7 +63,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding4>() {
         binding.cancelButton.setOnClickListener(::onCancelClick)
         binding.confirmButton.setOnClickListener(::onConfirmClick)
 
-        val count = WalletManager.getCoins()
+        val count = WalletManager.getDailyCount()
         binding.progressBar.progress = count * 100 / 5
         binding.maxText.setText("/5")
         binding.countText.setText(count.toString())

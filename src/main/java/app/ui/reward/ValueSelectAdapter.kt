@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingAdapter
 import app.util2.StringTable
-import extensions.setGone
-import extensions.setVisible
+import app.util.setGone
+import app.util.setVisible
 import logging.Logging
 import ViewBindings2.ValueItemBinding
 import com.app.mobile.ui.core.R
