@@ -129,7 +129,7 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                         loadAd(StringDecoder.decode("", ""))
                     }
                 }
-                show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+                show(this@DateRangeFragment.requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
             }
 
             AdManagerHolder.getInstance().load()
