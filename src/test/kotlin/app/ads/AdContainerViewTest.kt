@@ -2,6 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.view.WindowManager
+import app.availability.AdAvailability
 import app.util.AppContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,6 +23,7 @@ class AdContainerViewTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val adView = AdContainerView(activity)
 
+        AdAvailability.available = true
         AdSuppressionCheck.suppressed = true
         adView.onResume()
         assertEquals(false, keepsScreenOn(activity))

@@ -2,6 +2,7 @@ package app.dialog
 
 import androidx.core.app.proto.GetMarketingRisk
 import androidx.core.app.proto.Response
+import app.availability.AdAvailability
 import app.userinfo.UserInfoCache
 import app.util.AppContext
 import com.google.protobuf.Any
@@ -39,5 +40,6 @@ class AdHoldBackTest {
         runBlocking { UserInfoCache.MarketingResponseCollector.INSTANCE.emit(verdict(2)) }
         assertEquals(true, NetworkUtils.isAdBlocked())
         NetworkUtils.adBlocked = false
+        AdAvailability.available = true
     }
 }
