@@ -19,6 +19,27 @@ data class AdSlot2(
 ) {
     // the order of the items on the wallet pages
     val priority: Int get() = price
+
+    // the names the wallet pages read: the coins the option needs, its tag (set when it can be claimed at once),
+    // whether it waits for the reward videos, and its kind
+    val coinRequired: Int get() = amount
+    val requiredCoin: Int get() = amount
+    val requiredCoins: Int get() = amount
+    val coinCost: Int get() = amount
+    val icon: String? get() = flag
+    val lockReason: String? get() = flag
+    val extra: String? get() = flag
+    val adTag: String? get() = flag
+    val pendingAd: String? get() = flag
+    val rewardInfo: String? get() = flag
+    val claimed: Boolean get() = done
+    val isClaimed: Boolean get() = done
+    val needsTask: Boolean get() = done
+    val locked: Boolean get() = archived
+    val isLocked: Boolean get() = archived
+    val needsCheckIn: Boolean get() = archived
+    val slotType: Int get() = kind
+    val fallback: Boolean get() = removed
 }
 
 typealias WithdrawItemData = AdSlot2

@@ -37,6 +37,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createSplashAd
+import com.app.mobile.ui.core.createCashDialog
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -54,6 +56,8 @@ import eventbus.ServiceLocator as EventStoreProvider
 import app.time.TimeTracker
 import app.util.AdRuntime
 import app.util2.StringTable
+import app.databinding.CheckInFragmentBinding
+import app.screen.ScreenLock
 
 class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), WithdrawItemListener,
     PageStateListener {
@@ -153,7 +157,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         ServiceLocator.get(EventBus::class.java).bindLifecycle<WechatLoginMessage>(this,
                 WechatLoginMessage::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) { message ->
-            WeChatLogin.login(
+            WeChatLogin.handleLoginResult(
                 requireActivity() as BaseActivity,
                 message,
                 this@CheckInFragment,
@@ -175,7 +179,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         val completionRatio = getString(R.string.watch_ad_target, 5)
         binding.tipText.setText(completionRatio)
         lifecycleScope.launchWhenCreated {
-            SlotProvider.instance.getRepository().getFlow().collect(SlotListCollector(this@CheckInFragment))
+            WithdrawDatabaseHolder.getDao().observeAll().collect(SlotListCollector(this@CheckInFragment))
         }
         binding.recyclerView.apply {
             adapter = this@CheckInFragment.adapter
@@ -328,7 +332,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
                             putString(Strings.get("", ""),
                                 WalletManager.selectedWallet()?.debugToString().toString())
                         })
-                        setWalletItemListener(WalletItemSelector(this@CheckInFragment))
+                        presenter = WalletItemSelector(this@CheckInFragment)
                     }.show(childFragmentManager, Strings.get("", ""))
                 }
             } else if (WalletManager.coinBalance.value.toInt() >= entity.coinRequired && entity.icon != null) {
@@ -355,7 +359,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
 
     override fun onResume() {
         super.onResume()
-        requireActivity().applyOrientation(true)
+        ScreenLock.lockScreen(requireActivity(), true)
     }
 
     private fun onPulseAnimation2(animator: ValueAnimator) {
@@ -384,7 +388,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
             }
 
             override fun onAdError(adError: ApiError) {
-                ToastUtils.showToast("", "", AppContext.instance)
+                ToastUtils.showToast("", "", AppContext)
             }
 
             override fun onAdBidResult(
@@ -403,8 +407,8 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
                 fragment.showHintTextIn(StringTable.getString("", ""))
                 
                 TaskCenter.recordTaskPosition(
-                    taskId = StringTable.getString("", ""),
-                    adSlot = AdSlot(uuid, slotId, platformId, adId, price, adActivityTime)
+                    taskPosition = StringTable.getString("", ""),
+                    serverTaskParams = AdSlot(uuid, slotId, platformId, adId, price, adActivityTime)
                 )
                 
                 val event = ReportAction()
@@ -420,14 +424,14 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
             if (fragment.activity != null) {
                 adFlyweight.show(
                     fragment.requireActivity(),
-                    bindingOf(fragment).adContainer,
+                    fragment.binding.adContainer,
                     AdLoaderCallback(fragment)
                 )
             }
         }
 
         override fun onAdFailed() {
-            ToastUtils.showToast("", "", AppContext.instance)
+            ToastUtils.showToast("", "", AppContext)
             fragment.notifyActivityPrimary()
         }
     }
@@ -442,7 +446,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
             }
 
             override fun onAdError(adError: ApiError) {
-                ToastUtils.showToast("", "", AppContext.instance)
+                ToastUtils.showToast("", "", AppContext)
             }
 
             override fun onAdBidResult(
@@ -461,8 +465,8 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
                 fragment.showHintTextIn(StringTable.getString("", ""))
                 
                 TaskCenter.recordTaskPosition(
-                    taskId = StringTable.getString("", ""),
-                    adSlot = AdSlot(uuid, slotId, platformId, adId, price, adActivityTime)
+                    taskPosition = StringTable.getString("", ""),
+                    serverTaskParams = AdSlot(uuid, slotId, platformId, adId, price, adActivityTime)
                 )
                 
                 val event = ReportAction()
@@ -477,13 +481,13 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
             
             adFlyweight.show(
                 fragment.requireActivity(),
-                bindingOf(fragment).adContainer,
+                fragment.binding.adContainer,
                 RetryAdLoaderCallback(fragment)
             )
         }
 
         override fun onAdFailed() {
-            ToastUtils.showToast("", "", AppContext.instance)
+            ToastUtils.showToast("", "", AppContext)
             fragment.notifyActivityPrimary()
         }
     }
@@ -495,10 +499,10 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
     }
     class WalletItemSelector(val fragment: CheckInFragment) : WalletItemListener {
         override fun onWalletItemSelected(walletItemData: WalletItemData?) {
-            val walletService = WalletService
+            val walletService = WalletManager
 
-            val showWithdraw = walletService.getCurrentWallet()?.run {
-                walletService.coinLimit >= coin && this.remain > 0
+            val showWithdraw = walletService.currentWalletItem()?.run {
+                walletService.coinBalance.value >= coin && this.remain > 0
                         && additionalInfo?.canWithDraw == true
             } ?: false
             if (showWithdraw) {
@@ -507,29 +511,137 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
             }
             WithdrawDialog.show(
                 fragment.childFragmentManager,
-                adapterOf(fragment).walletItems[fragment.adapter.selectedIndex]
+                fragment.adapter.items[fragment.adapter.selectedPosition]
             )
         }
     }
+
+    // Claim: a reward video, then the withdraw of the selected option
+    class AdShowCallback(val fragment: CheckInFragment) : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+            fragment.notifyActivityPrimary()
+            if (fragment.activity == null) return
+            adFlyweight.show(fragment.requireActivity(), fragment.binding.adContainer, object : AdEventCallback {
+                override fun onAdShown() {
+                }
+
+                override fun onAdClosed() {
+                }
+
+                override fun onAdError(adError: ApiError) {
+                    ToastUtils.showToast("", "", AppContext)
+                }
+
+                override fun onAdBidResult(
+                    uuid: String,
+                    slotId: Int,
+                    platformId: Int,
+                    adId: String,
+                    price: Long,
+                    adActivityTime: Long,
+                    requestId: String
+                ) {
+                    ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+                    val item = fragment.adapter.items.getOrNull(fragment.adapter.selectedPosition) ?: return
+                    WalletManager.withdraw(item) { code, withdrawItemData ->
+                        if (code == WithdrawErrorCode.SUCCESS && fragment.isAdded) {
+                            createCashDialog(
+                                (withdrawItemData.amount / TaskCenter.localTaskStore.completionRatio).toString()
+                            ).show(fragment.childFragmentManager, StringTable.getString("", ""))
+                        } else {
+                            ToastUtils.showToast("", "", AppContext)
+                        }
+                    }
+                }
+            })
+        }
+
+        override fun onAdFailed() {
+            ToastUtils.showToast("", "", AppContext)
+            fragment.notifyActivityPrimary()
+        }
+    }
+
+    // Boost: a reward video once a day; the button stays off until the next day's zero time
+    class BoostListener(val fragment: CheckInFragment) : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+            fragment.notifyActivityPrimary()
+            if (fragment.activity == null) return
+            adFlyweight.show(fragment.requireActivity(), fragment.binding.adContainer, object : AdEventCallback {
+                override fun onAdShown() {
+                }
+
+                override fun onAdClosed() {
+                }
+
+                override fun onAdError(adError: ApiError) {
+                    ToastUtils.showToast("", "", AppContext)
+                }
+
+                override fun onAdBidResult(
+                    uuid: String,
+                    slotId: Int,
+                    platformId: Int,
+                    adId: String,
+                    price: Long,
+                    adActivityTime: Long,
+                    requestId: String
+                ) {
+                    ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+                    TaskCenter.zeroTime = TimeTracker.instance.startTime.truncateToHour() + 86400000
+                    fragment.updateProgress()
+                }
+            })
+        }
+
+        override fun onAdFailed() {
+            ToastUtils.showToast("", "", AppContext)
+            fragment.notifyActivityPrimary()
+        }
+    }
+
+    // The balance in cash: set at once the first time, then counted to the new value in 400 ms
+    class CounterTextCollector(val fragment: CheckInFragment) : FlowCollector<Int> {
+        override suspend fun emit(value: Int) {
+            val text = fragment.binding.balanceText
+            val target = value / TaskCenter.localTaskStore.completionRatio
+            val shown = text.text.toString().toFloatOrNull()
+            if (shown == null) {
+                text.text = target.toString()
+                return
+            }
+            ValueAnimator.ofFloat(shown, target).setDuration(400L).apply {
+                addUpdateListener { text.text = (it.animatedValue as Float).toString() }
+            }.start()
+        }
+    }
+
+    // The withdraw options of the table in their order; the selected one sets the claim button
+    class SlotListCollector(val fragment: CheckInFragment) : FlowCollector<List<AdSlot2>> {
+        override suspend fun emit(value: List<AdSlot2>) {
+            val items = value.sortedWith(ItemComparator())
+            fragment.adapter.setItems(items)
+            items.getOrNull(fragment.adapter.selectedPosition)?.let { fragment.onWithdrawItem(it) }
+        }
     }
 
     fun updateProgress() {
         lifecycleScope.launch {
             delay(100)
-            val progress = WalletService.abUpdateUserInfo()
-            bindingOf(this@CheckInFragment).progressBar.setProgress(100 * progress / 5)
-            bindingOf(this@CheckInFragment).progressText.setText(getString(R.string.AccAc5cc877, progress, 5))
-            bindingOf(this@CheckInFragment).progressHint.setText(getString(R.string.CvvvC688vv2, 5))
+            val progress = WalletManager.getDailyCount()
+            binding.progressBar.setProgress(100 * progress / 5)
+            binding.progressText.setText(getString(R.string.AccAc5cc877, progress, 5))
+            binding.tipText.setText(getString(R.string.CvvvC688vv2, 5))
 
-            val currentTime = TaskCenter.getZeroTime()
+            val currentTime = TaskCenter.zeroTime
             val targetTime = TimeTracker.startTime.truncateToHour() + 24 * 3600 * 1000
             if (currentTime == targetTime) {
-                bindingOf(this@CheckInFragment).actionButton.setImageResource(R.drawable.Fpp9Fpp0p)
-                bindingOf(this@CheckInFragment).actionButton.isEnabled = false
+                binding.boostButton.setImageResource(R.drawable.Fpp9Fpp0p)
+                binding.boostButton.isEnabled = false
                 bounceAnimator.end()
             } else {
-                bindingOf(this@CheckInFragment).actionButton.setImageResource(R.drawable.FppF760p0pp)
-                bindingOf(this@CheckInFragment).actionButton.isEnabled = true
+                binding.boostButton.setImageResource(R.drawable.FppF760p0pp)
+                binding.boostButton.isEnabled = true
                 bounceAnimator.start()
             }
         }

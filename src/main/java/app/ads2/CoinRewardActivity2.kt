@@ -150,7 +150,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
                         }
                     } else if (CoinManager.dailyCount() >= 5) {
                         // Items that are ready to cash out go straight to the confirm flow
-                        if (CoinManager.currentWalletItem()?.let { CoinManager.getDailyCount() >= it.requiredTaskCount } == true
+                        if (CoinManager.currentWalletItem()?.let { CoinManager.taskCountFlow.value >= it.requiredTaskCount } == true
                                 && (CoinManager.currentWalletItem()?.amount ?: 0) > 0
                                 && CoinManager.currentWalletItem()?.additional?.canWithdraw == true) {
                             showConfirmDialog()
@@ -212,7 +212,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
         }
         sheet.listener = object : WalletItemListener {
             override fun onWalletItem(walletItemData: WalletItem?) {
-                if (CoinManager.currentWalletItem()?.let { CoinManager.getDailyCount() >= it.requiredTaskCount } == true
+                if (CoinManager.currentWalletItem()?.let { CoinManager.taskCountFlow.value >= it.requiredTaskCount } == true
                         && (CoinManager.currentWalletItem()?.amount ?: 0) > 0
                         && CoinManager.currentWalletItem()?.additional?.canWithdraw == true) {
                     showConfirmDialog()

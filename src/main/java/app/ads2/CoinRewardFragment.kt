@@ -234,7 +234,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
         d.arguments = Bundle().apply {
             putString(StringTable.decode("", ""), CoinManager.walletItem?.toJson().toString())
         }
-        d.setOnWithdrawItemListener(object : WalletItemListener {
+        d.setWalletItemListener(object : WalletItemListener {
             override fun onWalletItemSelected(walletItemData: WalletItemData?) {
                 if (CoinManager.walletItem?.let {
                         CoinManager.minRemain.value >= it.coin && (CoinManager.walletItem?.remain

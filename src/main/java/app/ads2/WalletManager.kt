@@ -533,6 +533,7 @@ object WalletManager {
     val availableCoins: MutableStateFlow<Int> get() = goldFlow
     val minRemain: MutableStateFlow<Int> get() = goldFlow
     val limitLazy: MutableStateFlow<Int> get() = goldFlow
+    val taskCountFlow: MutableStateFlow<Int> get() = goldFlow
     fun getCoins(): Int = goldFlow.value
     fun getCoinCount(): Int = goldFlow.value
 

@@ -1,7 +1,7 @@
 package app.ads2
 
 import ads.loader.AdLoadListener
-import ads.loader.AdManager2
+import ads.loader.AdSlotManager as AdManager2
 import app.base.BaseActivity
 import app.base.ActivityCallback as DismissCallback
 import app.base.GridSpacingItemDecoration
@@ -9,8 +9,13 @@ import eventbus.ServiceLocator
 import app.databinding.ActivityWithdrawBinding
 import app.events.EventReporter
 import app.sound.SoundPlayer
-import app.toast.showToast
-import app.ui.forceLandscape
+import app.screen.ScreenLock
+import guide.GuideComponent
+import ViewBindings2.GuideTipBinding
+import eventbus.EventBus
+import app.util.roundFloat
+import com.app.mobile.ui.core.createCashDialog
+import com.app.mobile.ui.core.createCoinDialog
 import app.userinfo.UserInfoCache
 import app.userinfo.LoadingStateListener as UserStateListener
 import toast.ToastUtils
@@ -41,13 +46,10 @@ import androidx.appcompat.app.AppCompatActivity
 import android.view.LayoutInflater
 import app.ads.DialogUtil
 import app.base.ActivityCallback as OnDialogDismissListener
-import app.databinding.ItemPopupConstraintBinding
-import app.databinding.ItemPopupTextBinding
 import app.dialog.CoinRewardDialog
 import app.error.ApiError
-import app.popup.PopupLayout
 import app.task.RewardCallback
-import app.task.RewardLoader
+import app.task.RewardService as RewardLoader
 import app.util.FormatUtil
 import app.util.ToastHelper
 import com.app.mobile.ui.core.createTaskPage
@@ -58,7 +60,7 @@ import app.base.ActivityCallback as ActivityAction
 import ad.base.ArgChecks as AdReporter
 import ad.base.ShowCallback as AdShowListener
 import app.error.ApiError as AdError
-import app.ads2.AdLoadCallback
+import ads.loader.AdLoadListener as AdLoadCallback
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -91,13 +93,13 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
 
     override fun onEmpty() {
         dismissPrimaryDialog()
-        showToast("", "", ToastUtils)
+        ToastUtils.showToast("", "", ToastUtils)
     }
 
     override fun onContent() {
     }
 
-    override fun onIdle() {
+    override fun onError() {
     }
 
     override fun onWalletItemSelected(walletItemData: WalletItemData?) {
@@ -109,14 +111,14 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
                     ""
                 )
             )
-            AdManager2.getInstance().requestAd(
+            AdManager2.getInstance().loadAd(
                 1030,
-                adLoadListener = object : AdLoadListener {
+                listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                        adFlyweight.showInto(
+                        adFlyweight.show(
                             this@WithdrawActivity,
                             binding.adContainer,
-                            ItemListCollector()
+                            NoOpAdListener()
                         )
 
                         dismissPrimaryDialog()
@@ -133,14 +135,14 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
         } else {
             EventReporter.trackClick(
                 StringTable.lookup("", ""),
-                params = mapOf(
+                eventInfo = mapOf(
                     StringTable.lookup(
                         "",
                         ""
-                    ) to walletItemData?.coin
+                    ) to (walletItemData?.coin ?: 0)
                 )
             )
-            AdManager2.getInstance().preloadAds(1030)
+            AdManager2.getInstance().requestAd(1030)
             if (UserInfoCache.isLoggedIn()) {
                 walletItemData?.run {
                     viewModel.checkWithdraw(this, this@WithdrawActivity)
@@ -157,7 +159,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
         )
 
     override fun initViews() {
-        forceLandscape(this, true)
+        ScreenLock.lockScreen(this, true)
         window.setDimAmount(0f)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         isNewUser = intent?.getBooleanExtra(
@@ -173,7 +175,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
             ), false
         ) ?: false
 
-        parseWalletConfig(
+        parseGroup(
             intent?.getStringExtra(
                 StringTable.lookup(
                     "",
@@ -218,23 +220,23 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
             Dispatchers.Main.immediate,
             false
         ) { event: WeChatLoginEvent ->
-            WeChatLogin.onLoginEvent(this@WithdrawActivity, event, this@WithdrawActivity)
+            WeChatLogin.handleLoginResult(this@WithdrawActivity, event, this@WithdrawActivity)
         }
 
         lifecycleScope.launchWhenCreated {
-            WalletStore.walletChanged.collect {
+            WalletManager.refreshFlow.collect {
                 adapter.notifyDataSetChanged()
             }
         }
 
         lifecycleScope.launchWhenCreated {
             viewModel.walletItems.collect {
-                adapter.submitList(it)
+                adapter.setItems(it)
             }
         }
 
-        AdManager2.getInstance().preloadAds(1020)
-        AdManager2.getInstance().preloadAds(1030)
+        AdManager2.getInstance().requestAd(1020)
+        AdManager2.getInstance().requestAd(1030)
     }
 
     override fun orientationMode(): Int = -1
@@ -246,13 +248,13 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
         when (withdrawErrorCode) {
             WithdrawErrorCode.FAILED, WithdrawErrorCode.COIN_DISCONTENT -> {
                 dismissPrimaryDialog()
-                showToast("", "", ToastUtils)
+                ToastUtils.showToast("", "", ToastUtils)
             }
 
             WithdrawErrorCode.VIEW_COUNT_DISCONTENT -> {
                 dismissPrimaryDialog()
                 ToastUtils.showText(
-                    "" + ((walletItemData.additionalInfo?.requiredVideoCount ?: 0) - VideoWatchCounter.count()) +
+                    "" + ((walletItemData.additionalInfo?.needViewCount ?: 0) - AdViewCounter.getAdViewCount()) +
                         "\u6b21\u89c6\u9891\u624d\u53ef\u63d0\u73b0"
                 )
             }
@@ -260,7 +262,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
             WithdrawErrorCode.LOGIN_DAY_DISCONTENT -> {
                 dismissPrimaryDialog()
                 ToastUtils.showText(
-                    "" + ((walletItemData.additionalInfo?.requiredLoginDays ?: 0) - viewModel.loginDays.value) + ""
+                    "" + ((walletItemData.additionalInfo?.needLoginDays ?: 0) - viewModel.loginDay.value) + ""
                 )
             }
 
@@ -276,15 +278,15 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
                     )
                 )
                 LoadingDialog.newInstance().apply {
-                    primaryDialog = object : DismissCallback {
+                    dismissListener = object : DismissCallback {
                         override fun onActivity(activity: FragmentActivity) {
-                            AdManager2.getInstance().requestAd(
+                            AdManager2.getInstance().loadAd(
                                 1030,
-                                adLoadListener = WithdrawErrorSwitchMap(
+                                listener = WithdrawAdLoadCallback(
                                     this@WithdrawActivity,
                                     walletItemData
                                 ),
-                                lifecycleScope = this@WithdrawActivity.lifecycleScope
+                                scope = this@WithdrawActivity.lifecycleScope
                             )
                         }
                     }
@@ -295,7 +297,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
                         ""
                     )
                 )
-                AdManager2.getInstance().preloadAds(1030)
+                AdManager2.getInstance().requestAd(1030)
             }
 
             else -> {}
@@ -326,7 +328,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
     }
 
     private fun showAdapterGuide() {
-        val views = arrayOf<View>(binding.recyclerView[0].findViewById(R.id.walletItemContent))
+        val views = arrayOf<View>(binding.recyclerView[0].findViewById<View>(R.id.walletItemContent)!!)
         GuideBuilder()
             .AAj7jjj747j(*views)
             .A129A0ooooo(150)
@@ -340,7 +342,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
                     EventReporter.trackClick(
                         StringTable.lookup("", "")
                     )
-                    AdManager2.getInstance().preloadAds(1030)
+                    AdManager2.getInstance().requestAd(1030)
                     if (!UserInfoCache.isLoggedIn()) {
                         WeChatLogin.requestLogin(this@WithdrawActivity)
                     }
@@ -351,7 +353,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
             .show(this)
     }
 
-    private var isAdPending = false
+    var isAdPending = false
     private var isAdLoading = false
 
     private fun animateWithdrawButton() {
@@ -381,14 +383,20 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
         animator.start()
     }
 
+    // the coin dialog of a reward video, as the other wallet pages show it
+    fun showCoinDialog(coinNum: Int) {
+        val dialog = createCoinDialog(coinNum)
+        DialogUtil.showDialog("", "", supportFragmentManager, "", "", dialog, supportFragmentManager)
+    }
+
     private fun showWithdrawDialog(walletItemData: WalletItemData) {
         dismissPrimaryDialog()
-        showToast("", "", ToastUtils)
+        ToastUtils.showToast("", "", ToastUtils)
 
         SoundPlayer.play(R.raw.withdrawSuccess)
 
-        adapter.setFlag(walletItemData.additionalInfo?.flag)
-        val dialog = createMainDialog((walletItemData.coin / 10000.0f).formatFloat(1).toString())
+        adapter.resetItemAndGetNext(walletItemData.additionalInfo?.flag)
+        val dialog = createCashDialog((walletItemData.coin / 10000.0f).roundFloat(1).toString())
         dialog.setOnDialogDismissListener(object : DismissCallback {
             override fun onActivity(activity: FragmentActivity) {
 
@@ -420,7 +428,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
                     ""
                 )
             )
-            startActivity(Intent(this, HistoryActivity::class.java))
+            startActivity(Intent(this, WithdrawalActivity::class.java))
         } else if (binding.withdrawButton == v) {
             showPrimary(
                 StringTable.lookup(
@@ -434,21 +442,21 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
                     ""
                 )
             )
-            AdManager2.getInstance().requestAd(
+            AdManager2.getInstance().loadAd(
                 2000,
-                adLoadListener = object : AdLoadListener {
+                listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         dismissPrimaryDialog()
-                        adFlyweight.showInto(
+                        adFlyweight.show(
                             this@WithdrawActivity,
                             binding.adContainer,
-                            NoOpAdListener(this@WithdrawActivity)
+                            DefaultAdListener(this@WithdrawActivity)
                         )
                     }
 
                     override fun onAdFailed() {
                         dismissPrimaryDialog()
-                        showToast("", "", ToastUtils)
+                        ToastUtils.showToast("", "", ToastUtils)
                         isAdPending = false
                     }
                 },
@@ -472,12 +480,11 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
         override suspend fun emit(value: Int) {
             activity.binding.coinCountText.text=value.toString()
             val rewardPrice = value / 10000F
-            val format = activity.getString(R.string.Cvvv2453vCv, FormatUtil.formatFloat(rewardPrice, 2).toString())
+            val format = activity.getString(R.string.Cvvv2453vCv, rewardPrice.roundFloat(2).toString())
             activity.binding.rewardText.text=format
         }
     }
 
-    private val adapter by lazy { WithdrawItemAdapter(this, { }, {}) }
     class ItemListCollector(private val activity: WithdrawActivity) : FlowCollector<List<WalletItemData>?> {
         override suspend fun emit(value: List<WalletItemData>?) {
             value?.also {
@@ -494,51 +501,78 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
             }
         }
     }
-    class DefaultAdListener(private val activity: WithdrawActivity) : AdListener{
-        override fun onAdShown() { if(isAdPendingOf(activity)) EventReporter.trackDefault(StringTable.Decoder.decode("","")) }
+    class DefaultAdListener(private val activity: WithdrawActivity) : AdShowListener{
+        override fun onAdShown() { if(activity.isAdPending) EventReporter.track(StringTable.Decoder.decode("","")) }
         override fun onAdClosed() {
-            if(isAdPendingOf(activity)) EventReporter.trackEvent(StringTable.Decoder.decode("",""))
+            if(activity.isAdPending) EventReporter.track(StringTable.Decoder.decode("",""))
             AdSlotManager.instance.requestAd(1040, activity.resources.getDimension(R.dimen.F721fFff1ff).toInt(), 0)
         }
 
         override fun onAdError(adError: ApiError) {
-            setAdPendingOf(activity,false)
+            activity.isAdPending = false
             activity.hideLoading()
             ToastUtils.showToast("", "", ToastHelper)
         }
 
         override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-            checkArgs5("", "", uuid, "", "", adId, "", "", requestId)
+            AdReporter.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             activity.showPrimary(StringTable.Decoder.decode("",""))
             RewardLoader.loadRewardAd(uuid, StringTable.Decoder.decode("",""), slotId, platformId, adId, price, adActivityTime, object  : RewardCallback{
                 override fun onError(code: Int, message: String) { activity.hideLoading(); activity.isAdPending = false
                 }
                 override fun onRewardCoins(rewardCoinNumber: Long) {
                     activity.hideLoading()
-                    if(isAdPendingOf(activity)) { activity.showDialogOfCoin(rewardCoinNumber.toInt()) }
+                    if(activity.isAdPending) { activity.showCoinDialog(rewardCoinNumber.toInt()) }
                     else{
                         val taskPage = createTaskPage(rewardCoinNumber.toInt(), StringTable.Decoder.decode("",""))
                         val manager = activity.supportFragmentManager
                         DialogUtil.showDialog("", "", manager, "", "", taskPage, manager)
                     }
-                    AdViewCounter.update()
+                    AdViewCounter.incrementAdViewCount()
                     activity.isAdPending = false
                 }
             }, activity.lifecycleScope)
         }
     }
 
-    class NoOpAdListener : AdListener{
+    class NoOpAdListener : AdShowListener{
         override fun onAdShown() {}
         override fun onAdClosed() {}
         override fun onAdError(adError: ApiError) {}
 
         override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-            checkArgs5("", "", uuid, "", "", adId, "", "", requestId)
+            AdReporter.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             AdSlotManager.instance.requestAd(1030)
         }
 
     }
+}
+
+// The guide tips of the new user's first visit: above the withdraw button, and above the first wallet option
+class WithdrawGuideComponent : GuideComponent {
+    override fun createView(inflater: LayoutInflater): View {
+        val binding = GuideTipBinding.inflate(inflater)
+        binding.tipText.text = StringTable.lookup("", "")
+        return binding.tipLayout
+    }
+
+    override fun getType() = 4
+    override fun getXOffset() = 0
+    override fun getYOffset() = 10
+    override fun getPriority() = 4
+}
+
+class WalletItemGuideComponent : GuideComponent {
+    override fun createView(inflater: LayoutInflater): View {
+        val binding = GuideTipBinding.inflate(inflater)
+        binding.tipText.text = StringTable.lookup("", "")
+        return binding.tipLayout
+    }
+
+    override fun getType() = 4
+    override fun getXOffset() = 0
+    override fun getYOffset() = 10
+    override fun getPriority() = 4
 }
 
 fun viewModelFactoryProducer(activity: ComponentActivity): () -> ViewModelProvider.Factory = {
@@ -593,7 +627,7 @@ class WithdrawAdShowListener(
         ToastUtils.show("", "", ToastStyle.DEFAULT)
     }
 
-    override fun onAdReward(
+    override fun onAdBidResult(
         uuid: String,
         slotId: Int,
         platformId: Int,
@@ -603,13 +637,13 @@ class WithdrawAdShowListener(
         requestId: String
     ) {
         AdReporter.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-        activity.viewModel.withdraw(item, activity)
+        activity.viewModel.requestWithdraw(item, activity)
     }
 }
 
 class WithdrawMessageAction(val item: WalletItemData) : ActivityAction {
 
-    override fun run(activity: FragmentActivity) {
+    override fun onActivity(activity: FragmentActivity) {
         val message = WithdrawMessage(item.coin)
         val bus = ServiceLocator.instance.get(MessageBus::class.java)
         val name = WithdrawMessage::class.java.name

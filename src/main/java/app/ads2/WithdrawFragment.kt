@@ -17,7 +17,7 @@ import app.task.RewardService
 import toast.ToastUtils as TipToast
 import toast.ToastUtils
 import app.util.ToastHelper
-import app.util.formatCurrencyNumber
+import app.util.roundFloat as formatCurrencyNumber
 import ViewBindings2.FragmentWithdrawBinding
 import ViewBindings2.GuideTipBinding
 import android.animation.Animator
@@ -31,7 +31,7 @@ import android.view.animation.LinearInterpolator
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.app.mobile.ui.core.R
-import com.app.mobile.ui.core.TaskCompletionDialogFragment
+import com.app.mobile.ui.core.createTaskPage
 import com.binioter.guideview.A0oo760oAoo_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -276,10 +276,10 @@ class WithdrawFragment : BaseBindingDialogFragment<FragmentWithdrawBinding>(), V
 
                                         override fun onRewardCoins(rewardCoinNumber: Long) {
                                             notifyActivitySecondary()
-                                            val dialog = TaskCompletionDialogFragment.newInstance(rewardCoinNumber.toInt(),StringCodec.decode("", ""))
+                                            val dialog = createTaskPage(rewardCoinNumber.toInt(),StringCodec.decode("", ""))
                                             val fm = childFragmentManager
                                             DialogUtil.showDialog("", "",fm, "", "", dialog,fm)
-                                            AdViewCounter.resetAdViewCount()
+                                            AdViewCounter.setAdViewCount(0)
                                         }
 
                                     },

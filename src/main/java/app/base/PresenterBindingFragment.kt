@@ -7,4 +7,9 @@ abstract class PresenterBindingFragment<VB : ViewBinding> : BaseBindingDialogFra
 
     var presenter: WalletItemListener? = null
 
+    // the name the wallet pages set it by
+    fun setWalletItemListener(listener: WalletItemListener?) {
+        presenter = listener
+    }
+
 }

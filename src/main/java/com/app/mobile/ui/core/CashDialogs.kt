@@ -5,16 +5,13 @@ import app.ads2.CashDialogFragment
 import app.ads2.CashDialogFragment2
 import app.ads2.CashSuccessDialog
 import app.ads2.CashoutDialog
-import app.ads2.CheckInFragment
-import app.ads2.CoinRewardFragment
-import app.ads2.CoinRewardFragment2
 import app.ads2.RewardCashDialog
 import app.ads2.WithdrawProgressDialog
 import app.base.PresenterBindingFragment
 import app.base.BaseBindingDialogFragment
 import util2.StringTable
 
-// The factories of the cash and check-in screens (app.ads2), beside the other dialog factories of AdDialogs.kt
+// The factories of the cash screens (app.ads2), beside the other dialog factories of AdDialogs.kt
 fun createSplashAd(): PresenterBindingFragment<*> {
     return when (getVariant()) {
         StringTable.get("", "") -> WithdrawProgressDialog()
@@ -39,25 +36,16 @@ fun createCashDialog(cashNum: String?): BaseBindingDialogFragment<*> {
     }
 }
 
-fun createAdDialog(isNovice: Boolean = false): BaseBindingDialogFragment<*> {
-    return when (getAdKey()) {
-        StringTable.get("", "") -> CheckInFragment.create(isNovice)
-        StringTable.get("", "") -> CheckInFragment.create(isNovice)
-        StringTable.get("", "") -> CheckInFragment.create(isNovice)
-        StringTable.get("", "") -> CoinRewardFragment2()
-        StringTable.get("", "") -> CoinRewardFragment()
-        else ->  CoinRewardFragment2()
-    }
-}
-
 fun createCoinDialog(cashNum: String?): BaseBindingDialogFragment<*> = createCashDialog(cashNum)
 
+@JvmName("createCoinDialogOf")
 fun String.createCoinDialog(): BaseBindingDialogFragment<*> = createCashDialog(this)
 
 fun createWithdrawDialog(cashNum: String?): BaseBindingDialogFragment<*> = createCashDialog(cashNum)
 
 fun createWithdrawSuccessDialog(cashNum: String?): BaseBindingDialogFragment<*> = createCashDialog(cashNum)
 
+@JvmName("createWithdrawSuccessDialogOf")
 fun String.createWithdrawSuccessDialog(): BaseBindingDialogFragment<*> = createCashDialog(this)
 
 fun createResultDialog(cashNum: String?): BaseBindingDialogFragment<*> = createCashDialog(cashNum)

@@ -1,0 +1,73 @@
+package app.ads2
+
+import android.os.Looper
+import app.userinfo.LoadingStateListener
+import app.userinfo.UserInfoCache
+import app.util.AppContext
+import backend.StandInServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class WithdrawActivityTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        // the page's buttons pulse for ever: frames run only as the clock moves
+        ShadowChoreographer.setPaused(true)
+        AppContext.setContext(RuntimeEnvironment.getApplication())
+        server = StandInServer.startForApp()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun runTasks() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    @Test
+    fun pageListsItsOptionsAndRefusesOneTheCoinsDoNotReach() {
+        var signedIn = false
+        UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "wx-code-1", object : LoadingStateListener {
+            override fun onLoading() { signedIn = true }
+            override fun onError() {}
+            override fun onEmpty() {}
+            override fun onContent() {}
+        })
+        waitFor { signedIn }
+        val activity = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        // the page's wallet config, as it hands the one it is opened with (the config's JSON keys are hidden strings)
+        val affordable = WalletItemData(3000, 1, WalletAdditional("w1", 5, 5, 1, 1, true))
+        val tooDear = WalletItemData(9000, 1, WalletAdditional("w2", 5, 5, 1, 1, true))
+        activity.viewModel.applyWalletConfig(WalletConfigData(5000, listOf(affordable, tooDear), null))
+        runTasks()
+
+        assertEquals(2, activity.binding.recyclerView.adapter?.itemCount)
+
+        // an option above the balance starts no withdraw (an affordable one would open the hint dialog, whose
+        // inflater is a system service under a hidden name)
+        activity.onWalletItemSelected(tooDear)
+        runTasks()
+        assertNull(activity.supportFragmentManager.fragments.firstOrNull { it is LoadingDialog })
+    }
+}
