@@ -35,7 +35,7 @@ import com.app.mobile.ui.core.R
 class WithdrawProgressDialog : PresenterBindingFragment<WithdrawProgressBinding>() {
     private val viewModel: WithdrawViewModel by viewModels()
     private val soundPlayer: SoundPlayer by lazy {
-        SoundPlayer
+        SoundPlayer()
     }
     private var rewardItem: WalletItemData? = null
     override fun getAnalyticsName(): String = Strings.get("", "")

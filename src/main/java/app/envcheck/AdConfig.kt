@@ -3,6 +3,7 @@ package app.envcheck
 import app.adreporter.AdManagerHolder
 import app.availability.AdAvailability
 import app.util.AppContext
+import app.userinfo.UserInfoCache
 
 /** The app's environment as the ad SDK and the start read it. */
 object AdConfig {
@@ -21,4 +22,14 @@ object AdConfig {
 
     // the device the wallet's posts are tied to
     fun getConfigValue(): String = DeviceInfo.uniqueId()
+
+    @Suppress("DEPRECATION")
+    fun loadVersionCode(): Int =
+        AppContext.context?.let { it.packageManager.getPackageInfo(it.packageName, 0).versionCode } ?: 0
+
+    // the ads the user has watched
+    fun loadAdCount(): Int = UserInfoCache.getAdCount()
+
+    // the signed-in user's openid
+    fun getOpenId(): String = UserInfoCache.uid
 }

@@ -6,15 +6,14 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads.showDialog
 import app.base.BaseBindingActivity
 import app.dialog.RewardListener
 import app.events.EventReporter
 import app.util2.StringTable
 import com.app.mobile.ui.core.R
-import com.app.mobile.ui.core.createRewardPrompt
+import com.app.mobile.ui.core.createDialog as createRewardPrompt
 import app.sound.SoundPlayer
-import app.window.WindowUtil
+import app.util.StatusBarUtils as WindowUtil
 import app.databinding.ActivityChatBinding
 
 class ChatActivity : BaseBindingActivity(), RewardRequester, RewardListener {
@@ -23,7 +22,7 @@ class ChatActivity : BaseBindingActivity(), RewardRequester, RewardListener {
     override fun getScreenName() = StringTable.chat_screen
     override fun getAnalytics(): ChatViewModel = viewModel
     private val viewModel: ChatViewModel by viewModels()
-    private val adapter: ChatAdapter by lazy { ChatAdapter(this, intent.getIntExtra(StringTable.profile, 0), this) }
+    private val adapter: ChatRpAdapter by lazy { ChatRpAdapter(this, intent.getIntExtra(StringTable.profile, 0), this) }
     private val layoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
     // Message waiting for a reward to be granted
     private var pendingMessageId = 0
@@ -34,7 +33,7 @@ class ChatActivity : BaseBindingActivity(), RewardRequester, RewardListener {
         EventReporter.trackError(StringTable.chat_reward)
         val dialog = createRewardPrompt(StringTable.chat_reward)
         dialog.setOnRewardListener(this)
-        dialog.showDialog(supportFragmentManager)
+        dialog.show(supportFragmentManager, null)
         pendingMessageId = messageId
         pendingPosition = position
     }
