@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
+import app.prefs.PreferenceStore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,8 +33,18 @@ class WithdrawActivityTest {
         server = StandInServer.startForApp()
     }
 
+    // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
+    private fun clearWallet() {
+        WalletManager.coinBalance.value = 0
+        runTasks()
+        PreferenceStore.get().remove("")
+    }
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        clearWallet()
+        server.stop()
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

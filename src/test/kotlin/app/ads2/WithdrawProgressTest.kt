@@ -8,6 +8,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.After
+import app.prefs.PreferenceStore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +18,16 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawProgressTest {
+    // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
+    private fun clearWallet() {
+        WalletManager.coinBalance.value = 0
+        shadowOf(Looper.getMainLooper()).idle()
+        PreferenceStore.get().remove("")
+    }
+
+    @After
+    fun tearDown() = clearWallet()
+
     private fun open(activity: FragmentActivity, onSelected: () -> Unit): CashoutDialog {
         val dialog = CashoutDialog()
         dialog.presenter = object : WalletItemListener {
