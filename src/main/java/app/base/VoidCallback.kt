@@ -5,7 +5,7 @@ package app.base
  *
  * 不携带额外参数
  */
-interface VoidCallback {
+fun interface VoidCallback {
     /**
      * 执行回调
      */

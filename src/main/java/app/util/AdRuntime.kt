@@ -61,6 +61,8 @@ object AdRuntime {
     fun setGone(view: View?) = view.setGone()
     fun setInvisible(view: View?) = view.setInvisible()
     fun windowFocusFlow(view: View) = view.windowFocusFlow()
+    // the status bar's height, which screens keep their top content below
+    fun dpToPxFloat(context: Context) = StatusBarUtils.getStatusBarHeight(context).toFloat()
 
     const val REQUEST_CODE = 0x11
     const val ONE_DAY_MILLIS = 24 * 60 * 60 * 1000

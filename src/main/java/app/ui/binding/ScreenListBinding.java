@@ -12,12 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.fenbetec.mobile.ui.pwheel.LuckyWheelView;
 import com.fenbetec.mobile.ui.pwheel.R;
 
 public final class ScreenListBinding implements ViewBinding {
@@ -69,6 +71,19 @@ public final class ScreenListBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  // the lucky wheel's own views (WheelFragment)
+  public final LuckyWheelView wheelImage;
+
+  public final View scaleView;
+
+  public final AppCompatTextView spinCount;
+
+  public final SwitchCompat spinSwitch;
+
+  public final AppCompatTextView totalText;
+
+  public final AppCompatTextView indexText;
+
   public ScreenListBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final AppCompatCheckBox checkBox, @NonNull final ConstraintLayout container,
       @NonNull final FrameLayout frameContainer, @NonNull final AppCompatImageView imageFirst,
@@ -95,6 +110,12 @@ public final class ScreenListBinding implements ViewBinding {
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
     this.divider = divider;
+    this.wheelImage = ViewBindings.findChildViewById(rootView, R.id.wheelImage);
+    this.scaleView = ViewBindings.findChildViewById(rootView, R.id.scaleView);
+    this.spinCount = ViewBindings.findChildViewById(rootView, R.id.spinCount);
+    this.spinSwitch = ViewBindings.findChildViewById(rootView, R.id.spinSwitch);
+    this.totalText = ViewBindings.findChildViewById(rootView, R.id.totalText);
+    this.indexText = ViewBindings.findChildViewById(rootView, R.id.indexText);
   }
 
   @Override

@@ -13,13 +13,13 @@ class ActivityReadyCallback(
     private val flag: Ref.BooleanRef
 ) : ActivityCallback {
     override fun onActivity(activity: FragmentActivity) {
-        bounceAnimatorOf(fragment).start()
+        fragment.bounceAnimator.start()
         fragment.idle = true
         if (flag.element) {
             fragment.lifecycleScope.launch {
                 delay(700L)
-                if (bindingOf(fragment).switchView.isChecked)
-                    bindingOf(fragment).clickTarget.performClick()
+                if (fragment.binding.spinSwitch.isChecked)
+                    fragment.binding.checkBox.performClick()
             }
         }
     }

@@ -14,10 +14,10 @@ class AdShowCallback(
     }
 
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
-        AdRuntime.setVisible(bindingOf(fragment).rotation)
+        AdRuntime.setVisible(fragment.binding.frameContainer)
         adFlyweight.show(
             fragment.requireActivity(),
-            bindingOf(fragment).rotation,
+            fragment.binding.frameContainer,
             object : EventCallback {
                 override fun onAdShown() {
                 }
@@ -26,7 +26,7 @@ class AdShowCallback(
                 }
 
                 override fun onAdError(adError: ApiError) {
-                    AdRuntime.setGone(bindingOf(fragment).rotation)
+                    AdRuntime.setGone(fragment.binding.frameContainer)
                 }
 
                 override fun onAdBidResult(
@@ -41,7 +41,7 @@ class AdShowCallback(
                     Args.checkArgs(
                         "", "", uuid, "", "", adId, "", "", requestId
                     )
-                    AdRuntime.setGone(bindingOf(fragment).rotation)
+                    AdRuntime.setGone(fragment.binding.frameContainer)
                 }
             }
         )

@@ -1,6 +1,8 @@
 package com.fenbetec.mobile.ui.pwheel
 
-import ads.AdManager2
+import ads.loader.AdManager2
+import ads.loader.AdLoadListener
+import ad.base.AdFlyweight
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.LayoutInflater
@@ -35,7 +37,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.ViewCompat
 import grid.GridItem
 import com.app.wheel.mobile.ui.core.R as CoreR
-import ext.visible
+import app.util.setVisible as visible
+import app.util.lockScreenOrientation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -129,7 +132,7 @@ class WheelFragment : BaseBindingFragment<ScreenListBinding>(), WheelContract, W
 
         lifecycleScope.launchWhenResumed {
             wheelViewModel.checkedFlow.collect { angle ->
-                binding.rootView.spin(rotation, angle)
+                binding.wheelImage.spin(rotation, angle)
                 rotation = angle
             }
         }
@@ -168,13 +171,13 @@ class WheelFragment : BaseBindingFragment<ScreenListBinding>(), WheelContract, W
             }
         }
 
-        binding.rootView.addListener(object : Animator.AnimatorListener {
+        binding.wheelImage.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
 
-                binding.rootView.setGone()
+                binding.wheelImage.setGone()
                 wheelViewModel.onEnd()
                 SoundPlayer.play(R.raw.wheel_stop)
                 val dialog = createRewardDialog(StringTable.decode("", ""))
@@ -190,7 +193,7 @@ class WheelFragment : BaseBindingFragment<ScreenListBinding>(), WheelContract, W
                             wheelViewModel.onReward()
                         }
                         idle = true
-                        binding.checkBox.isClickable = true
+                        this@WheelFragment.binding.checkBox.isClickable = true
                         bounceAnimator.start()
                     }
                 }
@@ -209,11 +212,17 @@ class WheelFragment : BaseBindingFragment<ScreenListBinding>(), WheelContract, W
         }
 
         lifecycleScope.launchWhenResumed {
-            AdManager2.getInstance().requestAd(
+            AdManager2.getInstance().loadAd(
                 1040,
                 resources.getDimension(R.dimen.ad_height).toInt(),
                 0,
-                { adView -> binding.adContainer.addView(adView) },
+                object : AdLoadListener {
+                    override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                        adFlyweight.show(requireActivity(), binding.frameContainer, null)
+                    }
+
+                    override fun onAdFailed() {}
+                },
                 lifecycleScope
             )
         }
@@ -247,7 +256,17 @@ class WheelFragment : BaseBindingFragment<ScreenListBinding>(), WheelContract, W
 
     override fun onResume() {
         super.onResume()
-        AdRuntime.unlockScreenOrientation(requireActivity(), false)
+        requireActivity().lockScreenOrientation()
+    }
+
+    // the link drawn after cell [index]: lit once the prizes on both its sides are won
+    override fun getBitmapResId(index: Int): Int {
+        val items = adapterLazy.items
+        return if (items.getOrNull(index)?.won == true && items.getOrNull(index + 1)?.won == true) {
+            R.drawable.wheel_link_on
+        } else {
+            R.drawable.wheel_link_off
+        }
     }
 
     override fun getSpanSize(position: Int): Int {
@@ -321,9 +340,9 @@ class WheelFragment : BaseBindingFragment<ScreenListBinding>(), WheelContract, W
                 override fun onAnimationEnd(p0: Animator) {
                     fragment.rotation = 0.0f
 
-                    fragment.binding.spinButton.isClickable = true
-                    fragment.binding.hintView.visible()
-                    fragment.binding.hintView.show()
+                    fragment.binding.checkBox.isClickable = true
+                    fragment.binding.animationView.visible()
+                    fragment.binding.animationView.playAnimation()
                 }
             })
             an.start()
