@@ -54,10 +54,11 @@ class WheelFragmentTest {
     fun eachSpinStopsOnItsSectorAndItsRewardWinsThatPrize() = runBlocking {
         val viewModel = AppConfigParser(RuntimeEnvironment.getApplication())
         viewModel.loadSpins()
+        val spinsOfTheDay = viewModel.spins.value
         val angles = mutableListOf<Float>()
         val stops = mutableListOf<Int>()
         val job = launch(start = CoroutineStart.UNDISPATCHED) { viewModel.checkedFlow.collect { angles += it } }
-        repeat(AppConfigParser.DAILY_SPINS + 1) {
+        repeat(spinsOfTheDay + 1) {
             viewModel.startSpin()
             yield()
             viewModel.onEnd()
@@ -65,7 +66,8 @@ class WheelFragmentTest {
         }
         job.cancel()
 
-        assertEquals(AppConfigParser.DAILY_SPINS, angles.size)
+        assertTrue(spinsOfTheDay > 0)
+        assertEquals(spinsOfTheDay, angles.size)
         assertEquals(0, viewModel.spins.value)
         angles.forEachIndexed { i, angle ->
             val underPointer = (angle + AppConfigParser.SECTOR_ANGLE * (1 + stops[i])) % 360f
