@@ -6,7 +6,7 @@ import ads.loader.AdSlotManager
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 
-suspend fun BaseAdBindingFragment.AdLoadCoroutine() {
+suspend fun BaseAdBindingFragment<*>.AdLoadCoroutine() {
     val LOTTIE_AD_MSG = StringTable.decode(
         "",
         ""
@@ -26,9 +26,9 @@ suspend fun BaseAdBindingFragment.AdLoadCoroutine() {
     )
     delay(2000)
     val adLoadListener = AdLoadListener(this)
-    AdSlotManager.lazyInstance.loadAd(
-        adKey = 1020,
+    AdSlotManager.instance.loadAd(
+        slotId = 1020,
         listener = adLoadListener,
-        lifecycleCoroutine = lifecycleScope
+        scope = lifecycleScope
     )
 }

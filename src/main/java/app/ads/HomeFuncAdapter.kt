@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ads.databinding.HomeFuncItemBinding
 import app.base.BaseBindingAdapter
-import app.extensions.setGone
-import app.extensions.setVisible
+import app.util.setGone
+import app.util.setVisible
 
 internal class HomeFuncAdapter(
     context: Context,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ads.databinding.HomeFuncSheetBinding
 import app.base.BaseBindingDialogFragment
-import app.util.ScreenUtils
+import app.util.AdRuntime as ScreenUtils
 import app.util2.StringTable
 import com.app.mobile.ui.core.R
 

@@ -63,6 +63,7 @@ object AdRuntime {
     fun windowFocusFlow(view: View) = view.windowFocusFlow()
     // the status bar's height, which screens keep their top content below
     fun dpToPxFloat(context: Context) = StatusBarUtils.getStatusBarHeight(context).toFloat()
+    fun setLightStatusBar(activity: Activity, darkIcons: Boolean) = StatusBarUtils.setLightStatusBar(activity, darkIcons)
 
     const val REQUEST_CODE = 0x11
     const val ONE_DAY_MILLIS = 24 * 60 * 60 * 1000

@@ -354,3 +354,5 @@ fun createCoinDialog(coinNum: Int): BaseBindingDialog<*> = createTaskPage(coinNu
 fun createCoinRewardDialog(coinNum: Int): BaseBindingDialog<*> = createTaskPage(coinNum)
 
 fun createDialog(taskPosition: String): BaseBindingDialog<*> = createTaskFragment(taskPosition)
+
+fun createLottieDialog(taskPosition: String): BaseBindingDialog<*> = createTaskFragment(taskPosition)
