@@ -80,7 +80,7 @@ class ActivityTracker private constructor() : Application.ActivityLifecycleCallb
                     delay(3000L)
                     if (!FeatureFlags.enabled
                         && ApplicationLifecycleObserver.isInBackground
-                        && TaskStatusManager.hasNewMessageFlag) {
+                        && TaskStatusManager.enabledFlag) {
                         NotificationHelper.showNotification(AdRuntime.AppContext.context!!)
                     }
                 }

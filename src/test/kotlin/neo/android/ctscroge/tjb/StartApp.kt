@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
 import java.time.Duration
 import org.junit.Assume.assumeTrue
 import org.junit.Test
@@ -56,6 +57,8 @@ class StartApp {
                 prop("test")?.contains("StartApp") == true
         )
         app = RuntimeEnvironment.getApplication()
+        // as Android starts the manifest's providers: androidx.startup brings up the process lifecycle
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         prop("start.grant")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.let { shadowOf(app).grantPermissions(*it.toTypedArray()) }
         backend.StandInServer.startForApp() // the app's backend on this machine (the tjb.server property points the app at it)
         val clicks = ArrayDeque(prop("start.click")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty())
