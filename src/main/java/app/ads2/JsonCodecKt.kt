@@ -83,3 +83,8 @@ fun parseItem(json: String?): WalletItemData? {
         null
     }
 }
+
+// the names the pages pass a wallet item between them by
+fun WalletItemData.toJson(): JSONObject = toJsonItem()
+
+fun String?.toWalletItemData(): WalletItemData? = parseItem(this)

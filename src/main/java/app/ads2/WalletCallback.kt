@@ -4,3 +4,6 @@ interface WalletCallback {
     fun onSuccess()
     fun onFailed()
 }
+
+// the name the withdraw dialog checks the wallet by
+typealias WalletCheckCallback = WalletCallback

@@ -5,7 +5,9 @@ data class WalletItemData(val coin: Int, var remain: Int, val additionalInfo: Wa
     // the names some pages read: the coins it needs, and how many are left
     val requiredTaskCount: Int get() = coin
     val amount: Int get() = remain
-    fun toJson() = toJsonItem()
+    val cashNum: Int get() = coin
+    val stock: Int get() = remain
+    val additional: WalletAdditional? get() = additionalInfo
     fun debugToString() = toJsonItem().toString()
 }
 

@@ -570,6 +570,9 @@ object WalletManager {
     fun check(item: WithdrawItemData, callback: WithdrawItemErrorListener?) = withdrawWalletItem(item, callback)
     fun requestWithdraw(callback: ErrorCallback?) = withdrawAll(callback)
     fun refresh() = refreshWallet()
+    fun checkWallet(callback: WalletCallback?) {
+        ProcessLifecycleOwner.get().lifecycleScope.launch { fetchPaymentPolicy(callback) }
+    }
     fun refreshAfterAd() = refreshWallet()
 
     // the once-only steps of the wallet pages, kept in the store

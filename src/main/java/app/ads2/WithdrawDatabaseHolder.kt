@@ -46,6 +46,10 @@ object WithdrawDatabaseHolder {
     fun getDao(): RecordDao {
         return daoLazy.value
     }
+
+    // the names other pages ask for it by
+    fun recordDao(): RecordDao = getDao()
+    fun getRecordDao(): RecordDao = getDao()
     
     /**
      * 数据访问对象单例
