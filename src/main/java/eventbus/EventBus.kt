@@ -49,6 +49,8 @@ object EventBus {
         flow(key, true).tryEmit(value)
     }
 
+    fun <T> registerListener(lifecycleOwner: LifecycleOwner, key: String, lifecycle: Lifecycle.State, dispatcher: CoroutineDispatcher,
+                             once: Boolean, action: (T) -> Unit) = observe(lifecycleOwner, key, lifecycle, dispatcher, once, action)
     fun <T> subscribe(owner: LifecycleOwner, key: String, minState: Lifecycle.State, dispatcher: CoroutineDispatcher,
                       sticky: Boolean, onEvent: (T) -> Unit) = observe(owner, key, minState, dispatcher, sticky, onEvent)
     fun <T> observeEvent(owner: LifecycleOwner, key: String, minState: Lifecycle.State, dispatcher: CoroutineDispatcher,

@@ -3,8 +3,8 @@ package ad.base
 import app.error.ApiError
 
 interface ShowCallback {
-    fun onAdShown()
-    fun onAdClosed()
+    fun onAdShown() {}
+    fun onAdClosed() {}
     fun onAdError(adError: ApiError)
     fun onAdBidResult(
         uuid: String,

@@ -197,6 +197,17 @@ class AdSlotManager private constructor() {
         return checkAdReady(slotId, 0, 0)
     }
 
+    // Loads [slotId] for a page that follows the load step by step (adloader.AdLoadListener); with no such page it only preloads
+    fun showAd(slotId: Int, lifecycleOwner: androidx.lifecycle.LifecycleOwner? = null,
+               scope: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.GlobalScope) {
+        val listener = lifecycleOwner as? adloader.AdLoadListener ?: return requestAd(slotId)
+        listener.onAdLoading()
+        loadAd(slotId, listener = object : AdLoadListener {
+            override fun onAdLoaded(adFlyweight: AdFlyweight) = listener.onAdLoaded(adFlyweight)
+            override fun onAdFailed() = listener.onAdEmpty()
+        }, scope = scope)
+    }
+
     fun requestAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) {
         LogHolder.Log2.getLogger(StringTable.decode("", "")).d(StringTable.decode("", "") + slotId)
         loadAd(slotId, adWidth, adHeight)

@@ -26,7 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import base.BaseBindingFragment
 import app.pelnoto.PlayerProgress
-import pelnoto.logContent
+import app.pelnoto.logContent
 import app.channel.ChannelManager
 import coil.load
 import coil.transform.CircleCropTransformation
@@ -42,7 +42,7 @@ import eventbus.ServiceLocator
 import app.events.EventReporter
 import kotlinx.coroutines.Dispatchers
 import app.dialog2.AnimationDialog
-import screen.ScreenUtils
+import app.screen.ScreenUtils
 import strings.StringDecoder
 import app.task.TaskCenter
 import toast.ToastUtils
@@ -53,6 +53,7 @@ import app.util.ToastHelper
 import app.ads2.WalletManager
 import app.wxlogin.WeChatLogin
 import app.wxlogin.WechatLoginMessage
+import app.award.viewmodel.AwardDialog as AdCallbackDialog
 
 /**
  * 主页 Fragment
@@ -90,25 +91,25 @@ internal class HomeFragment : BaseBindingFragment<HomeBinding>(),  AdLoadListene
     }
 
     override fun onAdLoaded(ad: AdFlyweight) {
-        dismissLoading()
+        hideHostLoading()
         ad.show(requireActivity(), binding.scrollView, this)
     }
 
     override fun onAdError(error: ApiError) {
         ToastHelper.show(StringDecoder.decode("", ""))
-        dismissLoading()
+        hideHostLoading()
     }
 
     override fun onAdEmpty() {
         ToastHelper.show(StringDecoder.decode("", ""))
-        dismissLoading()
+        hideHostLoading()
     }
 
     override fun onAdLoading() {
     }
 
     override fun onAdLoadStart() {
-        AdSlotManager.instance.loadBannerAd(
+        AdSlotManager.instance.requestAd(
             1040,
             ScreenUtils.getScreenWidth(requireActivity()),
             resources.getDimension(R.dimen.EyyyyEy3167).toInt()
@@ -130,7 +131,7 @@ internal class HomeFragment : BaseBindingFragment<HomeBinding>(),  AdLoadListene
         adActivityTime: Long,
         requestId: String
     ) {
-        showHintText(StringDecoder.decode("", ""))
+        setSearchHintText(StringDecoder.decode("", ""))
         TaskCenter.recordTaskPosition(
             pageKey,
             TaskAdRecord(
@@ -147,7 +148,7 @@ internal class HomeFragment : BaseBindingFragment<HomeBinding>(),  AdLoadListene
 
     override fun initViews() {
         // 初始化页面控件
-        AdSlotManager.instance.preloadAd(2000)
+        AdSlotManager.instance.requestAd(2000)
         (binding.avatarView.layoutParams as ConstraintLayout.LayoutParams)
             .setMargins(0, DeviceInfo.statusBarHeight(requireContext()), 0, 0)
         pageKey = arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
@@ -285,7 +286,7 @@ internal class HomeFragment : BaseBindingFragment<HomeBinding>(),  AdLoadListene
             ToastUtils.showToast(StringDecoder.decode("", ""))
         }
         val dialog = ProgressDialogFragment.create()
-        dialog.onDismiss { showInterstitialAd() }
+        dialog.onDismiss = { showInterstitialAd() }
         dialog.show(childFragmentManager, StringDecoder.decode("", ""))
     }
 
@@ -294,7 +295,7 @@ internal class HomeFragment : BaseBindingFragment<HomeBinding>(),  AdLoadListene
     }
 
     private fun showInterstitialAd() {
-        showHintText(StringDecoder.decode("", ""))
+        setSearchHintText(StringDecoder.decode("", ""))
         AdSlotManager.instance.showAd(2000, lifecycleOwner = this, scope = lifecycleScope)
     }
 
@@ -367,7 +368,7 @@ internal class HomeFragment : BaseBindingFragment<HomeBinding>(),  AdLoadListene
 
         EventReporter.trackError(
             StringDecoder.decode("", ""),
-            params = mapOf(StringDecoder.decode("", "") to isLoggedIn)
+            eventInfo = mapOf(StringDecoder.decode("", "") to isLoggedIn)
         )
         if (isLoggedIn) {
             yesLogin()

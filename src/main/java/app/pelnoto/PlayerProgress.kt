@@ -12,6 +12,21 @@ object PlayerProgress {
 
     var token: String = StringDecoder.decode("", "")
     var nickname: String = StringDecoder.decode("", "")
+    var AVATAR_URL: String = StringDecoder.decode("", "")
+
+    @get:JvmName("money")
+    val money: Long get() = getMoney()
+
+    fun taskCount(): Int = getCompletedTasks()
+
+    fun setAvatarUrl(url: String) {
+        AVATAR_URL = url
+    }
+
+    @JvmName("updateNickname")
+    fun setNickname(name: String) {
+        nickname = name
+    }
 
     fun getCompletedTasks(): Int {
         return Analytics.PreferenceStore.instance.getInt(StringDecoder.decode("", ""), 0)

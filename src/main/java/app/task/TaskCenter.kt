@@ -77,6 +77,9 @@ object TaskCenter : TaskManager {
             return 1f
         }
 
+    // coins to one unit of cash (the wallet pages show coins / 10000 as the amount)
+    fun coinsPerUnit(): Int = 10000
+
     override fun recordTaskPosition(
         taskPosition: String,
         serverTaskParams: ServerTaskParams?

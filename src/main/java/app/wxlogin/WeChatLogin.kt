@@ -126,6 +126,10 @@ object WeChatLogin {
 
     fun startLogin(activity: BaseActivity? = null) = requestLogin(activity)
 
+    // The answer of WeChat for [activity]; [listener] hears of the sign-in once the user is signed in.
+    fun onLoginMessage(activity: BaseActivity, message: WechatLoginMessage, listener: user.LoadStateListener) =
+        login(activity, message) { listener.onLoadSuccess() }
+
     // The answer of WeChat for [activity]; [onSuccess] runs once the user is signed in.
     fun login(activity: BaseActivity, message: WechatLoginMessage, onSuccess: (() -> Unit)?) =
         handleLoginResult(activity, message, object : LoginCallback {

@@ -1,0 +1,4 @@
+package adrecord
+
+// The ad record of a task under the name callers import.
+typealias TaskAdRecord = server.task.ServerTaskParams
