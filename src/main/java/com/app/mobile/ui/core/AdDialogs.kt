@@ -356,3 +356,5 @@ fun createCoinRewardDialog(coinNum: Int): BaseBindingDialog<*> = createTaskPage(
 fun createDialog(taskPosition: String): BaseBindingDialog<*> = createTaskFragment(taskPosition)
 
 fun createLottieDialog(taskPosition: String): BaseBindingDialog<*> = createTaskFragment(taskPosition)
+
+fun createBindingDialog(taskPosition: String): BaseBindingDialog<*> = createTaskFragment(taskPosition)
