@@ -1,5 +1,5 @@
 package app.splash
 
-// Interim, while AppBootstrap is out of the build (App does not run it, so no SDK initialisation is there to wait for):
-// the launch states start at once. SplashInit.kt takes this file's place when AppBootstrap comes in.
+// Interim, while App does not run AppBootstrap (its main-process check reads a hidden file path), so no SDK
+// initialisation is there to wait for: the launch states start at once. SplashInit.kt takes this file's place then.
 internal fun SplashActivity.awaitInitialized() = initWhenStarted()
