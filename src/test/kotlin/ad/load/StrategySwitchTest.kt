@@ -1,7 +1,6 @@
 package ad.load
 
 import ad.adapter.KsAdLoader
-import android.os.Looper
 import app.alnolix.AlnoLixLoader
 import app.util.AppContext
 import backend.StandInServer
@@ -11,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class StrategySwitchTest {
@@ -39,11 +38,7 @@ class StrategySwitchTest {
         try {
             var answer: String? = null
             AlnoLixLoader.fetchStrategy({ answer = "switched" }, { answer = "failed" })
-            val end = System.currentTimeMillis() + 10_000
-            while (answer == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            waitFor { answer != null }
             assertEquals("switched", answer)
             assertNotNull(AlnoLixManager().resolveConfig())
         } finally {

@@ -1,6 +1,5 @@
 package app.ads2
 
-import android.os.Looper
 import app.userinfo.LoadingStateListener
 import app.userinfo.UserInfoCache
 import app.util.AppContext
@@ -14,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawRequestTest {
@@ -28,14 +27,6 @@ class WithdrawRequestTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun signIn() {
         var signedIn = false

@@ -1,6 +1,5 @@
 package app.alnolix
 
-import android.os.Looper
 import app.util.AppContext
 import backend.StandInServer
 import org.junit.After
@@ -10,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class AdStrategyTest {
@@ -29,11 +28,7 @@ class AdStrategyTest {
     private fun fetch(): String? {
         var outcome: String? = null
         AlnoLixLoader.instance.fetchStrategy({ outcome = "fetched" }, { outcome = "failed" })
-        val end = System.currentTimeMillis() + 10_000
-        while (outcome == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { outcome != null }
         return outcome
     }
 

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class AppConfigFetchTest {
@@ -28,11 +29,7 @@ class AppConfigFetchTest {
     @Test
     fun configIsFetchedFromTheServer() {
         AppConfigManager.fetchConfig()
-        val end = System.currentTimeMillis() + 10_000
-        while (server.calls.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { server.calls.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("tjb.GetAppCfgRequest"), server.calls)
     }

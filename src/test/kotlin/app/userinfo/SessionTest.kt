@@ -1,6 +1,5 @@
 package app.userinfo
 
-import android.os.Looper
 import app.account.UserInfoManager
 import app.util.AppContext
 import backend.StandInServer
@@ -15,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
@@ -37,14 +36,6 @@ class SessionTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun loginWithWeChatCodeReachesServerAndSessionHoldsUser() {

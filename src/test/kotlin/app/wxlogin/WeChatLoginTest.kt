@@ -1,7 +1,6 @@
 package app.wxlogin
 
 import android.os.Bundle
-import android.os.Looper
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -28,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class WeChatLoginTest {
@@ -78,11 +78,7 @@ class WeChatLoginTest {
     private fun signIn(code: String?, errCode: Int): String? {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         answerFromWeChat(code, errCode)
-        val end = System.currentTimeMillis() + 10_000
-        while (host.result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { host.result != null }
         return host.result
     }
 
