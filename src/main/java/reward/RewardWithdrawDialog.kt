@@ -18,7 +18,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import base.ActivityReadyListener
+import app.base.ActivityCallback as ActivityReadyListener
 import base.BaseActivity
 import app.base.BaseBindingDialogFragment
 import com.app.mobile.ui.core.createResultDialog
@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import strings.StringTable
 import app.task.TaskCenter
 import toast.ToastUtils as ToastMessages
-import userinfo.LoadingState
+import app.userinfo.LoginCallback as LoadingState
 import userinfo.UserInfo
 import app.util.FormatUtil
 import toast.ToastStyle as ToastCenter
@@ -66,7 +66,7 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    override fun getWindowStyle() = -1
+    override fun getWindowAnimationRes() = -1
 
     override fun setupViews() {
         walletItem =
@@ -82,7 +82,7 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
             false
         ) { message: WechatLoginMessage ->
             activity?.let { root ->
-                WeChatLogin.observeLogin(root as BaseActivity, message, this@RewardWithdrawDialog)
+                WeChatLogin.handleMessage(root as BaseActivity, message, this@RewardWithdrawDialog)
             }
         }
 
@@ -192,13 +192,13 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
     ) {
         // Logged in: show a loading dialog, load an ad and withdraw once its bid result arrives
         if (UserInfo.isLoggedIn()) {
-            dialog.trackEvent(StringTable.decode("", ""))
+            dialog.showHintTextIn(StringTable.decode("", ""))
             val loadingDialog = LoadingDialog()
             loadingDialog.dismissListener = object : ActivityReadyListener {
                 override fun onActivity(activity: FragmentActivity) {
                     AdlyticManager.instance.loadAd(
                         2000,
-                        slotInterfaces = object : AdLoadListener {
+                        listener = object : AdLoadListener {
 
                             override fun onAdLoaded(
                                 adFlyweight: AdFlyweight
@@ -238,7 +238,7 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
                                         WalletManager.withdraw(
                                             getWalletItem(dialog)!!,
                                             object : WithdrawItemErrorListener {
-                                                override fun onResult(
+                                                override fun onWithdrawItemError(
                                                     withdrawErrorCode: WithdrawErrorCode,
                                                     withdrawItemData: AdSlot2
                                                 ) {
@@ -246,8 +246,8 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
                                                         dialog.notifyActivitySecondary()
                                                         dialog.activity?.let {
                                                             createResultDialog(
-                                                                FormatUtil.formatRatio(
-                                                                    withdrawItemData.amount / TaskCenter.localTaskStore.getCompletionRatio(),
+                                                                FormatUtil.roundFloat(
+                                                                    withdrawItemData.amount / TaskCenter.localTaskStore.completionRatio,
                                                                     1
                                                                 ).toString()
                                                             ).show(

@@ -6,9 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.mobile.ui.core.R;
@@ -53,7 +55,22 @@ public final class RewardDialogBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
-  private RewardDialogBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout coinLayer, @NonNull ImageView rewardIcon, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull ImageView closeButton, @NonNull TextView coinText, @NonNull FrameLayout adFrame, @NonNull ImageView rewardStatusIcon, @NonNull FrameLayout adContainer, @NonNull ImageView watchAdButton, @NonNull ImageView homeButton, @NonNull FrameLayout rootLayout) {
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final ImageView withdrawButton;
+
+  @NonNull
+  public final ImageView walletIcon;
+
+  @NonNull
+  public final TextView walletText;
+
+  private RewardDialogBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout coinLayer, @NonNull ImageView rewardIcon, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull ImageView closeButton, @NonNull TextView coinText, @NonNull FrameLayout adFrame, @NonNull ImageView rewardStatusIcon, @NonNull FrameLayout adContainer, @NonNull ImageView watchAdButton, @NonNull ImageView homeButton, @NonNull FrameLayout rootLayout, @NonNull LinearLayout contentLayout, @NonNull RecyclerView recycler, @NonNull ImageView withdrawButton, @NonNull ImageView walletIcon, @NonNull TextView walletText) {
     this.rootView = rootView;
     this.coinLayer = coinLayer;
     this.rewardIcon = rewardIcon;
@@ -67,6 +84,11 @@ public final class RewardDialogBinding implements ViewBinding {
     this.watchAdButton = watchAdButton;
     this.homeButton = homeButton;
     this.rootLayout = rootLayout;
+    this.contentLayout = contentLayout;
+    this.recycler = recycler;
+    this.withdrawButton = withdrawButton;
+    this.walletIcon = walletIcon;
+    this.walletText = walletText;
   }
 
   @Override
@@ -103,6 +125,11 @@ public final class RewardDialogBinding implements ViewBinding {
         ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.adContainer),
         ViewBindings.<ImageView>findChildViewById(rootView, R.id.watchAdButton),
         ViewBindings.<ImageView>findChildViewById(rootView, R.id.homeButton),
-        ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.rootLayout));
+        ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.rootLayout),
+        ViewBindings.<LinearLayout>findChildViewById(rootView, R.id.contentLayout),
+        ViewBindings.<RecyclerView>findChildViewById(rootView, R.id.recycler),
+        ViewBindings.<ImageView>findChildViewById(rootView, R.id.withdrawButton),
+        ViewBindings.<ImageView>findChildViewById(rootView, R.id.walletIcon),
+        ViewBindings.<TextView>findChildViewById(rootView, R.id.walletText));
   }
 }

@@ -13,15 +13,15 @@ import app.ads2.toJson
 import app.ads2.toWalletItemData
 import app.ads2.toWithdrawItemData
 import app.ads2.withdrawItemFromTerminal
-import app.event.MessageEvent
+import app.task.reward.LocalTaskCompletedMessage as MessageEvent
 import eventbus.EventBus as EventBusCore
-import app.eventbus.EventBusHost
+import eventbus.ServiceLocator as EventBusHost
 import app.logging.Logging
 import app.events.EventReporter as Tracker
-import app.tracker.type.TrackType
 import app.util2.StringTable
 
-import com.app.mobile.ui.core.AppInfo
+import com.app.mobile.ui.core.channel
+import reward.RewardWithdrawDialog as ChannelWithdrawDialog
 import com.app.mobile.ui.core.R
 
 import android.animation.ValueAnimator
@@ -80,19 +80,19 @@ class WithdrawDialog : BaseBindingDialogFragment<RewardDialogBinding>(), ActionL
                     WithdrawDatabaseHolder.recordDao().insert(it.toWithdrawItemData())
                 }
                 delay(500)
-                val type = walletItemData?.additional?.type
+                val type = walletItemData?.additional?.flag
                 val items = if (type != null) {
-                    WithdrawDatabaseHolder.recordDao().queryByType(type)
+                    WithdrawDatabaseHolder.recordDao().findByFlag(type)
                 } else {
                     null
                 }
                 lifecycleScope.launchWhenResumed {
                     if (!items.isNullOrEmpty()) {
-                        if (AppInfo.channel() == StringTable.decrypt("", "")) {
+                        if (channel() == StringTable.decrypt("", "")) {
                             ChannelWithdrawDialog.newInstance(items[0])
                                 .show(requireActivity().supportFragmentManager, StringTable.decrypt("", ""))
                         } else {
-                            WithdrawResultDialog.newInstance(items[0])
+                            WithdrawDialogFragment.newInstance(items[0])
                                 .show(requireActivity().supportFragmentManager, StringTable.decrypt("", ""))
                         }
                     }
@@ -103,11 +103,11 @@ class WithdrawDialog : BaseBindingDialogFragment<RewardDialogBinding>(), ActionL
         }
         lifecycleScope.launchWhenResumed {
             delay(500)
-            if (AppInfo.channel() == StringTable.decrypt("", "")) {
+            if (channel() == StringTable.decrypt("", "")) {
                 ChannelWithdrawDialog.newInstance(withdrawItem!!)
                     .show(requireActivity().supportFragmentManager, StringTable.decrypt("", ""))
             } else {
-                WithdrawResultDialog.newInstance(withdrawItem!!)
+                WithdrawDialogFragment.newInstance(withdrawItem!!)
                     .show(requireActivity().supportFragmentManager, StringTable.decrypt("", ""))
             }
             dismissAllowingStateLoss()
@@ -134,19 +134,19 @@ class WithdrawDialog : BaseBindingDialogFragment<RewardDialogBinding>(), ActionL
 
         lifecycleScope.launchWhenCreated {
             viewModel.highlightIndex.collect { index ->
-                adapter.selectedIndex = index
+                adapter.setSelectedIndex(index)
             }
         }
 
         lifecycleScope.launchWhenCreated {
             WithdrawDatabaseHolder.recordDao()
-                .query()
+                .observeAll()
                 .collect { it ->
                     for (
                     item in it
                     ) {
-                        if (!item.flag && item.cashNum == 30) {
-                            withdrawCount += item.cashNum * 100
+                        if (!item.claimed && item.amount == 30) {
+                            withdrawCount += item.amount * 100
                         }
                     }
                 }
@@ -166,7 +166,7 @@ class WithdrawDialog : BaseBindingDialogFragment<RewardDialogBinding>(), ActionL
             Logging.log(
                 "Wallet.withdraw ===================== walletItemData = $wallet,LuckyDrawDialog lucky coins = $coins",
             )
-            viewModel.startDraw(coins, this)
+            viewModel.startLuckyDraw(coins, this)
             CoinManager.refresh()
             val event = MessageEvent("", 0)
             EventBusHost.get(EventBusCore::class.java)
@@ -250,7 +250,7 @@ class WithdrawDialog : BaseBindingDialogFragment<RewardDialogBinding>(), ActionL
                         }
 
                         override fun onFailed() {
-                            Tracker.track("", "", TrackType.DEFAULT)
+                            Tracker.track("")
                             isShowing = false
                             Logging.log("2-isShowing:$isShowing")
                         }
@@ -268,7 +268,7 @@ class WithdrawDialog : BaseBindingDialogFragment<RewardDialogBinding>(), ActionL
         return -1
     }
 
-    override fun getAnimations(): Int {
+    override fun getWindowAnimationRes(): Int {
         return -1
     }
 

@@ -1,11 +1,11 @@
 package app.ui.reward
 
-import ads.loader.AdManager2.AdLoadListener
-import ads.loader.AdManager2.AdSlotManager
-import ad.base.AdCore.AdEventListener
-import ad.base.AdCore.AdFlyweight
-import ad.base.AdCore.ArgsChecker
-import ad.base.AdErrors.ApiError
+import ads.loader.AdLoadListener
+import ads.loader.AdSlotManager
+import ad.base.ShowCallback as AdEventListener
+import ad.base.AdFlyweight
+import ad.base.ArgChecks as ArgsChecker
+import app.error.ApiError
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,23 +22,23 @@ import app.ads2.LoadingDialog
 import app.ads2.WalletItemParser
 import app.ads2.WalletManager
 import app.ads2.WithdrawErrorCode
-import app.award.viewmodel.showToast
+import app.util.ToastHelper.showToast
 import app.base.ActivityCallback
 import app.base.BaseActivity
 import app.base.BaseBindingDialogFragment
-import app.events.subscribe
+import eventbus.EventBus
 import app.sound.SoundPlayer
 import app.task.TaskCenter
 import app.events.EventReporter
-import app.userinfo.DeviceInfo.LoadingState
-import app.userinfo.DeviceInfo.UserInfoCache
+import app.userinfo.LoginCallback as LoadingState
+import app.userinfo.UserInfoCache
 import app.util.AdRuntime
-import app.util.roundTo
+import app.util.roundFloat as roundTo
 import app.util2.Strings
-import app.wxlogin.ChannelSettings.WeChatLogin
-import app.wxlogin.ChannelSettings.WechatLoginMessage
+import app.wxlogin.WeChatLogin
+import app.wxlogin.WechatLoginMessage
 import com.app.mobile.ui.core.R
-import com.app.mobile.ui.core.createRewardDialog
+import com.app.mobile.ui.core.createResultDialog as createRewardDialog
 import com.app.mobile.ui.core.getChannelTag
 import kotlinx.coroutines.Dispatchers
 import ViewBindings2.RewardListener
@@ -69,8 +69,7 @@ class WithdrawDialogFragment :
         return RewardListener.inflate(inflater, container, false)
     }
 
-    override val analyticsName: String
-        get() = Strings.decode("", "")
+    override fun getAnalyticsName(): String = Strings.decode("", "")
 
     override fun onLoading() {
         notifyActivitySecondary()
@@ -86,24 +85,21 @@ class WithdrawDialogFragment :
     override fun onContent() {
     }
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
 
-    override val width: Int
-        get() = FrameLayout.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = FrameLayout.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = FrameLayout.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = FrameLayout.LayoutParams.MATCH_PARENT
 
     override fun setupViews() {
 
         val parse = arguments?.getString(Strings.decode("", ""))
         walletItem = WalletItemParser.parse(parse)
-        if (walletItem==null||walletItem?.amount!=0L){
-            val value = (walletItem?.amount ?: 30).toFloat() / TaskCenter.getInstance().completionRatio
+        if (walletItem==null||walletItem?.amount!=0){
+            val value = (walletItem?.amount ?: 30).toFloat() / TaskCenter.completionRatio
             binding.amountText.text = "$value"
         }
-        subscribe<WechatLoginMessage>(Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { message ->
+        EventBus.observe<WechatLoginMessage>(this, WechatLoginMessage::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { message ->
             activity?.let { activity ->
                 WeChatLogin.handleMessage(activity as BaseActivity, message, this@WithdrawDialogFragment)
             }
@@ -155,7 +151,7 @@ class WithdrawDialogFragment :
         binding.withdrawButton.setOnClickListener {
             if (UserInfoCache.isLoggedIn()){
                 //已经登陆了
-                showHintText(Strings.decode("", ""))
+                showHintTextIn(Strings.decode("", ""))
                 val activityCallback = object : ActivityCallback{
                     override fun onActivity(activity: FragmentActivity) {
                         AdSlotManager.getLazyInstance().loadAd(2000, listener = object : AdLoadListener{
@@ -204,7 +200,7 @@ class WithdrawDialogFragment :
 
                                                 this@WithdrawDialogFragment.activity?.let { activityNull->
                                                     val rewardDialog = createRewardDialog(
-                                                        (withdrawItemData.amount / TaskCenter.getInstance().completionRatio).roundTo(1).toString()
+                                                        (withdrawItemData.amount / TaskCenter.completionRatio).roundTo(1).toString()
                                                     )
                                                     rewardDialog.show(activityNull.supportFragmentManager,Strings.decode("", ""))
                                                 }
@@ -232,7 +228,7 @@ class WithdrawDialogFragment :
                     }
                 }
                 val loadingDialog2 = LoadingDialog()
-                loadingDialog2.callback = activityCallback
+                loadingDialog2.dismissListener = activityCallback
                 loadingDialog2.show(requireActivity().supportFragmentManager,Strings.decode("", ""))
                 AdSlotManager.getLazyInstance().requestAd(2000)
 
