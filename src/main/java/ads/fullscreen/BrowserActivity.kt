@@ -1,8 +1,8 @@
 package ads.fullscreen
 
-import ads.fullscreen.AdEventListener
+import ad.base.AdEventListener
 import ad.base.AdFlyweight
-import ad.base.AdTracker
+import ad.base.ArgChecks as AdTracker
 import app.reporting.AdReporter
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -10,7 +10,7 @@ import app.ads.AdSuppressionCheck
 import app.award.viewmodel.ToastUtils
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import app.binding.ViewBindings2
+import ViewBindings2.AdRequestInfo
 import app.envcheck.AdConfig
 import app.dialog.NetworkUtils
 import app.effects.HomeStayAdView
@@ -28,10 +28,11 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.app.mobile.ui.core.R
+import webbridge.WebPageFragment
 
 class BrowserActivity : BaseActivity(), WebPageListener {
 
-    override val binding: ViewBindings2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ViewBindings2.inflate(layoutInflater) }
+    override val binding: AdRequestInfo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdRequestInfo.inflate(layoutInflater) }
 
     private val viewModel: BaseViewModel by viewModels()
 
@@ -53,13 +54,13 @@ class BrowserActivity : BaseActivity(), WebPageListener {
 
     override fun initViews() {
         showHint(StringTable.decode("", ""))
-        val layoutParams = binding.titleView.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.titleBar.layoutParams as ConstraintLayout.LayoutParams
         // 使用getStatusBarHeight方法获取状态栏高度
         layoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(this), 0, 0)
         StatusBarUtils.setStatusBar(this, Color.WHITE, true)
-        binding.titleView.setup()
+        binding.titleBar.setup()
         if (isTitleFixed) {
-            binding.titleView.title = url
+            binding.titleBar.title = url
         }
         val url = intent.getStringExtra(StringTable.decode("", "")) ?: ""
         val titleId = intent.getIntExtra(StringTable.decode("", ""), 0)
@@ -68,16 +69,16 @@ class BrowserActivity : BaseActivity(), WebPageListener {
         newFragment.setWebPageListener(this)
         fragment = newFragment
         supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment!!).commitAllowingStateLoss()
-        Logging.log("aaaaa${binding.titleView.background}")
+        Logging.log("aaaaa${binding.titleBar.background}")
         AdReporter.init().report()
         if (AdConfig.isEnabled() && !AdSuppressionCheck.checkAdRemovalConditions() && !NetworkUtils.isConnected()) {
             showVrInternalAd()
         }
     }
 
-    override fun onReceivedTitle(title: String?) {
+    override fun onTitleReceived(title: String?) {
         if (!isTitleFixed) {
-            binding.titleView.title = title
+            binding.titleBar.title = title
         }
     }
 
@@ -85,7 +86,7 @@ class BrowserActivity : BaseActivity(), WebPageListener {
     }
 
     override fun onPageFinished(url: String?) {
-        onPageLoaded()
+        hideProgress()
     }
 
     override fun onError(throwable: Exception) {
@@ -100,12 +101,12 @@ class BrowserActivity : BaseActivity(), WebPageListener {
                 EventReporter.reportClick(EventNameBuilder.build(getScreenName(), "_internal_fallout"))
                 AdSlotManager.getLazyInstance().requestAd(adSlotId)
                 adFlyweight.show(this@BrowserActivity, binding.adView, object : AdEventListener {
-                    override fun onAdShowed() {
+                    override fun onAdClosed() {
                         EventReporter.reportShow(EventNameBuilder.build(getScreenName(), "_internal_show"))
                     }
 
-                    override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-                        AdTracker.track("", "", uuid, "", "", adId, "", "", requestId)
+                    override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                        AdTracker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                         EventReporter.reportBack(EventNameBuilder.build(getScreenName(), "_internal_close"))
                     }
 
@@ -113,13 +114,13 @@ class BrowserActivity : BaseActivity(), WebPageListener {
                         EventReporter.reportDefault(EventNameBuilder.build(getScreenName(), "_internal_click"))
                     }
 
-                    override fun onAdFailed(error: ApiError) {
+                    override fun onAdError(error: ApiError) {
                         EventReporter.reportError(EventNameBuilder.build(getScreenName(), "_internal_failure"))
                     }
                 })
             }
 
-            override fun onAdLoadFailed() {
+            override fun onAdFailed() {
                 EventReporter.reportClick(EventNameBuilder.build(getScreenName(), "_internal_failed"))
             }
         }, scope = lifecycleScope)

@@ -318,7 +318,7 @@ abstract class BaseAdBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>
         override fun onAdFailed() {}
     }
 
-    protected fun createDialogBinder(): (BaseBindingDialogFragment<*>) -> Pair<ActivityCallback, AdLoadListener> =
+    fun createDialogBinder(): (BaseBindingDialogFragment<*>) -> Pair<ActivityCallback, AdLoadListener> =
         { dialog ->
             val callback = object : ActivityCallback {
                 override fun onActivity(activity: FragmentActivity) {

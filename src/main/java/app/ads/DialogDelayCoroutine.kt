@@ -1,15 +1,16 @@
 package app.ads
 
 import app.util2.StringTable
-import com.app.mobile.ui.core.createLoadingDialog
+import com.app.mobile.ui.core.createAdController as createLoadingDialog
 import com.app.mobile.ui.core.getAppChannel
 import ads.loader.AdSlotManager
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 
-suspend fun BaseAdBindingFragment.DialogDelayCoroutine() {
+suspend fun BaseAdBindingFragment<*>.DialogDelayCoroutine() {
     val dialog = createLoadingDialog()
-    dialog.setOnDialogDismissListener(FragmentShowCallback(dialog))
+    val (fragmentShowCallback, dialogAdLoadListener) = createDialogBinder()(dialog)
+    dialog.setOnDialogDismissListener(fragmentShowCallback)
     val key = StringTable.decode("", "")
     dialog.show(childFragmentManager, key)
 
@@ -25,10 +26,10 @@ suspend fun BaseAdBindingFragment.DialogDelayCoroutine() {
             ""
         )
     ) {
-        AdSlotManager.lazyInstance.loadAd(
-            adKey = 1020,
-            listener = DialogAdLoadListener(this),
-            lifecycleCoroutine = lifecycleScope
+        AdSlotManager.instance.loadAd(
+            slotId = 1020,
+            listener = dialogAdLoadListener,
+            scope = lifecycleScope
         )
     }
 }

@@ -9,19 +9,19 @@ import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import app.ads.DialogUtil
 import app.base.BaseBindingDialogFragment
-import app.effects.EffectViews
+import app.effects.TextUpdateListener
 import app.error.ApiError
 import eventbus.EventBus
 import eventbus.EventBus as Subscriber
 import app.events.EventReporter
-import app.launch.TaskPositionActivity
+import app.ads2.RewardDialogActivity
 import app.util2.StringDecoder
 import app.task.TaskCenter
 import app.task.reward.TaskCompletedMessage
-import app.text.format
-import app.util.ContextHolder
+import app.format.StringFormatter.format
+import app.util.AppContext as ContextHolder
 import app.util.CountdownTimer
-import app.util.ToastUtil
+import toast.ToastUtils as ToastUtil
 import app.util.setVisible
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createRewardAd
@@ -168,7 +168,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 		lifecycleScope.launch {
 			delay(250)
 
-			val updateListener = EffectViews.TextUpdateListener(
+			val updateListener = TextUpdateListener(
 				binding.progressText,
 				format("%1$01.", StringDecoder.decode("", ""), "")
 			)
@@ -180,9 +180,9 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 
 		// Count down once per second; when done, show the close button and trigger the action button.
 		var second = 4
-		CountdownTimer.countdown(
-			duration = 1.toDuration(DurationUnit.SECONDS),
-			start = second
+		CountdownTimer.ticker(
+			period = 1.toDuration(DurationUnit.SECONDS),
+			count = second
 		)
 			.onEach {
 				binding.countdownText.text = getString(R.string.countdown_seconds, second)
@@ -207,9 +207,9 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 				// Close the dialog.
 				dismissAllowingStateLoss()
 
-				TaskPositionActivity.start(
-					ContextHolder.context!!,
-					StringDecoder.decode("", "")
+				RewardDialogActivity.start(
+					ContextHolder.context!!, false, 0,
+					StringDecoder.decode("", ""), true
 				)
 
 			} else {
@@ -237,7 +237,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 		) { event: TaskCompletedMessage ->
 			if (event.taskPosition == StringDecoder.decode("", "")) {
 				createRewardAd(event.taskReward).also { rewardDialog ->
-					DialogUtil.showDialog(requireActivity().supportFragmentManager, rewardDialog)
+					DialogUtil.showDialog("", "", requireActivity().supportFragmentManager, "", "", rewardDialog, requireActivity().supportFragmentManager)
 				}
 
 				hideLoading()
