@@ -101,7 +101,7 @@ class BrowserActivity : BaseActivity(), WebPageListener {
                 EventReporter.reportClick(EventNameBuilder.build(getScreenName(), "_internal_fallout"))
                 AdSlotManager.getLazyInstance().requestAd(adSlotId)
                 adFlyweight.show(this@BrowserActivity, binding.adView, object : AdEventListener {
-                    override fun onAdClosed() {
+                    override fun onAdShown() {
                         EventReporter.reportShow(EventNameBuilder.build(getScreenName(), "_internal_show"))
                     }
 
