@@ -110,7 +110,7 @@ class BrowserActivity : BaseActivity(), WebPageListener {
                         EventReporter.reportBack(EventNameBuilder.build(getScreenName(), "_internal_close"))
                     }
 
-                    override fun onAdShown() {
+                    override fun onAdClosed() {
                         EventReporter.reportDefault(EventNameBuilder.build(getScreenName(), "_internal_click"))
                     }
 
