@@ -1,0 +1,51 @@
+package app.ads2
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.prefs.PreferenceStore
+import app.task.TaskCenter
+import app.util.AppContext
+import com.app.mobile.ui.core.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CheckInFragmentTest {
+    // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
+    @After
+    fun tearDown() {
+        WalletManager.coinBalance.value = 0
+        shadowOf(Looper.getMainLooper()).idle()
+        PreferenceStore.get().remove("")
+    }
+
+    @Test
+    fun watchedRewardVideoMovesProgressAndBalance() {
+        // as AppBootstrap starts the app: the wallet counts the watched videos
+        AppContext.setContext(RuntimeEnvironment.getApplication())
+        WalletManager.start()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = CheckInFragment.create()
+        dialog.show(activity.supportFragmentManager, "checkin")
+        shadowOf(Looper.getMainLooper()).idle()
+        val coins = WalletManager.coinBalance.value
+
+        // a reward video watched (its task recorded) while the dialog is open
+        TaskCenter.recordTaskPosition("reward_video", null)
+        // the progress follows half a second later, the balance counts up in 400 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(WalletManager.coinBalance.value > coins)
+        assertEquals(dialog.getString(R.string.AccAc5cc877, WalletManager.getDailyCount(), 5), dialog.binding.progressText.text.toString())
+        val cash = WalletManager.coinBalance.value / TaskCenter.localTaskStore.completionRatio
+        assertEquals(cash.toString(), dialog.binding.balanceText.text.toString())
+    }
+}
