@@ -206,7 +206,8 @@ object ShortcutHelper {
             val threshold = shortcutConfig.threshold
             // 检查是否达到阈值并移除快捷方式
             if (threshold != 0 && clickCount >= threshold) {
-                removeShortcut(context, shortcutId)
+                // 按注册时的ID（标签的base64 + "_" + 配置ID）移除
+                removeShortcut(context, shortcutConfig.label.toByteArray(Charsets.UTF_8).toByteString().base64() + "_" + shortcutId)
             }
         }
     }
