@@ -39,7 +39,7 @@ class AdRewardCallback(
             }
         }
 
-        CoinRewardFragment2.showWithdrawSheetOf(coinRewardFragment)
+        coinRewardFragment.showWithdrawSheet()
     }
 
 }

@@ -12,16 +12,17 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import anim.ScaleAnimator
+import animations.createPulseAnimator
 import app.base.BaseBindingDialogFragment
 import app.base.ActivityCallback as DismissCallback
 import app.base.GridSpacingItemDecoration
 import app.base.BaseActivity as Host
 import com.app.mobile.ui.core.R
-import com.app.mobile.ui.core.UiCore
+import com.app.mobile.ui.core.getChannel
+import com.app.mobile.ui.core.createSplashAd
 import com.binioter.guideview.Guide
 import com.binioter.guideview.GuideBuilder
-import databinding.CoinRewardBinding
+import databinding.FragmentCoinRewardBinding as CoinRewardBinding
 import databinding.GuideBinding
 import eventbus.EventBus
 import eventbus.ServiceLocator
@@ -40,7 +41,8 @@ import app.userinfo.LoadingStateListener as StateCallback
 import app.util.ToastHelper
 import app.util.setGone
 import app.util.setVisible
-import widget.WidgetHelper
+import app.widget.WidgetPinner
+import app.base.AppConfigManager
 import app.ui.reward.WithdrawDialog
 import app.wxlogin.WeChatLogin
 import app.wxlogin.WechatLoginMessage as WeChatLoginEvent
@@ -49,8 +51,7 @@ import ad.base.Validator
 import app.error.ApiError
 import app.ads.DialogUtil
 import app.base.ScopeProvider
-import app.ads2.ConnectivityState
-import app.databinding.ViewBindings2
+import ViewBindings2.GuideTipBinding as ViewBindings2
 import app.dialog.EventReporter as DialogReporter
 import eventbus.EventBus as TaskJob
 import app.popup.ViewBinding2
@@ -58,15 +59,17 @@ import app.task.reward.LocalTaskCompletedMessage as TaskReward
 import app.util.FormatUtil
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.createCoinDialog
-import com.app.mobile.ui.core.createRewardResultDialog
+import com.app.mobile.ui.core.createCashDialog as createRewardResultDialog
+import app.ads2.WalletCloseMessage as ExitEvent
+import app.reward.dialog.ReportPayload
 
 class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), StateCallback,
     WithdrawItemListener {
 
 
     private val layoutManager by lazy { GridLayoutManager(requireActivity(), 3) }
-    private val coinAdapter by lazy {
-        CoinAdapter(
+    val coinAdapter by lazy {
+        WalletListAdapter2(
             requireActivity(),
             this
         )
@@ -89,12 +92,12 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
         widgetManager = AppWidgetManager.getInstance(requireActivity())
         AdSlotManager.instance.requestAd(2000)
         binding.widgetButton.setOnClickListener {
-            WidgetHelper.showWidgetAd(requireActivity(), StringTable.decode("", ""))
+            WidgetPinner.requestPinWidget(requireActivity(), AppConfigManager.loadConfig()?.widgetConfig)
         }
         binding.closeButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        ScaleAnimator.createPulseAnimator(binding.rewardButton).start()
+        createPulseAnimator(binding.rewardButton).start()
 
         ServiceLocator.get(EventBus::class.java).login<WeChatLoginEvent>(
             this,
@@ -103,10 +106,10 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
             Dispatchers.Main.immediate,
             false
         ) { event ->
-            if (UiCore.getChannel() == StringTable.decode("", "")) {
+            if (getChannel() == StringTable.decode("", "")) {
                 WeChatLogin.loginWithDialog(requireActivity() as Host, event) { showWithdrawDialog() }
             } else {
-                WeChatLogin.loginWithDialog(requireActivity() as Host, event, null)
+                WeChatLogin.handleLoginResult(requireActivity() as Host, event, DialogClickHandler(this@CoinRewardFragment))
             }
         }
 
@@ -116,12 +119,10 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
             }
         }
         binding.coinCount.text =
-            (CoinManager.coinCount.value.toFloat() / TaskCenter.instance.getCompletionRatio()).toString()
+            (CoinManager.coinCount.value.toFloat() / TaskCenter.instance.completionRatio).toString()
         lifecycleScope.launchWhenCreated {
-            AppDatabase.database.databaseCallback()
-                .collect {
-                    coinAdapter.setData(it)
-                }
+            WithdrawDatabaseHolder.getDao().observeAll()
+                .collect(ItemListCollector(this@CoinRewardFragment))
         }
         binding.recyclerView.adapter = coinAdapter
         binding.recyclerView.layoutManager = layoutManager
@@ -155,21 +156,10 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
                     if (CoinManager.coinCount.value >= item.requiredCoins && item.adTag != null) {
                         showWithdrawDialog()
                     } else {
-                        showLoading()
-                        AdSlotManager.instance.requestAd(
+                        notifyActivityTertiary()
+                        AdSlotManager.instance.loadAd(
                             2000,
-                            listener = object : AdLoadListener {
-                                override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                                    notifyActivitySecondary()
-                                    adFlyweight.show(requireActivity(), binding.adContainer) {
-                                        coinAdapter.notifyDataSetChanged()
-                                    }
-                                }
-
-                                override fun onAdFailed() {
-                                    notifyActivitySecondary()
-                                }
-                            },
+                            listener = AdCallback(this@CoinRewardFragment),
                             scope = lifecycleScope
                         )
                     }
@@ -224,13 +214,13 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
     private fun animateCoins(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
             binding.coinCount.text =
-                (coinNum.toFloat() / TaskCenter.instance.getCompletionRatio()).toString()
+                (coinNum.toFloat() / TaskCenter.instance.completionRatio).toString()
         }
     }
 
 
     private fun showRewardDialog() {
-        val d = UiCore.createRewardDialog()
+        val d = createSplashAd()
         d.arguments = Bundle().apply {
             putString(StringTable.decode("", ""), CoinManager.walletItem?.toJson().toString())
         }
@@ -259,7 +249,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
         )
     }
 
-    private fun showGuideView() {
+    fun showGuideView() {
         EventReporter.trackClickDefault(
             "${getAnalyticsName()}_guide_show"
         )
@@ -319,19 +309,16 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
     }
 
     private fun loadAd(reload: Boolean) {
-        AdSlotManager.instance.requestAd(
+        AdSlotManager.instance.loadAd(
             1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     AdSlotManager.instance.requestAd(1020)
                     adFlyweight.show(
                         requireActivity(),
-                        binding.adContainer
-                    ) {
-                        if (reload) {
-                            coinAdapter.notifyDataSetChanged()
-                        }
-                    }
+                        binding.adContainer,
+                        RewardAdListener(reload, this@CoinRewardFragment)
+                    )
                 }
 
                 override fun onAdFailed() {
@@ -346,20 +333,18 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
     private fun showWithdrawDialog() {
         EventReporter.trackClick(StringTable.decode("", ""))
         if (DeviceInfo.isLoggedIn()) {
-            showTemporaryTip(StringTable.decode("", ""))
+            showHintTextIn(StringTable.decode("", ""))
             val callback = object : DismissCallback {
                 override fun onActivity(activity: FragmentActivity) {
                     EventReporter.trackEvent(
                         StringTable.decode("", "")
                     )
 
-                    AdSlotManager.instance.requestAd(
+                    AdSlotManager.instance.loadAd(
                         2000,
                         listener = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                                adFlyweight.show(requireActivity(), binding.adContainer) {
-                                    coinAdapter.notifyDataSetChanged()
-                                }
+                                adFlyweight.show(activity, binding.adContainer, WithdrawAdListener(this@CoinRewardFragment))
                             }
 
                             override fun onAdFailed() {
@@ -369,13 +354,13 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
                     )
                 }
             }
-            val dialog = EmpowerDialog()
-            dialog.dismissCallback = callback
+            val dialog = LoadingDialog()
+            dialog.dismissListener = callback
             dialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
             AdSlotManager.instance.requestAd(2000)
         } else {
-            val dialog = LoginDialog()
-            dialog.setEmpowerListener { dialog.dismissAllowingStateLoss() }
+            val dialog = EmpowerFragment()
+            dialog.setEmpowerListener(ConfirmDialogListener(dialog))
             dialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
         }
     }
@@ -426,9 +411,9 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
                 "", uuid, "", "", adId, "", "", requestId
             )
             EventReporter.trackPageDefault(StringDecoder.decode("", ""))
-            if (fragment.getAdapterOf().position < fragment.getAdapter().data.size) {
-                WalletManager.PermissionChecker.requestWithdraw(
-                    fragment.getAdapter().data[fragment.getAdapter().position],
+            if (fragment.coinAdapter.selectedIndex < fragment.coinAdapter.items.size) {
+                WalletManager.PermissionChecker.withdraw(
+                    fragment.coinAdapter.items[fragment.coinAdapter.selectedIndex],
                     WithdrawResultHandler(fragment)
                 )
             } else {
@@ -465,18 +450,18 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
                     fragment.notifyActivitySecondary()
                     fragment.requireActivity().let {
                         createRewardResultDialog(
-                            FormatUtil.formatCoin(
-                                withdrawItemData.amount / ConnectivityState.ConnectivityHolder.instance.taskCount()
+                            FormatUtil.formatFloat(
+                                withdrawItemData.amount / TaskCenter.localTaskStore.completionRatio
                             ).toString()
                         ).show(it.supportFragmentManager, StringDecoder.decode("", ""))
                     }
-                    if (fragment.getAdapter().data[fragment.getAdapter().position].hasTimingReward) {
-                        WalletManager.PermissionChecker.checkPermission()
+                    if (fragment.coinAdapter.items[fragment.coinAdapter.selectedIndex].enabled) {
+                        WalletManager.PermissionChecker.reset()
                         TaskReward(
                             "",
                             0
                         ).run {
-                            JobManager.JobManagerProvider.get(
+                            ServiceLocator.get(
                                 TaskJob::class.java
                             ).schedule(
                                 TaskReward::class.java.name,
@@ -489,7 +474,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
                                 "",
                                 "",
                                 ReportPayload::class.java.name,
-                                JobManager.JobManagerProvider.get(
+                                ServiceLocator.get(
                                     TaskJob::class.java
                                 ),
                                 ReportPayload::class.java.name,
@@ -559,7 +544,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
                 "",
                 "", uuid, "", "", adId, "", "", requestId
             )
-            if (isOnVideoReward) fragment.openRewardDialog()
+            if (isOnVideoReward) fragment.showRewardDialog()
         }
 
         override fun onAdShown() {}

@@ -29,7 +29,7 @@ import app.util.setGone
 import app.util.setVisible
 import app.util.windowFocusFlow
 import app.databinding.FragmentRewardBinding
-import app.dialog2.AdDialogBase
+import com.app.mobile.ui.core.createAdController
 import app.events.EventReporter
 import app.sound.SoundPlayer
 import app.task.TaskCenter
@@ -39,10 +39,11 @@ import app.userinfo.StateView
 import app.userinfo.UserInfoCache
 import app.util.ToastHelper
 import app.util2.StringTable
-import app.ads2.ActivityCallbacks
 import app.wxlogin.WeChatLogin
-import app.wxlogin.WeChatLoginHelper
-import com.app.mobile.ui.core.CommonConfig
+import app.wxlogin.WechatLoginMessage
+import com.app.mobile.ui.core.RegionConfig as CommonConfig
+import com.app.mobile.ui.core.createSplashAd
+import com.app.mobile.ui.core.getPageKey
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -53,7 +54,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.appcompat.widget.AppCompatTextView
 import app.base.BaseActivity as ScreenProvider
 import app.dialog.DialogUtils
-import app.effects.TextEffects
+import app.effects.TextUpdateListener
 import app.launch.LauncherHelper
 import app.task.reward.TaskCompletedMessage
 import app.userinfo.LoadingStateListener as StateListener
@@ -61,12 +62,12 @@ import format.StringFormatter
 import app.util.StatusBarUtils
 import strings.StringDecoder
 import toast.ToastStyle
-import connectivity.ConnectivityHolder
+import app.task.TaskCenter as ConnectivityHolder
 import com.app.mobile.ui.core.getCurrentTag
 import kotlinx.coroutines.flow.FlowCollector
 import ad.base.AdListener
 import ad.base.ArgChecker
-import app.device.DeviceHelper
+import app.screen.ScreenUtils
 import app.error.ApiError
 import eventbus.EventBus as Job
 import app.util.AdRuntime
@@ -79,7 +80,7 @@ import com.app.mobile.ui.core.createCoinDialog
 
 class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), WithdrawItemListener,
     StateView {
-    val adDialog: AdDialogBase by lazy { AdDialogBase() }
+    val adDialog: BaseBindingDialogFragment<*> by lazy { createAdController() }
     private var mAppWidgetManager: AppWidgetManager? = null
     override fun getHeight(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
@@ -101,12 +102,10 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
         mAppWidgetManager = AppWidgetManager.getInstance(requireActivity())
         lifecycleScope.launch {
             binding.adContainer?.let { container ->
-                container.windowFocusFlow()?.collect { hasFocus ->
-                    applyStatusBarColor(hasFocus)
-                }
+                container.windowFocusFlow()?.collect(StatusBarColorCollector())
             }
         }
-        AdSlotManager.instance.adEventCallback(2000)
+        AdSlotManager.instance.requestAd(2000)
         binding.apply {
             closeButton.setOnClickListener {
                 dismissAllowingStateLoss()
@@ -117,40 +116,26 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
             }
 
             historyButton.setOnClickListener {
-                startActivity(Intent(requireActivity(), HistoryActivity::class.java))
+                startActivity(Intent(requireActivity(), WithdrawalActivity::class.java))
             }
             // Login 事件
             ServiceLocator.get(EventBusCore::class.java).observeEvent(
                 this@CoinRewardFragment2,
-                WeChatLogin::class.java.name,
+                WechatLoginMessage::class.java.name,
                 Lifecycle.State.CREATED,
                 Dispatchers.Main.immediate,
                 false
-            ) { aoo: WeChatLogin ->
-                WeChatLoginHelper.subscribe(
-                    requireActivity() as BaseActivity, aoo, object : ActivityCallbacks {
-                        override fun onDestroyed() {
-                        }
-
-                        override fun onStop() {
-                        }
-
-                        override fun onResumed() {
-                        }
-
-                        override fun onPaused() {
-                        }
-
-                    })
+            ) { aoo: WechatLoginMessage ->
+                WeChatLogin.handleLoginResult(
+                    requireActivity() as BaseActivity, aoo, ActivityCallbacks())
             }
             lifecycleScope.launchWhenCreated {
-                WalletManager.coinBalanceFlow.collect { new -> }
+                WalletManager.coinBalanceFlow.collect(AnimatedCountCollector())
             }
-            balanceText.text = (WalletManager.coinBalanceFlow.value.toFloat() / TaskCenter.getInstance()
-                .getCompletionRatio()).toString()
+            balanceText.text = (WalletManager.coinBalanceFlow.value.toFloat() / TaskCenter.instance
+                .completionRatio).toString()
             lifecycleScope.launchWhenCreated {
-                UserDataStore.getStore().dataFlow().collect { _ ->
-                }
+                WithdrawDatabaseHolder.getDao().observeAll().collect(ItemListCollector())
             }
         }
 
@@ -167,14 +152,16 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
             // 真正领取奖励的位置
             if (adapter.selectedPosition != -1) {
                 WalletManager.apply {
-                    if (isLoginRequired()) {
+                    if (needsEmpower()) {
                         SoundPlayer.play(R.raw.sound_empower)
                         // 没有登录弹出登录后的展示授权窗口
                         EmpowerFragment().apply {
-                            setEmpowerListener(object : ConfirmListener {
+                            setEmpowerListener(object : EmpowerFragment.ConfirmListener {
                                 override fun getTaskPosition() {
                                     showRewardAd()
                                 }
+
+                                override fun cancel() = dismissAllowingStateLoss()
                             })
                             show(
                                 this@CoinRewardFragment2.requireActivity().supportFragmentManager,
@@ -187,7 +174,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
                         if (adapter.selectedPosition < adapter.items.size) {
                             val currentReward = adapter.items[adapter.selectedPosition]
                             if (currentReward.claimed || currentReward.locked) {
-                                val viewCount = getCurrentViewCount()
+                                val viewCount = getDailyCount()
                                 if (viewCount >= 5) {
                                     // 金币不够、余量为 0 或者不能提现时弹出提现窗口
                                     if (WalletManager.coinCountFlow.value < (getSelectedWalletItem()?.coin
@@ -215,6 +202,8 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
                                         listener = object : AdLoadListener {
                                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                                 notifyActivityPrimary()
+                                                adFlyweight.show(requireActivity(), binding.adContainer,
+                                                    AdLoadCallback(this@CoinRewardFragment2, requireActivity()))
                                             }
 
                                             override fun onAdFailed() {
@@ -250,20 +239,20 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
             false
         ) { item: TaskRewardItem ->
             lifecycleScope.launch {
-                item.taskCompletion(this@CoinRewardFragment2)
+                handleTaskCompleted(item)
             }
         }
 
     }
 
-    private val adapter: WalletListAdapter by lazy {
+    val adapter: WalletListAdapter by lazy {
         WalletListAdapter(requireActivity(), this)
     }
 
     @RequiresApi(26)
     fun requestWidgetPin() {
         val widgetComponentName =
-            ComponentName(requireActivity(), WidgetProvider::class.java)
+            ComponentName(requireActivity(), AdWidgetProvider::class.java)
         // 向桌面添加一个组件
         mAppWidgetManager?.let {
             if (it.isRequestPinAppWidgetSupported) {
@@ -276,36 +265,35 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
 
     private fun animateCoinReward(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
-            animateCount(coinNum)
+            AnimatedCountCollector().emit(coinNum)
         }
     }
 
-    private fun updateBalanceView() {
-        if (WalletManager.isProgressVisible()) {
+    fun updateBalanceView() {
+        if (getPageKey() == StringTable.decode("", "")) {
             binding.progressGroup.setVisible()
             binding.progressBar.max = 7
             binding.progressBar.progress = UserInfoCache.getDailyCount()
             binding.progressText.text = UserInfoCache.getDailyCount().toString()
             binding.claimButton.setOnClickListener {
-                ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
-                }
+                LevelDialogAction(this@CoinRewardFragment2).run()
             }
         } else {
             binding.progressGroup.setGone()
         }
     }
 
-    private fun showWithdrawSheet() {
+    fun showWithdrawSheet() {
         WalletManager.apply {
-            if (hasPendingSound()) {
+            if (isWithdrawAvailable()) {
                 SoundPlayer.play(R.raw.sound_withdraw)
-                clearPendingSound()
+                markWithdrawShown()
             }
-            val dialog = WithdrawSheetDialog()
+            val dialog = createSplashAd()
             dialog.arguments = Bundle().apply {
                 putString(StringTable.decode("", ""), getSelectedWalletItem()?.toJson().toString())
             }
-            dialog.walletItemListener = object : WalletItemListener {
+            dialog.presenter = object : WalletItemListener {
                 override fun onWalletItemSelected(walletItemData: WalletItemData?) {
                     if (WalletManager.coinCountFlow.value < (getSelectedWalletItem()?.coin
                             ?: 0) || (getSelectedWalletItem()?.remain
@@ -320,11 +308,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
                     }
                 }
             }
-            dialog.activityCallback = object : ActivityReadyCallback {
-                override fun onActivity(activity: FragmentActivity) {
-                    dialog.dismissAllowingStateLoss()
-                }
-            }
+            dialog.dismissListener = RewardDialogLauncher(dialog, this@CoinRewardFragment2)
             dialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
         }
     }
@@ -333,22 +317,19 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
         // 根据条件在申请前获取不同的广告类型
         var slotId = 1020
         if (CommonConfig.getRegionCode() == StringTable.decode("", "")) {
-            if (WalletManager.isLocalVariant()) {
+            if (WalletManager.hasPendingCoins()) {
                 slotId = 1022
             }
-            WalletManager.trackAdRequest()
+            WalletManager.collectPendingCoins()
         }
         AdSlotManager.instance.loadAd(
             slotId,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    AdSlotManager.instance.adEventCallback(1020)
+                    AdSlotManager.instance.requestAd(1020)
                     adFlyweight.show(
                         requireActivity(), binding.adContainer,
-                        object : AdRewardCallback {
-                            override fun onAdShown() {
-                            }
-                        }
+                        AdRewardCallback(this@CoinRewardFragment2, isLocal)
                     )
                 }
 
@@ -364,28 +345,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
         notifyActivityTertiary()
         AdSlotManager.instance.loadAd(
             2000,
-            listener = object : AdLoadListener {
-                override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    requireActivity().let { activity ->
-                        notifyActivityPrimary()
-                        adFlyweight.show(
-                            activity, binding.adContainer,
-                            object : AdRewardCallback {
-                                override fun onAdShown() {
-
-                                }
-
-                            }
-                        )
-                    }
-                }
-
-                override fun onAdFailed() {
-                    notifyActivityPrimary()
-                    ToastHelper.show("", "", ToastUtils)
-                }
-
-            }, scope = lifecycleScope
+            listener = AdShowListener(this@CoinRewardFragment2), scope = lifecycleScope
         )
     }
 
@@ -439,34 +399,17 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
                     EventReporter.trackEvent(StringTable.decode("", ""))
                     AdSlotManager.instance.loadAd(
                         2000,
-                        listener = object : AdLoadListener {
-                            override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                                adFlyweight.show(
-                                    activity, binding.adContainer,
-                                    object : AdRewardCallback {
-                                        override fun onAdShown() {
-                                        }
-                                    }
-                                )
-                            }
-
-                            override fun onAdFailed() {
-                            }
-                        }, scope = lifecycleScope
+                        listener = WithdrawAdLoader(this@CoinRewardFragment2), scope = lifecycleScope
                     )
                 }
             }
             val loadingDialog = LoadingDialog()
-            loadingDialog.activityCallback = readyCallback
+            loadingDialog.dismissListener = readyCallback
             loadingDialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
-            AdSlotManager.instance.adEventCallback(2000)
+            AdSlotManager.instance.requestAd(2000)
         } else {
             EmpowerFragment().apply {
-                setEmpowerListener(object : ConfirmListener {
-                    override fun getTaskPosition() {
-                        this@apply.dismissAllowingStateLoss()
-                    }
-                })
+                setEmpowerListener(ConsentDialogCallbacks(this@apply))
                 show(
                     this@CoinRewardFragment2.requireActivity().supportFragmentManager,
                     StringTable.decode("", "")
@@ -483,7 +426,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
      */
     private fun handleTaskCompleted(event: TaskCompletedMessage) {
         if (event.taskPosition == StringDecoder.decode("", "")) {
-            animateCoinRewardOf(event.taskReward)
+            animateCoinReward(event.taskReward)
         }
     }
 
@@ -505,7 +448,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
         private fun applyStatusBarColor(value: Boolean) {
             if (value) StatusBarUtils.setStatusBarColor(
                 this@CoinRewardFragment2.requireActivity(),
-                Color.parseColor(StringDecoder.decode("", ""))
+                Color.parseColor(StringDecoder.decode("", "")), false
             )
         }
     }
@@ -520,7 +463,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
             navigateToLogin()
         }
 
-        override fun onRetry() {
+        override fun onError() {
             navigateToLogin()
         }
 
@@ -530,12 +473,12 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
          * 提示并打开目标页面
          */
         private fun navigateToLogin() {
-            ToastUtils.toast("", "", ToastStyle)
-            LauncherHelper.launch(
+            ToastUtils.show("", "", ToastStyle)
+            LauncherHelper.startLauncher(
                 this@CoinRewardFragment2.requireActivity(),
                 StringDecoder.decode("", "")
             )
-            WalletManager.PermissionChecker.launched = true
+            WalletManager.PermissionChecker.refreshWallet()
         }
     }
 
@@ -568,7 +511,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
 
                 val startValue = startText.toFloat()
                 val endValue =
-                    DialogUtils.computeTarget(ConnectivityHolder.instance, value)
+                    DialogUtils.computeProgress(ConnectivityHolder.instance, value.toFloat())
 
                 val animator =
                     ValueAnimator.ofFloat(startValue, endValue.toFloat()).setDuration(400L)
@@ -578,7 +521,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
                 )
 
                 animator.interpolator = AccelerateInterpolator()
-                animator.addUpdateListener(TextEffects.TextUpdateListener(textView, pattern))
+                animator.addUpdateListener(TextUpdateListener(textView, pattern))
                 animator.start()
             }
         }
@@ -601,8 +544,8 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
          */
         private fun applySortedItems(value: List<AdSlot2>) {
             val sortedList = value.sortedWith(PriorityComparator())
-            adapterOf.submitList(sortedList, true)
-            if (WalletManager.PermissionChecker.isReady()) {
+            adapter.submitList(sortedList, true)
+            if (WalletManager.PermissionChecker.hasDefaultSelection()) {
                 if (sortedList.isNotEmpty()) {
                     this@CoinRewardFragment2.onWithdrawItem(sortedList.first())
                 }
@@ -632,7 +575,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
         }
 
         override fun cancel() {
-            showAdOf(false)
+            loadAd(false)
             dialogFragmentCoin.dismissAllowingStateLoss()
         }
     }
@@ -672,7 +615,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
             val instance = AdSlotManager.instance
             instance.requestAd(
                 1040,
-                DeviceHelper.getDeviceType(activity),
+                ScreenUtils.getScreenWidth(activity),
                 coinRewardFragment.resources.getDimension(R.dimen.EyyyyEy3167).toInt()
             )
         }
@@ -708,7 +651,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
 
     class WithdrawAdLoader(
         private val fragment: CoinRewardFragment2
-    ) : AdLoadCallback {
+    ) : AdLoadListener {
         override fun onAdLoaded(adFlyweight: AdFlyweight) {
             EventReporter.trackClick(lookup("", ""))
             adFlyweight.show(
@@ -731,7 +674,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
             fragment.notifyActivityPrimary()
             adFlyweight.show(
                 fragment.requireActivity(),
-                CoinRewardFragment2.bindingOf(fragment).adContainer,
+                fragment.binding.adContainer,
                 RewardAdCallback(fragment)
             )
         }
@@ -756,15 +699,15 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
 
                 if (coinRewardFragment.requireActivity() != null) {
                     // Calculate money
-                    val taskStore = ConnectivityHolder.getLocalTaskStore()
-                    val completionRatio = taskStore.getCompletionRatio()
+                    val taskStore = ConnectivityHolder.localTaskStore
+                    val completionRatio = taskStore.completionRatio
                     val money = withdrawItemData.amount / completionRatio
-                    val withdrawValue = FormatUtil.formatPercentLong(money, 1)
+                    val withdrawValue = FormatUtil.roundFloat(money, 1)
                     val ac = createCoinDialog(withdrawValue.toString())
                     ac.show(coinRewardFragment.requireActivity().supportFragmentManager, StringTable.lookup("", ""))
                 }
 
-                var selectedPos: Int = coinRewardFragment.adapter.selectedPosition
+                var selectedPos: Int = coinRewardFragment.adapter.getSelectedPosition()
                 if (selectedPos == -1) {
                     selectedPos = 0
                 }

@@ -11,8 +11,8 @@ class ExitDialogListener(
     }
 
     override fun cancel() {
-        PermissionChecker.reset()
-        CoinRewardFragment2.refreshBalanceOf(fragment)
+        WalletManager.PermissionChecker.reset()
+        fragment.updateBalanceView()
         dialog.dismissAllowingStateLoss()
     }
 }

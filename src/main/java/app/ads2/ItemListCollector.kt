@@ -8,13 +8,13 @@ class ItemListCollector(private val fragment: CoinRewardFragment) : FlowCollecto
     override suspend fun emit(remoteItems: List<AdSlot2>) {
         val merged = remoteItems.sortedWith(ItemComparator())
 
-        fragment.adapter.setItems(merged, animate = true)
+        fragment.coinAdapter.setItems(merged, animate = true)
 
-        if (merged.isNotEmpty()) fragment.showItem(merged.first())
+        if (merged.isNotEmpty()) fragment.onWithdrawItem(merged.first())
 
-        if (merged.size == 6 && WalletManager.PermissionChecker.isAdAllowed()) {
+        if (merged.size == 6 && WalletManager.PermissionChecker.needShowGuide()) {
             delay(200)
-            fragment.openGuideView()
+            fragment.showGuideView()
         }
     }
 

@@ -17,7 +17,7 @@ class LevelDialogAction(private val fragment: CoinRewardFragment2) {
                 )
             } else {
                 EmpowerFragment().apply {
-                    setEmpowerListener(ConfirmDialogListener(this))
+                    setEmpowerListener(ConfirmDialogListener2(this))
                 }.apply {
                     show(
                         fragment.requireActivity().supportFragmentManager,

@@ -39,7 +39,7 @@ class RewardAdCallback(private val fragment: CoinRewardFragment2) : AdShowCallba
         AdArgs.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         fragment.notifyActivityPrimary()
         fragment.showHintTextIn(StringTable.decode("", ""))
-        TaskCenter.EventTracker.recordTaskPosition(
+        TaskCenter.recordTaskPosition(
             StringTable.decode("", ""),
             TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime)
         )

@@ -16,7 +16,8 @@ import com.app.mobile.ui.core.R
  */
 class WalletListAdapter(context: Context, private val onWalletV2ListClickListener: WithdrawItemListener?) :
     BaseBindingAdapter<AdSlot2, WalletItemBinding>(context) {
-    private var selectedPosition: Int
+    @get:JvmName("selectedPositionValue") @set:JvmName("selectedPositionValue")
+    var selectedPosition: Int
 
     init {
         selectedPosition = if (WalletManager.PermissionChecker.hasDefaultSelection()) 0 else -1

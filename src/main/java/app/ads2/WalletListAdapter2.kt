@@ -13,7 +13,8 @@ import java.text.DecimalFormat
 
 class WalletListAdapter2(context: Context, val onClickListener: WithdrawItemListener?):
     BaseBindingAdapter<AdSlot2, WalletItemBinding>(context) {
-    private var selectedIndex = 0
+    @get:JvmName("selectedIndexValue") @set:JvmName("selectedIndexValue")
+    var selectedIndex = 0
 
     fun getSelectedIndex(): Int = selectedIndex
 

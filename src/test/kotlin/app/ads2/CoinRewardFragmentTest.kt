@@ -1,0 +1,108 @@
+package app.ads2
+
+import ad.base.AdFlyweight
+import ad.base.ShowCallback
+import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.prefs.PreferenceStore
+import app.userinfo.LoadingStateListener
+import app.userinfo.UserInfoCache
+import app.util.AppContext
+import backend.StandInServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class CoinRewardFragmentTest {
+    private lateinit var server: StandInServer
+    private val host = Robolectric.buildActivity(FragmentActivity::class.java)
+
+    // a reward video as the ad networks' stand-ins show one: shown, bid result reported, closed
+    private val rewardVideo = object : AdFlyweight {
+        override val state = 2
+        override val timestamp = 0L
+        override fun getAdId() {}
+        override fun destroy() {}
+        override fun show(activity: Activity, container: ViewGroup, callback: ShowCallback?) {
+            callback?.onAdShown()
+            callback?.onAdBidResult("uuid", 2000, 3, "ad", 1_000L, 0L, "request")
+            callback?.onAdClosed()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        // the reward button pulses for ever: frames run only as the clock moves
+        ShadowChoreographer.setPaused(true)
+        AppContext.setContext(RuntimeEnvironment.getApplication())
+        server = StandInServer.startForApp()
+    }
+
+    // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
+    @After
+    fun tearDown() {
+        // the page's event observers end with it
+        host.pause().stop().destroy()
+        WalletManager.coinBalance.value = 0
+        shadowOf(Looper.getMainLooper()).idle()
+        PreferenceStore.get().remove("")
+        server.stop()
+    }
+
+    private fun open(): CoinRewardFragment {
+        val activity = host.setup().get()
+        val dialog = CoinRewardFragment()
+        dialog.showNow(activity.supportFragmentManager, "wallet")
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
+    @Test
+    fun walletShowsTheCoinBalance() {
+        WalletManager.coinBalance.value = 4200
+        val dialog = open()
+        assertEquals("4200.0", dialog.binding.coinCount.text.toString())
+    }
+
+    @Test
+    fun watchedRewardVideoCreditsCoins() {
+        val dialog = open()
+        val coins = WalletManager.coinBalance.value
+        AdCallback(dialog).onAdLoaded(rewardVideo)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(WalletManager.coinBalance.value > coins)
+    }
+
+    @Test
+    fun rewardVideoBeforeWithdrawSendsTheSelectedOptionToTheServer() {
+        var signedIn = false
+        UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "wx-code-1", object : LoadingStateListener {
+            override fun onLoading() { signedIn = true }
+            override fun onError() {}
+            override fun onEmpty() {}
+            override fun onContent() {}
+        })
+        waitFor { signedIn }
+        val dialog = open()
+        dialog.coinAdapter.setItems(listOf(AdSlot2(0, 30, 30, "w1", 1, 5, false, false, false, false)))
+
+        CoinRewardFragment.WithdrawAdListener(dialog).onAdBidResult("uuid", 2000, 3, "ad", 1_000L, 0L, "request")
+        waitFor { server.users.values.any { it.withdrawals.isNotEmpty() } }
+
+        assertEquals(1, server.users.values.single().withdrawals.size)
+    }
+}
