@@ -65,6 +65,8 @@ class CoinRewardFragment2Test {
 
     private fun open(): CoinRewardFragment2 {
         val activity = host.setup().get()
+        // past the first visit, whose withdraw sheet is the channel's progress dialog
+        WalletManager.pendingFirstShow = false
         val dialog = CoinRewardFragment2()
         dialog.showNow(activity.supportFragmentManager, "wallet")
         shadowOf(Looper.getMainLooper()).idle()
