@@ -2,18 +2,20 @@ package app.ads2
 
 import toast.ToastUtils as ToastMessage
 import app.launch.LauncherHelper
-import app.userinfo.UserInfoListener
+import app.userinfo.LoadingStateListener as UserInfoListener
 import app.util.ToastHelper
 import app.util2.StringTableLookup
 
 class AdCloseListener(private val coinRewardActivity2: CoinRewardActivity2) : UserInfoListener {
 
+    // signed in: the withdraw sheet opens
     override fun onLoading() {
+        coinRewardActivity2.showWithdrawSheet()
     }
 
     override fun onEmpty() {
         ToastMessage.show("", "", ToastHelper)
-        LauncherHelper.launch(coinRewardActivity2, StringTableLookup.get("", ""))
+        LauncherHelper.startLauncher(coinRewardActivity2, StringTableLookup.get("", ""))
         WalletManager.PermissionChecker.apply {
             refreshRequired = true
         }
@@ -21,7 +23,7 @@ class AdCloseListener(private val coinRewardActivity2: CoinRewardActivity2) : Us
 
     override fun onError() {
         ToastMessage.show("", "", ToastHelper)
-        LauncherHelper.launch(coinRewardActivity2, StringTableLookup.get("", ""))
+        LauncherHelper.startLauncher(coinRewardActivity2, StringTableLookup.get("", ""))
         WalletManager.PermissionChecker.apply {
             refreshRequired = true
         }

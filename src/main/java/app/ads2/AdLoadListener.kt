@@ -37,10 +37,10 @@ internal class AdLoadListener(private val coinRewardActivity: CoinRewardActivity
             "", "", requestId
         )
         EventReporter.trackPage(StringTable.decode("", ""))
-        if (CoinRewardActivity2.accessCoinAdapter(coinRewardActivity).selectedIndex < coinRewardActivity.coinAdapter.items.size) {
+        if (coinRewardActivity.coinAdapter.getSelectedPosition() < coinRewardActivity.coinAdapter.items.size) {
             val coinAdapter = coinRewardActivity.coinAdapter
             WalletManager.withdraw(
-                coinAdapter.items[if (coinAdapter.selectedIndex == -1) 0 else coinAdapter.selectedIndex],
+                coinAdapter.items[if (coinAdapter.getSelectedPosition() == -1) 0 else coinAdapter.getSelectedPosition()],
                 WithdrawResultListener(
                     coinRewardActivity
                 )

@@ -2,7 +2,7 @@ package app.ads2
 
 import ad.base.ArgChecks
 import ad.base.AdFlyweight
-import adflow.AdFlowHelper
+import ads.fullscreen.WebActivity
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager as AdManager
 import android.appwidget.AppWidgetManager
@@ -22,8 +22,8 @@ import base.BaseBindingActivity
 import app.base.GridSpacingItemDecoration
 import com.app.mobile.ui.core.R
 import app.util.AppContext
-import common.gone
-import common.visible
+import app.util.setGone as gone
+import app.util.setVisible as visible
 import databinding.ActivityCoinRewardBinding
 import app.util.StatusBarUtils as DeviceInfo
 import eventbus.EventBusProvider
@@ -39,13 +39,13 @@ import strings.StringTable
 import app.task.TaskCenter
 import app.task.reward.LocalTaskCompletedMessage as TaskPosition
 import toast.ToastUtils as Toaster
-import track.TrackKit
+import app.events.EventReporter as TrackKit
 import userinfo.UserInfo
 import app.userinfo.LoadingStateListener as UserStateListener
 import app.ui.reward.WithdrawDialog
 import app.wxlogin.WeChatLogin
 import app.wxlogin.WechatLoginMessage
-import ad.base.AdCallback
+import ad.base.ShowCallback as AdCallback
 import ads.loader.AdSlotManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
@@ -55,15 +55,14 @@ import app.base.BaseActivity
 import app.base.ActivityCallback as OnActivityCallback
 import app.dialog.AdCounterDialogFragment
 import app.dialog.EventReporter as ListenerRegistry
-import app.dialog2.RewardDialog
+import app.dialog.RewardDialog
 import app.error.ApiError
-import app.screen.ScreenUtil
+import app.screen.ScreenUtils as ScreenUtil
 import eventbus.EventBus as ReportService
 import eventbus.ServiceLocator
 import app.util.ToastHelper
 import com.app.mobile.ui.core.createTaskPage
 import server.task.TaskRecord
-import ViewBindings2.ViewBindingInflater
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import app.dialog.DialogUtils
@@ -72,7 +71,7 @@ import app.format.StringFormatter
 import app.util2.StringTableLookup
 import kotlinx.coroutines.flow.FlowCollector
 
-class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserStateListener {
+class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserStateListener {
 
     val viewModel: SplashViewModel by viewModels()
     override fun getAnalytics() = viewModel
@@ -83,6 +82,8 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
     val coinAdapter by lazy { WalletListAdapter(this, this) }
 
     var appWidgetManager: AppWidgetManager? = null
+    // cleared when the sign-in offer is closed
+    var isLoading = false
 
     override fun initViews() {
         DeviceInfo.setStatusBarTransparent(this, true)
@@ -94,7 +95,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
         AdManager.instance.requestAd(2000)
         binding.closeButton.setOnClickListener { finish() }
         binding.rewardButton.setOnClickListener {
-            AdFlowHelper.startActivity(this, StringTable.decode("", ""))
+            WebActivity.start(this, StringTable.decode("", ""))
         }
         binding.widgetButton.setOnClickListener {
             Intent(this, WithdrawalActivity::class.java).apply {
@@ -105,54 +106,40 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
                 this, WechatLoginMessage::class.java.name, Lifecycle.State.CREATED,
                 Dispatchers.Main.immediate, false
         ) { message: WechatLoginMessage ->
-            WeChatLogin.login(this, message) { showWithdrawSheet() }
+            WeChatLogin.handleLoginResult(this, message, AdCloseListener(this))
         }
         lifecycleScope.launchWhenCreated {
             CoinManager.coinFlow.collect { animateCoinsOnResume(it) }
         }
-        binding.coinCount.text = (CoinManager.coinFlow.value.toFloat() / TaskCenter.getConfig().coinRate()).toString()
+        binding.coinCount.text = (CoinManager.coinFlow.value.toFloat() / TaskCenter.localTaskStore.completionRatio).toString()
         lifecycleScope.launchWhenCreated {
-            WalletRepository.walletDao().observeItems().collect {
-                coinAdapter.notifyDataSetChanged()
-            }
+            WithdrawDatabaseHolder.getDao().observeAll().collect(ItemListCollector(this@CoinRewardActivity2))
         }
         binding.coinRecycler.adapter = coinAdapter
         val spacing = resources.getDimension(R.dimen.A7jjj591jjA).toInt()
         binding.coinRecycler.addItemDecoration(GridSpacingItemDecoration(2, spacing, spacing, false))
         binding.withdrawButton.setOnClickListener {
-            if (coinAdapter.selectedPosition != -1) {
+            if (coinAdapter.getSelectedPosition() != -1) {
                 if (CoinManager.needShowGuide()) {
                     SoundPlayer.play(R.raw.AAv2vvvv899)
                     val empowerDialog = EmpowerFragment()
-                    empowerDialog.setEmpowerListener {
-                        empowerDialog.dismiss()
-                        showWithdrawSheet()
-                    }
+                    empowerDialog.setEmpowerListener(ConfirmDialogListener(empowerDialog, this))
                     empowerDialog.show(supportFragmentManager, StringTable.decode("", ""))
                     CoinManager.markGuideShown()
-                } else if (coinAdapter.selectedPosition < coinAdapter.items.size) {
-                    val item = coinAdapter.items[coinAdapter.selectedPosition]
+                } else if (coinAdapter.getSelectedPosition() < coinAdapter.items.size) {
+                    val item = coinAdapter.items[coinAdapter.getSelectedPosition()]
                     if (!item.needsTask && !item.needsCheckIn) {
                         if (CoinManager.coinFlow.value >= item.requiredCoin && item.extra != null) {
                             showConfirmDialog()
                         } else {
                             showLoading()
-                            AdManager.instance.loadAd(2000, listener = object : AdLoadListener {
-                                override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                                    hideLoading()
-                                    adFlyweight.show(this@CoinRewardActivity2, binding.adContainer) { }
-                                }
-
-                                override fun onAdFailed() {
-                                    hideLoading()
-                                }
-                            }, scope = lifecycleScope)
+                            AdManager.instance.loadAd(2000, listener = AdShowListener(this), scope = lifecycleScope)
                         }
                     } else if (CoinManager.dailyCount() >= 5) {
                         // Items that are ready to cash out go straight to the confirm flow
                         if (CoinManager.currentWalletItem()?.let { CoinManager.taskCountFlow.value >= it.requiredTaskCount } == true
                                 && (CoinManager.currentWalletItem()?.amount ?: 0) > 0
-                                && CoinManager.currentWalletItem()?.additional?.canWithdraw == true) {
+                                && CoinManager.currentWalletItem()?.additional?.canWithDraw == true) {
                             showConfirmDialog()
                         } else {
                             WithdrawDialog.show(supportFragmentManager, item)
@@ -162,7 +149,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
                     }
                 }
             } else {
-                Toaster.show("", "", AppContext.instance)
+                Toaster.show("", "", AppContext)
             }
         }
         if (CoinManager.firstLaunch) {
@@ -208,28 +195,25 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
         sheet.arguments = Bundle().apply {
             val key = StringTable.decode("", "")
             val currentItem = CoinManager.currentWalletItem()
-            putString(key, currentItem?.let { JSON.stringify(it) }.toString())
+            putString(key, currentItem?.let { it.toJsonItem() }.toString())
         }
-        sheet.listener = object : WalletItemListener {
-            override fun onWalletItem(walletItemData: WalletItem?) {
+        sheet.presenter = object : WalletItemListener {
+            override fun onWalletItemSelected(walletItemData: WalletItem?) {
                 if (CoinManager.currentWalletItem()?.let { CoinManager.taskCountFlow.value >= it.requiredTaskCount } == true
                         && (CoinManager.currentWalletItem()?.amount ?: 0) > 0
-                        && CoinManager.currentWalletItem()?.additional?.canWithdraw == true) {
+                        && CoinManager.currentWalletItem()?.additional?.canWithDraw == true) {
                     showConfirmDialog()
                     return
                 }
                 WithdrawDialog.show(sheet.childFragmentManager,
-                        coinAdapter.items[if (coinAdapter.selectedPosition != -1) coinAdapter.selectedPosition else 0])
+                        coinAdapter.items[if (coinAdapter.getSelectedPosition() != -1) coinAdapter.getSelectedPosition() else 0])
             }
         }
-        sheet.activityListener = object : ActivityListener {
+        sheet.dismissListener = object : ActivityListener {
             override fun onActivity(activity: FragmentActivity) {
                 if (CoinManager.dailyCount() < 5) {
-                    val adDialog = AdDialogFragment().setAdType(2)
-                    adDialog.setOptListener {
-                        adDialog.dismiss()
-                        showRewardAd()
-                    }
+                    val adDialog = AdDialogFragment().newInstance(2)
+                    adDialog.setOptListener(DialogActionCallback(this@CoinRewardActivity2, adDialog))
                     adDialog.show(supportFragmentManager, StringTable.decode("", ""))
                 }
             }
@@ -242,9 +226,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
                 listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         AdManager.instance.requestAd(1020)
-                        adFlyweight.show(this@CoinRewardActivity2, binding.adContainer) {
-                            if (autoLoad) showWithdrawSheet()
-                        }
+                        adFlyweight.show(this@CoinRewardActivity2, binding.adContainer, AdLoadCallback(autoLoad))
                     }
 
                     override fun onAdFailed() {
@@ -260,14 +242,12 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
                 listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         hideLoading()
-                        adFlyweight.show(this@CoinRewardActivity2, binding.adContainer) {
-                            setupProgress()
-                        }
+                        adFlyweight.show(this@CoinRewardActivity2, binding.adContainer, AdRewardCallback(this@CoinRewardActivity2))
                     }
 
                     override fun onAdFailed() {
                         hideLoading()
-                        Toaster.show("", "", AppContext.instance)
+                        Toaster.show("", "", AppContext)
                     }
                 }, scope = lifecycleScope)
     }
@@ -275,35 +255,28 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
     fun showConfirmDialog() {
         TrackKit.trackClick(StringTable.decode("", ""))
         if (UserInfo.isLoggedIn()) {
-            showLoginTip(StringTable.decode("", ""))
+            showHint(StringTable.decode("", ""))
             val listener = object : ActivityListener {
                 override fun onActivity(activity: FragmentActivity) {
                     TrackKit.trackEvent(StringTable.decode("", ""))
-                    AdManager.instance.loadAd(2000, listener = object : AdLoadListener {
-                        override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                            adFlyweight.show(this@CoinRewardActivity2, binding.adContainer) { }
-                        }
-
-                        override fun onAdFailed() {
-                        }
-                    }, scope = lifecycleScope)
+                    AdManager.instance.loadAd(2000, listener = AdViewListener(this@CoinRewardActivity2), scope = lifecycleScope)
                 }
             }
-            val tipDialog = WithdrawTipDialog()
-            tipDialog.activityListener = listener
+            val tipDialog = LoadingDialog()
+            tipDialog.dismissListener = listener
             tipDialog.show(supportFragmentManager, StringTable.decode("", ""))
             AdManager.instance.requestAd(2000)
         } else {
             val empowerDialog = EmpowerFragment()
-            empowerDialog.setEmpowerListener { empowerDialog.dismiss() }
+            empowerDialog.setEmpowerListener(ConfirmDialogListener(empowerDialog))
             empowerDialog.show(supportFragmentManager, StringTable.decode("", ""))
         }
     }
 
-    override fun onItemsChanged() {
+    fun onItemsChanged() {
     }
 
-    override fun onUserStateChanged() {
+    fun onUserStateChanged() {
     }
 
     override fun onLoading() {
@@ -312,7 +285,13 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
 
     override fun onEmpty() {
         hideLoading()
-        Toaster.show("", "", AppContext.instance)
+        Toaster.show("", "", AppContext)
+    }
+
+    override fun onError() {
+    }
+
+    override fun onContent() {
     }
 
     override fun onWithdrawItem(withdrawItemData: WithdrawItemData) {
@@ -333,7 +312,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
 
     fun animateCoinsOnResume(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
-            binding.coinCount.text = (coinNum.toFloat() / TaskCenter.getConfig().coinRate()).toString()
+            binding.coinCount.text = (coinNum.toFloat() / TaskCenter.localTaskStore.completionRatio).toString()
         }
     }
 
@@ -343,7 +322,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
 
     @RequiresApi(26)
     fun requestPinWidget() {
-        val provider = ComponentName(this, CoinWidgetProvider::class.java)
+        val provider = ComponentName(this, AdWidgetProvider::class.java)
         if (appWidgetManager?.isRequestPinAppWidgetSupported == true) {
             AppWidgetManager.getInstance(this).requestPinAppWidget(provider, null, null)
             CoinManager.onWidgetRequested()
@@ -394,8 +373,8 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
         override fun onAdShown() {
         }
 
-        override fun onAdLoaded() {
-            getLoadingDialog().dismissAllowingStateLoss()
+        override fun onAdClosed() {
+            loadingDialog.dismissAllowingStateLoss()
         }
 
         override fun onAdError(adError: ApiError) {
@@ -412,7 +391,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
         ) {
             ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             if (showWallet) {
-                showWalletSheet(this@CoinRewardActivity2)
+                showWithdrawSheet()
             }
         }
     }
@@ -447,7 +426,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
 
         override fun cancel() {
             WalletManager.PermissionChecker.requestPermission()
-            setupProgressBar(activity)
+            activity.setupProgress()
             dialog.dismissAllowingStateLoss()
         }
     }
@@ -457,10 +436,10 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
         override fun onAdShown() {
         }
 
-        override fun onAdLoaded() {
+        override fun onAdClosed() {
             AdSlotManager.instance.requestAd(
                 1040,
-                ScreenUtil.getTopOffset(rewardActivity),
+                ScreenUtil.getScreenWidth(rewardActivity),
                 rewardActivity.resources.getDimension(R.dimen.EyyyyEy3167).toInt()
             )
         }
@@ -504,7 +483,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
     class ViewBindingFactory(private val activity: AppCompatActivity) : () -> ViewBinding {
         override fun invoke(): ViewBinding {
             val inflater = activity.layoutInflater
-            return ViewBindingInflater.inflate(inflater)
+            return ActivityCoinRewardBinding.inflate(inflater)
         }
     }
 
@@ -514,11 +493,11 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
         }
 
         private suspend fun animateCountTo(targetCount: Int) {
-            val previousText = coinRewardActivity2.binding.counterText.text.toString()
+            val previousText = coinRewardActivity2.binding.coinCount.text.toString()
 
             val startValue =
                 if (previousText.isEmpty()) {
-                    coinRewardActivity2.binding.counterText.text = (targetCount / TaskCenter.instance.localTaskStore.completionRatio).toString()
+                    coinRewardActivity2.binding.coinCount.text = (targetCount / TaskCenter.instance.localTaskStore.completionRatio).toString()
                     return
                 } else if (previousText.contains(StringTableLookup.get("", ""))) {
                     previousText.replace(StringTableLookup.get("", ""), StringTableLookup.get("", "")).toFloat()
@@ -529,7 +508,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
                 interpolator = AccelerateInterpolator()
                 addUpdateListener(
                     TextUpdateListener(
-                        coinRewardActivity2.binding.counterText,
+                        coinRewardActivity2.binding.coinCount,
                         StringFormatter.format("%1$01.", StringTableLookup.get("", ""), "")
                     )
                 )
@@ -550,7 +529,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), RewardViewListener, UserState
             val permissionChecker = WalletManager.PermissionChecker
             if (permissionChecker.isGranted()) {
                 if (sorted.isNotEmpty())
-                    coinRewardActivity2.showSlot(sorted.first())
+                    coinRewardActivity2.onWithdrawItem(sorted.first())
                 permissionChecker.reset()
             }
         }

@@ -16,7 +16,7 @@ class ConfirmDialogListener(private val fragment: EmpowerFragment,
     override fun cancel() {
         fragment.dismissAllowingStateLoss()
         val coinRewardActivity2 = coinRewardActivity2 ?: return
-        val dialog = AdDialogFragment().withPosition(1)
+        val dialog = AdDialogFragment().newInstance(1)
         dialog.optListener = DialogConfirmListener(dialog, coinRewardActivity2)
         dialog.show(coinRewardActivity2.supportFragmentManager, StringTableLookup.get("", ""))
     }

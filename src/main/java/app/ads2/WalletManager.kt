@@ -1,5 +1,6 @@
 package app.ads2
 
+import com.app.mobile.ui.core.getPageKey
 import androidx.core.app.proto.Response
 import app.proto.ContentProtoOuter
 import app.sync.SyncPolicy
@@ -574,6 +575,10 @@ object WalletManager {
         ProcessLifecycleOwner.get().lifecycleScope.launch { fetchPaymentPolicy(callback) }
     }
     fun refreshAfterAd() = refreshWallet()
+    fun requestPermission() = refreshWallet()
+    // a page whose sign-in failed asks for the wallet to be synced again
+    var refreshRequired = false
+        set(value) { field = value; if (value) refreshWallet() }
 
     // the once-only steps of the wallet pages, kept in the store
     var firstLaunch: Boolean
@@ -594,6 +599,9 @@ object WalletManager {
     fun hasPendingCoins(): Boolean = isBannerOn()
     fun collectPendingCoins() = disableBanner()
     fun isWidgetPinned(): Boolean = isEnabled()
+    fun isGranted(): Boolean = isEnabled()
+    // the 7-day sign-in progress shows on the channel whose page key it is
+    fun isProgressEnabled(): Boolean = getPageKey() == StringTable.decode("", "")
     fun markWidgetRequested() = enable()
     fun onWidgetRequested() = enable()
     fun onWalletOpened() = enable()

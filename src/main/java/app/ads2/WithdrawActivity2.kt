@@ -14,9 +14,9 @@ import app.userinfo.LoadingStateListener as StateListener
 import app.userinfo.DeviceInfo.UserInfoStore
 import app.util.AdRuntime.TimeUtils
 import app.util.AdRuntime.ToastHelper
-import app.wxlogin.ChannelSettings.BaseChannelUtil
+import app.wxlogin.WeChatLogin
 import app.wxlogin.WechatLoginMessage
-import clock.TimeProvider
+import app.time.TimeTracker as TimeProvider
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createSplashAd
 import eventbus.ServiceLocator as AppScopeViewModels
@@ -43,14 +43,13 @@ import android.view.animation.AccelerateInterpolator
 import app.dialog.DialogUtils
 import app.effects.TextUpdateListener
 import app.error.ApiError
-import app.ads2.ConnectivityState
 import app.text.StringFormatter
 import app.util.AdRuntime
 import app.util2.StringDecoder
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.flow.FlowCollector
 import ad.base.ArgChecks as AdArgChecker
-import adcore.AdDisplay
+import ad.base.AdFlyweight as AdDisplay
 import ad.base.ShowCallback as AdListener
 import android.animation.Animator
 import android.view.View
@@ -62,14 +61,13 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.app.mobile.ui.core.createWithdrawDialog
 import app.util.AppContext as AppGlobals
-import common.formatAmount
+import app.util.roundFloat
 import app.util.truncateToHour
-import databinding.ActivityWithdrawBinding
 import eventbus.EventBusCore
 import eventbus.EventBus as EventChannel
-import events.BusEvent
+import app.task.reward.LocalTaskCompletedMessage as BusEvent
 import app.time.TimeTracker
-import util.StringTable
+import app.util2.StringTable
 
 class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateListener {
     override val binding: ViewBindingFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -89,7 +87,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
         ToastUtils.show("", "", ToastHelper)
     }
     override fun onWithdrawItem(withdrawItemData: AdSlot2) {
-        if (WalletManager.coinFlow.value.toInt() >= withdrawItemData.requiredCoins && withdrawItemData.extraCondition != null) {
+        if (WalletManager.coinFlow.value.toInt() >= withdrawItemData.requiredCoins && withdrawItemData.extra != null) {
             binding.withdrawButton.setImageResource(R.drawable.Fu777uuF7uu)
         } else {
             binding.withdrawButton.setImageResource(R.drawable.Fu774u7uuuF)
@@ -98,19 +96,19 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
     }
     override fun onEmpty() {
     }
-    override fun getScreenNameIfAvailable(): String {
+    override fun getScreenName(): String {
         return StringTable.Lookup.get("","")
     }
 
     override fun initViews() {
-        StatusBarUtils.setStatusBar(this, Color.WHITE, 255, true)
+        StatusBarUtils.setStatusBar(this, Color.WHITE, true)
         window.setDimAmount(0f)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val layoutParams = binding.titleBar.layoutParams as ConstraintLayout.LayoutParams
         val statusBarHeight = StatusBarUtils.getStatusBarHeight(this)
         layoutParams.setMargins(0, statusBarHeight, 0, 0)
-        binding.titleBar.setTitleRes(R.string.Dzzz122zzD2)
-        binding.titleBar.applyTheme()
+        binding.titleBar.title = getString(R.string.Dzzz122zzD2)
+        binding.titleBar.setup()
         binding.historyButton.setOnClickListener {
             EventReporter.trackError(
                 StringTable.Lookup.get("", "")
@@ -124,7 +122,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
         }
 
         lifecycleScope.launchWhenResumed {
-            viewModel.itemsState.collect { }
+            viewModel.itemsState.collect(MessageTickerCollector(this@WithdrawActivity2))
         }
         AppScopeViewModels.getViewModel(EventBusStore::class.java).observeEvent(
             this,
@@ -133,20 +131,20 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
             Dispatchers.Main.immediate,
             false
         ) { message: WechatLoginMessage ->
-            BaseChannelUtil.onLoginResult(this, message, this)
+            WeChatLogin.handleLoginResult(this, message, this)
         }
 
 
         lifecycleScope.launchWhenCreated {
             WalletManager.coinFlow.collect { coinCount ->
-                binding.balanceText.text = "${coinCount / TaskCenter.instance.localTaskStore.ratio()}"
+                binding.balanceText.text = "${coinCount / TaskCenter.instance.localTaskStore.completionRatio}"
             }
         }
-        binding.balanceText.text = (WalletManager.coinFlow.value.toFloat() / TaskCenter.instance.localTaskStore.ratio()).toString()
+        binding.balanceText.text = (WalletManager.coinFlow.value.toFloat() / TaskCenter.instance.localTaskStore.completionRatio).toString()
 
 
         lifecycleScope.launchWhenCreated {
-            WalletDataSource.repository().itemsFlow().collect { }
+            WithdrawDatabaseHolder.getDao().observeAll().collect(RankingCollector(this@WithdrawActivity2))
         }
         binding.recyclerView.adapter = adapter
         val spanCount = 3
@@ -155,22 +153,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(spanCount, spacing, spacing, includeEdge))
         binding.refreshButton.setOnClickListener {
             showHintDialog()
-            AdSlotManager.instance.loadAdSuspend(
-                2000,
-                callback = object : AdSlotManager.AdLoadCallBack {
-                    override fun onLoadSuccess() {
-                        super.onLoadSuccess()
-                        dismissHintDialog()
-                        ToastUtils.show("", "", ToastHelper)
-                    }
-                    override fun onLoadError() {
-                        super.onLoadError()
-                        dismissHintDialog()
-                        ToastUtils.show("", "", ToastHelper)
-                    }
-                },
-                scope = lifecycleScope
-            )
+            AdSlotManager.instance.loadAd(2000, listener = AdLoadCallback(this), scope = lifecycleScope)
         }
 
         val heartbeatAnimator = ValueAnimator.ofFloat(1.0f, 0.9f).apply {
@@ -217,7 +200,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
 
 
             // Refresh stays disabled while the stored zero time is one day after the current truncated time
-            if(TaskCenter.instance.getZeroTime()==TimeUtils.truncateToHour(
+            if(TaskCenter.instance.zeroTime==TimeUtils.truncateToHour(
                     TimeProvider.currentTime())+TimeUnit.HOURS.toMillis(24)){
                 binding.refreshButton.setImageResource(R.drawable.Fpp9Fpp0p)
                 binding.refreshButton.isEnabled=false
@@ -228,8 +211,8 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
                 bounceAnimator.start()
             }
         binding.withdrawButton.setOnClickListener {
-            if (adapter.items[adapter.selectedPosition].loading || adapter.items[adapter.selectedPosition].locked) {
-                val streak = WalletManager.getLoginStreak()
+            if (adapter.items[adapter.selectedPosition].needsTask || adapter.items[adapter.selectedPosition].locked) {
+                val streak = WalletManager.dailyCount()
                 if (streak >= 5) {
                     val selectedWalletItem = WalletManager.getSelectedWalletItem()
                     if (selectedWalletItem != null && WalletManager.balanceFlow.value.toInt() >= selectedWalletItem.coin
@@ -244,44 +227,25 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
                     val itemData = WalletManager.getSelectedWalletItem()
                     dialog.arguments = Bundle().apply {
                         putString(StringTable.Lookup.get("",""), (itemData?.let {
-                            toJsonItem(
-                                it
-                            )
+                            it.toJsonItem()
                         }).toString())
                     }
-                    dialog.setWalletItemListener {
-                        BaseChannelUtil.doChannel(this@WithdrawActivity2, adapter.items[adapter.selectedPosition])
-                    }
+                    dialog.setWalletItemListener(WalletItemClickListener(this@WithdrawActivity2))
                     dialog.show(supportFragmentManager, StringTable.Lookup.get("",""))
                 }
             } else {
                 if (WalletManager.coinFlow.value.toInt() >= adapter.items[adapter.selectedPosition].requiredCoins
-                    && adapter.items[adapter.selectedPosition].extraCondition != null) {
+                    && adapter.items[adapter.selectedPosition].extra != null) {
                     showWithdrawDialog()
                 } else {
                     showHintDialog()
-                    AdSlotManager.instance.loadAdSuspend(
-                        2000,
-                        callback = object : AdSlotManager.AdLoadCallBack {
-                            override fun onLoadSuccess() {
-                                super.onLoadSuccess()
-                                dismissHintDialog()
-                                ToastUtils.show("", "", ToastHelper)
-                            }
-                            override fun onLoadError() {
-                                super.onLoadError()
-                                dismissHintDialog()
-                                ToastUtils.show("", "", ToastHelper)
-                            }
-                        },
-                        scope = lifecycleScope
-                    )
+                    AdSlotManager.instance.loadAd(2000, listener = AdShowListener(this), scope = lifecycleScope)
                 }
             }
         }
     }
 
-    override fun requestedOrientation(): Int {
+    override fun orientationMode(): Int {
         return -1
     }
 
@@ -306,25 +270,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
             showPrimary(StringTable.Lookup.get("",""))
             val callBack=object :ActivityCallback{
                 override fun onActivity(activity: FragmentActivity) {
-                    AdSlotManager.instance.loadAdSuspend(
-                        2000,
-                        callback = object : AdSlotManager.AdLoadCallBack{
-                            override fun onLoadSuccess() {
-                                dismissHintDialog()
-                            }
-                            override fun onLoadError() {
-                                super.onLoadError()
-                                dismissHintDialog()
-                                ToastUtils.show("", "", ToastHelper)
-                            }
-                            override fun onLoadSkip() {
-                                super.onLoadSkip()
-                                dismissHintDialog()
-                                ToastUtils.show("", "", ToastHelper)
-                            }
-                        },
-                        scope = this@WithdrawActivity2.lifecycleScope
-                    )
+                    AdSlotManager.instance.loadAd(2000, listener = RetryLoadCallback(this@WithdrawActivity2), scope = this@WithdrawActivity2.lifecycleScope)
                 }
             }
             LoadingDialog.newInstance().apply {
@@ -332,7 +278,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
             }.show(supportFragmentManager, StringTable.Lookup.get("",""))
             AdSlotManager.instance.requestAd(2000)
         } else {
-            BaseChannelUtil.login(this@WithdrawActivity2)
+            WeChatLogin.login(this@WithdrawActivity2)
         }
     }
     override fun onBackPressed() {
@@ -363,12 +309,12 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
             if (item != null && WalletManager.availableCoins.value >= item.coin
                 && (WalletManager.instance.currentItem()?.remain ?: 0) > 0
                 && WalletManager.instance.currentItem()?.additionalInfo?.canWithDraw == true) {
-                activity.withdraw()
+                activity.showWithdrawDialog()
                 return
             }
 
             val fragmentManager: FragmentManager = activity.supportFragmentManager
-            val record = activity.adapter.items[activity.viewModel.selectedIndex]
+            val record = activity.adapter.items[activity.adapter.selectedPosition]
             WithdrawDialog.show(fragmentManager, record)
         }
     }
@@ -383,15 +329,15 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
                     override fun onAdShown() {}
                     override fun onAdClosed() {}
                     override fun onAdError(adError: ApiError) {
-                        server.model.app.ToastUtils.showToast("", "", AdRuntime.ToastHelper)
+                        ToastUtils.showToast("", "", AdRuntime.ToastHelper)
                     }
                     override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-                        ad.base.AdTracker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+                        AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                         activity.hideLoading()
                         activity.showPrimary(StringDecoder.decode("", ""))
-                        ConnectivityState.ConnectivityHolder.instance.recordTaskPosition(
+                        TaskCenter.recordTaskPosition(
                             StringDecoder.decode("", ""),
-                            server.task.AdBidInfo(uuid, slotId, platformId, adId, price, adActivityTime)
+                            server.task.ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
                         )
                     }
                 }
@@ -399,7 +345,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
         }
 
         override fun onAdFailed() {
-            server.model.app.ToastUtils.showToast("", "", AdRuntime.ToastHelper)
+            ToastUtils.showToast("", "", AdRuntime.ToastHelper)
             activity.hideLoading()
         }
     }
@@ -411,7 +357,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
         override fun onActivity(activity: FragmentActivity) {
             AdSlotManager.instance.loadAd(
                 1020,
-                onAdLoadListener = object : AdLoadListener {
+                listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         adFlyweight.show(
                             this@ActivityAdLauncher.activity,
@@ -421,20 +367,20 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
                     }
                     override fun onAdFailed() {}
                 },
-                lifecycleScope = dialogFragment.lifecycleScope
+                scope = dialogFragment.lifecycleScope
             )
         }
     }
 
     class MessageTickerCollector(private val activity: WithdrawActivity2) : FlowCollector<List<String>> {
         override suspend fun emit(value: List<String>) {
-            val animatorAdapter = ticker.TickerAdapter<String>(activity)
+            val animatorAdapter = app.util2.TextFlipAdapter(activity)
             val items = value.map { item ->
                 activity.getString(
                     R.string.D0Dp743pppp,
                     (10..30).random(), item
                 )
-            }.also(animatorAdapter::setData)
+            }.also(animatorAdapter::setItems)
 
             activity.binding.messageFlipper.adapter = animatorAdapter
             activity.binding.messageFlipper.startFlipping()
@@ -443,14 +389,14 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
 
     class CounterCollector(private val activity: WithdrawActivity2) : FlowCollector<Int> {
         override suspend fun emit(value: Int) {
-            if (activity.binding.countView.text.isEmpty()) {
-                activity.binding.countView.text = (value / ConnectivityState.ConnectivityHolder.instance.localTaskStore.currentIndex).toString()
+            if (activity.binding.balanceText.text.isEmpty()) {
+                activity.binding.balanceText.text = (value / TaskCenter.localTaskStore.completionRatio).toString()
                 return
             }
 
-            activity.binding.countView.apply {
+            activity.binding.balanceText.apply {
                 val oldValue = text.toString().toFloat()
-                val newValue = DialogUtils.calculateExchange(ConnectivityState.ConnectivityHolder.instance, value)
+                val newValue = DialogUtils.countToAmount(TaskCenter, value)
 
                 val animator = ValueAnimator.ofFloat(oldValue, newValue).setDuration(400)
                 val pct = StringFormatter.format(
@@ -477,13 +423,12 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
 
     class ItemValueComparator : Comparator<AdSlot2> {
         override fun compare(a: AdSlot2, b: AdSlot2): Int = compareValues(a.priority, b.priority)
+    }
 
-    lateinit var bounceAnimator: Animator
 
-
-    fun hideLoading() {
+    fun hideLoadingState() {
         binding.loadingSpinner.visibility = View.GONE
-        binding.actionIcon.visibility = View.VISIBLE
+        binding.refreshButton.visibility = View.VISIBLE
     }
 
     fun createListeners() {
@@ -519,15 +464,13 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
                 AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                 activity.hideLoading()
                 // next reset one day after the truncated current time
-                TaskCenter.setZeroTime(
+                TaskCenter.zeroTime =
                     TimeTracker.currentTime().truncateToHour().plus(24L * 60L * 60L * 1000L)
-                )
-                activity.binding.actionIcon.setImageResource(R.drawable.Fpp9Fpp0p)
-                activity.binding.actionIcon.isEnabled = false
+                activity.binding.refreshButton.setImageResource(R.drawable.Fpp9Fpp0p)
+                activity.binding.refreshButton.isEnabled = false
                 activity.bounceAnimator.end()
                 val promoDialogFragment = PromoDialogFragment()
-                promoDialogFragment.dismissListener =
-                    PromoDialogFragment.DismissListener { promoDialogFragment.dismiss() }
+                promoDialogFragment.dismissListener = ActivityAdLauncher(activity, promoDialogFragment)
                 promoDialogFragment.show(
                     activity.supportFragmentManager,
                     StringTable.decode("", "")
@@ -566,19 +509,19 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
                         activity.createListeners()
                         val dialog = createWithdrawDialog(
                             (withdrawItemData.amount
-                                    / TaskCenter.localTaskStore.getRatio())
-                                .formatAmount().toString()
+                                    / TaskCenter.localTaskStore.completionRatio)
+                                .roundFloat(1).toString()
                         )
                         dialog.show(
                             activity.supportFragmentManager,
                             StringTable.decode("", "")
                         )
 
-                        if (activity.viewModel.items[activity.viewModel.selectedIndex].requiresPermission) {
-                            PermissionGate.requestPermission()
+                        if (activity.adapter.items[activity.adapter.selectedPosition].enabled) {
+                            WalletManager.requestPermission()
                             val event = BusEvent("", 0)
-                            val channel = EventBusCore.getChannel(EventChannel::class.java)
-                            channel.postDelay(BusEvent::class.java.name, event, 0L)
+                            val channel = AppScopeViewModels.getService(EventChannel::class.java)
+                            channel.postDelayed(BusEvent::class.java.name, event, 0L)
                         }
                     } else {
                         activity.createListeners()
@@ -608,9 +551,9 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
             ) {
                 AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
 
-                if (activity.viewModel.selectedIndex < activity.viewModel.items.size) {
-                    PermissionGate.withdraw(
-                        activity.viewModel.items[activity.viewModel.selectedIndex],
+                if (activity.adapter.selectedPosition < activity.adapter.items.size) {
+                    WalletManager.withdraw(
+                        activity.adapter.items[activity.adapter.selectedPosition],
                         WithdrawResultHandler(activity)
                     )
                 } else {

@@ -10,4 +10,7 @@ object DialogUtils {
 
     @JvmStatic
     fun calcRate(taskCenter: TaskCenter, coins: Float): Double = computeProgress(taskCenter, coins)
+
+    @JvmStatic
+    fun countToAmount(taskCenter: TaskCenter, coins: Int): Float = computeProgress(taskCenter, coins.toFloat()).toFloat()
 }

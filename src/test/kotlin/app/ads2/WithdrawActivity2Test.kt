@@ -1,0 +1,65 @@
+package app.ads2
+
+import android.os.Looper
+import app.prefs.PreferenceStore
+import app.userinfo.LoadingStateListener
+import app.userinfo.UserInfoCache
+import app.util.AppContext
+import backend.StandInServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import testing.WatchedAd
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class WithdrawActivity2Test {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        // the page's buttons pulse for ever: frames run only as the clock moves
+        ShadowChoreographer.setPaused(true)
+        AppContext.setContext(RuntimeEnvironment.getApplication())
+        server = StandInServer.startForApp()
+    }
+
+    @After
+    fun tearDown() {
+        WalletManager.coinBalance.value = 0
+        shadowOf(Looper.getMainLooper()).idle()
+        PreferenceStore.get().remove("")
+        server.stop()
+    }
+
+    @Test
+    fun withdrawVideoWithdrawsTheSelectedOptionAtTheServer() {
+        var signedIn = false
+        UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "wx-code-1", object : LoadingStateListener {
+            override fun onLoading() { signedIn = true }
+            override fun onError() {}
+            override fun onEmpty() {}
+            override fun onContent() {}
+        })
+        waitFor { signedIn }
+        val activity = Robolectric.buildActivity(WithdrawActivity2::class.java).setup().get()
+        // the grid's options come from the withdraw-item table, whose database name is a hidden string: the page's
+        // adapter is handed its option as the table would
+        val adapter = activity.binding.recyclerView.adapter as WalletV2Adapter
+        adapter.setItems(listOf(AdSlot2(1, 3000, 3000, "w1", 2, 300, false, true, false, false)))
+
+        // the signed-in withdraw's reward video, watched to the end, withdraws the selected option
+        WithdrawActivity2.RetryLoadCallback(activity).onAdLoaded(WatchedAd())
+        waitFor { server.users.values.single().withdrawals.isNotEmpty() }
+        assertEquals(1, server.users.values.single().withdrawals.size)
+    }
+}

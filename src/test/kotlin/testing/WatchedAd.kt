@@ -1,0 +1,22 @@
+package testing
+
+import ad.base.AdFlyweight
+import ad.base.ShowCallback
+import android.app.Activity
+import android.view.ViewGroup
+
+/** A loaded reward video that, shown, is watched to the end: shown, bid result, closed (as the networks' ads report). */
+class WatchedAd(private val slotId: Int = 2000) : AdFlyweight {
+    override val state = 2
+    override val timestamp = 0L
+
+    override fun getAdId() {}
+
+    override fun show(activity: Activity, container: ViewGroup, callback: ShowCallback?) {
+        callback?.onAdShown()
+        callback?.onAdBidResult("uuid", slotId, 3, "ad", 1_000L, 0L, "request")
+        callback?.onAdClosed()
+    }
+
+    override fun destroy() {}
+}
