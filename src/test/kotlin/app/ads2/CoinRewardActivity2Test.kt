@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import testing.WatchedAd
 import testing.waitFor
@@ -26,6 +27,7 @@ import testing.waitFor
 @RunWith(RobolectricTestRunner::class)
 class CoinRewardActivity2Test {
     private lateinit var server: StandInServer
+    private var page: ActivityController<CoinRewardActivity2>? = null
 
     @Before
     fun setUp() {
@@ -37,7 +39,7 @@ class CoinRewardActivity2Test {
     // a hidden name (the store's keys are all "": a sign-in's store writes overwrite the flag, so the page is opened before one)
     private fun open(): CoinRewardActivity2 {
         WalletManager.firstLaunch = false
-        return Robolectric.buildActivity(CoinRewardActivity2::class.java).setup().get()
+        return Robolectric.buildActivity(CoinRewardActivity2::class.java).setup().also { page = it }.get()
     }
 
     // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
@@ -46,6 +48,9 @@ class CoinRewardActivity2Test {
         WalletManager.coinBalance.value = 0
         PreferenceStore.get().remove("")
         server.stop()
+        // the page hears the app's events (WeChat's answer among them) while it lives; a hint the reward left pending
+        // (its inflater a system service under a hidden name) fails to open as it closes
+        runCatching { page?.destroy() }
     }
 
     private fun runTasks() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import testing.WatchedAd
 import testing.waitFor
@@ -24,6 +25,7 @@ import testing.waitFor
 @RunWith(RobolectricTestRunner::class)
 class WithdrawActivity2Test {
     private lateinit var server: StandInServer
+    private var page: ActivityController<WithdrawActivity2>? = null
 
     @Before
     fun setUp() {
@@ -39,6 +41,8 @@ class WithdrawActivity2Test {
         shadowOf(Looper.getMainLooper()).idle()
         PreferenceStore.get().remove("")
         server.stop()
+        // the page hears the app's events (WeChat's answer among them) while it lives
+        page?.destroy()
     }
 
     @Test
@@ -51,7 +55,7 @@ class WithdrawActivity2Test {
             override fun onContent() {}
         })
         waitFor { signedIn }
-        val activity = Robolectric.buildActivity(WithdrawActivity2::class.java).setup().get()
+        val activity = Robolectric.buildActivity(WithdrawActivity2::class.java).setup().also { page = it }.get()
         // the grid's options come from the withdraw-item table, whose database name is a hidden string: the page's
         // adapter is handed its option as the table would
         val adapter = activity.binding.recyclerView.adapter as WalletV2Adapter
