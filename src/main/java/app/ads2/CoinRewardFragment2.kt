@@ -161,7 +161,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
                                     showRewardAd()
                                 }
 
-                                override fun cancel() = dismissAllowingStateLoss()
+                                override fun cancel() = this@apply.dismissAllowingStateLoss()
                             })
                             show(
                                 this@CoinRewardFragment2.requireActivity().supportFragmentManager,
