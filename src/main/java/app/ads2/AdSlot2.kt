@@ -19,6 +19,8 @@ data class AdSlot2(
 ) {
     // the order of the items on the wallet pages
     val priority: Int get() = price
+    val sortKey: Int get() = price
+    val sortOrder: Int get() = price
 
     // the names the wallet pages read: the coins the option needs, its tag (set when it can be claimed at once),
     // whether it waits for the reward videos, and its kind
@@ -35,6 +37,9 @@ data class AdSlot2(
     val claimed: Boolean get() = done
     val isClaimed: Boolean get() = done
     val needsTask: Boolean get() = done
+    val isCompleted: Boolean get() = done
+    val needAd: Boolean get() = enabled
+    val reward: Int get() = amount
     val locked: Boolean get() = archived
     val isLocked: Boolean get() = archived
     val needsCheckIn: Boolean get() = archived

@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.FlowCollector
 class CoinCountCollector(private val fragment: RewardFragment) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
 
-        val currentString = RewardFragment.getBindingOf(fragment).coinCount.text.toString()
+        val currentString = fragment.binding.coinText.text.toString()
 
         if (currentString.isEmpty()) {
-            RewardFragment.getBindingOf(fragment).coinCount.text =
-                (value / TaskCenter.localTaskStore.count).toString()
+            fragment.binding.coinText.text =
+                (value / TaskCenter.localTaskStore.completionRatio).toString()
 
         } else {
-            val view = RewardFragment.getBindingOf(fragment).coinCount
+            val view = fragment.binding.coinText
             val current = view.text.toString()
             val curVal =
                 if (current.contains(StringTable.decode("", ""))) {
@@ -31,7 +31,7 @@ class CoinCountCollector(private val fragment: RewardFragment) : FlowCollector<I
             val animator =
                 ValueAnimator.ofFloat(
                     curVal.toFloat(),
-                    DialogUtils.getTargetValue(TaskCenter, value).toFloat()
+                    DialogUtils.computeProgress(TaskCenter, value.toFloat()).toFloat()
                 )
                     .setDuration(400)
             val string = StringFormatter.format("%1$01.", StringTable.decode("", ""), "")

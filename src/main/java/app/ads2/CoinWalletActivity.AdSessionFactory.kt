@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.dialog2.AdSessionDialog
+import app.ads2.LoadingDialog as AdSessionDialog
 
 object AdSessionFactory : () -> AdSessionDialog {
     override fun invoke() = AdSessionDialog()

@@ -2,7 +2,7 @@ package app.ads2
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import databinding.ActivityCoinBinding
+import app.databinding.ActivityCoinBinding
 
 class ViewBindingInitializer(
     private val activity: AppCompatActivity

@@ -20,15 +20,15 @@ import androidx.lifecycle.lifecycleScope
 import app.base.ActivityCallback
 import base.BaseActivity
 import app.base.GridSpacingItemDecoration
-import base.ScopeUtil
-import com.app.mobile.ui.core.CoreConfig
+import com.app.mobile.ui.core.getPageKey
+import com.app.mobile.ui.core.getAdPageTag
+import com.app.mobile.ui.core.createSplashAd
 import com.app.mobile.ui.core.R
 import databinding.ActivityCoinWalletBinding
 import app.ads2.LoadingDialog
 import eventbus.EventBus
 import eventbus.EventBusProvider
 import app.wxlogin.WechatLoginMessage as LoginEvent
-import events.LoginEventHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,7 +36,6 @@ import app.task.reward.LocalTaskCompletedMessage as TaskRewardEvent
 import app.sound.SoundPlayer
 import app.util.StatusBarUtils as StatusBarUtil
 import strings.StringDecoder
-import task.CoinTaskCounter
 import toast.ToastUtils as Toasts
 import app.userinfo.UserInfoCache
 import app.userinfo.LoadingStateListener as ViewStateListener
@@ -50,20 +49,18 @@ import app.util2.StringTable
 import eventbus.ServiceLocator
 import eventbus.EventBus as TaskBus
 import com.app.mobile.ui.core.createWithdrawSuccessDialog
-import events.DialogEvents
+import app.dialog.EventReporter as DialogEvents
 import app.task.reward.LocalTaskCompletedMessage as TaskReward
 import app.task.TaskCenter
 import toast.ToastUtils
 import app.util.ToastHelper
-import app.util.roundDouble
+import app.util.roundFloat
 import ad.base.ArgChecks as AdArgChecker
 import ad.base.AdEventCallback
 import app.error.ApiError
 import app.base.BaseActivity as BindingHost
 import app.wxlogin.WeChatLogin
-import app.award.viewmodel.ErrorReporter
 import app.dialog.EventReporter as JobDispatcher
-import app.ads2.ConnectivityState
 import eventbus.EventBus as JobService
 import server.task.ServerTaskParams as TaskAdRecord
 import app.ads.DialogUtil
@@ -81,22 +78,22 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
   }
   val coinAdapter: WalletListAdapter3 by lazy {
     WalletListAdapter3(
-      onWithdrawItemListener = this,
-      viewStateListener = this
+      this,
+      this
     )
   }
 
   var appWidgetManager: AppWidgetManager? = null
 
   override fun onLoading() {
-    updateCoinInfo()
+    dismissLoading()
   }
 
-  override fun onCloseClick() {
+  override fun onError() {
   }
 
   override fun onEmpty() {
-    updateCoinInfo()
+    dismissLoading()
     Toasts.show("", "", AppContextHolder.context)
   }
 
@@ -133,7 +130,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
     binding.backBtn.setOnClickListener { onBackClick(this, it) }
     binding.ruleBtn.setOnClickListener { onRuleClick(this, it) }
     binding.historyBtn.setOnClickListener { onHistoryClick(this, it) }
-    if (CoreConfig.getPageKey() == StringDecoder.decode("", "")) {
+    if (getPageKey() == StringDecoder.decode("", "")) {
       ViewUtils.setVisible(binding.dailyGroup)
       binding.dailyProgress.max = 7
       binding.dailyProgress.progress = UserInfoCache.getDailyCount()
@@ -150,22 +147,22 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
       Dispatchers.Main.immediate,
       false
     ) { event: LoginEvent ->
-      if (CoreConfig.getPageTag() == StringDecoder.decode("", "")) {
-        LoginEventHandler.handle(this, event, LoginResultCallback(this))
+      if (getAdPageTag() == StringDecoder.decode("", "")) {
+        WeChatLogin.handleLoginResult(this, event, StateListener(this))
       } else {
-        LoginEventHandler.handle(this, event, null)
+        WeChatLogin.handleLoginResult(this, event, null)
       }
     }
 
     lifecycleScope.launchWhenCreated {
-      CoinManager.coinFlow.collect(CoinCountCollector(this@CoinWalletActivity))
+      CoinManager.coinFlow.collect(TextAnimationCollector(this@CoinWalletActivity))
     }
 
     binding.coinTotalText.text =
       (CoinManager.coinFlow.value.toFloat()
-        / CoinTaskCounter.getConfig().getCompletionRatio()).toString()
+        / TaskCenter.localTaskStore.completionRatio).toString()
     lifecycleScope.launchWhenCreated {
-      DeviceInfoRepository.instance.source().flow()
+      WithdrawDatabaseHolder.getDao().observeAll()
         .collect(ItemListCollector(this@CoinWalletActivity))
     }
     binding.coinRecycler.adapter = coinAdapter
@@ -180,7 +177,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
         loadRewardAd(loadForWallet = true)
         return@launch
       }
-      if (CoreConfig.getPageTag()
+      if (getAdPageTag()
         == StringDecoder.decode("", "")
       ) {
         delay(2000)
@@ -202,14 +199,14 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
       false
     ) { event: TaskRewardEvent ->
       lifecycleScope.launch {
-        TaskRewardCollector(event, this@CoinWalletActivity)
+        TaskCompletedLambda(event, this@CoinWalletActivity).invoke(this)
       }
     }
   }
 
   @RequiresApi(api = Build.VERSION_CODES.O)
   fun requestPinWidget() {
-    val provider = ComponentName(this, CoinWidgetProvider::class.java)
+    val provider = ComponentName(this, AdWidgetProvider::class.java)
     appWidgetManager?.let {
       if (it.isRequestPinAppWidgetSupported) {
         AppWidgetManager.getInstance(this).requestPinAppWidget(
@@ -224,7 +221,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
 
   fun rewardCoins(coinNum: Int) {
     lifecycleScope.launchWhenResumed {
-      PlayCoinReward(coinNum, this@CoinWalletActivity)
+      showCoinDialog(coinNum)
     }
   }
 
@@ -234,11 +231,11 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
       CoinManager.collectPendingCoins()
     }
 
-    val accWalletDialog = CoreConfig.createWalletDialog()
+    val accWalletDialog = createSplashAd()
     val args = Bundle().apply {
       putString(
         StringDecoder.decode("", ""),
-        CoinManager.currentWalletItem()?.toJsonLeaf().toString()
+        CoinManager.currentWalletItem()?.toJsonItem().toString()
       )
     }
     accWalletDialog.arguments = args
@@ -294,14 +291,14 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
   fun showCoinDialog() {
     EventReporter.trackDefault(StringDecoder.decode("", ""))
     if (UserInfoCache.isLoggedIn()) {
-      logoutFlow(StringDecoder.decode("", ""))
-      RedeemDialog().apply {
-        onDismissListener = object : ActivityCallback {
+      ToastHelper.showText(StringDecoder.decode("", ""))
+      LoadingDialog().apply {
+        dismissListener = object : ActivityCallback {
           override fun onActivity(activity: FragmentActivity) {
             EventReporter.trackLogin(StringDecoder.decode("", ""))
             AdSlotManager.instance.loadAd(
               2000,
-              listener = AdFailedHandler(this@CoinWalletActivity),
+              listener = WithdrawAdLoadListener(this@CoinWalletActivity),
               scope = lifecycleScope
             )
           }
@@ -310,7 +307,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
       AdSlotManager.instance.requestAd(2000)
     } else {
       EmpowerFragment().apply {
-        setEmpowerListener(EmpowerResultListener(this))
+        setEmpowerListener(EmpowerListener(this))
       }.show(
         supportFragmentManager,
         StringDecoder.decode("", "")
@@ -322,9 +319,9 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
   override fun onBackPressed() {
     super.onBackPressed()
 
-    val event = CoinWalletCloseMessage("")
+    val event = WalletCloseMessage("")
     EventBusProvider.get(EventBus::class.java)
-      .post(CoinWalletCloseMessage::class.java.name, event, 0L)
+      .post(WalletCloseMessage::class.java.name, event, 0L)
   }
 
 
@@ -339,13 +336,13 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
     }
 
     fun onHistoryClick(holder: CoinWalletActivity, view: View?) {
-      holder.startActivity(Intent(holder, HistoryActivity::class.java))
+      holder.startActivity(Intent(holder, WithdrawalActivity::class.java))
     }
 
     fun onSignClick(holder: CoinWalletActivity, view: View?) {
       val owner = ProcessLifecycleOwner.get()
-      ScopeUtil.lifecycleScopeOf("", "", owner, owner).launch(Dispatchers.IO) {
-        SignInAction(holder)
+      owner.lifecycleScope.launch(Dispatchers.IO) {
+        ShowDialogLambda(holder).invoke(this)
       }
     }
 
@@ -389,7 +386,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
           holder.showLoading()
           AdSlotManager.instance.loadAd(
             2000,
-            listener = AdLoadTimeout(holder),
+            listener = RewardAdLoader(holder),
             scope = holder.lifecycleScope
           )
         }
@@ -415,7 +412,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
         private fun onItemsLoaded(items: List<AdSlot2>) {
             items
                 .sortedWith(ItemOrderComparator()).also {
-                    activity.getCoinAdapterOf().submitList(it, true)
+                    activity.coinAdapter.submitList(it, true)
                     if (it.isNotEmpty())
                         activity.onWithdrawItem(it.first())
                 }
@@ -436,7 +433,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
                     val messageInfo = withdrawItemData.reward
                     val completionRatio = TaskCenter.localTaskStore.completionRatio
                     val amount = messageInfo / completionRatio
-                    val formattedAmount = amount.roundDouble(1).toString()
+                    val formattedAmount = amount.roundFloat(1).toString()
 
                     val successDialog = formattedAmount.createWithdrawSuccessDialog()
                     successDialog.show(activityItem.supportFragmentManager, StringTable.decode("", ""))
@@ -450,15 +447,15 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
 
                     eventBus.post(TaskReward::class.java.name, taskEvent, 0L)
 
-                    val dialogEvent = TaskEvent()
+                    val dialogEvent = RewardReportJob()
                     val dialogBus = ServiceLocator.get(TaskBus::class.java)
-                    val dialogEventName = TaskEvent::class.java.name
-                    DialogEvents.postDialogEvent("", "", dialogEventName, dialogBus, dialogEventName, dialogEvent, 0L)
+                    val dialogEventName = RewardReportJob::class.java.name
+                    DialogEvents.reportEvent("", "", dialogEventName, dialogBus, dialogEventName, dialogEvent, 0L)
                 }
             } else {
                 EventReporter.trackLogin(StringTable.decode("", ""))
                 activity.hideLoading()
-                ToastUtils.showText("", "", ToastHelper.showResText)
+                ToastUtils.showText("", "", ToastHelper)
             }
         }
     }
@@ -479,7 +476,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
                                    price: Long, adActivityTime: Long, requestId: String) {
             AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             if (shouldOpenWallet) {
-                CoinWalletActivity.openWalletOf(activity)
+                activity.openWalletDialog()
             }
         }
     }
@@ -506,7 +503,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
         }
 
         override fun onAdFailed() {
-            ErrorReporter.report("", "", ToastHelper)
+            ToastUtils.showText("", "", ToastHelper)
             activity.hideLoading()
         }
     }
@@ -518,7 +515,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
         override fun onAdClosed() {}
 
         override fun onAdError(adError: ApiError) {
-            ErrorReporter.report("", "", ToastHelper)
+            ToastUtils.showText("", "", ToastHelper)
         }
 
         override fun onAdBidResult(
@@ -528,7 +525,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
             AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             activity.hideLoading()
             activity.showPrimary(StringDecoder.decode("", ""))
-            ConnectivityState.ConnectivityHolder.recordTaskPosition(
+            TaskCenter.recordTaskPosition(
                 StringDecoder.decode("", ""),
                 TaskAdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
             )

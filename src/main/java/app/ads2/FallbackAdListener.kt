@@ -13,7 +13,7 @@ class FallbackAdListener(
     }
 
     override fun onAdClosed() {
-        fragment.progressDialog.dismissAllowingStateLoss()
+        fragment.loadingDialog.dismissAllowingStateLoss()
     }
 
     override fun onAdError(adError: ApiError) {
@@ -42,7 +42,7 @@ class FallbackAdListener(
         )
 
         if (showWithdraw) {
-            RewardFragment.showWithdrawDialog(fragment)
+            fragment.showWithdrawDialog()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.dialog2.PromptDialog
+import app.ads2.AdPromptDialog as PromptDialog
 
 object FragmentProvider : () -> PromptDialog {
 

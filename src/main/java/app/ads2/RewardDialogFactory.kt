@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.dialog2.RewardDialog
+import app.dialog.RewardDialog
 
 object RewardDialogFactory : () -> RewardDialog {
     override fun invoke(): RewardDialog {

@@ -23,7 +23,6 @@ import app.base.BaseActivity
 import app.base.BaseBindingDialogFragment
 import app.base.ActivityCallback as DismissCallback
 import app.base.GridSpacingItemDecoration
-import app.config.AdConfig
 import app.databinding.ActivityCoinBinding
 import app.ads2.LoadingDialog
 import eventbus.EventBus as EventBusHelper
@@ -41,17 +40,17 @@ import app.util2.StringTable
 import app.wxlogin.WeChatLogin
 import app.wxlogin.WechatLoginMessage
 import com.app.mobile.ui.core.R
-import com.app.mobile.ui.core.createWalletDialog
+import com.app.mobile.ui.core.createSplashAd as createWalletDialog
 import com.app.mobile.ui.core.getChannel
 import com.app.mobile.ui.core.getLoginType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.fragment.app.Fragment
-import app.activity.ActivityResults
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.base.ActivityCallback as ActivityAction
 import app.base.ScopeProvider
-import app.dialog.DialogEvents
+import app.dialog.EventReporter as DialogEvents
 import app.error.ApiError as AdErrors
 import eventbus.EventBus as PopupService
 import eventbus.ServiceLocator
@@ -65,11 +64,18 @@ import server.task.TaskRecord
 import ad.base.AdListener
 import app.error.ApiError
 import eventbus.EventBus as EventBusCore
-import app.message.MessageEvent
-import app.util.formatRatio
+import app.task.reward.LocalTaskCompletedMessage as MessageEvent
+import app.ads2.RewardReportJob as AdWithdrawEvent
+import app.ads2.AdSlot2 as RewardItem
+import app.ads2.AdSlot2
+import app.ads2.EmpowerFragment as ConfirmDialog
+import app.ads2.EmpowerFragment
+import app.util.setGone
+import app.util.setVisible
+import app.util.roundFloat
 import com.app.mobile.ui.core.createCoinDialog
 
-class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , RewardViewListener,
+class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , WithdrawItemListener,
     PageStateListener {
 
     val loadingDialog: LoadingDialog by lazy { LoadingDialog() }
@@ -92,11 +98,12 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
     }
 
     private fun onHistoryClick(view: View) {
-        startActivity(Intent(requireActivity(), HistoryActivity::class.java))
+        startActivity(Intent(requireActivity(), WithdrawalActivity::class.java))
     }
 
     private fun onSyncClick(view: View) {
-        ProcessLifecycleOwnerScope.get().launch(Dispatchers.IO) {
+        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+            ShowAdDialogLambda(this@RewardFragment)()
         }
     }
 
@@ -105,11 +112,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
         if (grader.shouldShowEmpowerDialog()) {
             PlayerHelper.play(R.raw.AAv2vvvv899)
             val dialog = EmpowerFragment()
-            dialog.setEmpowerListener(object : ConfirmListener {
-                override fun getTaskPosition() {
-                    dialog.dismissAllowingStateLoss()
-                }
-            })
+            dialog.setEmpowerListener(ConfirmDialogListener(dialog))
             dialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
 
             grader.onEmpowerDialogShown()
@@ -143,11 +146,11 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
         if (grader.coins.value.toInt() >= current.coinCost && current.rewardInfo != null) {
             claimReward()
         } else {
-            showLoading()
-            AdManager2.getInstance().loadAndShow(2000, listener = object : AdLoadListener {
+            notifyActivityTertiary()
+            AdManager2.getInstance().loadAd(2000, listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     notifyActivitySecondary()
-                    adFlyweight.show(requireActivity(), binding.layout) { }
+                    adFlyweight.show(requireActivity(), binding.layout, AdRewardListener(this@RewardFragment))
                 }
 
                 override fun onAdFailed() {
@@ -265,19 +268,17 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
         lifecycleScope.launchWhenCreated {
             CoinManager.coins.collect {
                 binding.coinText.text = it.toFloat().div(
-                    TaskManager.getConfig().getCoinRate()
+                    TaskCenter.localTaskStore.completionRatio
                 ).toString()
             }
         }
         binding.coinText.text =
             CoinManager.coins.value.toFloat().div(
-                TaskManager.getConfig().getCoinRate()
+                TaskCenter.localTaskStore.completionRatio
             ).toString()
 
         lifecycleScope.launchWhenCreated {
-            WithdrawDatabaseHolder.withdrawDao().observeItems().collect {
-                adapter.notifyDataSetChanged()
-            }
+            WithdrawDatabaseHolder.getDao().observeAll().collect(RewardItemsCollector(this@RewardFragment))
         }
         binding.walletList.adapter = adapter
         val itemOffset: Int = resources.getDimension(R.dimen.A7jjj591jjA).toInt()
@@ -333,6 +334,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
         ) { message: TaskPosition ->
             this.lifecycleScope.launch()
             {
+                taskCompletedBlock(message).invoke(this)
 
             }
 
@@ -342,18 +344,17 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
 
     private fun playCoinAnimation(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
+            ShowCoinDialogLambda(coinNum, this@RewardFragment)()
         }
     }
 
     private fun showRewardAd(dismissOnClose: Boolean) {
         val adManager = AdManager2.getInstance()
-        adManager.loadAndShow((AdConfig.rewardAdId ?: 1020).toInt(), listener = object : AdLoadListener {
+        adManager.loadAd(1020, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 AdManager2.getInstance().requestAd(1020)
                 val activity = requireActivity()
-                adFlyweight.show(activity, binding.layout) {
-                    if (dismissOnClose) loadingDialog.dismissAllowingStateLoss()
-                }
+                adFlyweight.show(activity, binding.layout, FallbackAdListener(this@RewardFragment, dismissOnClose))
             }
 
             override fun onAdFailed() {
@@ -362,7 +363,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
         }, scope = lifecycleScope)
     }
 
-    private fun showWithdrawDialog() {
+    fun showWithdrawDialog() {
         val dfff1ff = CoinManager
         if (dfff1ff.shouldPlayWithdrawSound()) {
             PlayerHelper.play(R.raw.A5ccccA150c)
@@ -372,7 +373,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
         val bundle = Bundle()
         bundle.putString(
             StringTable.decode("", ""),
-            dfff1ff.currentWalletItem()?.let { WalletItemCodec.encode(it) }.toString()
+            dfff1ff.currentWalletItem()?.let { it.toJsonItem() }.toString()
         )
         dialog.arguments = bundle
         dialog.setWalletItemListener(object : WalletItemListener {
@@ -390,7 +391,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
                 WithdrawDialog.show(dialog.childFragmentManager, adapter.items[adapter.selectedPosition])
             }
         })
-        dialog.setDismissCallback(object : DismissCallback {
+        dialog.setOnDialogDismissListener(object : DismissCallback {
             override fun onActivity(activity: FragmentActivity) {
                 if (CoinManager.completedTaskCount() < 5) {
                     loadAndShowAd(false)
@@ -403,14 +404,12 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
     }
 
     private fun loadAndShowAd(dismissOnClose: Boolean) {
-        AdManager2.getInstance().loadAndShow(1020, listener = object : AdLoadListener {
+        AdManager2.getInstance().loadAd(1020, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 AdManager2.getInstance().requestAd(1020)
                 val activity = activity
                 if (activity != null) {
-                    adFlyweight.show(activity, binding.layout) {
-                        if (dismissOnClose) loadingDialog.dismissAllowingStateLoss()
-                    }
+                    adFlyweight.show(activity, binding.layout, RewardAdCloseListener(this@RewardFragment, dismissOnClose))
                 }
             }
 
@@ -423,14 +422,14 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
     private fun claimReward() {
         EventReporter.report(StringTable.decode("", ""))
         if (UserInfoCache.isLoggedIn()) {
-            showToast(StringTable.decode("", ""))
+            ToastHelper.showText(StringTable.decode("", ""))
             val dismissCallback = object : DismissCallback {
                 override fun onActivity(activity: FragmentActivity) {
                     EventReporter.reportResult(StringTable.decode("", ""))
-                    AdManager2.getInstance().loadAndShow(2000, listener = object : AdLoadListener {
+                    AdManager2.getInstance().loadAd(2000, listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             notifyActivitySecondary()
-                            adFlyweight.show(requireActivity(), binding.layout) { }
+                            adFlyweight.show(requireActivity(), binding.layout, RewardAdLoadListener().AdSlotCallback())
                         }
 
                         override fun onAdFailed() {
@@ -439,17 +438,13 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
                     }, scope = this@RewardFragment.lifecycleScope)
                 }
             }
-            val dialog = CoinInfoFragment()
-            dialog.dismissCallback = dismissCallback
+            val dialog = LoadingDialog()
+            dialog.dismissListener = dismissCallback
             dialog.show(this.childFragmentManager, StringTable.decode("", ""))
             AdManager2.getInstance().requestAd(2000)
         } else {
             val dialog = EmpowerFragment()
-            dialog.setEmpowerListener(object : ConfirmListener {
-                override fun getTaskPosition() {
-                    dialog.dismissAllowingStateLoss()
-                }
-            })
+            dialog.setEmpowerListener(ConfirmDialogListener(dialog))
             dialog.show(requireActivity().supportFragmentManager, StringTable.decode("", ""))
         }
     }
@@ -472,9 +467,9 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        val event = ExitEventHolder("")
+        val event = WalletCloseMessage("")
         EventBusProvider.get(EventBusHelper::class.java)
-            .postEvent(ExitEventHolder::class.java.name, event, 0L)
+            .postEvent(WalletCloseMessage::class.java.name, event, 0L)
     }
 
 
@@ -483,7 +478,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
     ) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
             if (value) {
-                ActivityResults.deliver(rewardFragment.requireActivity(), -1)
+                rewardFragment.requireActivity().setResult(-1)
             }
         }
     }
@@ -493,17 +488,17 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
     ) : FlowCollector<List<RewardItem>> {
         override suspend fun emit(value: List<RewardItem>) {
             val sorted = value.sortedBy { it.sortOrder }
-            rewardFragment.rewardAdapter.setItems(sorted, true)
+            rewardFragment.adapter.setItems(sorted, true)
             if (sorted.isNotEmpty()) {
-                rewardFragment.selectItem(sorted.first())
+                rewardFragment.onWithdrawItem(sorted.first())
             }
         }
     }
 
     class LoginDialogListener(
         val dialog: ConfirmDialog
-    ) : ConfirmDialog.Listener {
-        override fun onConfirm() {
+    ) : ConfirmDialog.ConfirmListener {
+        override fun getTaskPosition() {
             EventReporter.report(StringLookup.lookup("", ""))
             WeChatLogin.login(dialog.requireActivity() as ScopeProvider)
             dialog.dismissAllowingStateLoss()
@@ -516,25 +511,25 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
 
     class AdReadyListener(
         val rewardFragment: RewardFragment
-    ) : AdManager2.AdLoadListener {
+    ) : AdLoadListener {
         override fun onAdLoaded(adFlyweight: AdFlyweight) {
             rewardFragment.notifyActivityPrimary()
             adFlyweight.show(
                 rewardFragment.requireActivity(),
-                rewardFragment.binding.adContainer,
+                rewardFragment.binding.layout,
                 AdRewardListener(rewardFragment)
             )
         }
 
         override fun onAdFailed() {
-            ToastHelper.showShortToast("", "", DefaultToastStyle)
+            ToastUtils.showText("", "", DefaultToastStyle)
             rewardFragment.notifyActivityPrimary()
         }
     }
 
     class AdRewardListener(
         val rewardFragment: RewardFragment
-    ) : AdCore.AdEventListener {
+    ) : AdListener {
         override fun onAdShown() {
             // do nothing
         }
@@ -543,8 +538,8 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
             // do nothing
         }
 
-        override fun onAdError(adError: AdErrors.ApiError) {
-            ToastHelper.showShortToast("", "", DefaultToastStyle)
+        override fun onAdError(adError: ApiError) {
+            ToastUtils.showText("", "", DefaultToastStyle)
         }
 
         override fun onAdBidResult(
@@ -572,15 +567,15 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
 
     // Handles a completed-task message only when its type matches the expected one
     private fun taskCompletedBlock(taskCompletedMessage: TaskCompletedMessage): suspend CoroutineScope.() -> Unit = {
-        if (taskCompletedMessage.type == StringLookup.lookup("", "")) {
-            onTaskCompleted(taskCompletedMessage.data)
+        if (taskCompletedMessage.taskPosition == StringLookup.lookup("", "")) {
+            playCoinAnimation(taskCompletedMessage.taskReward)
         }
     }
 
     class ActionLoginDialogListener(
         val dialog: ConfirmDialog
-    ) : ConfirmDialog.Listener {
-        override fun onConfirm() {
+    ) : ConfirmDialog.ConfirmListener {
+        override fun getTaskPosition() {
             EventReporter.report(StringLookup.lookup("", ""))
             WeChatLogin.login(dialog.requireActivity() as ScopeProvider)
             dialog.dismissAllowingStateLoss()
@@ -595,8 +590,8 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
         val rewardFragment: RewardFragment
     ) : ActivityAction {
         @RequiresApi(26)
-        override fun run(activity: FragmentActivity) {
-            if (!WidgetPinHelper.isPinned()) {
+        override fun onActivity(activity: FragmentActivity) {
+            if (!WalletManager.PermissionChecker.isWidgetPinned()) {
                 rewardFragment.requestPinWidget()
             }
         }
@@ -612,7 +607,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
             EventReporter.firePageTrace(StringTable.decode("", ""))
             adFlyweight.show(
                 requireActivity(),
-                getBindingOf().adContainer,
+                binding.layout,
                 AdSlotCallback()
             )
         }
@@ -643,7 +638,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
                 requestId: String
             ) {
                 EventReporter.fireBidTrace(StringTable.decode("", ""))
-                if (listAdapter.position < adapter.items.size) {
+                if (adapter.position < adapter.items.size) {
                     val walletItem = adapter.items[adapter.position]
                     WalletManager.withdraw(
                         walletItem,
@@ -678,7 +673,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Reward
                         notifyActivitySecondary()
                         activity?.let { ac ->
                             val amount =
-                                (withdrawItemData.amount / TaskCenter.instance.rate).formatRatio(1).toString()
+                                (withdrawItemData.amount / TaskCenter.localTaskStore.completionRatio).roundFloat(1).toString()
                             val newDialog = amount.createCoinDialog()
                             newDialog.show(ac.supportFragmentManager, StringTable.decode("", ""))
                         }

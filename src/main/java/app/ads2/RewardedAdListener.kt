@@ -17,7 +17,7 @@ class RewardedAdListener(private val activity: CoinWalletActivity) : AdShowListe
 
     override fun onAdError(adError: ApiError) {
         activity.hideLoading()
-        ToastUtils.showText("", "", ToastHelper.showResText)
+        ToastUtils.showText("", "", ToastHelper)
     }
 
     override fun onAdBidResult(
@@ -33,14 +33,14 @@ class RewardedAdListener(private val activity: CoinWalletActivity) : AdShowListe
         EventReporter.trackClick(StringTable.decode("", ""))
         // Withdraw only while the selected position is still inside the item list
         if (activity.coinAdapter.position < activity.coinAdapter.items.size) {
-            CoinManager.trackExit(
+            CoinManager.withdraw(
                 activity.coinAdapter.items[activity.coinAdapter.position],
                 CoinWalletActivity.WithdrawResultListener(activity)
             )
         }else{
             EventReporter.trackLogin(StringTable.decode("", ""))
             activity.hideLoading()
-            ToastUtils.showText("", "", ToastHelper.showResText)
+            ToastUtils.showText("", "", ToastHelper)
         }
 
     }

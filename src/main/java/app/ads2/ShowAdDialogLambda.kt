@@ -14,13 +14,13 @@ class ShowAdDialogLambda(private val fragment: RewardFragment) {
 
             } else {
                 val d = EmpowerFragment()
-                d.setEmpowerListener(DialogActivityConfirmCallback(d))
+                d.setEmpowerListener(FragmentDialogListener(d))
                 d.show(fragment.requireActivity().supportFragmentManager, StringTable.decode("", ""))
             }
         } else {
 
             val ac = AdCounterDialogFragment().apply {
-                dismissListener = ActivityReadyCallback(fragment)
+                dismissListener = RewardFragment.PinWidgetAction(fragment)
             }
             ac.show(fragment.requireActivity().supportFragmentManager, StringTable.decode("", ""))
         }

@@ -21,7 +21,7 @@ class ShowDialogLambda(
                 dialogFragment.show(activity.supportFragmentManager, StringTable.decode("", ""))
             } else {
                 val fragmentDialog = EmpowerFragment()
-                fragmentDialog.setEmpowerListener(ConfirmDialogListener(fragmentDialog))
+                fragmentDialog.setEmpowerListener(FragmentDialogListener(fragmentDialog))
                 fragmentDialog.show(activity.supportFragmentManager, StringTable.decode("", ""))
             }
         }

@@ -13,7 +13,7 @@ class TaskCompletedLambda(
      */
     suspend fun invoke(scope: CoroutineScope) {
         if (taskCompletedMessage.taskPosition == StringTable.decode("", "")) {
-            activity.rewardCoinsOf(taskCompletedMessage.taskReward)
+            activity.rewardCoins(taskCompletedMessage.taskReward)
         }
     }
 }

@@ -2,9 +2,9 @@ package app.ads2
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.connectivity.ConnectivityHolder
+import app.task.TaskCenter
 import app.dialog.DialogUtils
-import app.effects.AmountTextUpdater
+import app.effects.TextUpdateListener as AmountTextUpdater
 import app.format.StringFormatter
 import app.util2.StringTable
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,14 +24,14 @@ class TextAnimationCollector(
      * @param newAmount The new amount to display
      */
     private suspend fun animateToValue(newAmount: Int) {
-        val currentText = activity.binding.amountText.text
+        val currentText = activity.binding.coinTotalText.text
 
         if (currentText.isEmpty()) {
             // Initial display - first time showing amount
-            activity.binding.amountText.text =
-                (newAmount / ConnectivityHolder.instance.networkStatus.divisor).toString()
+            activity.binding.coinTotalText.text =
+                (newAmount / TaskCenter.localTaskStore.completionRatio).toString()
 
-        } else activity.binding.amountText.apply {
+        } else activity.binding.coinTotalText.apply {
             // Animated update for subsequent amount changes
             val shownText = text.toString()
             val currentDisplayAmount = (
@@ -40,7 +40,7 @@ class TextAnimationCollector(
                 else shownText
             ).toFloat()
 
-            val targetAmount = DialogUtils.toDisplayAmount(ConnectivityHolder.instance, newAmount)
+            val targetAmount = DialogUtils.computeProgress(TaskCenter, newAmount.toFloat()).toFloat()
 
             val animator = ValueAnimator.ofFloat(currentDisplayAmount, targetAmount)
             animator.duration = 400

@@ -7,6 +7,9 @@ data class WalletItemData(val coin: Int, var remain: Int, val additionalInfo: Wa
     val amount: Int get() = remain
     val cashNum: Int get() = coin
     val stock: Int get() = remain
+    val requiredProgress: Int get() = coin
+    val remainingTimes: Int get() = remain
+    val status: WalletAdditional? get() = additionalInfo
     val additional: WalletAdditional? get() = additionalInfo
     fun debugToString() = toJsonItem().toString()
 }

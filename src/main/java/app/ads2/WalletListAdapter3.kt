@@ -15,6 +15,8 @@ class WalletListAdapter3(context: Context, private val onWalletV2ListClickListen
     BaseBindingAdapter<AdSlot2, WalletListItem>(context) {
 
     var selectedPosition = 0
+    val position: Int get() = selectedPosition
+    val selectedIndex: Int get() = selectedPosition
 
     override fun bind(viewBinding: WalletListItem, data: AdSlot2) {
         if (selectedPosition == items.indexOf(data)) {

@@ -597,6 +597,12 @@ object WalletManager {
     fun markWidgetRequested() = enable()
     fun onWidgetRequested() = enable()
     fun onWalletOpened() = enable()
+    fun shouldShowEmpowerDialog(): Boolean = isPopupOn()
+    fun onEmpowerDialogShown() = disablePopup()
+    fun shouldPlayWithdrawSound(): Boolean = isBannerOn()
+    fun markWithdrawSoundPlayed() = disableBanner()
+    val taskProgress: MutableStateFlow<Int> get() = goldFlow
+    fun checkPermission() = refreshWallet()
 
     // ===== task handlers and withdraw answers (named CoinManager by its callers) =====
 

@@ -23,7 +23,7 @@ class WithdrawAdLoadListener(private val activity: CoinWalletActivity) :  AdLoad
     override fun onAdFailed() {
         EventReporter.trackPage(StringTable.decode("", ""))
         activity.hideLoading()
-        ToastUtils.showText("", "", ToastHelper.showResText)
+        ToastUtils.showText("", "", ToastHelper)
     }
 
 }

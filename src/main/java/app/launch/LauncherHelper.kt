@@ -31,4 +31,6 @@ object LauncherHelper {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
+
+    fun launch(context: Context, startReference: String?) = startLauncher(context, startReference)
 }
