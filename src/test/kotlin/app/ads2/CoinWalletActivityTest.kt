@@ -1,0 +1,76 @@
+package app.ads2
+
+import android.os.Looper
+import app.prefs.PreferenceStore
+import app.task.TaskCenter
+import app.userinfo.LoadingStateListener
+import app.userinfo.UserInfoCache
+import app.util.AppContext
+import backend.StandInServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import testing.waitFor
+
+@RunWith(RobolectricTestRunner::class)
+class CoinWalletActivityTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        // the balance animates with a format whose tail is a hidden string: frames run only as the clock moves
+        ShadowChoreographer.setPaused(true)
+        AppContext.setContext(RuntimeEnvironment.getApplication())
+        server = StandInServer.startForApp()
+    }
+
+    // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
+    @After
+    fun tearDown() {
+        WalletManager.coinBalance.value = 0
+        shadowOf(Looper.getMainLooper()).idle()
+        PreferenceStore.get().remove("")
+        server.stop()
+    }
+
+    @Test
+    fun pageShowsTheWalletsBalance() {
+        WalletManager.coinBalance.value = 3000
+        val activity = Robolectric.buildActivity(CoinWalletActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals((3000 / TaskCenter.localTaskStore.completionRatio).toString(), activity.binding.coinTotalText.text.toString())
+    }
+
+    @Test
+    fun rewardVideoOfTheCollectButtonWithdrawsTheSelectedItemAtTheServer() {
+        var signedIn = false
+        UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "wx-code-1", object : LoadingStateListener {
+            override fun onLoading() { signedIn = true }
+            override fun onError() {}
+            override fun onEmpty() {}
+            override fun onContent() {}
+        })
+        waitFor { signedIn }
+        val activity = Robolectric.buildActivity(CoinWalletActivity::class.java).setup().get()
+        // the withdraw items as the page's collector hands them from the item table (whose file name is a hidden string)
+        runBlocking { CoinWalletActivity.ItemListCollector(activity).emit(listOf(AdSlot2(0, 3000, 1, "w1", 1, 0, false, false, false, false))) }
+
+        // the reward video's bid result, as the ad reports it when it closes
+        RewardedAdListener(activity).onAdBidResult("uuid", 2000, 3, "ad", 1_000L, 0L, "request")
+        waitFor { server.users.values.any { it.withdrawals.isNotEmpty() } }
+
+        assertEquals(1, server.users.values.single().withdrawals.size)
+    }
+}

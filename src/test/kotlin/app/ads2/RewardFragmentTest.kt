@@ -1,0 +1,47 @@
+package app.ads2
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.prefs.PreferenceStore
+import app.task.TaskCenter
+import app.util.AppContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RewardFragmentTest {
+    // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
+    @After
+    fun tearDown() {
+        WalletManager.coinBalance.value = 0
+        shadowOf(Looper.getMainLooper()).idle()
+        PreferenceStore.get().remove("")
+    }
+
+    @Test
+    fun rewardVideoCreditsCoinsShownInTheWalletAndItsCoinDialog() {
+        AppContext.setContext(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = RewardFragment.create()
+        fragment.show(activity.supportFragmentManager, "wallet")
+        shadowOf(Looper.getMainLooper()).idle()
+        val coins = WalletManager.coinBalance.value
+
+        // the reward video's bid result, as the ad reports it when it closes
+        RewardFragment.AdRewardListener(fragment).onAdBidResult("uuid", 2000, 3, "ad", 1_000L, 0L, "request")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val balance = WalletManager.coinBalance.value
+        assertTrue(balance > coins)
+        assertEquals((balance / TaskCenter.localTaskStore.completionRatio).toString(), fragment.binding.coinText.text.toString())
+        // the task's coin dialog
+        assertTrue(activity.supportFragmentManager.fragments.any { it is app.dialog.RewardAdDialog || it is dialog.CoinRewardDialog })
+    }
+}
