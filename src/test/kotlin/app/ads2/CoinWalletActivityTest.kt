@@ -26,6 +26,7 @@ import testing.waitFor
 @RunWith(RobolectricTestRunner::class)
 class CoinWalletActivityTest {
     private lateinit var server: StandInServer
+    private val page = Robolectric.buildActivity(CoinWalletActivity::class.java)
 
     @Before
     fun setUp() {
@@ -38,6 +39,8 @@ class CoinWalletActivityTest {
     // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
     @After
     fun tearDown() {
+        // its observers of the app-wide event bus go with it
+        page.destroy()
         WalletManager.coinBalance.value = 0
         shadowOf(Looper.getMainLooper()).idle()
         PreferenceStore.get().remove("")
@@ -47,7 +50,7 @@ class CoinWalletActivityTest {
     @Test
     fun pageShowsTheWalletsBalance() {
         WalletManager.coinBalance.value = 3000
-        val activity = Robolectric.buildActivity(CoinWalletActivity::class.java).setup().get()
+        val activity = page.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals((3000 / TaskCenter.localTaskStore.completionRatio).toString(), activity.binding.coinTotalText.text.toString())
@@ -63,7 +66,7 @@ class CoinWalletActivityTest {
             override fun onContent() {}
         })
         waitFor { signedIn }
-        val activity = Robolectric.buildActivity(CoinWalletActivity::class.java).setup().get()
+        val activity = page.setup().get()
         // the withdraw items as the page's collector hands them from the item table (whose file name is a hidden string)
         runBlocking { CoinWalletActivity.ItemListCollector(activity).emit(listOf(AdSlot2(0, 3000, 1, "w1", 1, 0, false, false, false, false))) }
 

@@ -17,9 +17,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RewardFragmentTest {
+    private val host = Robolectric.buildActivity(FragmentActivity::class.java)
+
     // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
     @After
     fun tearDown() {
+        // the dialog's observers of the app-wide event bus go with its activity
+        host.destroy()
         WalletManager.coinBalance.value = 0
         shadowOf(Looper.getMainLooper()).idle()
         PreferenceStore.get().remove("")
@@ -28,7 +32,7 @@ class RewardFragmentTest {
     @Test
     fun rewardVideoCreditsCoinsShownInTheWalletAndItsCoinDialog() {
         AppContext.setContext(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = host.setup().get()
         val fragment = RewardFragment.create()
         fragment.show(activity.supportFragmentManager, "wallet")
         shadowOf(Looper.getMainLooper()).idle()
