@@ -211,7 +211,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
         coinAdapter.notifyDataSetChanged()
     }
 
-    private fun animateCoins(coinNum: Int) {
+    fun animateCoins(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
             binding.coinCount.text =
                 (coinNum.toFloat() / TaskCenter.instance.completionRatio).toString()
