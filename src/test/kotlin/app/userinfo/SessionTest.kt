@@ -1,5 +1,8 @@
 package app.userinfo
 
+import android.content.Intent
+import android.os.Looper
+import androidx.core.app.proto.GetUinfo
 import app.account.UserInfoManager
 import app.util.AppContext
 import backend.StandInServer
@@ -12,8 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +68,39 @@ class SessionTest {
         assertEquals("error", outcome.result)
         assertTrue(server.users.isEmpty())
         assertEquals(listOf("tjb.UserLoginReq"), server.calls)
+    }
+
+    private fun signIn() {
+        val outcome = Outcome()
+        UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "wx-code-2", outcome)
+        waitFor { outcome.result != null }
+    }
+
+    @Test
+    fun signedInUsersInfoIsFetchedFromTheServer() {
+        signIn()
+        var loaded: GetUinfo.GetUserInfoResp? = null
+        UserInfoCache.fetchUserInfo(CoroutineScope(Dispatchers.Main), object : UserInfoListener {
+            override fun onUserInfoLoaded(userInfo: GetUinfo.GetUserInfoResp) { loaded = userInfo }
+            override fun onLogout() {}
+        })
+        waitFor { loaded != null }
+
+        assertEquals(server.users.values.single().nickname, loaded?.nickname)
+        assertTrue("tjb.GetUinfoReq" in server.calls)
+    }
+
+    @Test
+    fun cancellingTheAccountLogsOutAndRestartsAtTheLauncher() {
+        signIn()
+        val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        // as the cancel dialog's confirm button answers (the dialog itself stops at its hidden link colour)
+        activity.onCancel()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(UserInfoCache.isLoggedIn())
+        val restart = shadowOf(activity).nextStartedActivity
+        assertEquals(activity.packageName + ".action.LAUNCHER", restart.action)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags)
     }
 }

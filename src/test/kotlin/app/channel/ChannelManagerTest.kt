@@ -1,0 +1,36 @@
+package app.channel
+
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ChannelManagerTest {
+
+    // the channel is read afresh from the app it holds: leave none for the next test
+    @After
+    fun tearDown() { ChannelManager.appContext = null }
+
+    @Test
+    fun theChannelPackedIntoTheApkComesBeforeTheDefault() {
+        val app = RuntimeEnvironment.getApplication()
+        // as AppBootstrap.initLibraries hands it the app and its default channel (a hidden string)
+        ChannelManager.init(app, "")
+        ChannelManager.appContext = app
+        assertEquals("", ChannelManager.getChannel())
+
+        // a V1-packed APK: the channel is the zip comment
+        val apk = File(app.cacheDir, "channel.apk")
+        ZipOutputStream(apk.outputStream()).use { it.setComment("huawei"); it.putNextEntry(ZipEntry("a")); it.closeEntry() }
+        app.applicationInfo.sourceDir = apk.path
+
+        assertEquals("huawei", ChannelManager.getChannel())
+        assertEquals("huawei", ChannelManager.channelFor(PlatformKey.ApkPlatform))
+    }
+}
