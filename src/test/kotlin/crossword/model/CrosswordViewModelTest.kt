@@ -87,4 +87,20 @@ class CrosswordViewModelTest {
         assertEquals(reveals - 1, viewModel.revealCountState.value)
         assertEquals(10, viewModel.hintCountState.value)
     }
+
+    @Test
+    fun theTenthLevelClosesItsBlockAndTheHoursTriesOutliveTheScreen() {
+        PreferenceStore.getInstance().putInt("", 20)
+        val viewModel = CrosswordViewModel(app)
+        viewModel.applyConfig(CrosswordConfig(20, 20, 10, 5))
+        viewModel.loadLevels()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (viewModel.levelsState.value == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals((11..20).toList(), viewModel.levelsState.value!!.map { it.levelInt })
+        assertEquals(LevelStatus.CURRENT, viewModel.levelsState.value!!.last().levelStatus)
+
+        viewModel.nextQuestion()
+        val reopened = CrosswordViewModel(app).apply { applyConfig(CrosswordConfig(20, 20, 10, 5)) }
+        assertEquals(viewModel.hintCountState.value, reopened.hintCountState.value)
+    }
 }
