@@ -2,6 +2,7 @@ package ad.load
 
 import ad.adapter.KsAdLoader
 import app.alnolix.AlnoLixLoader
+import app.prefs.PreferenceStore
 import app.util.AppContext
 import backend.StandInServer
 import org.junit.Assert.assertEquals
@@ -44,5 +45,35 @@ class StrategySwitchTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun withNoServerStrategyTheDefaultIsUsedAndForcingTheDefaultOverridesTheServers() {
+        AdSdk.init(RuntimeEnvironment.getApplication(), AdSdkConfig.Builder().build())
+        // the app's default strategy, as its asset holds it (the asset's name is a hidden string)
+        val defaults = object : AppInfo() {
+            override fun loadAssetText() = """{"": {"5": "default-id"}}"""
+            override fun getAppId() = ""
+            override fun getAppName() = ""
+            override fun getChannel() = ""
+            override fun getPluginVersion() = ""
+            override fun getUserLevel() = 0
+            override fun isDebug() = false
+            override fun getStringList(): List<String>? = null
+            override fun getVersionName() = ""
+            override fun getVersionCode() = 0
+            override fun getAdCount() = ""
+        }
+        PreferenceStore.get().remove("") // no strategy kept from an earlier start (its key is a hidden string)
+        ClusterHolder.setClusterConfig(AdSdkConfig.Builder().setAppInfoProvider(defaults).build())
+        val manager = AlnoLixManager()
+        assertEquals("default-id", manager.getPlatformName(5))
+
+        manager.setStrategy("""{"": {"5": "server-id"}}""")
+        assertEquals("server-id", manager.getPlatformName(5))
+
+        ClusterHolder.setClusterConfig(AdSdkConfig.Builder().withDefaultStrategy(true).setAppInfoProvider(defaults).build())
+        assertEquals("default-id", manager.getPlatformName(5))
+        PreferenceStore.get().remove("")
     }
 }

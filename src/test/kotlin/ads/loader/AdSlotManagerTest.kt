@@ -25,6 +25,8 @@ import android.os.Looper
 import android.widget.FrameLayout
 import app.error.ApiError
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -110,6 +112,15 @@ class AdSlotManagerTest {
         assertEquals(2003, closedSlot)
         assertTrue(events.contains("shown"))
         assertTrue(events.containsAll(listOf("track:show", "track:close")))
+    }
+
+    @Test
+    fun aLoadedAdIsHandedOutAgainFromTheCacheUntilItIsShown() {
+        AdSlotManager.instance.clearCache()
+        val ad = load(2003)!!
+        assertSame(ad, load(2003))
+        ad.show(activity, FrameLayout(activity), null)
+        assertNotSame(ad, load(2003))
     }
 
     private fun load(slotId: Int): AdFlyweight? {

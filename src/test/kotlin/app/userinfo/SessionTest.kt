@@ -103,4 +103,16 @@ class SessionTest {
         assertEquals(activity.packageName + ".action.LAUNCHER", restart.action)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags)
     }
+
+    @Test
+    fun aUserInfoFetchTheServerRefusesAnswersLogout() {
+        var answer: String? = null
+        UserInfoCache.fetchUserInfo(CoroutineScope(Dispatchers.Main), object : UserInfoListener {
+            override fun onUserInfoLoaded(userInfo: GetUinfo.GetUserInfoResp) { answer = "loaded" }
+            override fun onLogout() { answer = "logout" }
+        })
+        waitFor { answer != null }
+
+        assertEquals("logout", answer)
+    }
 }
