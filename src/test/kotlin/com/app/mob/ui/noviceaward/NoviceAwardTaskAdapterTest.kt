@@ -6,6 +6,7 @@ import app.award.db.NoviceAwardDayTask
 import app.award.viewmodel.TaskCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,5 +39,25 @@ class NoviceAwardTaskAdapterTest {
         assertEquals(View.VISIBLE, rows[1].checkIcon.visibility)
         assertEquals(View.GONE, rows[1].statusButton.visibility)
         assertFalse(rows[3].statusButton.isEnabled)
+    }
+
+    @Test
+    fun eachDayKeepsItsOwnTaskListAndOnlyDaysAheadShowTheConnector() {
+        val app = RuntimeEnvironment.getApplication()
+        val callback = object : TaskCallback {
+            override fun onTaskStatusChanged(task: NoviceAwardDayTask, overdue: Boolean) {}
+            override fun onTaskSelected(task: NoviceAwardDayTask) {}
+        }
+        val days = mapOf(1 to listOf(task(1, 3, 3)), 2 to listOf(task(2, 3, 3)), 3 to listOf(task(3, 3, 3))).entries.toList()
+        val adapter = NoviceAwardDayAdapter(app, 2, callback)
+        adapter.setItems(days)
+        val rows = days.indices.map { i ->
+            adapter.onCreateViewHolder(FrameLayout(app), 0).also { adapter.onBindViewHolder(it, i) }.binding
+        }
+        val rebound = adapter.onCreateViewHolder(FrameLayout(app), 0).also { adapter.onBindViewHolder(it, 0) }.binding
+
+        assertEquals(days.map { it.value }, rows.map { (it.taskList.adapter as NoviceAwardTaskAdapter).items })
+        assertSame(rows[0].taskList.adapter, rebound.taskList.adapter)
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), rows.map { it.connector.visibility })
     }
 }
