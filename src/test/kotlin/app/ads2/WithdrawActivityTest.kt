@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import testing.waitFor
 
@@ -49,8 +50,7 @@ class WithdrawActivityTest {
 
     private fun runTasks() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    @Test
-    fun pageListsItsOptionsAndRefusesOneTheCoinsDoNotReach() {
+    private fun signIn() {
         var signedIn = false
         UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "wx-code-1", object : LoadingStateListener {
             override fun onLoading() { signedIn = true }
@@ -59,6 +59,11 @@ class WithdrawActivityTest {
             override fun onContent() {}
         })
         waitFor { signedIn }
+    }
+
+    @Test
+    fun pageListsItsOptionsAndRefusesOneTheCoinsDoNotReach() {
+        signIn()
         val activity = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
         // the page's wallet config, as it hands the one it is opened with (the config's JSON keys are hidden strings)
         val affordable = WalletItemData(3000, 1, WalletAdditional("w1", 5, 5, 1, 1, true))
@@ -73,5 +78,20 @@ class WithdrawActivityTest {
         activity.onWalletItemSelected(tooDear)
         runTasks()
         assertNull(activity.supportFragmentManager.fragments.firstOrNull { it is LoadingDialog })
+    }
+
+    @Test
+    fun anOptionNeedingMoreVideosTellsHowManyAreLeft() {
+        signIn()
+        val activity = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        // 5 videos watched today; the option needs 6
+        val option = WalletItemData(3000, 1, WalletAdditional("w3", 5, 6, 1, 1, true))
+        activity.viewModel.applyWalletConfig(WalletConfigData(5000, listOf(option), null))
+        runTasks()
+
+        activity.onWalletItemSelected(option)
+        runTasks()
+        assertEquals("1\u6b21\u89c6\u9891\u624d\u53ef\u63d0\u73b0", ShadowToast.getTextOfLatestToast())
+        AdViewCounter.setAdViewCount(0)
     }
 }
