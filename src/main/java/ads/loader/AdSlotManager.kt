@@ -188,7 +188,7 @@ class AdSlotManager private constructor() {
         slotSettings?.bottomAd?.waterfall?.let { adDataList.addAll(it) }
 
         adDataList.forEach {
-            return CacheManager.instance.isLoading(it?.adId.orEmpty(), adWidth, adHeight)
+            return CacheManager.instance.isLoaded(it?.adId.orEmpty(), adWidth, adHeight)
         }
         return false
     }
