@@ -516,8 +516,10 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         }
     }
 
-    // Claim: a reward video, then the withdraw of the selected option
-    class AdShowCallback(val fragment: CheckInFragment) : AdLoadListener {
+    // A reward video in the dialog's ad container; what its reward brings is the subclass's
+    abstract class RewardVideoListener(val fragment: CheckInFragment) : AdLoadListener {
+        abstract fun onRewarded()
+
         override fun onAdLoaded(adFlyweight: AdFlyweight) {
             fragment.notifyActivityPrimary()
             if (fragment.activity == null) return
@@ -542,16 +544,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
                     requestId: String
                 ) {
                     ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-                    val item = fragment.adapter.items.getOrNull(fragment.adapter.selectedPosition) ?: return
-                    WalletManager.withdraw(item) { code, withdrawItemData ->
-                        if (code == WithdrawErrorCode.SUCCESS && fragment.isAdded) {
-                            createCashDialog(
-                                (withdrawItemData.amount / TaskCenter.localTaskStore.completionRatio).toString()
-                            ).show(fragment.childFragmentManager, StringTable.getString("", ""))
-                        } else {
-                            ToastUtils.showToast("", "", AppContext)
-                        }
-                    }
+                    onRewarded()
                 }
             })
         }
@@ -562,41 +555,27 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         }
     }
 
-    // Boost: a reward video once a day; the button stays off until the next day's zero time
-    class BoostListener(val fragment: CheckInFragment) : AdLoadListener {
-        override fun onAdLoaded(adFlyweight: AdFlyweight) {
-            fragment.notifyActivityPrimary()
-            if (fragment.activity == null) return
-            adFlyweight.show(fragment.requireActivity(), fragment.binding.adContainer, object : AdEventCallback {
-                override fun onAdShown() {
-                }
-
-                override fun onAdClosed() {
-                }
-
-                override fun onAdError(adError: ApiError) {
+    // Claim: a reward video, then the withdraw of the selected option
+    class AdShowCallback(fragment: CheckInFragment) : RewardVideoListener(fragment) {
+        override fun onRewarded() {
+            val item = fragment.adapter.items.getOrNull(fragment.adapter.selectedPosition) ?: return
+            WalletManager.withdraw(item) { code, withdrawItemData ->
+                if (code == WithdrawErrorCode.SUCCESS && fragment.isAdded) {
+                    createCashDialog(
+                        (withdrawItemData.amount / TaskCenter.localTaskStore.completionRatio).toString()
+                    ).show(fragment.childFragmentManager, StringTable.getString("", ""))
+                } else {
                     ToastUtils.showToast("", "", AppContext)
                 }
-
-                override fun onAdBidResult(
-                    uuid: String,
-                    slotId: Int,
-                    platformId: Int,
-                    adId: String,
-                    price: Long,
-                    adActivityTime: Long,
-                    requestId: String
-                ) {
-                    ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-                    TaskCenter.zeroTime = TimeTracker.instance.startTime.truncateToHour() + 86400000
-                    fragment.updateProgress()
-                }
-            })
+            }
         }
+    }
 
-        override fun onAdFailed() {
-            ToastUtils.showToast("", "", AppContext)
-            fragment.notifyActivityPrimary()
+    // Boost: a reward video once a day; the button stays off until the next day's zero time
+    class BoostListener(fragment: CheckInFragment) : RewardVideoListener(fragment) {
+        override fun onRewarded() {
+            TaskCenter.zeroTime = TimeTracker.instance.startTime.truncateToHour() + 86400000
+            fragment.updateProgress()
         }
     }
 
