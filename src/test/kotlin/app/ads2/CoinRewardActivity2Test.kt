@@ -3,12 +3,8 @@ package app.ads2
 import android.os.Looper
 import app.prefs.PreferenceStore
 import app.task.TaskCenter
-import app.userinfo.LoadingStateListener
-import app.userinfo.UserInfoCache
 import app.util.AppContext
 import backend.StandInServer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import testing.WatchedAd
+import testing.signIn
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,14 +68,7 @@ class CoinRewardActivity2Test {
     @Test
     fun withdrawVideoWithdrawsTheSelectedOptionAtTheServer() {
         val activity = open()
-        var signedIn = false
-        UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "wx-code-1", object : LoadingStateListener {
-            override fun onLoading() { signedIn = true }
-            override fun onError() {}
-            override fun onEmpty() {}
-            override fun onContent() {}
-        })
-        waitFor { signedIn }
+        signIn()
         // the grid's options come from the withdraw-item table, whose database name is a hidden string
         activity.coinAdapter.setItems(listOf(AdSlot2(1, 3000, 3000, "w1", 2, 300, false, false, false, false)))
 

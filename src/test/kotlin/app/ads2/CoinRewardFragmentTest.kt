@@ -1,18 +1,10 @@
 package app.ads2
 
-import ad.base.AdFlyweight
-import ad.base.ShowCallback
-import android.app.Activity
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.prefs.PreferenceStore
-import app.userinfo.LoadingStateListener
-import app.userinfo.UserInfoCache
 import app.util.AppContext
 import backend.StandInServer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import testing.WatchedAd
+import testing.signIn
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,18 +25,7 @@ class CoinRewardFragmentTest {
     private lateinit var server: StandInServer
     private val host = Robolectric.buildActivity(FragmentActivity::class.java)
 
-    // a reward video as the ad networks' stand-ins show one: shown, bid result reported, closed
-    private val rewardVideo = object : AdFlyweight {
-        override val state = 2
-        override val timestamp = 0L
-        override fun getAdId() {}
-        override fun destroy() {}
-        override fun show(activity: Activity, container: ViewGroup, callback: ShowCallback?) {
-            callback?.onAdShown()
-            callback?.onAdBidResult("uuid", 2000, 3, "ad", 1_000L, 0L, "request")
-            callback?.onAdClosed()
-        }
-    }
+    private val rewardVideo = WatchedAd()
 
     @Before
     fun setUp() {
@@ -89,14 +72,7 @@ class CoinRewardFragmentTest {
 
     @Test
     fun rewardVideoBeforeWithdrawSendsTheSelectedOptionToTheServer() {
-        var signedIn = false
-        UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "wx-code-1", object : LoadingStateListener {
-            override fun onLoading() { signedIn = true }
-            override fun onError() {}
-            override fun onEmpty() {}
-            override fun onContent() {}
-        })
-        waitFor { signedIn }
+        signIn()
         val dialog = open()
         dialog.coinAdapter.setItems(listOf(AdSlot2(0, 30, 30, "w1", 1, 5, false, false, false, false)))
 

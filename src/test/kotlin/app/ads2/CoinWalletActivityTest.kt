@@ -3,12 +3,8 @@ package app.ads2
 import android.os.Looper
 import app.prefs.PreferenceStore
 import app.task.TaskCenter
-import app.userinfo.LoadingStateListener
-import app.userinfo.UserInfoCache
 import app.util.AppContext
 import backend.StandInServer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import testing.signIn
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,14 +55,7 @@ class CoinWalletActivityTest {
 
     @Test
     fun rewardVideoOfTheCollectButtonWithdrawsTheSelectedItemAtTheServer() {
-        var signedIn = false
-        UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "wx-code-1", object : LoadingStateListener {
-            override fun onLoading() { signedIn = true }
-            override fun onError() {}
-            override fun onEmpty() {}
-            override fun onContent() {}
-        })
-        waitFor { signedIn }
+        signIn()
         val activity = page.setup().get()
         // the withdraw items as the page's collector hands them from the item table (whose file name is a hidden string)
         runBlocking { CoinWalletActivity.ItemListCollector(activity).emit(listOf(AdSlot2(0, 3000, 1, "w1", 1, 0, false, false, false, false))) }

@@ -2,12 +2,8 @@ package app.ads2
 
 import android.os.Looper
 import app.prefs.PreferenceStore
-import app.userinfo.LoadingStateListener
-import app.userinfo.UserInfoCache
 import app.util.AppContext
 import backend.StandInServer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import testing.WatchedAd
+import testing.signIn
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,14 +44,7 @@ class WithdrawActivity2Test {
 
     @Test
     fun withdrawVideoWithdrawsTheSelectedOptionAtTheServer() {
-        var signedIn = false
-        UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "wx-code-1", object : LoadingStateListener {
-            override fun onLoading() { signedIn = true }
-            override fun onError() {}
-            override fun onEmpty() {}
-            override fun onContent() {}
-        })
-        waitFor { signedIn }
+        signIn()
         val activity = Robolectric.buildActivity(WithdrawActivity2::class.java).setup().also { page = it }.get()
         // the grid's options come from the withdraw-item table, whose database name is a hidden string: the page's
         // adapter is handed its option as the table would

@@ -1,12 +1,8 @@
 package app.ads2
 
 import android.os.Looper
-import app.userinfo.LoadingStateListener
-import app.userinfo.UserInfoCache
 import app.util.AppContext
 import backend.StandInServer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
-import testing.waitFor
+import testing.signIn
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawActivityTest {
@@ -49,17 +45,6 @@ class WithdrawActivityTest {
     }
 
     private fun runTasks() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    private fun signIn() {
-        var signedIn = false
-        UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "wx-code-1", object : LoadingStateListener {
-            override fun onLoading() { signedIn = true }
-            override fun onError() {}
-            override fun onEmpty() {}
-            override fun onContent() {}
-        })
-        waitFor { signedIn }
-    }
 
     @Test
     fun pageListsItsOptionsAndRefusesOneTheCoinsDoNotReach() {

@@ -1,11 +1,7 @@
 package app.ads2
 
-import app.userinfo.LoadingStateListener
-import app.userinfo.UserInfoCache
 import app.util.AppContext
 import backend.StandInServer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -13,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.signIn
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,17 +24,6 @@ class WithdrawRequestTest {
 
     @After
     fun tearDown() = server.stop()
-
-    private fun signIn() {
-        var signedIn = false
-        UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "wx-code-1", object : LoadingStateListener {
-            override fun onLoading() { signedIn = true }
-            override fun onError() {}
-            override fun onEmpty() {}
-            override fun onContent() {}
-        })
-        waitFor { signedIn }
-    }
 
     @Test
     fun withdrawRequestReachesTheServerAndSucceeds() {

@@ -2,12 +2,8 @@ package app.ui.reward
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.userinfo.LoadingStateListener
-import app.userinfo.UserInfoCache
 import app.util.AppContext
 import backend.StandInServer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.signIn
 import testing.waitFor
 import java.time.Duration
 
@@ -32,18 +29,6 @@ class WithdrawDialogTest {
 
     @After
     fun tearDown() = server.stop()
-
-    // the server hands its payment policy to a signed-in user only
-    private fun signIn() {
-        var signedIn = false
-        UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "wx-code-1", object : LoadingStateListener {
-            override fun onLoading() { signedIn = true }
-            override fun onError() {}
-            override fun onEmpty() {}
-            override fun onContent() {}
-        })
-        waitFor { signedIn }
-    }
 
     @Test
     fun drawEndsInTheWithdrawDialog() {
