@@ -51,7 +51,7 @@ class ShortcutHelperTest {
     }
 
     @Test
-    fun aShortcutClickedUpToItsLimitIsRemoved() {
+    fun aShortcutClickedUpToItsLimitIsRemovedAndNotAddedAgain() {
         AppConfigManager.setCachedConfig(
             AdConfig(0L, true, true, null, null, 0, null, null, config, null)
         )
@@ -62,5 +62,19 @@ class ShortcutHelperTest {
         assertEquals(2, shortcuts.size)
         ShortcutHelper.onShortcutClicked(context, "withdraw")
         assertEquals(listOf(idOf("Home", "home")), shortcuts.map { it.id })
+
+        ShortcutHelper.removeAll(context)
+        ShortcutHelper.updateShortcuts(context, config)
+        waitFor { shortcuts.isNotEmpty() }
+        assertEquals(listOf(idOf("Home", "home")), shortcuts.map { it.id })
+    }
+
+    @Test
+    fun shortcutsTheConfigSwitchesOffAreRemoved() {
+        ShortcutHelper.updateShortcuts(context, config)
+        waitFor { shortcuts.size == 2 }
+
+        ShortcutHelper.updateShortcuts(context, config.copy(switchState = 0))
+        assertEquals(0, shortcuts.size)
     }
 }
