@@ -67,11 +67,7 @@ public final class ItemFunctionBinding implements ViewBinding {
       if (title == null) {
         break missingId;
       }
-      id = R.id.itemLayout;
-      LinearLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
-      if (itemLayout == null) {
-        break missingId;
-      }
+      LinearLayout itemLayout = (LinearLayout) rootView;
       return new ItemFunctionBinding((LinearLayout) rootView, icon, title, itemLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -53,7 +53,7 @@ import app.util.ToastHelper
 import app.ads2.WalletManager
 import app.wxlogin.WeChatLogin
 import app.wxlogin.WechatLoginMessage
-import app.award.viewmodel.AwardDialog as AdCallbackDialog
+import app.home.CrosswordDialog as AdCallbackDialog
 
 /**
  * 主页 Fragment
