@@ -1,11 +1,4 @@
 package app.util2
 
-import ads.loader.EventListener
-import app.events.EventReporter
-
-/** Reports the ad loader's events (AppBootstrap hands it to AdSlotManager). */
-class AdEventReceiver : EventListener {
-    override fun onEvent(event: String) {
-        EventReporter.track(event)
-    }
-}
+/** The ad loader's event listener that AppBootstrap hands to AdSlotManager: the app's LoginEventListener. */
+typealias AdEventReceiver = LoginEventListener
