@@ -44,7 +44,8 @@ class NoviceRewardTest {
     // the novice store and the channel live as long as the app: leave them as the next test expects them
     @After
     fun tearDown() {
-        host.destroy()
+        // the tracker counts the started activities: stopped, the host leaves it as it found it
+        host.pause().stop().destroy()
         app.unregisterActivityLifecycleCallbacks(ActivityTracker.instance)
         TaskStatusManager.enabledFlag = false
         TaskStatusManager.adConfig = null
