@@ -98,10 +98,14 @@ class HomeFragmentTest {
     fun signedInSubmitOpensTheProgressDialog() {
         signIn()
         val host = open()
+        // nothing entered: refused
+        host.home.binding.loginView.performClick()
+        idle()
+        assertFalse(host.home.childFragmentManager.fragments.any { it is ProgressDialogFragment })
+
         host.home.binding.inputEdit.setText("3")
         host.home.binding.loginView.performClick()
         idle()
-
         assertTrue(host.home.childFragmentManager.fragments.any { it is ProgressDialogFragment })
     }
 
