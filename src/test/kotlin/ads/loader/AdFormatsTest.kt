@@ -36,6 +36,7 @@ import app.ads.slot.AdCache
 import app.error.ApiError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +79,15 @@ class AdFormatsTest {
         AdSdk.registerAdWorkshop(1001, ResponseHandler())
         AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
             .set(AlnoLixManager.instance, STRATEGY)
+        AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
+        AdSlotManager.instance.clearCache()
+    }
+
+    @After
+    fun tearDown() {
+        // leave no loadable strategy behind for the tests that follow
+        ClusterHolder.setClusterConfig(null)
+        AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }.set(AlnoLixManager.instance, null)
         AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
         AdSlotManager.instance.clearCache()
     }

@@ -33,6 +33,11 @@ class AdEventReceiverTest {
     fun tearDown() {
         EventReporter.listener = null
         AdSlotManager.instance.adEventCallback = null
+        // leave no loadable strategy behind for the tests that follow
+        ClusterHolder.setClusterConfig(null)
+        AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }.set(AlnoLixManager.instance, null)
+        AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
+        AdSlotManager.instance.clearCache()
     }
 
     // The loader's progress on slot 1010 (config read, entries found, loads started, one per entry) goes out as login events.
