@@ -97,4 +97,41 @@ class NoviceRewardTest {
         assertEquals(1, jumps.size)
         assertFalse(activity.supportFragmentManager.fragments.contains(page))
     }
+
+    @Test
+    fun noviceOverlapPageGoesThroughTheAdGateThenOpensTheCashOutPage() {
+        // createMainDialog's page for a channel whose name is hidden; the cash-out page answers showTaskDialog here
+        packChannel("huawei")
+        val activity = host.setup().get()
+        val page = NoviceOverlapAdDialog()
+        page.show(activity.supportFragmentManager, "novice")
+        idleFor(1)
+
+        page.binding.actionButton.performClick()
+        idleFor(1)
+        val gateIntent = shadowOf(activity).nextStartedActivityForResult.intent
+        val gate = Robolectric.buildActivity(AdGateActivity::class.java, gateIntent).setup()
+        idleFor(1)
+        assertTrue(gate.get().isFinishing)
+        shadowOf(activity).receiveResult(gateIntent, shadowOf(gate.get()).resultCode, null)
+        gate.pause().stop().destroy()
+        idleFor(1)
+
+        val shown = activity.supportFragmentManager.fragments
+        assertTrue(shown.any { it is CashOutDialog })
+        assertFalse(shown.contains(page))
+    }
+
+    @Test
+    fun secondNovicePageAutoClaimsIntoTheAdPage() {
+        // createMainDialog's page for a channel whose name is hidden
+        val activity = host.setup().get()
+        val page = RewardDialogFragment2()
+        page.show(activity.supportFragmentManager, "novice")
+        idleFor(8)
+
+        val shown = activity.supportFragmentManager.fragments
+        assertTrue(shown.any { it is AdDialogFragment })
+        assertFalse(shown.contains(page))
+    }
 }
