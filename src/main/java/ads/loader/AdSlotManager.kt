@@ -201,6 +201,7 @@ class AdSlotManager private constructor() {
     fun showAd(slotId: Int, lifecycleOwner: androidx.lifecycle.LifecycleOwner? = null,
                scope: kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.GlobalScope) {
         val listener = lifecycleOwner as? adloader.AdLoadListener ?: return requestAd(slotId)
+        listener.onAdLoadStart()
         listener.onAdLoading()
         loadAd(slotId, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) = listener.onAdLoaded(adFlyweight)
