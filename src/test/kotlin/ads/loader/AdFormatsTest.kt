@@ -4,6 +4,7 @@ import ad.adapter.InterstitialAdapter
 import ad.adapter.KsAdLoader
 import ad.adapter2.AdapterFactory
 import ad.base.AdFlyweight
+import ad.base.RewardVerifiable
 import ad.base.ShowCallback
 import ad.expressview.ExpressAdHolder
 import ad.expressview.FullScreenVideoAdWrapper
@@ -147,6 +148,19 @@ class AdFormatsTest {
         assertEquals(listOf("shown", "closed:3600"), events)
     }
 
+    @Test
+    fun eachNetworksRewardVideoVerifiesTheRewardWhenWatched() {
+        for (slotId in listOf(3400, 3401)) {
+            val ad = load(slotId)
+            var rewarded = false
+            (ad as RewardVerifiable).setRewardVerifyCallback { rewarded = true }
+            events.clear()
+            show(ad)
+            idleUntil { events.size == 2 }
+            assertTrue("slot $slotId", rewarded)
+        }
+    }
+
     private fun load(slotId: Int): AdFlyweight {
         var answer: AdFlyweight? = null
         var answered = false
@@ -218,6 +232,7 @@ class AdFormatsTest {
                 slot(3100, 100, 3, 1002), slot(3101, 100, 3),
                 slot(3200, 200, 5, 1002), slot(3201, 200, 5),
                 slot(3300, 300, 1001, 1002), slot(3301, 300, 1001),
+                slot(3400, 400, 1002), slot(3401, 400, 3),
                 slot(3500, 500, 1001, 1002), slot(3501, 500, 1001),
                 slot(3600, 600, 1001, 1002), slot(3601, 600, 1001),
             )
