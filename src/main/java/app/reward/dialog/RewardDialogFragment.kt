@@ -281,7 +281,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
         override fun onAdFailed() {
             fragment.loadingDialog.dismissAllowingStateLoss()
             ToastUtils.show("", "", ToastHelper)
-            fragment.binding.appCompatTextView6.setClickable(true)
+            fragment.binding.confirmButton.setClickable(true)
         }
     }
 
@@ -316,7 +316,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
         override fun onAdError(error: ApiError) {
             fragment.loadingDialog.dismissAllowingStateLoss()
             ToastUtils.show("", "", ToastHelper)
-            fragment.binding.appCompatTextView6.setClickable(true)
+            fragment.binding.confirmButton.setClickable(true)
         }
 
         override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {

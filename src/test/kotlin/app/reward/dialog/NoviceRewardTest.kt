@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.base.ActivityTracker
 import app.channel.ChannelManager
+import app.error.ApiError
 import app.util.AppContext
 import backend.StandInServer
 import com.app.mobile.ui.core.createMainDialog
@@ -133,5 +134,23 @@ class NoviceRewardTest {
         val shown = activity.supportFragmentManager.fragments
         assertTrue(shown.any { it is AdDialogFragment })
         assertFalse(shown.contains(page))
+    }
+
+    @Test
+    fun aFailedOrErringNoviceVideoLetsTheConfirmBeTappedAgain() {
+        packChannel("huawei")
+        val activity = host.setup().get()
+        val page = createMainDialog() as RewardDialogFragment
+        page.show(activity.supportFragmentManager, "novice")
+        idleFor(1)
+
+        // the confirm tap leaves its button untappable while the video loads
+        page.binding.confirmButton.isClickable = false
+        RewardDialogFragment.RewardTriggerListener(1022, page).onAdFailed()
+        assertTrue(page.binding.confirmButton.isClickable)
+
+        page.binding.confirmButton.isClickable = false
+        RewardDialogFragment.RewardAdListener(page, activity, 1022).onAdError(ApiError(0, "error"))
+        assertTrue(page.binding.confirmButton.isClickable)
     }
 }
