@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import testing.WatchedAd
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +55,23 @@ class AdPromptDialogTest {
         val shown = activity.supportFragmentManager.fragments
         assertFalse(shown.any { it is PromoDialogFragment || it is AdPromptDialog })
         assertTrue(shown.contains(checkIn))
+    }
+
+    @Test
+    fun cancellingThePromptWithoutABoostClosesTheCheckInDialogToo() {
+        AppContext.setContext(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val checkIn = CheckInFragment.create()
+        checkIn.show(activity.supportFragmentManager, "checkin")
+        shadowOf(Looper.getMainLooper()).idle()
+        checkIn.binding.calendarButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val prompt = activity.supportFragmentManager.fragments.filterIsInstance<AdPromptDialog>().single()
+
+        // the cancel button shows after 3 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        prompt.binding.btnCancel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
     }
 }
