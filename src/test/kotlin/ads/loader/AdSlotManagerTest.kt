@@ -24,6 +24,7 @@ import app.ads.slot.AdCache
 import android.os.Looper
 import android.widget.FrameLayout
 import app.error.ApiError
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -70,6 +71,15 @@ class AdSlotManagerTest {
             .set(AlnoLixManager.instance, STRATEGY)
         // the slot config is read afresh, whatever an earlier test left in the cache
         AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
+    }
+
+    @After
+    fun tearDown() {
+        // leave no loadable strategy behind for the tests that follow
+        ClusterHolder.setClusterConfig(null)
+        AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }.set(AlnoLixManager.instance, null)
+        AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
+        AdSlotManager.instance.clearCache()
     }
 
     @Test
