@@ -153,4 +153,22 @@ class NoviceRewardTest {
         RewardDialogFragment.RewardAdListener(page, activity, 1022).onAdError(ApiError(0, "error"))
         assertTrue(page.binding.confirmButton.isClickable)
     }
+
+    @Test
+    fun countdownPagesConfirmClosesItAndTellsTheApp() {
+        // showTaskDialog's page for a channel whose name is hidden
+        val activity = host.setup().get()
+        val closed = mutableListOf<CountdownDismissedEvent>()
+        EventBus.observe<CountdownDismissedEvent>(activity, CountdownDismissedEvent::class.java.name,
+            Lifecycle.State.CREATED, Dispatchers.Main, false) { closed.add(it) }
+        val page = CountdownDialog()
+        page.show(activity.supportFragmentManager, "task")
+        idleFor(1)
+
+        page.binding.confirmButton.performClick()
+        idleFor(1)
+
+        assertEquals(1, closed.size)
+        assertFalse(activity.supportFragmentManager.fragments.contains(page))
+    }
 }
