@@ -9,8 +9,6 @@ import app.base.RecallNotificationStyleData
 import app.channel.ChannelManager
 import app.protocol.AppEvent
 import app.util.AppContext
-import java.io.File
-import java.util.zip.ZipOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.packChannel
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,10 +33,7 @@ class NotificationDistributorTest {
         val app = RuntimeEnvironment.getApplication()
         AppContext.setContext(app)
         // the recall notification is kept from the default channel (a hidden string): a packed channel, as AppBootstrap reads it
-        val apk = File(app.cacheDir, "channel.apk")
-        ZipOutputStream(apk.outputStream()).use { it.setComment("huawei") }
-        app.applicationInfo.sourceDir = apk.path
-        ChannelManager.appContext = app
+        packChannel("huawei")
         // the app config's notification styles (its JSON keys are hidden strings): one for the launch scene
         val style = RecallNotificationStyleData("recall", null, 0, 1, "home", listOf(SceneName.Launch.name),
             listOf("title"), listOf("text"))

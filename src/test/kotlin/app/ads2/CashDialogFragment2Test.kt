@@ -7,9 +7,6 @@ import app.dialog.RewardDialog
 import app.prefs.PreferenceStore
 import app.util.AppContext
 import backend.StandInServer
-import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.WatchedAd
+import testing.packChannel
 import testing.signIn
 import testing.waitFor
 
@@ -35,10 +33,7 @@ class CashDialogFragment2Test {
         server = StandInServer.startForApp()
         // an APK packed with a channel: the default channel (a hidden string) picks the task dialog whose hint colour
         // is hidden too
-        val apk = File(app.cacheDir, "channel.apk")
-        ZipOutputStream(apk.outputStream()).use { it.setComment("huawei"); it.putNextEntry(ZipEntry("a")); it.closeEntry() }
-        app.applicationInfo.sourceDir = apk.path
-        ChannelManager.appContext = app
+        packChannel("huawei")
     }
 
     // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
