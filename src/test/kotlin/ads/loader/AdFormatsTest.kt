@@ -13,7 +13,6 @@ import ad.expressview.ResponseHandler
 import ad.load.ActivityTracker
 import ad.load.AdSdk
 import ad.load.AdSdkConfig
-import ad.load.AlnoLixManager
 import ad.load.ClusterHolder
 import ad.load.Switch
 import ad.load.TrackListener
@@ -33,7 +32,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.ads.slot.AdCache
 import app.error.ApiError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +43,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.clearAds
+import testing.useAdStrategy
 import java.time.Duration
 
 // The format code of a slot's entries (100 splash, 200 interstitial, 300 full-screen, 500 native, 600 banner) picks each network's adapter.
@@ -78,19 +78,13 @@ class AdFormatsTest {
         AdSdk.registerAdWorkshop(5, KsAdLoader())
         AdSdk.registerAdWorkshop(1002, AdNetworkInitializer())
         AdSdk.registerAdWorkshop(1001, ResponseHandler())
-        AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(AlnoLixManager.instance, STRATEGY)
-        AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
+        useAdStrategy(STRATEGY)
         AdSlotManager.instance.clearCache()
     }
 
     @After
     fun tearDown() {
-        // leave no loadable strategy behind for the tests that follow
-        ClusterHolder.setClusterConfig(null)
-        AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }.set(AlnoLixManager.instance, null)
-        AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
-        AdSlotManager.instance.clearCache()
+        clearAds()
     }
 
     @Test

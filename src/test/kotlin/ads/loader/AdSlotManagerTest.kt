@@ -9,7 +9,6 @@ import ad.base.ShowCallback
 import ad.load.ActivityTracker
 import ad.load.AdSdk
 import ad.load.AdSdkConfig
-import ad.load.AlnoLixManager
 import ad.load.ClusterHolder
 import ad.load.Switch
 import ad.load.TrackListener
@@ -20,7 +19,6 @@ import ads.config.AdSlot2
 import ads.config.ParallelInfo
 import ads.sdk.TaskHandler
 import android.app.Activity
-import app.ads.slot.AdCache
 import android.os.Looper
 import android.widget.FrameLayout
 import app.error.ApiError
@@ -36,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.clearAds
+import testing.useAdStrategy
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,19 +67,12 @@ class AdSlotManagerTest {
         AdSdk.registerAdWorkshop(5, KsAdLoader())
         AdSdk.registerAdWorkshop(1002, AdNetworkInitializer())
         AdSdk.registerAdWorkshop(1001, ResponseHandler())
-        AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(AlnoLixManager.instance, STRATEGY)
-        // the slot config is read afresh, whatever an earlier test left in the cache
-        AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
+        useAdStrategy(STRATEGY)
     }
 
     @After
     fun tearDown() {
-        // leave no loadable strategy behind for the tests that follow
-        ClusterHolder.setClusterConfig(null)
-        AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }.set(AlnoLixManager.instance, null)
-        AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
-        AdSlotManager.instance.clearCache()
+        clearAds()
     }
 
     @Test

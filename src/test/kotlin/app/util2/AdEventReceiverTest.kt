@@ -4,7 +4,6 @@ import ad.adapter.KsAdLoader
 import ad.base.AdFlyweight
 import ad.load.AdSdk
 import ad.load.AdSdkConfig
-import ad.load.AlnoLixManager
 import ad.load.ClusterHolder
 import ad.load.Switch
 import ad.mediation.callback.AdNetworkInitializer
@@ -14,7 +13,6 @@ import ads.config.AdSlot2
 import ads.config.ParallelInfo
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
-import app.ads.slot.AdCache
 import app.events.ActionHandler
 import app.events.EventReporter
 import org.junit.After
@@ -23,8 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import testing.waitFor
 import java.lang.reflect.Proxy
+import testing.clearAds
+import testing.useAdStrategy
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class AdEventReceiverTest {
@@ -33,11 +33,7 @@ class AdEventReceiverTest {
     fun tearDown() {
         EventReporter.listener = null
         AdSlotManager.instance.adEventCallback = null
-        // leave no loadable strategy behind for the tests that follow
-        ClusterHolder.setClusterConfig(null)
-        AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }.set(AlnoLixManager.instance, null)
-        AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
-        AdSlotManager.instance.clearCache()
+        clearAds()
     }
 
     // The loader's progress on slot 1010 (config read, entries found, loads started, one per entry) goes out as login events.
@@ -51,9 +47,7 @@ class AdEventReceiverTest {
         }).build())
         AdSdk.registerAdWorkshop(5, KsAdLoader())
         AdSdk.registerAdWorkshop(1002, AdNetworkInitializer())
-        AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }
-            .set(AlnoLixManager.instance, STRATEGY)
-        AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
+        useAdStrategy(STRATEGY)
         val reported = mutableListOf<String>()
         EventReporter.listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ActionHandler::class.java)) { _, method, _ ->
             reported += method.name

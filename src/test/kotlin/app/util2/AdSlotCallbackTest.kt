@@ -4,7 +4,6 @@ import ad.base.AdFlyweight
 import ad.load.ActivityTracker
 import ad.load.AdSdk
 import ad.load.AdSdkConfig
-import ad.load.AlnoLixManager
 import ad.load.ClusterHolder
 import ad.load.Switch
 import ad.mediation.callback.AdNetworkInitializer
@@ -16,7 +15,6 @@ import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import android.app.Activity
 import android.widget.FrameLayout
-import app.ads.slot.AdCache
 import app.util.AppContext
 import backend.StandInServer
 import org.junit.After
@@ -26,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.clearAds
+import testing.useAdStrategy
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +35,7 @@ class AdSlotCallbackTest {
     @After
     fun tearDown() {
         server.stop()
-        ClusterHolder.setClusterConfig(null)
-        AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }.set(AlnoLixManager.instance, null)
-        AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
-        AdSlotManager.instance.clearCache()
+        clearAds()
     }
 
     // The app's TrackListener reports a reward video's load, fill and show to the server.
@@ -59,11 +56,10 @@ class AdSlotCallbackTest {
             .apply { trackListener = AdSlotCallback() }
             .build())
         AdSdk.registerAdWorkshop(1002, AdNetworkInitializer())
-        AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }.set(AlnoLixManager.instance, AdPlatformConfig(
+        useAdStrategy(AdPlatformConfig(
             platformInfo = mapOf(1002 to "topon-app"), contents = null,
             adList = listOf(AdSlot2(2000, "", 0, 0, null, ParallelInfo(1, 0, listOf(AdInfo(1002, "topon-2000", "400", 0, 1))), null)),
         ))
-        AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
         AdSlotManager.instance.clearCache()
 
         var ad: AdFlyweight? = null

@@ -3,7 +3,6 @@ package ad.mediation.callback
 import ad.base.AdFlyweight
 import ad.load.AdSdk
 import ad.load.AdSdkConfig
-import ad.load.AlnoLixManager
 import ad.load.ClusterHolder
 import ad.load.Switch
 import ads.config.AdInfo
@@ -12,7 +11,6 @@ import ads.config.AdSlot2
 import ads.config.ParallelInfo
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
-import app.ads.slot.AdCache
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdMixBidInfo
 import com.anythink.core.api.ATSDK
@@ -25,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.clearAds
+import testing.useAdStrategy
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +32,7 @@ class AdNetworkInitializerTest {
 
     @After
     fun tearDown() {
-        ClusterHolder.setClusterConfig(null)
-        AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }.set(AlnoLixManager.instance, null)
-        AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
-        AdSlotManager.instance.clearCache()
+        clearAds()
     }
 
     // The first TopOn load starts its SDK with the strategy's app id, the privacy config and the mixed-bidding provider,
@@ -50,11 +47,10 @@ class AdNetworkInitializerTest {
             override fun isEnabled() = bidding
         }).build())
         AdSdk.registerAdWorkshop(1002, AdNetworkInitializer())
-        AlnoLixManager::class.java.getDeclaredField("strategyConfig").apply { isAccessible = true }.set(AlnoLixManager.instance, AdPlatformConfig(
+        useAdStrategy(AdPlatformConfig(
             platformInfo = mapOf(1002 to "topon-app-id"), contents = null,
             adList = listOf(AdSlot2(2000, "", 0, 0, null, ParallelInfo(1, 0, listOf(AdInfo(1002, "topon-2000", "400", 0, 1))), null)),
         ))
-        AdCache::class.java.getDeclaredField("slotManager").apply { isAccessible = true }.set(AdCache.getInstance(), null)
 
         var loaded = false
         AdSlotManager.instance.loadAd(2000, listener = object : AdLoadListener {
