@@ -2,7 +2,6 @@ package app.ads2
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.prefs.PreferenceStore
 import app.task.TaskCenter
 import app.time.TimeTracker
 import app.util.AppContext
@@ -19,15 +18,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import testing.WatchedAd
+import testing.resetWallet
 
 @RunWith(RobolectricTestRunner::class)
 class AdPromptDialogTest {
     // the task center's and the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
     @After
     fun tearDown() {
-        WalletManager.coinBalance.value = 0
-        shadowOf(Looper.getMainLooper()).idle()
-        PreferenceStore.get().remove("")
+        resetWallet()
     }
 
     @Test

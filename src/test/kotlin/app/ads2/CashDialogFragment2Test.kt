@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.channel.ChannelManager
 import app.dialog.RewardDialog
-import app.prefs.PreferenceStore
 import app.util.AppContext
 import backend.StandInServer
 import org.junit.After
@@ -19,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.WatchedAd
 import testing.packChannel
+import testing.resetWallet
 import testing.signIn
 import testing.waitFor
 
@@ -36,13 +36,10 @@ class CashDialogFragment2Test {
         packChannel("huawei")
     }
 
-    // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
     @After
     fun tearDown() {
         ChannelManager.appContext = null
-        WalletManager.coinBalance.value = 0
-        shadowOf(Looper.getMainLooper()).idle()
-        PreferenceStore.get().remove("")
+        resetWallet()
         server.stop()
     }
 

@@ -2,7 +2,6 @@ package app.ads2
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.prefs.PreferenceStore
 import app.task.TaskCenter
 import app.util.AppContext
 import com.app.mobile.ui.core.R
@@ -16,15 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import testing.resetWallet
 
 @RunWith(RobolectricTestRunner::class)
 class CheckInFragmentTest {
-    // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
     @After
     fun tearDown() {
-        WalletManager.coinBalance.value = 0
-        shadowOf(Looper.getMainLooper()).idle()
-        PreferenceStore.get().remove("")
+        resetWallet()
     }
 
     @Test

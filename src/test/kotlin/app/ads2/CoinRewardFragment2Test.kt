@@ -2,7 +2,6 @@ package app.ads2
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.prefs.PreferenceStore
 import app.util.AppContext
 import backend.StandInServer
 import org.junit.After
@@ -17,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import testing.WatchedAd
+import testing.resetWallet
 import testing.signIn
 import testing.waitFor
 
@@ -35,14 +35,11 @@ class CoinRewardFragment2Test {
         server = StandInServer.startForApp()
     }
 
-    // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
     @After
     fun tearDown() {
         // the page's event observers end with it
         host.pause().stop().destroy()
-        WalletManager.coinBalance.value = 0
-        shadowOf(Looper.getMainLooper()).idle()
-        PreferenceStore.get().remove("")
+        resetWallet()
         server.stop()
     }
 

@@ -1,7 +1,6 @@
 package app.ads2
 
 import android.os.Looper
-import app.prefs.PreferenceStore
 import app.task.TaskCenter
 import app.util.AppContext
 import backend.StandInServer
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import testing.resetWallet
 import testing.signIn
 import testing.waitFor
 
@@ -33,14 +33,11 @@ class CoinWalletActivityTest {
         server = StandInServer.startForApp()
     }
 
-    // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
     @After
     fun tearDown() {
         // its observers of the app-wide event bus go with it
         page.destroy()
-        WalletManager.coinBalance.value = 0
-        shadowOf(Looper.getMainLooper()).idle()
-        PreferenceStore.get().remove("")
+        resetWallet()
         server.stop()
     }
 

@@ -2,7 +2,6 @@ package app.ads2
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.prefs.PreferenceStore
 import app.task.TaskCenter
 import app.util.AppContext
 import org.junit.After
@@ -14,19 +13,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.resetWallet
 
 @RunWith(RobolectricTestRunner::class)
 class RewardFragmentTest {
     private val host = Robolectric.buildActivity(FragmentActivity::class.java)
 
-    // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
     @After
     fun tearDown() {
         // the dialog's observers of the app-wide event bus go with its activity
         host.destroy()
-        WalletManager.coinBalance.value = 0
-        shadowOf(Looper.getMainLooper()).idle()
-        PreferenceStore.get().remove("")
+        resetWallet()
     }
 
     @Test

@@ -1,7 +1,5 @@
 package app.ads2
 
-import android.os.Looper
-import app.prefs.PreferenceStore
 import app.util.AppContext
 import backend.StandInServer
 import org.junit.After
@@ -12,10 +10,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import testing.WatchedAd
+import testing.resetWallet
 import testing.signIn
 import testing.waitFor
 
@@ -34,9 +32,7 @@ class WithdrawActivity2Test {
 
     @After
     fun tearDown() {
-        WalletManager.coinBalance.value = 0
-        shadowOf(Looper.getMainLooper()).idle()
-        PreferenceStore.get().remove("")
+        resetWallet()
         server.stop()
         // the page hears the app's events (WeChat's answer among them) while it lives
         page?.destroy()

@@ -9,24 +9,17 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.After
-import app.prefs.PreferenceStore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.resetWallet
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawProgressTest {
-    // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
-    private fun clearWallet() {
-        WalletManager.coinBalance.value = 0
-        shadowOf(Looper.getMainLooper()).idle()
-        PreferenceStore.get().remove("")
-    }
-
     @After
-    fun tearDown() = clearWallet()
+    fun tearDown() = resetWallet()
 
     private fun open(activity: FragmentActivity, onSelected: () -> Unit): CashoutDialog {
         val dialog = CashoutDialog()

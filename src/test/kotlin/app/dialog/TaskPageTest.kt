@@ -3,7 +3,6 @@ package app.dialog
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.ads2.WalletManager
-import app.prefs.PreferenceStore
 import app.util.AppContext
 import com.app.mobile.ui.core.createTaskPage
 import java.time.Duration
@@ -17,18 +16,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.WatchedAd
+import testing.resetWallet
 
 @RunWith(RobolectricTestRunner::class)
 class TaskPageTest {
     private val host = Robolectric.buildActivity(FragmentActivity::class.java)
 
-    // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
     @After
     fun tearDown() {
         host.destroy()
-        WalletManager.coinBalance.value = 0
-        shadowOf(Looper.getMainLooper()).idle()
-        PreferenceStore.get().remove("")
+        resetWallet()
     }
 
     @Test
