@@ -1,7 +1,5 @@
 package text
 
-typealias StringConcat = strings.StringConcat
-
 // The decompiled form of a string template "$a$b".
 object Formatter {
     @JvmStatic

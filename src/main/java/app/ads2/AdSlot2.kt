@@ -43,8 +43,6 @@ data class AdSlot2(
     val locked: Boolean get() = archived
     val isLocked: Boolean get() = archived
     val needsCheckIn: Boolean get() = archived
-    val slotType: Int get() = kind
-    val fallback: Boolean get() = removed
 }
 
 typealias WithdrawItemData = AdSlot2

@@ -22,7 +22,6 @@ open class Logger(private val tag: String = "app") {
     val getString4Debug get() = this
     val sink get() = this
 
-    fun v(vararg parts: Any?) = write(Log.VERBOSE, parts)
     fun d(vararg parts: Any?) = write(Log.DEBUG, parts)
     fun debug(vararg parts: Any?) = write(Log.DEBUG, parts)
     fun log(vararg parts: Any?) = write(Log.DEBUG, parts)

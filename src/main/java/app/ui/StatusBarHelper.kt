@@ -19,8 +19,6 @@ object StatusBarHelper {
         setStatusBarLight(activity, light)
     }
 
-    fun setStatusBar(activity: Activity, color: Int, light: Boolean) = setStatusBarColor(activity, color, light)
-
     /** [color] at [alpha] (0..255). */
     fun setStatusBar(activity: Activity, color: Int, alpha: Int, light: Boolean) =
         setStatusBarColor(activity, Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)), light)

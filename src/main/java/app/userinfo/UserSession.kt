@@ -25,8 +25,6 @@ object DeviceInfo {
     @JvmField
     val UserInfo = app.userinfo.UserInfoCache
 
-    val loginStateFlow get() = UserInfoRepository.loginState
-
     val userInfoFlow get() = UserInfoRepository.userInfo
 
     fun isLoggedIn(): Boolean = UserInfoRepository.isLoggedIn()

@@ -28,16 +28,12 @@ object StatusBarUtils {
     }
 
     // the same under the other names that callers use
-    val Bar get() = this
     fun getHeight(context: Context) = getStatusBarHeight(context)
     fun statusBarHeight(context: Context) = getStatusBarHeight(context)
-    fun setColor(activity: Activity, color: Int, darkIcons: Boolean) = setStatusBar(activity, color, darkIcons)
-    fun setStyle(activity: Activity, color: Int, darkIcons: Boolean) = setStatusBar(activity, color, darkIcons)
     fun setStatusBarColor(activity: Activity, color: Int, darkIcons: Boolean) = setStatusBar(activity, color, darkIcons)
     fun setTransparentStatusBar(activity: Activity, color: Int, darkIcons: Boolean) = setStatusBar(activity, color, darkIcons)
     fun setLightStatusBar(activity: Activity, darkIcons: Boolean) = setLightMode(activity, darkIcons)
     fun setStatusBarLight(activity: Activity, darkIcons: Boolean) = setLightMode(activity, darkIcons)
     fun setStatusBarLightMode(activity: Activity, darkIcons: Boolean) = setLightMode(activity, darkIcons)
     fun setStatusBarFlag(activity: Activity, darkIcons: Boolean) = setLightMode(activity, darkIcons)
-    fun setStatusBarDarkText(activity: Activity) = setLightMode(activity, true)
 }

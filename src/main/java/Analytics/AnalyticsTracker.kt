@@ -1,3 +1,0 @@
-package Analytics
-
-typealias AnalyticsTracker = app.events.EventReporter

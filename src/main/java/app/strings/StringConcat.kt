@@ -1,3 +1,0 @@
-package app.strings
-
-typealias StringConcat = strings.StringConcat

@@ -1,4 +1,0 @@
-package statusbar
-
-typealias StatusBarHelper = app.ui.StatusBarHelper
-typealias StatusBarUtils = app.ui.StatusBarHelper

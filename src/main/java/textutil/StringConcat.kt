@@ -1,3 +1,0 @@
-package textutil
-
-typealias StringConcat = strings.StringConcat
