@@ -8,5 +8,3 @@ typealias UserInfoHolder = app.userinfo.UserInfoCache
 typealias DeviceInfo = app.userinfo.DeviceInfo
 
 typealias StateView = app.userinfo.LoadingStateListener
-
-typealias UserInfoListener = app.userinfo.UserInfoListener

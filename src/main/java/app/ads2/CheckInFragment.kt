@@ -560,7 +560,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         override fun onRewarded() {
             val item = fragment.adapter.items.getOrNull(fragment.adapter.selectedPosition) ?: return
             WalletManager.withdraw(item) { code, withdrawItemData ->
-                if (code == WithdrawErrorCode.SUCCESS && fragment.isAdded) {
+                if (code == WithdrawErrorCode.SUCCESS) {
                     createCashDialog(
                         (withdrawItemData.amount / TaskCenter.localTaskStore.completionRatio).toString()
                     ).show(fragment.childFragmentManager, StringTable.getString("", ""))

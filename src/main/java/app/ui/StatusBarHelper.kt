@@ -12,8 +12,6 @@ object StatusBarHelper {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = light
     }
 
-    fun setStatusBarLightMode(activity: Activity, light: Boolean) = setStatusBarLight(activity, light)
-
     fun setStatusBarColor(activity: Activity, color: Int, light: Boolean = false) {
         activity.window.statusBarColor = color
         setStatusBarLight(activity, light)

@@ -1,3 +1,0 @@
-package prefs
-
-typealias PreferenceStore = app.prefs.PreferenceStore
