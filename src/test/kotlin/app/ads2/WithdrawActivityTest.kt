@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
-import app.prefs.PreferenceStore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -17,11 +16,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import testing.resetWallet
 import testing.signIn
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawActivityTest {
     private lateinit var server: StandInServer
+    private val page = Robolectric.buildActivity(WithdrawActivity::class.java)
 
     @Before
     fun setUp() {
@@ -31,16 +32,12 @@ class WithdrawActivityTest {
         server = StandInServer.startForApp()
     }
 
-    // the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
-    private fun clearWallet() {
-        WalletManager.coinBalance.value = 0
-        runTasks()
-        PreferenceStore.get().remove("")
-    }
-
     @After
     fun tearDown() {
-        clearWallet()
+        // the page hears the app's events (WeChat's answer among them) while it lives
+        page.destroy()
+        resetWallet()
+        AdViewCounter.setAdViewCount(0)
         server.stop()
     }
 
@@ -49,7 +46,7 @@ class WithdrawActivityTest {
     @Test
     fun pageListsItsOptionsAndRefusesOneTheCoinsDoNotReach() {
         signIn()
-        val activity = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        val activity = page.setup().get()
         // the page's wallet config, as it hands the one it is opened with (the config's JSON keys are hidden strings)
         val affordable = WalletItemData(3000, 1, WalletAdditional("w1", 5, 5, 1, 1, true))
         val tooDear = WalletItemData(9000, 1, WalletAdditional("w2", 5, 5, 1, 1, true))
@@ -68,7 +65,7 @@ class WithdrawActivityTest {
     @Test
     fun anOptionNeedingMoreVideosTellsHowManyAreLeft() {
         signIn()
-        val activity = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        val activity = page.setup().get()
         // 5 videos watched today; the option needs 6
         val option = WalletItemData(3000, 1, WalletAdditional("w3", 5, 6, 1, 1, true))
         activity.viewModel.applyWalletConfig(WalletConfigData(5000, listOf(option), null))
@@ -77,6 +74,5 @@ class WithdrawActivityTest {
         activity.onWalletItemSelected(option)
         runTasks()
         assertEquals("1\u6b21\u89c6\u9891\u624d\u53ef\u63d0\u73b0", ShadowToast.getTextOfLatestToast())
-        AdViewCounter.setAdViewCount(0)
     }
 }

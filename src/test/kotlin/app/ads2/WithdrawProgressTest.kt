@@ -35,6 +35,7 @@ class WithdrawProgressTest {
     fun withdrawOpensOnlyAfterFiveRewardVideos() {
         AppContext.setContext(RuntimeEnvironment.getApplication())
         WalletManager.start()
+        resetWallet() // no video watched yet today, whatever an earlier test left in the store
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var selected = 0
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ads2.WalletManager
 import app.task.TaskCenter
 import app.util.AppContext
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,15 +15,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.resetWallet
 
 @RunWith(RobolectricTestRunner::class)
 class TaskDialogTest {
+    private val host = Robolectric.buildActivity(FragmentActivity::class.java)
+
+    @After
+    fun tearDown() {
+        // the dialogs' observers of the app-wide event bus go with their activity
+        host.destroy()
+        resetWallet()
+    }
 
     @Test
     fun watchedTaskVideoCreditsCoinsToTheWallet() {
         AppContext.setContext(RuntimeEnvironment.getApplication())
         WalletManager.start()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = host.setup().get()
         // createTaskFragment's other region answer (RewardAdDialog3) stops at its hidden hint colour
         val dialog = RewardDialog.newInstance("task_video")
         dialog.show(activity.supportFragmentManager, "task")
@@ -39,7 +49,7 @@ class TaskDialogTest {
     @Test
     fun aRecordedTaskOfTheDialogsPositionOpensTheCoinReward() {
         AppContext.setContext(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = host.setup().get()
         val dialog = RewardDialog.newInstance("task_video")
         dialog.show(activity.supportFragmentManager, "task")
         shadowOf(Looper.getMainLooper()).idle()

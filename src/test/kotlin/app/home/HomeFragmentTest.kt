@@ -37,6 +37,7 @@ import testing.waitFor
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private lateinit var server: StandInServer
+    private val page = Robolectric.buildActivity(Host::class.java)
 
     // A screen of the app holding the home page, as the app's screens hold their pages.
     class Host : BaseActivity() {
@@ -58,11 +59,13 @@ class HomeFragmentTest {
 
     @After
     fun tearDown() {
+        // the home page's observers of the app-wide wallet and event bus go with its screen
+        page.destroy()
         UserInfoManager.logout()
         server.stop()
     }
 
-    private fun open(): Host = Robolectric.buildActivity(Host::class.java).setup().get().also { idle() }
+    private fun open(): Host = page.setup().get().also { idle() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
