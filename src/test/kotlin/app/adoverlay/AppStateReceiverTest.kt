@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -40,9 +41,7 @@ class AppStateReceiverTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         app.sendBroadcast(Intent(ReceiverAction.BACKGROUND_SHOW.getRealAction(app)))
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { received.isNotEmpty() }
 
         assertEquals(1, received.size)
     }

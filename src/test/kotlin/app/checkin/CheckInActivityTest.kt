@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.waitFor
 
 // CheckInActivity itself stops at its hidden status-bar colour (Color.parseColor of a hidden string), so the
 // sign-in rule is taken through the view model that the activity's day list shows.
@@ -17,8 +18,7 @@ class CheckInActivityTest {
         AppContext.context = RuntimeEnvironment.getApplication()
         val viewModel = CheckinViewModel(RuntimeEnvironment.getApplication())
         viewModel.refreshCells()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (viewModel.getCellsFlow().value.none { it.state == 1 } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        waitFor { viewModel.getCellsFlow().value.any { it.state == 1 } }
 
         assertEquals(listOf(1, 0, 0, 0, 0, 0, 0), viewModel.getCellsFlow().value.map { it.state })
     }

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.waitFor
 
 // The quiz's view model: a passed question moves on to the next one. (The Room database's own SQL is hidden, so
 // QADatabase_Impl stops at creating its table; the questions come from a list here.)
@@ -28,8 +29,7 @@ class QaViewModelTest {
         assertEquals(1, viewModel.passCount)
 
         viewModel.incrementPassCount()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (viewModel.selectedConfigState.value == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        waitFor { viewModel.selectedConfigState.value != null }
 
         assertEquals("q2", viewModel.selectedConfigState.value?.question)
         assertEquals(2, PreferenceStore.getInstance().getInt("", 0))

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.waitFor
 
 // The idiom crossword: a level shows its two idioms, its strip of ten levels and a keyboard of words whose taps reach
 // the answer check; the hourly tries follow the answers. (The Room databases' SQL is hidden, so the idioms and words
@@ -47,8 +48,7 @@ class CrosswordViewModelTest {
         val viewModel = CrosswordViewModel(app)
         viewModel.applyConfig(CrosswordConfig(20, 20, 10, 5))
         viewModel.loadLevels()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (viewModel.optionsState.value == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        waitFor { viewModel.optionsState.value != null }
 
         val levels = viewModel.levelsState.value!!
         assertEquals((11..20).toList(), levels.map { it.levelInt })
@@ -94,8 +94,7 @@ class CrosswordViewModelTest {
         val viewModel = CrosswordViewModel(app)
         viewModel.applyConfig(CrosswordConfig(20, 20, 10, 5))
         viewModel.loadLevels()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (viewModel.levelsState.value == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        waitFor { viewModel.levelsState.value != null }
         assertEquals((11..20).toList(), viewModel.levelsState.value!!.map { it.levelInt })
         assertEquals(LevelStatus.CURRENT, viewModel.levelsState.value!!.last().levelStatus)
 

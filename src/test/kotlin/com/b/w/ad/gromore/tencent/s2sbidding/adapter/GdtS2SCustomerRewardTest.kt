@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class GdtS2SCustomerRewardTest {
@@ -22,8 +23,7 @@ class GdtS2SCustomerRewardTest {
         // the bid endpoint is a hidden string here, so no bid comes back
         adapter.load(RuntimeEnvironment.getApplication(), AdSlot.Builder().build(), MediationCustomServiceConfig("gdt-slot"))
 
-        val end = System.currentTimeMillis() + 5000
-        while (adapter.lastEvent == null && System.currentTimeMillis() < end) Thread.sleep(10)
+        waitFor { adapter.lastEvent != null }
         assertEquals("failed: 40000", adapter.lastEvent?.substringBeforeLast(' '))
         assertEquals(MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY, adapter.isReadyCondition())
     }
