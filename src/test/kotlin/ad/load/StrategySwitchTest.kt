@@ -6,7 +6,6 @@ import app.prefs.PreferenceStore
 import app.util.AppContext
 import backend.StandInServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,7 +40,13 @@ class StrategySwitchTest {
             AlnoLixLoader.fetchStrategy({ answer = "switched" }, { answer = "failed" })
             waitFor { answer != null }
             assertEquals("switched", answer)
-            assertNotNull(AlnoLixManager().resolveConfig())
+
+            // an unreachable server takes the failure path
+            server.stop()
+            answer = null
+            AlnoLixLoader.fetchStrategy({ answer = "switched" }, { answer = "failed" })
+            waitFor { answer != null }
+            assertEquals("failed", answer)
         } finally {
             server.stop()
         }

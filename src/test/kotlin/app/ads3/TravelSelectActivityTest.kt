@@ -1,7 +1,7 @@
 package app.ads3
 
 import android.content.Intent
-import android.os.Looper
+import android.widget.FrameLayout
 import app.steps.adapters.TrainAdapter
 import app.util.AppContext
 import com.sun.net.httpserver.HttpServer
@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class TravelSelectActivityTest {
@@ -52,11 +53,7 @@ class TravelSelectActivityTest {
     fun trainSearchListsTheDayAndSorts() {
         val activity = Robolectric.buildActivity(TravelSelectActivity::class.java, Intent()).create().get()
         val adapter = activity.binding.rvTickets.adapter as TrainAdapter
-        val deadline = System.currentTimeMillis() + 10_000
-        while (adapter.items.size < 3 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitFor { adapter.items.size == 3 }
         assertEquals(15, activity.getDayAdapter().items.size)
         assertEquals(listOf("G3", "G1", "G2"), adapter.items.map { it.number })
         activity.binding.cbDepartureTime.isChecked = true
@@ -64,5 +61,11 @@ class TravelSelectActivityTest {
         activity.binding.cbPrice.isChecked = true
         assertEquals(listOf("G3", "G2", "G1"), adapter.items.map { it.number })
         assertEquals(false, activity.binding.cbDepartureTime.isChecked)
+
+        // a train tapped opens its detail page
+        val row = adapter.createViewHolder(FrameLayout(activity), 0)
+        adapter.bindViewHolder(row, 0)
+        row.itemView.performClick()
+        assertEquals(TicketDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }

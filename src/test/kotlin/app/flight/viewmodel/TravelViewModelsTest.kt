@@ -22,13 +22,6 @@ class TravelViewModelsTest {
     }
 
     @Test
-    fun dayStripStartsTodayWithFifteenDays() {
-        val days = TrainViewModel(app).buildCalendarDays()
-        assertEquals(15, days.size)
-        assertEquals(15, days.map { it.date }.size)
-    }
-
-    @Test
     fun seatCodesAreReadByPosition() {
         val seats = TrainViewModel(app).parseSeatInfos(arrayListOf("O012340015", "M008990021"))
         assertEquals("O", seats[0].seatType)
