@@ -1,8 +1,6 @@
 package app.busline
 
-import android.os.Bundle
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import app.util.AppContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,22 +10,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.DatesHost
 
 @RunWith(RobolectricTestRunner::class)
 class TicketActivityTest {
 
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-            supportFragmentManager.beginTransaction().add(android.R.id.content, DateRangeFragment(), "dates").commitNow()
-        }
-    }
-
     @Test
     fun datesTabOpensTheTicketPageAndItsCloseButtonClosesIt() {
         AppContext.setContext(RuntimeEnvironment.getApplication())
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(DatesHost::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         (host.supportFragmentManager.findFragmentByTag("dates") as DateRangeFragment).binding.openPageButton.performClick()
         val started = shadowOf(host).nextStartedActivity

@@ -1,14 +1,12 @@
 package app.channel
 
-import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.packChannel
 
 @RunWith(RobolectricTestRunner::class)
 class ChannelManagerTest {
@@ -26,9 +24,7 @@ class ChannelManagerTest {
         assertEquals("", ChannelManager.getChannel())
 
         // a V1-packed APK: the channel is the zip comment
-        val apk = File(app.cacheDir, "channel.apk")
-        ZipOutputStream(apk.outputStream()).use { it.setComment("huawei"); it.putNextEntry(ZipEntry("a")); it.closeEntry() }
-        app.applicationInfo.sourceDir = apk.path
+        packChannel("huawei")
 
         assertEquals("huawei", ChannelManager.getChannel())
         assertEquals("huawei", ChannelManager.channelFor(PlatformKey.ApkPlatform))

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.signIn
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,12 +69,6 @@ class SessionTest {
         assertEquals("error", outcome.result)
         assertTrue(server.users.isEmpty())
         assertEquals(listOf("tjb.UserLoginReq"), server.calls)
-    }
-
-    private fun signIn() {
-        val outcome = Outcome()
-        UserInfoCache.login(CoroutineScope(Dispatchers.Main), 1, "wx-code-2", outcome)
-        waitFor { outcome.result != null }
     }
 
     @Test
