@@ -14,7 +14,7 @@ class A0oo760oAoo_2 {
 
     /** The forest: the planted trees. */
     object A0oo42oooA {
-        val trees = mutableListOf<A0oo42oooA_2>()
+        private val trees = mutableListOf<A0oo42oooA_2>()
 
         fun AccccAc5365(tree: A0oo42oooA_2) {
             synchronized(trees) { trees.add(tree) }

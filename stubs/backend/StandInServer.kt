@@ -38,24 +38,22 @@ import org.json.JSONObject
 class StandInServer(port: Int = 0) {
 
     class User(val openid: String, val nickname: String) {
-        var avatar = ""
-        var level = 0
+        val avatar = ""
         var coins = 0L
-        var vipType = 4
-        var vipExpire = 0L
+        val vipType = 4
+        val vipExpire = 0L
         val withdrawals = CopyOnWriteArrayList<Withdrawal>()
     }
 
-    class Withdrawal(val amount: Long, val time: Long, var status: Int)
+    class Withdrawal(val amount: Long, val time: Long, val status: Int)
 
     class Device {
         var openid: String? = null
-        var ecpm = 0
         val adReports = CopyOnWriteArrayList<Long>()
     }
 
     val users = ConcurrentHashMap<String, User>()
-    val devices = ConcurrentHashMap<String, Device>()
+    private val devices = ConcurrentHashMap<String, Device>()
 
     // the message names of the calls received, in order
     val calls = CopyOnWriteArrayList<String>()
@@ -134,7 +132,6 @@ class StandInServer(port: Int = 0) {
             in 800..1499 -> 3
             else -> 4
         }
-        userOf(req.common, req.openid)?.level = level
         return ok(El.GetEcpmLevelResp.newBuilder().setLevel(level).build())
     }
 
@@ -149,7 +146,6 @@ class StandInServer(port: Int = 0) {
 
     private fun load(req: Load.LoadReq): Response.CommonResponse {
         val device = device(req.common)
-        device.ecpm = req.ecpm
         return ok(Load.LoadResp.newBuilder().setLogined(if (device.openid != null) 1 else 0).build())
     }
 
@@ -219,7 +215,7 @@ class StandInServer(port: Int = 0) {
         users[openid.ifEmpty { device(common).openid ?: "" }]
 
     private fun userInfoOf(user: User) = GetUinfo.GetUserInfoResp.newBuilder()
-        .setOpenid(user.openid).setNickname(user.nickname).setAvatar(user.avatar).build()
+        .setOpenid(user.openid).setNickname(user.nickname).setAvatar(user.avatar).setTaskGold(user.coins.toInt()).build()
 
     private fun ok(data: Message) = envelope(200, "ok", data)
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import org.json.JSONObject
 import webview.BaseWebViewClient
 
-class WebAgent private constructor(val webView: WebView) {
+class WebAgent private constructor(private val webView: WebView) {
     enum class SecurityMode { DEFAULT_CHECK, STRICT_CHECK }
 
     // values the page reads as window properties
@@ -85,7 +85,6 @@ class WebAgent private constructor(val webView: WebView) {
     }
 
     companion object {
-        @JvmStatic
         fun createFor(fragment: Fragment): ContainerStep = ContainerStep(fragment)
     }
 }

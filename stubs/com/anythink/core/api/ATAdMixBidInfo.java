@@ -13,8 +13,6 @@ public class ATAdMixBidInfo {
     }
 
     public static class BidEntity {
-        public final String price, requestId;
-
-        public BidEntity(String price, String requestId) { this.price = price; this.requestId = requestId; }
+        public BidEntity(String price, String requestId) {}
     }
 }

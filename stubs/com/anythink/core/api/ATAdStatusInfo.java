@@ -7,6 +7,5 @@ public class ATAdStatusInfo {
 
     public ATAdStatusInfo(ATAdInfo top) { aTTopAdInfo = top; }
 
-    public boolean isReady() { return aTTopAdInfo != null; }
     public ATAdInfo getATTopAdInfo() { return aTTopAdInfo; }
 }

@@ -5,14 +5,12 @@ import android.content.Context;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.ATAdStatusInfo;
-import java.util.HashMap;
 import java.util.Map;
 import standin.AdStandIn;
 
 public class ATNative {
     private final String placementId;
     private final ATNativeNetworkListener listener;
-    private final Map<String, Object> localExtra = new HashMap<>();
     private ATAdSourceStatusListener sourceListener;
     private ATAdInfo ready;
     private NativeAd nativeAd;
@@ -22,7 +20,7 @@ public class ATNative {
         this.listener = listener;
     }
 
-    public void setLocalExtra(Map<String, Object> extra) { localExtra.putAll(extra); }
+    public void setLocalExtra(Map<String, Object> extra) {}
     public void setAdSourceStatusListener(ATAdSourceStatusListener listener) { sourceListener = listener; }
     public ATAdStatusInfo checkAdStatus() { return new ATAdStatusInfo(ready); }
 

@@ -7,13 +7,11 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.AdError;
-import java.util.HashMap;
 import java.util.Map;
 import standin.AdStandIn;
 
 public class ATRewardVideoAd {
     private final String placementId;
-    private final Map<String, Object> localExtra = new HashMap<>();
     private ATRewardVideoListener listener;
     private ATAdSourceStatusListener sourceListener;
     private ATAdInfo ready;
@@ -21,7 +19,7 @@ public class ATRewardVideoAd {
     public ATRewardVideoAd(Context context, String placementId) { this.placementId = placementId; }
 
     public void setAdListener(ATRewardVideoListener listener) { this.listener = listener; }
-    public void setLocalExtra(Map<String, Object> extra) { localExtra.putAll(extra); }
+    public void setLocalExtra(Map<String, Object> extra) {}
     public void setAdSourceStatusListener(ATAdSourceStatusListener listener) { sourceListener = listener; }
     public ATAdStatusInfo checkAdStatus() { return new ATAdStatusInfo(ready); }
 

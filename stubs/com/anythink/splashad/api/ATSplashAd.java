@@ -9,14 +9,12 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.AdError;
-import java.util.HashMap;
 import java.util.Map;
 import standin.AdStandIn;
 
 public class ATSplashAd {
     private final String placementId;
     private final ATSplashAdListener listener;
-    private final Map<String, Object> localExtra = new HashMap<>();
     private ATAdSourceStatusListener sourceListener;
     private ATAdInfo ready;
 
@@ -26,7 +24,7 @@ public class ATSplashAd {
     }
 
     public void setAdSourceStatusListener(ATAdSourceStatusListener listener) { sourceListener = listener; }
-    public void setLocalExtra(Map<String, Object> extra) { localExtra.putAll(extra); }
+    public void setLocalExtra(Map<String, Object> extra) {}
     public ATAdStatusInfo checkAdStatus() { return new ATAdStatusInfo(ready); }
 
     public void loadAd() {

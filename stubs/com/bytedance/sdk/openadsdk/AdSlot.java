@@ -14,14 +14,13 @@ public class AdSlot {
 
     public static class Builder {
         String codeId;
-        int adCount = 1, orientation;
-        float expressWidth, expressHeight;
+        int adCount = 1;
         IMediationAdSlot mediationAdSlot;
 
         public Builder setCodeId(String codeId) { this.codeId = codeId; return this; }
-        public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) { expressWidth = widthDp; expressHeight = heightDp; return this; }
+        public Builder setExpressViewAcceptedSize(float widthDp, float heightDp) { return this; }
         public Builder setAdCount(int count) { adCount = count; return this; }
-        public Builder setOrientation(int orientation) { this.orientation = orientation; return this; }
+        public Builder setOrientation(int orientation) { return this; }
         public Builder setMediationAdSlot(IMediationAdSlot slot) { mediationAdSlot = slot; return this; }
         public AdSlot build() { return new AdSlot(this); }
     }

@@ -9,9 +9,7 @@ public class AdvertisingIdClient {
     public static Info getAdvertisingIdInfo(Context context) { return null; }
 
     public static class Info {
-        public final String id;
-        public final boolean isLimit;
-
-        public Info(String id, boolean isLimit) { this.id = id; this.isLimit = isLimit; }
+        public String id;
+        public boolean isLimit;
     }
 }

@@ -16,15 +16,13 @@ public class CalendarView extends GridLayout {
 
     private int[] start, end, shown;
     private final Set<Integer> chosen = new HashSet<>();
-    private OnPagerChangeListener pagerListener;
 
-    public CalendarView(Context context) { this(context, null); }
     public CalendarView(Context context, AttributeSet attrs) { super(context, attrs); setColumnCount(7); }
 
     /** Dates as "year.month". */
     public CalendarView setStartEndDate(String startDate, String endDate) { start = parse(startDate); end = parse(endDate); return this; }
     public CalendarView setInitDate(String initDate) { shown = parse(initDate); return this; }
-    public void setOnPagerChangeListener(OnPagerChangeListener listener) { pagerListener = listener; }
+    public void setOnPagerChangeListener(OnPagerChangeListener listener) {}
 
     /** Shows the init month, kept within start..end. */
     public void init() {

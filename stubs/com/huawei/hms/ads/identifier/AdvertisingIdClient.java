@@ -8,13 +8,8 @@ public class AdvertisingIdClient {
     /** Null: there is no id service to ask. */
     public static Info getAdvertisingIdInfo(Context context) { return null; }
 
-    public static class Info {
-        private final String id;
-        private final boolean limitAdTracking;
-
-        public Info(String id, boolean limitAdTracking) { this.id = id; this.limitAdTracking = limitAdTracking; }
-
-        public String getId() { return id; }
-        public boolean isLimitAdTrackingEnabled() { return limitAdTracking; }
+    public abstract static class Info {
+        public abstract String getId();
+        public abstract boolean isLimitAdTrackingEnabled();
     }
 }

@@ -11,14 +11,13 @@ public class UnifiedInterstitialAD {
     public static final int ECPM = 1000;
     private final UnifiedInterstitialADListener listener;
     private boolean ready, open;
-    private int bidEcpm;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener, Map<String, String> extra, String token) {
         this.listener = listener;
     }
 
     public int getECPM() { return ready ? ECPM : -1; }
-    public void setBidECPM(int price) { bidEcpm = price; }
+    public void setBidECPM(int price) {}
 
     public void loadAD() {
         AdStandIn.post(() -> { ready = true; listener.onADReceive(); listener.onRenderSuccess(); listener.onVideoCached(); });

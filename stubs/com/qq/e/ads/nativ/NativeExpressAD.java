@@ -11,14 +11,13 @@ import standin.AdStandIn;
 public class NativeExpressAD {
     private final Context context;
     private final NativeExpressADListener listener;
-    private VideoOption videoOption;
 
     public NativeExpressAD(Context context, ADSize size, String posId, NativeExpressADListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    public void setVideoOption(VideoOption option) { videoOption = option; }
+    public void setVideoOption(VideoOption option) {}
 
     public void loadAD(int count) {
         AdStandIn.post(() -> {

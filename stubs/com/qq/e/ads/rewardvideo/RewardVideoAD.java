@@ -14,7 +14,6 @@ public class RewardVideoAD {
     private final String posId;
     private final RewardVideoADListener listener;
     private boolean ready;
-    private int bidEcpm;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn, String token) {
         this.posId = posId;
@@ -22,7 +21,7 @@ public class RewardVideoAD {
     }
 
     public int getECPM() { return ready ? ECPM : -1; }
-    public void setBidECPM(int price) { bidEcpm = price; }
+    public void setBidECPM(int price) {}
 
     public void loadAD() {
         AdStandIn.post(() -> { ready = true; listener.onADLoad(); listener.onVideoCached(); });

@@ -12,13 +12,12 @@ public class SplashAD {
     private static final long VALID_MS = 30 * 60 * 1000L;
     private final SplashADListener listener;
     private boolean ready;
-    private int bidEcpm;
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay, String token) {
         this.listener = listener;
     }
 
-    public void setBidECPM(int price) { bidEcpm = price; }
+    public void setBidECPM(int price) {}
 
     public void fetchAdOnly() {
         AdStandIn.post(() -> { ready = true; listener.onADLoaded(SystemClock.elapsedRealtime() + VALID_MS); });

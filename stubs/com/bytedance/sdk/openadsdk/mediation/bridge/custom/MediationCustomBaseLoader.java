@@ -12,7 +12,6 @@ public abstract class MediationCustomBaseLoader {
     protected int biddingType;
     /** The adapter's last report to the mediation: "loaded", "failed: ...", "show", "click", "closed", ... */
     public volatile String lastEvent;
-    public volatile float loadedEcpm = -1f;
 
     public abstract void load(Context context, AdSlot adSlot, MediationCustomServiceConfig serviceConfig);
     public abstract MediationConstant.AdIsReadyStatus isReadyCondition();
@@ -22,7 +21,7 @@ public abstract class MediationCustomBaseLoader {
     public void onDestroy() {}
 
     public int getBiddingType() { return biddingType; }
-    public void callLoadSuccess(float ecpm) { loadedEcpm = ecpm; lastEvent = "loaded"; }
+    public void callLoadSuccess(float ecpm) { lastEvent = "loaded"; }
     public void callLoadFail(int code, String message) { lastEvent = "failed: " + code + " " + message; }
     public void callAdVideoCache() { lastEvent = "video cached"; }
     protected void report(String event) { lastEvent = event; }
