@@ -1,12 +1,12 @@
-// Stand-in for GroMore/Pangle's SDK entry (com.bytedance.sdk.openadsdk.TTAdSdk): always ready, hands out the ad manager.
+// Stand-in for GroMore/Pangle's SDK entry (com.bytedance.sdk.openadsdk.TTAdSdk): ready once init is given a config, hands out the ad manager.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdSdk {
     private static final TTAdManager MANAGER = new TTAdManager();
 
     public static TTAdManager getAdManager() { return MANAGER; }
-    /** The stand-in has nothing to set up, so it is ready at once. */
-    public static boolean isSdkReady() { return true; }
+    /** Ready once init has a config: the stand-in has nothing else to set up. */
+    public static boolean isSdkReady() { return config != null; }
 
     private static TTAdConfig config;
 
