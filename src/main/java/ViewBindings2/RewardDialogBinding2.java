@@ -48,10 +48,7 @@ public final class RewardDialogBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout constraintLayout;
 
-  @NonNull
-  public final TextView appCompatTextView6;
-
-  private RewardDialogBinding2(@NonNull FrameLayout rootView, @NonNull TextView coinDisplay, @NonNull FrameLayout contentView, @NonNull TextView confirmButton, @NonNull ImageView pulseIcon, @NonNull ImageView cancelButton, @NonNull FrameLayout rootLayout, @NonNull FrameLayout loadingView, @NonNull TextView rewardText, @NonNull FrameLayout adContainer, @NonNull ConstraintLayout constraintLayout, @NonNull TextView appCompatTextView6) {
+  private RewardDialogBinding2(@NonNull FrameLayout rootView, @NonNull TextView coinDisplay, @NonNull FrameLayout contentView, @NonNull TextView confirmButton, @NonNull ImageView pulseIcon, @NonNull ImageView cancelButton, @NonNull FrameLayout rootLayout, @NonNull FrameLayout loadingView, @NonNull TextView rewardText, @NonNull FrameLayout adContainer, @NonNull ConstraintLayout constraintLayout) {
     this.rootView = rootView;
     this.coinDisplay = coinDisplay;
     this.contentView = contentView;
@@ -63,7 +60,6 @@ public final class RewardDialogBinding2 implements ViewBinding {
     this.rewardText = rewardText;
     this.adContainer = adContainer;
     this.constraintLayout = constraintLayout;
-    this.appCompatTextView6 = appCompatTextView6;
   }
 
   @Override
@@ -98,7 +94,6 @@ public final class RewardDialogBinding2 implements ViewBinding {
         ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.loadingView),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.rewardText),
         ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.adContainer),
-        ViewBindings.<ConstraintLayout>findChildViewById(rootView, R.id.constraintLayout),
-        ViewBindings.<TextView>findChildViewById(rootView, R.id.appCompatTextView6));
+        ViewBindings.<ConstraintLayout>findChildViewById(rootView, R.id.constraintLayout));
   }
 }

@@ -8,7 +8,6 @@ import android.widget.AdapterViewFlipper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
@@ -42,9 +41,6 @@ public final class ViewBindingFactory implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final LinearLayout refreshGroup;
-
-  @NonNull
   public final ImageView refreshButton;
 
   @NonNull
@@ -62,7 +58,7 @@ public final class ViewBindingFactory implements ViewBinding {
   @NonNull
   public final FrameLayout layout;
 
-  private ViewBindingFactory(@NonNull ConstraintLayout rootView, @NonNull TitleBar titleBar, @NonNull ImageView historyButton, @NonNull ImageView redeemButton, @NonNull TextView balanceText, @NonNull AdapterViewFlipper messageFlipper, @NonNull RecyclerView recyclerView, @NonNull LinearLayout refreshGroup, @NonNull ImageView refreshButton, @NonNull ProgressBar loadingSpinner, @NonNull ImageView withdrawButton, @NonNull ImageView fadeView, @NonNull ImageView translateView, @NonNull FrameLayout layout) {
+  private ViewBindingFactory(@NonNull ConstraintLayout rootView, @NonNull TitleBar titleBar, @NonNull ImageView historyButton, @NonNull ImageView redeemButton, @NonNull TextView balanceText, @NonNull AdapterViewFlipper messageFlipper, @NonNull RecyclerView recyclerView, @NonNull ImageView refreshButton, @NonNull ProgressBar loadingSpinner, @NonNull ImageView withdrawButton, @NonNull ImageView fadeView, @NonNull ImageView translateView, @NonNull FrameLayout layout) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.historyButton = historyButton;
@@ -70,7 +66,6 @@ public final class ViewBindingFactory implements ViewBinding {
     this.balanceText = balanceText;
     this.messageFlipper = messageFlipper;
     this.recyclerView = recyclerView;
-    this.refreshGroup = refreshGroup;
     this.refreshButton = refreshButton;
     this.loadingSpinner = loadingSpinner;
     this.withdrawButton = withdrawButton;
@@ -108,7 +103,6 @@ public final class ViewBindingFactory implements ViewBinding {
         ViewBindings.<TextView>findChildViewById(rootView, R.id.balanceText),
         ViewBindings.<AdapterViewFlipper>findChildViewById(rootView, R.id.messageFlipper),
         ViewBindings.<RecyclerView>findChildViewById(rootView, R.id.recyclerView),
-        ViewBindings.<LinearLayout>findChildViewById(rootView, R.id.refreshGroup),
         ViewBindings.<ImageView>findChildViewById(rootView, R.id.refreshButton),
         ViewBindings.<ProgressBar>findChildViewById(rootView, R.id.loadingSpinner),
         ViewBindings.<ImageView>findChildViewById(rootView, R.id.withdrawButton),

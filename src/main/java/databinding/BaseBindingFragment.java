@@ -21,16 +21,12 @@ public final class BaseBindingFragment implements ViewBinding {
   public final TitleBar titleBar;
 
   @NonNull
-  public final FrameLayout fragmentContainer;
-
-  @NonNull
   public final FrameLayout adContainer;
 
   private BaseBindingFragment(@NonNull ConstraintLayout rootView, @NonNull TitleBar titleBar,
-      @NonNull FrameLayout fragmentContainer, @NonNull FrameLayout adContainer) {
+      @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
     this.titleBar = titleBar;
-    this.fragmentContainer = fragmentContainer;
     this.adContainer = adContainer;
   }
 
@@ -64,17 +60,12 @@ public final class BaseBindingFragment implements ViewBinding {
       if (titleBar == null) {
         break missingId;
       }
-      id = R.id.fragment_container;
-      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentContainer == null) {
-        break missingId;
-      }
       id = R.id.adContainer;
       FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
-      return new BaseBindingFragment((ConstraintLayout) rootView, titleBar, fragmentContainer, adContainer);
+      return new BaseBindingFragment((ConstraintLayout) rootView, titleBar, adContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
