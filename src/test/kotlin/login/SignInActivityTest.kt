@@ -22,12 +22,13 @@ class SignInActivityTest {
     fun cancelledWeChatAnswerShowsTheCancelNotice() {
         val app = RuntimeEnvironment.getApplication()
         AppContext.setContext(app)
-        Robolectric.buildActivity(SignInActivity::class.java).setup()
+        val page = Robolectric.buildActivity(SignInActivity::class.java).setup()
 
         // as WXEntryActivity posts WeChat's answer (the state the screen expects is a hidden string)
         EventBus.post(WechatLoginMessage::class.java.name, WechatLoginMessage(BaseResp.ErrCode.ERR_USER_CANCEL, null, ""), 0)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(app.getString(2131690359), ShadowToast.getTextOfLatestToast())
+        page.destroy() // it hears WeChat's answers while it lives
     }
 }

@@ -22,9 +22,13 @@ import testing.resetWallet
 
 @RunWith(RobolectricTestRunner::class)
 class AdPromptDialogTest {
+    private val host = Robolectric.buildActivity(FragmentActivity::class.java)
+
     // the task center's and the wallet's store keys are hidden strings (all ""): leave the store as the next test expects it
     @After
     fun tearDown() {
+        // the check-in dialog hears the app's events (WeChat's answer, recorded tasks) while its activity lives
+        host.destroy()
         resetWallet()
     }
 
@@ -32,7 +36,7 @@ class AdPromptDialogTest {
     fun boostVideoFromTheCheckInCalendarSetsTheNextBoostAndThePromoClosesThePrompt() {
         AppContext.setContext(RuntimeEnvironment.getApplication())
         WalletManager.start()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = host.setup().get()
         val checkIn = CheckInFragment.create()
         checkIn.show(activity.supportFragmentManager, "checkin")
         shadowOf(Looper.getMainLooper()).idle()
@@ -58,7 +62,7 @@ class AdPromptDialogTest {
     @Test
     fun cancellingThePromptWithoutABoostClosesTheCheckInDialogToo() {
         AppContext.setContext(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = host.setup().get()
         val checkIn = CheckInFragment.create()
         checkIn.show(activity.supportFragmentManager, "checkin")
         shadowOf(Looper.getMainLooper()).idle()

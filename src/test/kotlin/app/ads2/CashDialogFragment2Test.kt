@@ -25,6 +25,7 @@ import testing.waitFor
 @RunWith(RobolectricTestRunner::class)
 class CashDialogFragment2Test {
     private lateinit var server: StandInServer
+    private val host = Robolectric.buildActivity(FragmentActivity::class.java)
 
     @Before
     fun setUp() {
@@ -38,6 +39,8 @@ class CashDialogFragment2Test {
 
     @After
     fun tearDown() {
+        // the check-in dialog hears the app's events (WeChat's answer, recorded tasks) while its activity lives
+        host.destroy()
         ChannelManager.appContext = null
         resetWallet()
         server.stop()
@@ -46,7 +49,7 @@ class CashDialogFragment2Test {
     @Test
     fun cashDialogAfterACheckInWithdrawOpensTheTaskDialog() {
         signIn()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = host.setup().get()
         val checkIn = CheckInFragment.create()
         checkIn.show(activity.supportFragmentManager, "checkin")
         shadowOf(Looper.getMainLooper()).idle()

@@ -19,8 +19,12 @@ import testing.resetWallet
 
 @RunWith(RobolectricTestRunner::class)
 class CheckInFragmentTest {
+    private val host = Robolectric.buildActivity(FragmentActivity::class.java)
+
     @After
     fun tearDown() {
+        // the check-in dialog hears the app's events (WeChat's answer, recorded tasks) while its activity lives
+        host.destroy()
         resetWallet()
     }
 
@@ -29,7 +33,7 @@ class CheckInFragmentTest {
         // as AppBootstrap starts the app: the wallet counts the watched videos
         AppContext.setContext(RuntimeEnvironment.getApplication())
         WalletManager.start()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = host.setup().get()
         val dialog = CheckInFragment.create()
         dialog.show(activity.supportFragmentManager, "checkin")
         shadowOf(Looper.getMainLooper()).idle()

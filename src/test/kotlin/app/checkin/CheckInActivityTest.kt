@@ -1,5 +1,6 @@
 package app.checkin
 
+import app.prefs.PreferenceStore
 import app.util.AppContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,6 +17,7 @@ class CheckInActivityTest {
     @Test
     fun aNewPeriodOffersTheFirstDayOnly() {
         AppContext.context = RuntimeEnvironment.getApplication()
+        PreferenceStore.reset() // a fresh install: no check-in period started (its keys are hidden, shared with other stores)
         val viewModel = CheckinViewModel(RuntimeEnvironment.getApplication())
         viewModel.refreshCells()
         waitFor { viewModel.getCellsFlow().value.any { it.state == 1 } }

@@ -76,10 +76,11 @@ class WeChatLoginTest {
     }
 
     private fun signIn(code: String?, errCode: Int): String? {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val page = Robolectric.buildActivity(Host::class.java).setup()
         answerFromWeChat(code, errCode)
-        waitFor { host.result != null }
-        return host.result
+        waitFor { page.get().result != null }
+        page.destroy() // its observer of WeChat's answers goes with it
+        return page.get().result
     }
 
     @Test

@@ -20,6 +20,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class WithdrawDialogTest {
     private lateinit var server: StandInServer
+    private val host = Robolectric.buildActivity(FragmentActivity::class.java)
 
     @Before
     fun setUp() {
@@ -28,12 +29,16 @@ class WithdrawDialogTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        // the withdraw dialogs hear the app's events (WeChat's answer among them) while their activity lives
+        host.destroy()
+        server.stop()
+    }
 
     @Test
     fun drawEndsInTheWithdrawDialog() {
         signIn()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = host.setup().get()
         val fm = activity.supportFragmentManager
 
         // as the wallet pages open it: the wallet is checked with the server first
