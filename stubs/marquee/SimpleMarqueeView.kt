@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.AdapterViewFlipper
 
-class SimpleMarqueeView(context: Context, attrs: AttributeSet? = null) : AdapterViewFlipper(context, attrs) {
+class SimpleMarqueeView(context: Context, attrs: AttributeSet?) : AdapterViewFlipper(context, attrs) {
     fun setMarqueeAdapter(adapter: SimpleMarqueeAdapter<*>) {
         this.adapter = adapter
     }

@@ -2,8 +2,8 @@
 package com.anythink.core.api;
 
 public class ATAdStatusInfo {
-    /** The ready ad; callers read it both as this field and through the getter (Kotlin: atTopAdInfo). */
-    public final ATAdInfo aTTopAdInfo;
+    /** The ready ad; callers read it through the getter (Kotlin: atTopAdInfo). */
+    private final ATAdInfo aTTopAdInfo;
 
     public ATAdStatusInfo(ATAdInfo top) { aTTopAdInfo = top; }
 

@@ -3,5 +3,4 @@ package com.bytedance.sdk.openadsdk;
 
 public interface TTAdConstant {
     int VERTICAL = 1;
-    int HORIZONTAL = 2;
 }

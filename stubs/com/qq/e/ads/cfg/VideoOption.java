@@ -3,7 +3,7 @@ package com.qq.e.ads.cfg;
 
 public class VideoOption {
     public static final class AutoPlayPolicy {
-        public static final int WIFI = 0, ALWAYS = 1, NEVER = 2;
+        public static final int ALWAYS = 1;
     }
 
     public static class Builder {
