@@ -4,7 +4,6 @@ import ads.fullscreen.TitleBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import app.effects.HomeStayAdView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,16 +21,12 @@ public final class AdRequestInfo implements ViewBinding {
   public final TitleBar titleBar;
 
   @NonNull
-  public final FrameLayout fragmentContainer;
-
-  @NonNull
   public final HomeStayAdView adView;
 
   private AdRequestInfo(@NonNull ConstraintLayout rootView, @NonNull TitleBar titleBar,
-      @NonNull FrameLayout fragmentContainer, @NonNull HomeStayAdView adView) {
+      @NonNull HomeStayAdView adView) {
     this.rootView = rootView;
     this.titleBar = titleBar;
-    this.fragmentContainer = fragmentContainer;
     this.adView = adView;
   }
 
@@ -65,17 +60,12 @@ public final class AdRequestInfo implements ViewBinding {
       if (titleBar == null) {
         break missingId;
       }
-      id = R.id.fragment_container;
-      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentContainer == null) {
-        break missingId;
-      }
       id = R.id.adView;
       HomeStayAdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
-      return new AdRequestInfo((ConstraintLayout) rootView, titleBar, fragmentContainer, adView);
+      return new AdRequestInfo((ConstraintLayout) rootView, titleBar, adView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,9 +16,6 @@ import com.app.mobile.ui.core.R;
 public final class WalletItem implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
-
-  @NonNull
-  public final LinearLayout walletItemContent;
 
   @NonNull
   public final TextView amountText;
@@ -33,9 +29,8 @@ public final class WalletItem implements ViewBinding {
   @NonNull
   public final ImageView checkIcon;
 
-  private WalletItem(@NonNull FrameLayout rootView, @NonNull LinearLayout walletItemContent, @NonNull TextView amountText, @NonNull TextView countText, @NonNull ImageView withdrawButton, @NonNull ImageView checkIcon) {
+  private WalletItem(@NonNull FrameLayout rootView, @NonNull TextView amountText, @NonNull TextView countText, @NonNull ImageView withdrawButton, @NonNull ImageView checkIcon) {
     this.rootView = rootView;
-    this.walletItemContent = walletItemContent;
     this.amountText = amountText;
     this.countText = countText;
     this.withdrawButton = withdrawButton;
@@ -65,7 +60,6 @@ public final class WalletItem implements ViewBinding {
   @NonNull
   public static WalletItem bind(@NonNull View rootView) {
     return new WalletItem((FrameLayout) rootView,
-        ViewBindings.<LinearLayout>findChildViewById(rootView, R.id.walletItemContent),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.amountText),
         ViewBindings.<TextView>findChildViewById(rootView, R.id.countText),
         ViewBindings.<ImageView>findChildViewById(rootView, R.id.withdrawButton),
