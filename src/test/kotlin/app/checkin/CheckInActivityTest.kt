@@ -1,11 +1,13 @@
 package app.checkin
 
+import app.prefs.PreferenceStore
 import app.util.AppContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.waitFor
 
 // CheckInActivity itself stops at its hidden status-bar colour (Color.parseColor of a hidden string), so the
 // sign-in rule is taken through the view model that the activity's day list shows.
@@ -15,10 +17,10 @@ class CheckInActivityTest {
     @Test
     fun aNewPeriodOffersTheFirstDayOnly() {
         AppContext.context = RuntimeEnvironment.getApplication()
+        PreferenceStore.reset() // a fresh install: no check-in period started (its keys are hidden, shared with other stores)
         val viewModel = CheckinViewModel(RuntimeEnvironment.getApplication())
         viewModel.refreshCells()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (viewModel.getCellsFlow().value.none { it.state == 1 } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        waitFor { viewModel.getCellsFlow().value.any { it.state == 1 } }
 
         assertEquals(listOf(1, 0, 0, 0, 0, 0, 0), viewModel.getCellsFlow().value.map { it.state })
     }
