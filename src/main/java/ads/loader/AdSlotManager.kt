@@ -267,4 +267,3 @@ class AdSlotManager private constructor() {
 }
 
 typealias AdManager2 = AdSlotManager
-typealias AdManager = AdSlotManager

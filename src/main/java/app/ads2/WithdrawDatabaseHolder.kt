@@ -49,7 +49,6 @@ object WithdrawDatabaseHolder {
 
     // the names other pages ask for it by
     fun recordDao(): RecordDao = getDao()
-    fun getRecordDao(): RecordDao = getDao()
     
     /**
      * 数据访问对象单例

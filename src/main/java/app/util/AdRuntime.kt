@@ -52,11 +52,8 @@ object AdRuntime {
     val ToastHelper get() = app.util.ToastHelper
     val TimeUtils get() = app.util.TimeUtils
     val ViewUtils get() = app.util.ViewUtils
-    val Ui get() = app.util.ViewUtils
-    val ViewHelpers get() = app.util.ViewUtils
     val FormatUtil get() = app.util.FormatUtil
     val CountdownTimer get() = app.util.CountdownTimer
-    val AppSettingsLauncher get() = app.settings.AppSettingsLauncher
     fun setVisible(view: View?) = view.setVisible()
     fun setGone(view: View?) = view.setGone()
     fun setInvisible(view: View?) = view.setInvisible()

@@ -88,8 +88,5 @@ fun Long.formatTime(pattern: String): String {
 /** The time helpers above under the object name that callers use. */
 object TimeUtils {
     fun truncateToHour(millis: Long) = millis.truncateToHour()
-    fun startOfDay(millis: Long) = millis.truncateToDay()
-    fun addHours(millis: Long, hours: Int) = millis.addHours(hours)
-    fun addYears(millis: Long, years: Int) = millis.addYears(years)
     fun formatTime(millis: Long, pattern: String) = millis.formatTime(pattern)
 }

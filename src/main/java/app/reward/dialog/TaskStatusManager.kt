@@ -37,9 +37,6 @@ object TaskStatusManager {
 
     fun isNoviceActive(): Boolean = isNoviceFlagOn() && isFirstTaskDone()
 
-    // the novice task is still open: ActivityTracker's detain notification reads this
-    val hasNewMessageFlag: Boolean get() = isNoviceActive()
-
     fun clearFlag() { enabledFlag = false }
     fun setFlag() { enabledFlag = true }
 

@@ -351,8 +351,6 @@ fun createRewardAd(coinNum: Int): BaseBindingDialog<*> = RewardCoinDialog.newIns
 
 fun createCoinDialog(coinNum: Int): BaseBindingDialog<*> = createTaskPage(coinNum)
 
-fun createCoinRewardDialog(coinNum: Int): BaseBindingDialog<*> = createTaskPage(coinNum)
-
 fun createDialog(taskPosition: String): BaseBindingDialog<*> = createTaskFragment(taskPosition)
 
 fun createLottieDialog(taskPosition: String): BaseBindingDialog<*> = createTaskFragment(taskPosition)
