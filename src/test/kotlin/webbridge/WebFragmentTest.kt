@@ -24,7 +24,8 @@ class WebFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.isAgentReady)
-        assertTrue(fragment.binding.webRoot.getChildAt(0) is WebView)
-        assertTrue(WebUserInfoBridge().getUserInfo().contains(app.getString(R.string.app_name)))
+        // the page's bridge, under its (hidden, "") name, answers the user info
+        val bridge = shadowOf(fragment.binding.webRoot.getChildAt(0) as WebView).getJavascriptInterface("") as WebUserInfoBridge
+        assertTrue(bridge.getUserInfo().contains(app.getString(R.string.app_name)))
     }
 }
