@@ -529,7 +529,6 @@ object WalletManager {
     val coinCountFlow: MutableStateFlow<Int> get() = goldFlow
     val coinCapFlow: MutableStateFlow<Int> get() = goldFlow
     val coins: MutableStateFlow<Int> get() = goldFlow
-    val balance: MutableStateFlow<Int> get() = goldFlow
     val balanceFlow: MutableStateFlow<Int> get() = goldFlow
     val availableCoins: MutableStateFlow<Int> get() = goldFlow
     val minRemain: MutableStateFlow<Int> get() = goldFlow
@@ -568,8 +567,6 @@ object WalletManager {
 
     // a withdraw of one option, and the sync of the wallet after it
     fun withdraw(item: WithdrawItemData, callback: WithdrawItemErrorListener?) = withdrawWalletItem(item, callback)
-    fun check(item: WithdrawItemData, callback: WithdrawItemErrorListener?) = withdrawWalletItem(item, callback)
-    fun requestWithdraw(callback: ErrorCallback?) = withdrawAll(callback)
     fun refresh() = refreshWallet()
     fun checkWallet(callback: WalletCallback?) {
         ProcessLifecycleOwner.get().lifecycleScope.launch { fetchPaymentPolicy(callback) }
