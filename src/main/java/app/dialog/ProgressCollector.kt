@@ -16,7 +16,7 @@ class ProgressCollector(private val dialog: RewardDialog) : FlowCollector<List<A
 	override suspend fun emit(value: List<AdSlot2>) = updateProgress(value)
 
 	suspend fun updateProgress(list: List<AdSlot2>) {
-		val task = list.firstOrNull { it.enabled } ?: return
+		val task = list.firstOrNull { it.claimed } ?: return
 		val coinFloat = task.amount
 		val task2 = TaskCenter
 		val ratio = task2.localTaskStore.completionRatio
