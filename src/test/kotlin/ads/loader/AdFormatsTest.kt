@@ -1,22 +1,13 @@
 package ads.loader
 
 import ad.adapter.InterstitialAdapter
-import ad.adapter.KsAdLoader
-import ad.adapter2.AdapterFactory
 import ad.base.AdFlyweight
 import ad.base.RewardVerifiable
 import ad.base.ShowCallback
 import ad.expressview.ExpressAdHolder
 import ad.expressview.FullScreenVideoAdWrapper
 import ad.expressview.NativeFeedAd
-import ad.expressview.ResponseHandler
-import ad.load.ActivityTracker
-import ad.load.AdSdk
-import ad.load.AdSdkConfig
-import ad.load.ClusterHolder
-import ad.load.Switch
 import ad.load.TrackListener
-import ad.mediation.callback.AdNetworkInitializer
 import ad.mediation.callback.BannerAdapter
 import ad.mediation.callback.NativeAdapter
 import ad.mediation.callback.ToponInterstitialAdapter
@@ -25,9 +16,7 @@ import ads.config.AdPlatformConfig
 import ads.config.AdSlot2
 import ads.config.ParallelInfo
 import ads.sdk.SplashAdAdapter
-import ads.sdk.TaskHandler
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -41,11 +30,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testing.clearAds
+import testing.idleUntil
+import testing.startAdSdk
 import testing.useAdStrategy
-import java.time.Duration
 
 // The format code of a slot's entries (100 splash, 200 interstitial, 300 full-screen, 500 native, 600 banner) picks each network's adapter.
 @RunWith(RobolectricTestRunner::class)
@@ -58,26 +46,7 @@ class AdFormatsTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AdSdk.init(app, AdSdkConfig.Builder().build())
-        ClusterHolder.initializeContext(app)
-        ClusterHolder.setClusterConfig(
-            AdSdkConfig.Builder()
-                .withBiddingInfoTransferConfig(object : Switch() {
-                    override fun isEnabled() = true
-                })
-                .withTrackListener(recorder)
-                .withActivityProvider(object : ActivityTracker {
-                    override fun getCurrentActivity() = activity
-                })
-                .build()
-        )
-        // as AppBootstrap.initLibraries registers them
-        AdSdk.registerAdWorkshop(2, AdapterFactory())
-        AdSdk.registerAdWorkshop(3, TaskHandler())
-        AdSdk.registerAdWorkshop(5, KsAdLoader())
-        AdSdk.registerAdWorkshop(1002, AdNetworkInitializer())
-        AdSdk.registerAdWorkshop(1001, ResponseHandler())
+        startAdSdk(activity, recorder)
         useAdStrategy(STRATEGY)
         AdSlotManager.instance.clearCache()
     }
@@ -190,14 +159,6 @@ class AdFormatsTest {
         return find(container)!!
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-        assertTrue("no answer in time", done())
-    }
 
     private val recorder = object : TrackListener {
         override fun onAdShow(slotId: Int, modelId: Int, showActivity: Activity?) = Unit

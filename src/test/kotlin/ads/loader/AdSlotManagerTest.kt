@@ -1,25 +1,17 @@
 package ads.loader
 
-import ad.adapter.KsAdLoader
-import ad.expressview.ResponseHandler
 import ad.base.AdFlyweight
 import ad.base.BaseAd
 import ad.base.RewardVerifiable
 import ad.base.ShowCallback
-import ad.load.ActivityTracker
-import ad.load.AdSdk
 import ad.load.AdSdkConfig
 import ad.load.ClusterHolder
-import ad.load.Switch
 import ad.load.TrackListener
-import ad.mediation.callback.AdNetworkInitializer
 import ads.config.AdInfo
 import ads.config.AdPlatformConfig
 import ads.config.AdSlot2
 import ads.config.ParallelInfo
-import ads.sdk.TaskHandler
 import android.app.Activity
-import android.os.Looper
 import android.widget.FrameLayout
 import app.error.ApiError
 import org.junit.After
@@ -32,11 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testing.clearAds
+import testing.idleUntil
+import testing.startAdSdk
 import testing.useAdStrategy
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdSlotManagerTest {
@@ -48,25 +39,7 @@ class AdSlotManagerTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        // as AppBootstrap does: the SDK with its config, then one loader per network
-        AdSdk.init(app, AdSdkConfig.Builder().build())
-        ClusterHolder.initializeContext(app)
-        ClusterHolder.setClusterConfig(
-            AdSdkConfig.Builder()
-                .withBiddingInfoTransferConfig(object : Switch() {
-                    override fun isEnabled() = true
-                })
-                .withTrackListener(recorder)
-                .withActivityProvider(object : ActivityTracker {
-                    override fun getCurrentActivity() = activity
-                })
-                .build()
-        )
-        AdSdk.registerAdWorkshop(3, TaskHandler())
-        AdSdk.registerAdWorkshop(5, KsAdLoader())
-        AdSdk.registerAdWorkshop(1002, AdNetworkInitializer())
-        AdSdk.registerAdWorkshop(1001, ResponseHandler())
+        startAdSdk(activity, recorder)
         useAdStrategy(STRATEGY)
     }
 
@@ -143,14 +116,6 @@ class AdSlotManagerTest {
         return answer
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
-        assertTrue("no answer in time", done())
-    }
 
     private val recorder = object : TrackListener {
         override fun onAdShow(slotId: Int, modelId: Int, showActivity: Activity?) = Unit
