@@ -101,7 +101,7 @@ class BrowserActivity : BaseActivity(), WebPageListener {
                 EventReporter.reportClick(EventNameBuilder.build(getScreenName(), "_internal_fallout"))
                 AdSlotManager.getLazyInstance().requestAd(adSlotId)
                 adFlyweight.show(this@BrowserActivity, binding.adView, object : AdEventListener {
-                    override fun onAdShown() {
+                    override fun onAdClosed() {
                         EventReporter.reportShow(EventNameBuilder.build(getScreenName(), "_internal_show"))
                     }
 
@@ -110,7 +110,7 @@ class BrowserActivity : BaseActivity(), WebPageListener {
                         EventReporter.reportBack(EventNameBuilder.build(getScreenName(), "_internal_close"))
                     }
 
-                    override fun onAdClosed() {
+                    override fun onAdShown() {
                         EventReporter.reportDefault(EventNameBuilder.build(getScreenName(), "_internal_click"))
                     }
 

@@ -51,7 +51,7 @@ class TrainSelectActivity : BaseActivity() {
             analytics.loadPages(this)
             binding.titleText.text = ""
         } else {
-            analytics.parseLines()
+            analytics.parseJson(analytics.pageString)
         }
         setStatusBarStyle(true)
         binding.backButton.setOnClickListener { finish() }

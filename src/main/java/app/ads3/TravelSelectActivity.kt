@@ -247,9 +247,8 @@ class TravelSelectActivity : BaseActivity() {
                     AdManager.getInstance().requestAd(1020)
                     adFlyweight.show(this@TravelSelectActivity, binding.adContainer, object : ShowCallback {
                         override fun onAdShown() {}
-                        override fun onAdClosed() = loadAdDelayed(alias)
                         override fun onAdError(adError: ApiError) {}
-                        override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {}
+                        override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) = loadAdDelayed(alias)
                     })
                 }
 

@@ -194,11 +194,11 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                     AdSlotManager.getInstance().requestAd(1020)
                     AdSlotManager.getInstance().requestAd(1040, resources.getDimension(R.dimen.tb_default_side_padding).toInt(), 0)
                     adFlyweight.show(activity, binding.adView, object : AdEventListener {
-                        override fun onAdClosed() {
+                        override fun onAdShown() {
                             EventReporter.trackClick(pageName + "_" + placement + "_internal_click")
                         }
 
-                        override fun onAdShown() {
+                        override fun onAdClosed() {
                             EventReporter.trackView(pageName + "_" + placement + "_internal_show")
                         }
 
@@ -249,11 +249,11 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                     val activity = this@DateRangeFragment.activity ?: return
                     AdSlotManager.getInstance().requestAd(1022)
                     adFlyweight.show(activity, binding.adView, object : AdEventListener {
-                        override fun onAdClosed() {
+                        override fun onAdShown() {
                             EventReporter.trackClick(pageName + "_extra_internal_click")
                         }
 
-                        override fun onAdShown() {
+                        override fun onAdClosed() {
                             EventReporter.trackView(pageName + "_extra_internal_show")
                             if (adFlyweight is AdCallback) {
                                 lifecycleScope.launch {

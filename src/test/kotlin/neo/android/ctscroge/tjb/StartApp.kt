@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -57,6 +58,7 @@ class StartApp {
                 prop("test")?.contains("StartApp") == true
         )
         app = RuntimeEnvironment.getApplication()
+        ShadowChoreographer.setPaused(true) // frames follow the clock, as on a device (a self-restarting animation ends no idle() otherwise)
         // as Android starts the manifest's providers: androidx.startup brings up the process lifecycle
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         prop("start.grant")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.let { shadowOf(app).grantPermissions(*it.toTypedArray()) }
@@ -79,7 +81,9 @@ class StartApp {
             if (target != null) {
                 clicks.removeFirst()
                 val what = describe(target)
-                target.performClick()
+                var hit: View = target // a finger on a view that takes no tap reaches its nearest ancestor that does
+                while (!hit.isClickable && !hit.hasOnClickListeners() && hit.parent is View) hit = hit.parent as View
+                hit.performClick()
                 show("click $what")
                 quiet = 0
             } else if (!moved) {
