@@ -17,6 +17,7 @@ class LoadingDrawable : Drawable(), Animatable {
     private val rect = RectF()
     private var state = 1
     private var angle = 0f
+    private var paintAlpha = 255
     private val animator = ValueAnimator.ofFloat(0f, 360f).apply {
         duration = 800
         repeatCount = ValueAnimator.INFINITE
@@ -37,6 +38,7 @@ class LoadingDrawable : Drawable(), Animatable {
             3 -> Color.GRAY
             else -> Color.rgb(0xF4, 0x43, 0x36)
         }
+        paint.alpha = paintAlpha
         canvas.drawRoundRect(rect, rect.height() / 2, rect.height() / 2, paint)
         if (isRunning) {
             val size = rect.height() / 2
@@ -44,6 +46,7 @@ class LoadingDrawable : Drawable(), Animatable {
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = size / 6
             paint.color = Color.WHITE
+            paint.alpha = paintAlpha
             rect.set(left + size / 2, rect.top + size / 2, left + size * 3 / 2, rect.top + size * 3 / 2)
             canvas.drawArc(rect, angle, 270f, false, paint)
         }
@@ -56,6 +59,7 @@ class LoadingDrawable : Drawable(), Animatable {
     override fun isRunning(): Boolean = animator.isRunning
 
     override fun setAlpha(alpha: Int) {
+        paintAlpha = alpha
         paint.alpha = alpha
     }
 
