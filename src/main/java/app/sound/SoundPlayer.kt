@@ -5,13 +5,14 @@ import androidx.annotation.RawRes
 import app.util.AppContext
 
 /**
- * A screen's sound: [play] loads a sound from res/raw and plays it as soon as it is loaded, [loop] times more
+ * A screen's sound: [play] loads a sound from res/raw once and plays it as soon as it is loaded, [loop] times more
  * (-1: until paused or released); [pause], [resume] and [release] follow the screen's life.
- * The companion plays the app's short sound effects, each once.
+ * The companion plays the app's short sound effects, each once, loading each sound the first time only.
  */
 class SoundPlayer {
     private var streamId = 0
     private var paused = false
+    private val soundIds = mutableMapOf<Int, Int>()
     private val soundPool by lazy {
         SoundPool.Builder().setMaxStreams(1).build()
     }
@@ -22,7 +23,9 @@ class SoundPlayer {
         soundPool.setOnLoadCompleteListener { pool, soundId, status ->
             if (status == 0 && !paused) streamId = pool.play(soundId, 1f, 1f, 1, loop, 1f)
         }
-        soundPool.load(AppContext.context, resId, 1)
+        val soundId = soundIds[resId]
+        if (soundId != null) streamId = soundPool.play(soundId, 1f, 1f, 1, loop, 1f)
+        else soundIds[resId] = soundPool.load(AppContext.context, resId, 1)
     }
 
     fun pause() {
@@ -48,9 +51,13 @@ class SoundPlayer {
             }
         }
 
+        private val soundIds = mutableMapOf<Int, Int>()
+
         @JvmStatic
         fun play(@RawRes resId: Int) {
-            effects.load(AppContext.context, resId, 1)
+            val soundId = soundIds[resId]
+            if (soundId != null) effects.play(soundId, 1f, 1f, 1, 0, 1f)
+            else soundIds[resId] = effects.load(AppContext.context, resId, 1)
         }
     }
 }
