@@ -5,18 +5,28 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import com.bytedance.gromore.R;
 
 public class LiveLoadingDialog {
     /**
-     * One shared dialog, kept bound to the first activity passed in.
+     * One shared dialog, kept bound to the activity it was built for.
      */
     static Dialog loadingDialog;
+    private static WeakReference<Activity> loadingOwner;
 
     public static void show(Activity activity) {
         if (activity == null) return;
 
+        Activity owner = loadingOwner == null ? null : loadingOwner.get();
+        if (loadingDialog != null && owner != activity) {
+            if (owner != null && !owner.isFinishing()) dismiss();
+            loadingDialog = null;
+        }
+
         if (loadingDialog == null) {
+            loadingOwner = new WeakReference<>(activity);
             float density = activity.getResources().getDisplayMetrics().density;
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
