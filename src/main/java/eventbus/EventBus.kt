@@ -12,6 +12,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.ConcurrentHashMap
@@ -32,8 +33,12 @@ object EventBus {
 
     fun <T> observe(owner: LifecycleOwner, key: String, minState: Lifecycle.State, dispatcher: CoroutineDispatcher,
                     sticky: Boolean, onEvent: (T) -> Unit): Job = owner.lifecycleScope.launch {
+        var last: Any? = null
         owner.repeatOnLifecycle(minState) {
-            flow(key, sticky).collect {
+            val source = flow(key, sticky)
+            val skip = if (last != null && source.replayCache.firstOrNull() === last) 1 else 0
+            source.drop(skip).collect {
+                last = it
                 @Suppress("UNCHECKED_CAST")
                 withContext(dispatcher) { onEvent(it as T) }
             }
