@@ -1,6 +1,6 @@
 package app.config
 
-import O5609cOcccc.A0oo760oAoo_2
+import timber.log.Timber
 import android.os.Environment
 import app.util2.StringTable
 
@@ -13,7 +13,7 @@ object SdkConfigurator {
      */
     fun init(builder: ConfigBuilder) {
         logTree = PrintableLogTree(builder.printable, builder.writeable)
-        A0oo760oAoo_2.A0oo42oooA.AccccAc5365(logTree) // 注册打印日志
+        Timber.Forest.plant(logTree) // 注册打印日志
     }
 
     /**
