@@ -1,4 +1,4 @@
-// Stand-in for GuideView's component (the tip shown beside the highlighted target), as the builder A0oo760oAoo_2 takes it.
+// Stand-in for GuideView's component (the tip shown beside the highlighted target), in the second package where the code imports it.
 package app.guide;
 
 import android.view.LayoutInflater;

@@ -44,8 +44,6 @@ public class Guide {
 
     public void show(Activity activity) { show(activity, (ViewGroup) activity.getWindow().getDecorView()); }
 
-    public void A5cc242ccAc(Activity activity) { show(activity); }
-
     public void show(Activity activity, ViewGroup parent) {
         if (mask != null) return;
         this.parent = parent;
@@ -60,7 +58,7 @@ public class Guide {
             holes.add(new RectF(left - pad, top - pad, left + t.getWidth() + pad, top + t.getHeight() + pad));
         }
         FrameLayout m = new Mask(activity, holes, c.alpha, c.cornerDp * density);
-        m.setOnClickListener(v -> { if (c.dismissOnTap) A146tt1ttAt(); });
+        m.setOnClickListener(v -> { if (c.dismissOnTap) dismiss(); });
         RectF anchor = holes.isEmpty() ? new RectF() : holes.get(0);
         LayoutInflater inflater = LayoutInflater.from(activity);
         for (Tip tip : c.tips) {
@@ -77,7 +75,7 @@ public class Guide {
     }
 
     /** Dismisses the guide. */
-    public void A146tt1ttAt() {
+    public void dismiss() {
         if (mask == null) return;
         parent.removeView(mask);
         mask = null;

@@ -1,6 +1,7 @@
 // Stand-in for GuideView's builder (com.binioter.guideview.GuideBuilder), under the member names the code calls.
 package com.binioter.guideview;
 
+import android.view.Gravity;
 import android.view.View;
 import guide.GuideComponent;
 
@@ -13,26 +14,29 @@ public class GuideBuilder {
     private final Guide.Config c = new Guide.Config();
 
     /** The views to highlight. */
-    public GuideBuilder AAj7jjj747j(View... targets) { c.targets = targets; return this; }
+    public GuideBuilder setTargetView(View... targets) { c.targets = targets; return this; }
     /** Mask alpha, 0-255. */
-    public GuideBuilder A129A0ooooo(int alpha) { c.alpha = alpha; return this; }
+    public GuideBuilder setAlpha(int alpha) { c.alpha = alpha; return this; }
     /** Hole corner radius, dp. */
-    public GuideBuilder A39oo0Aooo(int cornerDp) { c.cornerDp = cornerDp; return this; }
+    public GuideBuilder setHighTargetCorner(int cornerDp) { c.cornerDp = cornerDp; return this; }
     /** Hole padding around each target, dp. */
-    public GuideBuilder A513Attttt1(int paddingDp) { c.paddingDp = paddingDp; return this; }
+    public GuideBuilder setHighTargetPadding(int paddingDp) { c.paddingDp = paddingDp; return this; }
     /** Whether a tap on the mask dismisses the guide (default true). */
     public GuideBuilder A813ccc5cAc(boolean dismissOnTap) { c.dismissOnTap = dismissOnTap; return this; }
     /** Whether a tap on the mask dismisses the guide (default true). */
     public GuideBuilder A86cc5ccAc(boolean dismissOnTap) { c.dismissOnTap = dismissOnTap; return this; }
 
-    public GuideBuilder A7jjj591jjA(OnVisibilityChangedListener l) { c.onShown = l::onShown; c.onDismiss = l::onDismiss; return this; }
-    public GuideBuilder setOnVisibilityChangedListener(OnVisibilityChangedListener l) { return A7jjj591jjA(l); }
+    public GuideBuilder setOnVisibilityChangedListener(OnVisibilityChangedListener l) { c.onShown = l::onShown; c.onDismiss = l::onDismiss; return this; }
 
-    public GuideBuilder A0oo42oooA(GuideComponent component) {
+    public GuideBuilder addComponent(GuideComponent component) {
         c.tips.add(new Guide.Tip(component::createView, false, component.getXOffset(), component.getYOffset()));
         return this;
     }
-    public GuideBuilder addComponent(GuideComponent component) { return A0oo42oooA(component); }
+
+    public GuideBuilder addComponent(app.guide.GuideComponent component) {
+        c.tips.add(new Guide.Tip(component::createTipView, component.getGravity() == Gravity.TOP, component.getXOffset(), component.getYOffset()));
+        return this;
+    }
 
     public Guide createGuide() { return new Guide(c); }
 }

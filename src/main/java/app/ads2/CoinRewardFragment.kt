@@ -254,16 +254,16 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
             "${getAnalyticsName()}_guide_show"
         )
         SoundPlayer.play(R.raw.guide_sound)
-        guide = GuideBuilder().AAj7jjj747j(
+        guide = GuideBuilder().setTargetView(
             layoutManager.findViewByPosition(0),
             layoutManager.findViewByPosition(1),
             layoutManager.findViewByPosition(2),
             layoutManager.findViewByPosition(3)
         )
-            .A129A0ooooo(216)
-            .A39oo0Aooo(20)
+            .setAlpha(216)
+            .setHighTargetCorner(20)
             .A813ccc5cAc(false)
-            .A7jjj591jjA(object : GuideBuilder.OnVisibilityChangedListener {
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {
                 }
 
@@ -274,8 +274,8 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
                     showRewardDialog()
                 }
             })
-            .A0oo42oooA(GuideHandComponent())
-            .A0oo42oooA(object : GuideComponent {
+            .addComponent(GuideHandComponent())
+            .addComponent(object : GuideComponent {
                 override fun getType(): Int {
                     return 4;
                 }
@@ -286,7 +286,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
                         EventReporter.trackClickDefault(
                             "${getAnalyticsName()}_guide_click"
                         )
-                        guide?.A146tt1ttAt()
+                        guide?.dismiss()
                     }
                     return b.root
                 }

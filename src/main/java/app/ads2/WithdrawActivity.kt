@@ -306,10 +306,10 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
 
     private fun showWithdrawGuide() {
         GuideBuilder()
-            .AAj7jjj747j(binding.withdrawButton)
-            .A129A0ooooo(150)
-            .A39oo0Aooo(20)
-            .A513Attttt1(10)
+            .setTargetView(binding.withdrawButton)
+            .setAlpha(150)
+            .setHighTargetCorner(20)
+            .setHighTargetPadding(10)
             .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {}
 
@@ -330,11 +330,11 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
     private fun showAdapterGuide() {
         val views = arrayOf<View>(binding.recyclerView[0].findViewById<View>(R.id.walletItemContent)!!)
         GuideBuilder()
-            .AAj7jjj747j(*views)
-            .A129A0ooooo(150)
-            .A39oo0Aooo(20)
+            .setTargetView(*views)
+            .setAlpha(150)
+            .setHighTargetCorner(20)
             .A86cc5ccAc(true)
-            .A513Attttt1(10)
+            .setHighTargetPadding(10)
             .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {}
 

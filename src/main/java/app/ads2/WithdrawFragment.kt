@@ -32,7 +32,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createTaskPage
-import com.binioter.guideview.A0oo760oAoo_2
+import com.binioter.guideview.GuideBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -160,13 +160,13 @@ class WithdrawFragment : BaseBindingDialogFragment<FragmentWithdrawBinding>(), V
     }
 
     private fun showGuideTip() {
-        A0oo760oAoo_2()
-            .AAj7jjj747j(binding.watchAdButton)
-            .A129A0ooooo(150)
-            .A39oo0Aooo(20)
-            .A513Attttt1(10)
-            .A7jjj591jjA(object : A0oo760oAoo_2.A0oo760oAoo_3 {
-                override fun A0oo42oooA() {
+        GuideBuilder()
+            .setTargetView(binding.watchAdButton)
+            .setAlpha(150)
+            .setHighTargetCorner(20)
+            .setHighTargetPadding(10)
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onShown() {
 
                 }
 
@@ -174,7 +174,7 @@ class WithdrawFragment : BaseBindingDialogFragment<FragmentWithdrawBinding>(), V
                     startScaleAnimation()
                 }
             })
-            .A0oo42oooA(GuideTipProvider()).A0oo760oAoo().A5cc242ccAc(requireActivity())
+            .addComponent(GuideTipProvider()).createGuide().show(requireActivity())
     }
 
     class GuideTipProvider : GuideComponent {
