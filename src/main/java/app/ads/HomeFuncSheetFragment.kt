@@ -32,10 +32,10 @@ internal class HomeFuncSheetFragment : BaseBindingDialogFragment<HomeFuncSheetBi
         val statusBarHeight = ScreenUtils.dpToPxFloat(requireContext())
         val appBarHeight = resources.getDimension(R.dimen.app_bar_height)
         margin.setMargins(0, (appBarHeight + statusBarHeight).toInt(), 0, 0)
-        binding.animationView.CjCjj556jj7(StringTable.Lookup.get("", ""))
-        binding.animationView.C2341vCvvvv(StringTable.Lookup.get("", ""))
-        binding.animationView.CtttCt7571t(0)
-        binding.animationView.A434ccccc5A(object : Animator.AnimatorListener {
+        binding.animationView.setAnimation(StringTable.Lookup.get("", ""))
+        binding.animationView.setImageAssetsFolder(StringTable.Lookup.get("", ""))
+        binding.animationView.setRepeatCount(0)
+        binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
@@ -49,7 +49,7 @@ internal class HomeFuncSheetFragment : BaseBindingDialogFragment<HomeFuncSheetBi
             override fun onAnimationRepeat(animation: Animator) {
             }
         })
-        binding.animationView.ObnoTia()
+        binding.animationView.playAnimation()
     }
 
     override fun onResume() {

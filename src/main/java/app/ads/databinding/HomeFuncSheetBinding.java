@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.ads.FuncSheetAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import neo.android.ctscroge.tjb.R;
 
 /** Binding of the home function sheet (layout home_func_sheet). */
 public final class HomeFuncSheetBinding implements ViewBinding {
     @NonNull private final FrameLayout rootView;
-    @NonNull public final FuncSheetAnimationView animationView;
+    @NonNull public final LottieAnimationView animationView;
 
-    private HomeFuncSheetBinding(@NonNull FrameLayout rootView, @NonNull FuncSheetAnimationView animationView) {
+    private HomeFuncSheetBinding(@NonNull FrameLayout rootView, @NonNull LottieAnimationView animationView) {
         this.rootView = rootView; this.animationView = animationView;
     }
 
