@@ -5,11 +5,11 @@ import android.widget.ImageView
 import com.luck.picture.lib.R
 import imagerequest.ImageRequest.ImageRequestBuilder
 import imageloader.ImageLoader
-import imagetransform.RoundedCornersTransform
-import imageengine.ExchangeRateCalculator
+import coil.transform.RoundedCornersTransformation
+import com.luck.picture.lib.engine.ImageEngine
 import common.ContextChecker
 
-class ImageLoaderImpl : ExchangeRateCalculator {
+class ImageLoaderImpl : ImageEngine {
     override fun pauseRequests(context: Context?) {}
 
     override fun resumeRequests(context: Context?) {}
@@ -28,7 +28,7 @@ class ImageLoaderImpl : ExchangeRateCalculator {
         val requestBuilder: ImageRequestBuilder = ImageRequestBuilder(context)
         requestBuilder.url = (url)
         requestBuilder.transform(
-            RoundedCornersTransform(8f, 8f, 8f, 8f)
+            RoundedCornersTransformation(8f, 8f, 8f, 8f)
         ).resize(180, 180).placeholder(R.drawable.E1qqq137qqE)
             .into(imageView)
         ImageLoader.with(context).load(requestBuilder.build())

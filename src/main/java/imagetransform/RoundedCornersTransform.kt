@@ -1,4 +1,0 @@
-package imagetransform
-
-// Rounded corners, coil's transformation under the name the image engine uses.
-typealias RoundedCornersTransform = coil.transform.RoundedCornersTransformation
