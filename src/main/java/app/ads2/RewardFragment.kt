@@ -364,16 +364,15 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Withdr
     }
 
     fun showWithdrawDialog() {
-        val dfff1ff = CoinManager
-        if (dfff1ff.shouldPlayWithdrawSound()) {
+        if (CoinManager.shouldPlayWithdrawSound()) {
             PlayerHelper.play(R.raw.A5ccccA150c)
-            dfff1ff.markWithdrawSoundPlayed()
+            CoinManager.markWithdrawSoundPlayed()
         }
         val dialog = createWalletDialog()
         val bundle = Bundle()
         bundle.putString(
             StringTable.decode("", ""),
-            dfff1ff.currentWalletItem()?.let { it.toJsonItem() }.toString()
+            CoinManager.currentWalletItem()?.let { it.toJsonItem() }.toString()
         )
         dialog.arguments = bundle
         dialog.setWalletItemListener(object : WalletItemListener {
