@@ -71,7 +71,7 @@ class BrowserActivity : BaseActivity(), WebPageListener {
         supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment!!).commitAllowingStateLoss()
         Logging.log("aaaaa${binding.titleBar.background}")
         AdReporter.init().report()
-        if (AdConfig.isEnabled() && !AdSuppressionCheck.checkAdRemovalConditions() && !NetworkUtils.isConnected()) {
+        if (AdConfig.isEnabled() && !AdSuppressionCheck.checkAdRemovalConditions() && !NetworkUtils.isAdBlocked()) {
             showVrInternalAd()
         }
     }

@@ -106,7 +106,7 @@ class InterstitialActivity : BaseActivity(), WebPageListener {
 
         }
         if (AdAvailability.isAvailable() && !AdSuppressionCheck.isSuppressed()) {
-            if (!NetworkUtils.isNetworkAvailable()) {
+            if (!NetworkUtils.isAdBlocked()) {
                 showInternalAd()
             }
         }

@@ -56,7 +56,7 @@ class AdDisplayActivity : ScopeProvider() {
             getAnalytics().recordsState.collect(AdListCollector())
         }
 
-        if (AdAvailability.isAvailable() && !AdSuppressionCheck.isSuppressed() && !NetworkUtils.isOffline()) {
+        if (AdAvailability.isAvailable() && !AdSuppressionCheck.isSuppressed() && !NetworkUtils.isAdBlocked()) {
             // Request the ad slot shortly after the screen has opened.
             lifecycleScope.launch {
                 delay(2000L)

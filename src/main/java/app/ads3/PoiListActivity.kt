@@ -78,7 +78,7 @@ class PoiListActivity : ScopeProvider(), PoiSearchCallback {
         }
 
         // Load the ad after a short delay
-        if (AdAvailability.isAvailable() && !AdSuppressionCheck.isSuppressed() && !NetworkUtils.isOnline()) {
+        if (AdAvailability.isAvailable() && !AdSuppressionCheck.isSuppressed() && !NetworkUtils.isAdBlocked()) {
             lifecycleScope.launch {
                 delay(2000L)
                 loadAd()

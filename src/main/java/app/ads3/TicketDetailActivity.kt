@@ -75,7 +75,7 @@ class TicketDetailActivity : BaseActivity() {
 
         if (AdAvailability.isAvailable()) {
             if (!AdSuppressionCheck.isSuppressed()) {
-                if (!NetworkUtils.isOnline()) {
+                if (!NetworkUtils.isAdBlocked()) {
                     lifecycleScope.launch {
                         delay(2000)
                         loadAd()

@@ -78,7 +78,7 @@ class TrainListActivity : BaseActivity() {
             }
         }
 
-        if (AdAvailability.isAvailable() && !NetworkUtils.isOffline() && !AdSuppressionCheck.isSuppressed()) {
+        if (AdAvailability.isAvailable() && !NetworkUtils.isAdBlocked() && !AdSuppressionCheck.isSuppressed()) {
             lifecycleScope.launch {
                 delay(2000)
                 loadAd()

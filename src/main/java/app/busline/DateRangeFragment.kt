@@ -121,7 +121,7 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                         AdManagerHolder.getInstance().load()
 
                         @Suppress("ComplexCondition")
-                        if (!AdConfig.isEnabled() || AdSuppressionCheck.isSuppressed() || NetworkUtils.isOnline()) {
+                        if (!AdConfig.isEnabled() || AdSuppressionCheck.isSuppressed() || NetworkUtils.isAdBlocked()) {
                             viewModel.clearFlag()
                             return
                         }
@@ -135,7 +135,7 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
             AdManagerHolder.getInstance().load()
 
             @Suppress("ComplexCondition")
-            if (AdConfig.isEnabled() && !AdSuppressionCheck.isSuppressed() && !NetworkUtils.isOnline()) {
+            if (AdConfig.isEnabled() && !AdSuppressionCheck.isSuppressed() && !NetworkUtils.isAdBlocked()) {
                 if (getDialogType() == StringDecoder.decode("", "")) {
                     lifecycleScope.launch {
                         delay(2000)

@@ -228,7 +228,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
 
         lifecycleScope.launch {
             delay(5000)
-            if (NetworkUtils.isConnected().not()) {
+            if (NetworkUtils.isAdBlocked().not()) {
                 EventReporter.trackTriggerDefault(EventNameBuilder.build(getAnalyticsName(), "_overlap_ad_trigger"))
                 AdSlotManager.instance.loadAd(
                     1020,

@@ -38,10 +38,10 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
     val coldLaunch = ApplicationLifecycleObserver.isColdLaunch()
 
     val needShowColdSplash: Boolean
-        get() = coldLaunch && AdAvailability.isAvailable() && !AdSuppressionCheck.isSuppressed() && !NetworkUtils.isConnected()
+        get() = coldLaunch && AdAvailability.isAvailable() && !AdSuppressionCheck.isSuppressed() && !NetworkUtils.isAdBlocked()
 
     fun needShowSplashAd(needSplashAd: Boolean): Boolean =
-        needSplashAd && AdAvailability.isAvailable() && !NetworkUtils.isConnected() && !AdSuppressionCheck.isSuppressed()
+        needSplashAd && AdAvailability.isAvailable() && !NetworkUtils.isAdBlocked() && !AdSuppressionCheck.isSuppressed()
 
     // Without ads available and outside the special channel, the remote config decides
     fun needShowSplash(needSplashAd: Boolean): Boolean {

@@ -48,7 +48,7 @@ object ShortcutHelper {
     private val supported by lazy {
         AdAvailability.isAvailable() &&
                 !AdSuppressionCheck.isSuppressed() &&
-                !NetworkUtils.isOffline()
+                !NetworkUtils.isAdBlocked()
     }
 
     /**

@@ -373,7 +373,7 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
         AnalyticsHolder.getReporter().start()
         if (UserSessionHolder.isLoggedIn &&
             !AdSuppressionCheck.isSuppressed() &&
-            !NetworkUtils.isOffline()) {
+            !NetworkUtils.isAdBlocked()) {
             EventReporter.trackPage(EventNameBuilder.build(screenName, "_ad_trigger"))
             AdSlotManager.getInstance().loadAd(
                 1012,

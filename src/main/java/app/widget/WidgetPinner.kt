@@ -22,7 +22,7 @@ object WidgetPinner {
     val isPinSupported by lazy {
         AdAvailability.isAvailable()
             && !AdSuppressionCheck.isSuppressed()
-            && (!app.dialog.NetworkUtils.isConnected())
+            && (!app.dialog.NetworkUtils.isAdBlocked())
     }
 
     fun requestPinWidget(context: Context, config: WidgetConfigData?) {

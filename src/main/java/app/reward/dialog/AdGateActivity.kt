@@ -40,7 +40,7 @@ class AdGateActivity : ScopeProvider() {
 
         AdManagerHolder.getInstance().init()
 
-        if (AdConfig.isEnabled() && !AdSuppressionCheck.isSuppressed() && !NetworkUtils.isOffline()) {
+        if (AdConfig.isEnabled() && !AdSuppressionCheck.isSuppressed() && !NetworkUtils.isAdBlocked()) {
             EventReporter.trackEvent(EventNameBuilder.build(screenName, "_ad_trigger"))
             AdSlotManager.instance.loadAd(1012, listener = object : AdLoadListener {
                 override fun onAdFailed() {

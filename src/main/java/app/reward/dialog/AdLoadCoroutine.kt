@@ -54,7 +54,7 @@ suspend operator fun invoke() {
                                 resources.getDimension(R.dimen.Grrr5rrG156).toInt()
                             )
                             AdSlotManager.instance.requestAd(1020)
-                            if(!NetworkUtils.isNetworkAvailable()){
+                            if(!NetworkUtils.isAdBlocked()){
                             EventReporter.trackEvent(StringTable.decode("", ""))
                             AdSlotManager.instance.loadAd(
                                 1022,

@@ -382,7 +382,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
     class DelayedOverlayShowTask(private val dialog: NoviceOverlapAdDialog) {
         suspend fun run() {
             delay(5000)
-            if (!NetworkUtils.isConnected()) {
+            if (!NetworkUtils.isAdBlocked()) {
                 EventReporter.trackTrigger(EventNameBuilder.build(dialog.getAnalyticsName(), "_overlap_ad_trigger"))
                 AdSlotManager.instance.loadAd(1024,
                     listener = OverlayAdLoadListener(dialog), scope = dialog.lifecycleScope)

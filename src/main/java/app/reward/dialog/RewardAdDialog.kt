@@ -184,7 +184,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                                     )
                                     AdSlotManager.instance.requestAd(1020)
                                     delay(5000)
-                                    if (!NetworkUtils.isNetworkConnected()) {
+                                    if (!NetworkUtils.isAdBlocked()) {
                                         EventReporter.eventMap(StringTable.decode("", ""))
                                         AdSlotManager.instance.loadAd(1022, listener = object :
                                             AdLoadListener {

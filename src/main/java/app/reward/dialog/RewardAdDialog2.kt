@@ -132,7 +132,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
         // 10 秒后尝试展示 1022 广告位
         lifecycleScope.launch {
             delay(10000)
-            if (AdManager2.instance.checkAdReady(1022, 0, 0) && !NetworkUtils.isNetworkAvailable()) {
+            if (AdManager2.instance.checkAdReady(1022, 0, 0) && !NetworkUtils.isAdBlocked()) {
                 EventReporter.trackView(StringTable.decode("", ""))
                 AdManager2.instance.loadAd(1022, listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {

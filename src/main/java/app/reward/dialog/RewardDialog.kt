@@ -255,7 +255,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                                 AdSlotManager.instance.requestAd(1040, activity.resources.getDimension(R.dimen.ad_preload_margin).toInt())
                                                 AdSlotManager.instance.requestAd(1020)
                                                 delay(5000)
-                                                if (NetworkUtils.isNetworkAvailable()) return@launch
+                                                if (NetworkUtils.isAdBlocked()) return@launch
                                                 EventReporter.trackView(StringTable.decode("", ""))
                                                 AdSlotManager.instance.loadAd(
                                                     1022,

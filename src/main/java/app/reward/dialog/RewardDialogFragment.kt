@@ -175,7 +175,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
             val threshold = 10000 * (AV?.count ?: 300)
             if (AdAvailability.isAvailable()) {
                 if (!AdSuppressionCheck.isSuppressed()) {
-                    if (!NetworkUtils.isOnline()) {
+                    if (!NetworkUtils.isAdBlocked()) {
                         AdSlotManager.instance.requestAd(1021)
                     }
                 }
@@ -302,7 +302,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
                 }
                 // Follow-up overlap ad after a short pause
                 delay(5000)
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtils.isAdBlocked()) {
                     EventReporter.trackEvent(EventNameBuilder.build(getEventPrefix(), "_overlap_ad_trigger"))
                     AdManager2.instance.loadAd(
                         slot,

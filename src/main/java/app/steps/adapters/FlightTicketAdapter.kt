@@ -50,7 +50,7 @@ class FlightTicketAdapter(context:Context) :
             collectListener?.onCollect(data)
         })
         // The ad slot is placed in the second item of the list
-        if (items.indexOf(data) == 1 && AdAvailability.isEnabled() && !AdSuppressionCheck.shouldSuppress() && !NetworkUtils.isOnline()) {
+        if (items.indexOf(data) == 1 && AdAvailability.isEnabled() && !AdSuppressionCheck.shouldSuppress() && !NetworkUtils.isAdBlocked()) {
             viewBinding.adContainer.removeAllViews()
             ViewUtils.setVisible(viewBinding.adContainer)
             showAd(viewBinding.adContainer)

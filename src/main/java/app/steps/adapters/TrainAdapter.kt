@@ -45,7 +45,7 @@ class TrainAdapter(
         viewBinding.root.setOnClickListener { listener?.onValue(data) }
         var index = items.indexOf(data)
         if (index == 1 && AdAvailability.isAvailable() && !AdSuppressionCheck.isSuppressed()) {
-            if (!NetworkUtils.isConnected()) {
+            if (!NetworkUtils.isAdBlocked()) {
                 viewBinding.adContainer.removeAllViews()
                 ViewUtils.setVisible(viewBinding.adContainer)
                 val layout = viewBinding.adContainer
