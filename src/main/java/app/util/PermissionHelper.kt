@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.annotations.Nullable2
+import androidx.annotation.Nullable
 import app.annotations.Sensitive
 import app.prefs.PreferenceStore
 import app.settings.AppSettingsLauncher
@@ -357,7 +357,7 @@ object PermissionHelper {
          * Open the application settings when the listener is called.
          */
         override fun onClick(
-            @Nullable2 dialog: DialogInterface?,
+            @Nullable dialog: DialogInterface?,
             which: Int
         ) {
             AppSettingsLauncher
@@ -376,7 +376,7 @@ object PermissionHelper {
     class DismissClickListener : DialogInterface.OnClickListener {
 
         override fun onClick(
-            @Nullable2 dialog: DialogInterface?,
+            @Nullable dialog: DialogInterface?,
             which: Int
         ) {
             dialog?.dismiss()
