@@ -140,7 +140,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
                     binding.adContainer.setVisible()
                     adFlyweight.show(
                         requireActivity(), binding.adContainer, object : AdListener {
-                            override fun onAdShown() {
+                            override fun onAdClicked() {
 
                             }
 
@@ -148,7 +148,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
                                 binding.adContainer.setGone()
                             }
 
-                            override fun onAdBidResult(
+                            override fun onAdClosed(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,
@@ -160,7 +160,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
                                 binding.adContainer.setGone()
                             }
 
-                            override fun onAdClosed() {
+                            override fun onAdShown() {
 
                             }
 
@@ -274,11 +274,11 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
         ScreenLock.lockScreen(requireActivity(), true)
     }
 
-    override fun onAdShown() {
+    override fun onAdClicked() {
 
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
         AdSlotManager.instance.requestAd(
             1040, resources.getDimension(R.dimen.retry_ad_width)
                 .toInt(), 0
@@ -290,7 +290,7 @@ class CoinRewardDialog : BaseBindingDialog<CoinRewardBinding>(), AdLoadListener,
         notifyActivityPrimary()
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

@@ -238,7 +238,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
 
                     if (!canClose) {
                         adFlyweight.show(requireActivity(), binding.layout, object : AdListener {
-                            override fun onAdBidResult(
+                            override fun onAdClosed(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,
@@ -259,7 +259,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                                 }
                             }
 
-                            override fun onAdShown() {
+                            override fun onAdClicked() {
                                 EventReporter.trackAdEvent(
                                     EventNameBuilder.build(
                                         getAnalyticsName(),
@@ -268,7 +268,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                                 )
                             }
 
-                            override fun onAdClosed() {
+                            override fun onAdShown() {
                                 EventReporter.trackAdEvent(
                                     EventNameBuilder.build(
                                         getAnalyticsName(),

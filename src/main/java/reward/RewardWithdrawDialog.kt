@@ -190,7 +190,7 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
         dialog: RewardWithdrawDialog,
         button: android.view.View
     ) {
-        // Logged in: show a loading dialog, load an ad and withdraw once its bid result arrives
+        // Logged in: show a loading dialog, load an ad and withdraw once it closes
         if (UserInfo.isLoggedIn()) {
             dialog.showHintTextIn(StringTable.decode("", ""))
             val loadingDialog = LoadingDialog()
@@ -207,9 +207,9 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
                                     AdShowCallback {
 
 
-                                    override fun onAdShown() {}
+                                    override fun onAdClicked() {}
 
-                                    override fun onAdClosed() {}
+                                    override fun onAdShown() {}
 
                                     override fun onAdError(adError: ApiError) {
                                         dialog.notifyActivitySecondary()
@@ -220,7 +220,7 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
                                         )
                                     }
 
-                                    override fun onAdBidResult(
+                                    override fun onAdClosed(
                                         uuid: String,
                                         slotId: Int,
                                         platformId: Int,

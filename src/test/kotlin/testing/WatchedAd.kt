@@ -5,7 +5,7 @@ import ad.base.ShowCallback
 import android.app.Activity
 import android.view.ViewGroup
 
-/** A loaded reward video that, shown, is watched to the end: shown, bid result, closed (as the networks' ads report). */
+/** A loaded reward video that, shown, is watched to the end: it reports a click, its close and its show, in that order. */
 class WatchedAd(private val slotId: Int = 2000) : AdFlyweight {
     override val state = 2
     override val timestamp = 0L
@@ -13,9 +13,9 @@ class WatchedAd(private val slotId: Int = 2000) : AdFlyweight {
     override fun getAdId() {}
 
     override fun show(activity: Activity, container: ViewGroup, callback: ShowCallback?) {
+        callback?.onAdClicked()
+        callback?.onAdClosed("uuid", slotId, 3, "ad", 1_000L, 0L, "request")
         callback?.onAdShown()
-        callback?.onAdBidResult("uuid", slotId, 3, "ad", 1_000L, 0L, "request")
-        callback?.onAdClosed()
     }
 
     override fun destroy() {}

@@ -258,7 +258,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
         Logging.forTag(StringTable.decode("", "")).debug(
             builder.append(uniqueId).toString()
         )
-        showCallbacks.forEach { it.onAdShown() }
+        showCallbacks.forEach { it.onAdClicked() }
         if (hasCustomPlatform()) {
             AdSdk.getClusterConfig().eventListener?.onAdEnd(
                 uniqueId,
@@ -313,7 +313,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
             builder.append(uniqueId).toString()
         )
         for (callback in showCallbacks) {
-            callback.onAdBidResult(
+            callback.onAdClosed(
                 uniqueId,
                 adInfo.adType,
                 sourceId,
@@ -377,7 +377,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
                 .append(StringTable.decode("", "")).append(cpm)
                 .append(StringTable.decode("", "")).append(uniqueId).toString()
         )
-        showCallbacks.forEach { it.onAdClosed() }
+        showCallbacks.forEach { it.onAdShown() }
 
         var showResultSkipTime: Long = 0
         if (adInfo.code == 200 || adInfo.code == 300 || adInfo.code == 400) {

@@ -6,11 +6,11 @@ open class EmptyAdShowCallback : ShowCallback {
 
     override fun onAdError(adError: ApiError) = Unit
 
+    override fun onAdClicked() = Unit
+
     override fun onAdShown() = Unit
 
-    override fun onAdClosed() = Unit
-
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

@@ -3,10 +3,10 @@ package ad.base
 import app.error.ApiError
 
 interface ShowCallback {
+    fun onAdClicked() {}
     fun onAdShown() {}
-    fun onAdClosed() {}
     fun onAdError(adError: ApiError)
-    fun onAdBidResult(
+    fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

@@ -32,9 +32,9 @@ abstract class TimeoutAdCallback @JvmOverloads constructor(timeMills: Long = 500
         timeoutJob.start()
     }
 
-    override fun onAdShown() = Unit
+    override fun onAdClicked() = Unit
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
         Logging.forTag(tag).log(StringTable.decode("", ""))
         cancel()
         if (!finished) {

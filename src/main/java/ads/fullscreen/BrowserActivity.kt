@@ -101,16 +101,16 @@ class BrowserActivity : BaseActivity(), WebPageListener {
                 EventReporter.reportClick(EventNameBuilder.build(getScreenName(), "_internal_fallout"))
                 AdSlotManager.getLazyInstance().requestAd(adSlotId)
                 adFlyweight.show(this@BrowserActivity, binding.adView, object : AdEventListener {
-                    override fun onAdClosed() {
+                    override fun onAdShown() {
                         EventReporter.reportShow(EventNameBuilder.build(getScreenName(), "_internal_show"))
                     }
 
-                    override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                    override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                         AdTracker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                         EventReporter.reportBack(EventNameBuilder.build(getScreenName(), "_internal_close"))
                     }
 
-                    override fun onAdShown() {
+                    override fun onAdClicked() {
                         EventReporter.reportDefault(EventNameBuilder.build(getScreenName(), "_internal_click"))
                     }
 

@@ -141,7 +141,7 @@ class InterstitialActivity : BaseActivity(), WebPageListener {
                     AdSlotManager.getLazyInstance().requestAd(1020)
 
                     ad.show(this@InterstitialActivity, binding.adView, object : AdEventCallback {
-                        override fun onAdShown() {
+                        override fun onAdClicked() {
                             EventReporter.trackDefault(
                                 EventNameBuilder.build(
                                     getScreenName(),
@@ -150,7 +150,7 @@ class InterstitialActivity : BaseActivity(), WebPageListener {
                             )
                         }
 
-                        override fun onAdClosed() {
+                        override fun onAdShown() {
                             EventReporter.trackShowDefault(
                                 EventNameBuilder.build(
                                     getScreenName(),
@@ -168,7 +168,7 @@ class InterstitialActivity : BaseActivity(), WebPageListener {
                             )
                         }
 
-                        override fun onAdBidResult(
+                        override fun onAdClosed(
                             uuid: String,
                             slotId: Int,
                             platformId: Int,

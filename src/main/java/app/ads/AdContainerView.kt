@@ -127,7 +127,7 @@ class AdContainerView : FrameLayout, AdShowListener {
         updateScreenOn()
     }
 
-    override fun onAdShown() {}
+    override fun onAdClicked() {}
 
     /**
      * Updates the keep-screen-on flag based on ad availability, suppression status and show count.
@@ -159,7 +159,7 @@ class AdContainerView : FrameLayout, AdShowListener {
      * Called when the ad display is closed.
      * Increments the show count and updates the last show timestamp.
      */
-    override fun onAdClosed() {
+    override fun onAdShown() {
         EventReporter.trackEvent(StringTable.decode("", ""))
         val count: Int = PreferenceStore.get().getInt(SHOW_COUNT_KEY, 0)
         val lastTime: Long = PreferenceStore.get().getLong(LAST_SHOW_TIME_KEY, 0)
@@ -176,7 +176,7 @@ class AdContainerView : FrameLayout, AdShowListener {
     /**
      * Reports the result, releases the loaded ad and restarts the timeout.
      */
-    override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+    override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         checkArgs("", "", uuid, "", "", adId, "", "", requestId)
 
         EventReporter.trackPageDefault(StringTable.decode("", ""))

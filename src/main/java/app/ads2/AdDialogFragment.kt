@@ -70,15 +70,15 @@ class AdDialogFragment : BaseBindingDialogFragment<AdDialogBinding2>() {
                 AdSlotManager.instance.requestAd(1040, AdRuntime.context!!.resources.getDimension(R.dimen.next_ad_width).toInt()
                     , AdRuntime.context!!.resources.getDimension(R.dimen.next_ad_height).toInt())
                 adFlyweight.show(requireActivity(), binding.firstLayout, object : AdListener {
-                    override fun onAdShown() = Unit
+                    override fun onAdClicked() = Unit
 
-                    override fun onAdClosed() = Unit
+                    override fun onAdShown() = Unit
 
                     override fun onAdError(adError: ApiError) {
                         binding.firstLayout.setGone()
                     }
 
-                    override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                    override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                         ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                         binding.firstLayout.setGone()
                     }

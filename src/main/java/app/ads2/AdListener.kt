@@ -14,17 +14,17 @@ import app.util2.StringTable
 import server.task.ServerTaskParams as AdTaskRecord
 
 class AdListener(private val fragment: CoinRewardFragment) : AdEventListener {
-    override fun onAdShown() {
+    override fun onAdClicked() {
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
     }
 
     override fun onAdError(adError: ApiError) {
         ToastUtils.Toaster.showToast("", "", AdRuntime.ToastHelper)
     }
 
-    override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+    override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         fragment.notifyActivityPrimary()
         fragment.showHintTextIn(StringTable.StringLookup.lookup("", ""))

@@ -13,11 +13,11 @@ import app.util2.StringTableLookup
 import server.task.TaskRecord
 
 class AdLoadCallback(private val coinRewardActivity2: CoinRewardActivity2) : AdEventListener{
-    override fun onAdShown() {
+    override fun onAdClicked() {
 
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
 
     }
 
@@ -25,7 +25,7 @@ class AdLoadCallback(private val coinRewardActivity2: CoinRewardActivity2) : AdE
         ToastMessage.show("", "", ToastHelper)
     }
 
-    override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+    override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         AdArgsChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         coinRewardActivity2.hideLoading()
         coinRewardActivity2.showPrimary(StringTableLookup.get("", ""))

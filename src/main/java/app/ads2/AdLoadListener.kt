@@ -9,7 +9,7 @@ import app.util.ToastHelper
 import app.util2.StringTable
 
 internal class AdLoadListener(private val coinRewardActivity: CoinRewardActivity2) : AdListener {
-    override fun onAdShown() {
+    override fun onAdClicked() {
 
     }
 
@@ -22,11 +22,11 @@ internal class AdLoadListener(private val coinRewardActivity: CoinRewardActivity
         )
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
 
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String, slotId: Int, platformId: Int, adId: String,
         price: Long, adActivityTime: Long, requestId: String
     ) {

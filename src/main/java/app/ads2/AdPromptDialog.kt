@@ -86,7 +86,7 @@ class AdPromptDialog : BaseBindingDialogFragment<SignInDialogBinding>(), AdLoadL
         enterAnimator.start()
     }
 
-    override fun onAdShown() {
+    override fun onAdClicked() {
     }
 
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -94,7 +94,7 @@ class AdPromptDialog : BaseBindingDialogFragment<SignInDialogBinding>(), AdLoadL
         adFlyweight.show(requireActivity(), binding.rootLayout, this)
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
         notifyActivityPrimary()
     }
 
@@ -106,7 +106,7 @@ class AdPromptDialog : BaseBindingDialogFragment<SignInDialogBinding>(), AdLoadL
         ToastDisplay.show("", "", ToastOptions.DEFAULT)
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

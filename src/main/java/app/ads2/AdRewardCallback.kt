@@ -10,17 +10,17 @@ class AdRewardCallback(
     private val coinRewardFragment: CoinRewardFragment2,
     private val skipChecks: Boolean
 ) : AdListener {
-    override fun onAdShown() {
+    override fun onAdClicked() {
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
         coinRewardFragment.adDialog.dismissAllowingStateLoss()
     }
 
     override fun onAdError(adError: ApiError) {
     }
 
-    override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+    override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         ArgChecker.checkArgs(
             "", "", uuid, "", "", adId, "", "", requestId
         )

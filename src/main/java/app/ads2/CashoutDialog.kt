@@ -105,14 +105,14 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
     }
 
     private class RewardCallback(private val dialog: CashoutDialog, private val activity: FragmentActivity) : AdShowListener {
-        override fun onAdShown() {}
+        override fun onAdClicked() {}
 
         override fun onAdError(error: ApiError) {
             dialog.notifyActivityPrimary()
             ToastHelper.showToast("", "", DefaultToast)
         }
 
-        override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+        override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
             ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             dialog.showHintTextIn(StringTable.decode("", ""))
             TaskCenter.recordTaskPosition(StringTable.decode("", ""), TaskRecord(uuid, slotId, platformId, adId, price, adActivityTime))
@@ -122,7 +122,7 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
             EventPoster.reportEvent("", "", eventName, eventBus, eventName, event, 0L)
         }
 
-        override fun onAdClosed() {
+        override fun onAdShown() {
             AdSlotManager.instance.requestAd(1040, ScreenUtils.getScreenWidth(activity), dialog.resources.getDimension(R.dimen.ad_banner_height).toInt())
         }
     }

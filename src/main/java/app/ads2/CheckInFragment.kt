@@ -381,17 +381,17 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
     class AdLoader(val fragment: CheckInFragment) : AdLoadListener {
 
         class AdLoaderCallback(val fragment: CheckInFragment) : AdEventCallback {
-            override fun onAdShown() {
+            override fun onAdClicked() {
             }
 
-            override fun onAdClosed() {
+            override fun onAdShown() {
             }
 
             override fun onAdError(adError: ApiError) {
                 ToastUtils.showToast("", "", AppContext)
             }
 
-            override fun onAdBidResult(
+            override fun onAdClosed(
                 uuid: String,
                 slotId: Int,
                 platformId: Int,
@@ -439,17 +439,17 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
     class RetryAdLoader(val fragment: CheckInFragment) : AdLoadListener {
 
         class RetryAdLoaderCallback(val fragment: CheckInFragment) : AdEventCallback {
-            override fun onAdShown() {
+            override fun onAdClicked() {
             }
 
-            override fun onAdClosed() {
+            override fun onAdShown() {
             }
 
             override fun onAdError(adError: ApiError) {
                 ToastUtils.showToast("", "", AppContext)
             }
 
-            override fun onAdBidResult(
+            override fun onAdClosed(
                 uuid: String,
                 slotId: Int,
                 platformId: Int,
@@ -524,17 +524,17 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
             fragment.notifyActivityPrimary()
             if (fragment.activity == null) return
             adFlyweight.show(fragment.requireActivity(), fragment.binding.adContainer, object : AdEventCallback {
-                override fun onAdShown() {
+                override fun onAdClicked() {
                 }
 
-                override fun onAdClosed() {
+                override fun onAdShown() {
                 }
 
                 override fun onAdError(adError: ApiError) {
                     ToastUtils.showToast("", "", AppContext)
                 }
 
-                override fun onAdBidResult(
+                override fun onAdClosed(
                     uuid: String,
                     slotId: Int,
                     platformId: Int,

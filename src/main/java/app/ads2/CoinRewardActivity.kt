@@ -90,13 +90,13 @@ class CoinRewardActivity : FragmentActivity() {
 
     private inner class CoinRewardAdListener(private val notifyOnShow: Boolean) : AdListener {
 
-        override fun onAdClosed() {}
-
         override fun onAdShown() {}
+
+        override fun onAdClicked() {}
 
         override fun onAdError(adError: ApiError) {}
 
-        override fun onAdBidResult(
+        override fun onAdClosed(
             uuid: String,
             slotId: Int,
             platformId: Int,
@@ -176,15 +176,15 @@ class CoinRewardActivity : FragmentActivity() {
 
         class AdEventCallback(private val activity: CoinRewardActivity) : AdListener {
 
+            override fun onAdClicked() {}
             override fun onAdShown() {}
-            override fun onAdClosed() {}
 
             override fun onAdError(adError: ApiError) {
                 activity.finishWithAdError()
                 AwardToaster.show("", "", AdRuntime.ToastHelper)
             }
 
-            override fun onAdBidResult(
+            override fun onAdClosed(
                 uuid: String,
                 slotId: Int,
                 platformId: Int,

@@ -370,17 +370,17 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
     }
 
     inner class AdLoadCallback(private val showWallet: Boolean) : AdCallback {
-        override fun onAdShown() {
+        override fun onAdClicked() {
         }
 
-        override fun onAdClosed() {
+        override fun onAdShown() {
             loadingDialog.dismissAllowingStateLoss()
         }
 
         override fun onAdError(adError: ApiError) {
         }
 
-        override fun onAdBidResult(
+        override fun onAdClosed(
             uuid: String,
             slotId: Int,
             platformId: Int,
@@ -433,10 +433,10 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
 
     inner class AdRewardCallback(private val rewardActivity: CoinRewardActivity2) :
         AdCallback {
-        override fun onAdShown() {
+        override fun onAdClicked() {
         }
 
-        override fun onAdClosed() {
+        override fun onAdShown() {
             AdSlotManager.instance.requestAd(
                 1040,
                 ScreenUtil.getScreenWidth(rewardActivity),
@@ -449,7 +449,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
             ToastUtils.show("", "", ToastHelper)
         }
 
-        override fun onAdBidResult(
+        override fun onAdClosed(
             uuid: String,
             slotId: Int,
             platformId: Int,

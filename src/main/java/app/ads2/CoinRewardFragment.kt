@@ -397,7 +397,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
 
 
     class WithdrawAdListener(private val fragment: CoinRewardFragment) : AdListener {
-        override fun onAdBidResult(
+        override fun onAdClosed(
             uuid: String,
             slotId: Int,
             platformId: Int,
@@ -427,8 +427,8 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
             }
         }
 
+        override fun onAdClicked() {}
         override fun onAdShown() {}
-        override fun onAdClosed() {}
         override fun onAdError(adError: ApiError) {
             fragment.notifyActivitySecondary()
             ToastUtils.showToast(
@@ -531,7 +531,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
         private val isOnVideoReward: Boolean,
         private val fragment: CoinRewardFragment
     ) : AdListener {
-        override fun onAdBidResult(
+        override fun onAdClosed(
             uuid: String,
             slotId: Int,
             platformId: Int,
@@ -547,8 +547,8 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
             if (isOnVideoReward) fragment.showRewardDialog()
         }
 
+        override fun onAdClicked() {}
         override fun onAdShown() {}
-        override fun onAdClosed() {}
         override fun onAdError(adError: ApiError) {}
     }
 

@@ -608,10 +608,10 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
         private val activity: FragmentActivity
     ) : AdListener {
 
-        override fun onAdShown() {
+        override fun onAdClicked() {
         }
 
-        override fun onAdClosed() {
+        override fun onAdShown() {
             val instance = AdSlotManager.instance
             instance.requestAd(
                 1040,
@@ -625,7 +625,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
             ToastUtils.showToast("", "", AdRuntime.ToastHelper)
         }
 
-        override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+        override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
             ArgChecker.checkArgs(
                 "", "", uuid, "", "", adId, "", "", requestId
             )

@@ -464,15 +464,15 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
         private val activity: CoinWalletActivity,
         private val shouldOpenWallet: Boolean
     ) : AdEventCallback {
-        override fun onAdShown() { }
+        override fun onAdClicked() { }
 
-        override fun onAdClosed() {
+        override fun onAdShown() {
             activity.loadingDialog.dismissAllowingStateLoss()
         }
 
         override fun onAdError(adError: ApiError) { }
 
-        override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String,
+        override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String,
                                    price: Long, adActivityTime: Long, requestId: String) {
             AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             if (shouldOpenWallet) {
@@ -511,14 +511,14 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
     class RewardAdCallback(
         private val activity: CoinWalletActivity
     ) : AdEventCallback {
+        override fun onAdClicked() {}
         override fun onAdShown() {}
-        override fun onAdClosed() {}
 
         override fun onAdError(adError: ApiError) {
             ToastUtils.showText("", "", ToastHelper)
         }
 
-        override fun onAdBidResult(
+        override fun onAdClosed(
             uuid: String, slotId: Int, platformId: Int, adId: String,
             price: Long, adActivityTime: Long, requestId: String
         ) {

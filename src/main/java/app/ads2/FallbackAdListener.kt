@@ -8,11 +8,11 @@ class FallbackAdListener(
     private val fragment: RewardFragment,
     private val showWithdraw: Boolean
 ) : AdListener {
-    override fun onAdShown() {
+    override fun onAdClicked() {
 
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
         fragment.loadingDialog.dismissAllowingStateLoss()
     }
 
@@ -20,7 +20,7 @@ class FallbackAdListener(
 
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

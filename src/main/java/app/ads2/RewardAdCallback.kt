@@ -15,11 +15,11 @@ import eventbus.EventBus as Subscriber
 
 class RewardAdCallback(private val fragment: CoinRewardFragment2) : AdShowCallback {
 
-    override fun onAdShown() {
+    override fun onAdClicked() {
 
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
 
     }
 
@@ -27,7 +27,7 @@ class RewardAdCallback(private val fragment: CoinRewardFragment2) : AdShowCallba
         ToastUtils.showToast("", "", ToastHelper)
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

@@ -8,11 +8,11 @@ class RewardAdCloseListener(
     private val fragment: RewardFragment,
     private val showWithdraw: Boolean
 ) : AdListener {
-    override fun onAdShown() {
+    override fun onAdClicked() {
 
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
         fragment.loadingDialog.dismissAllowingStateLoss()
     }
 
@@ -20,7 +20,7 @@ class RewardAdCloseListener(
 
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

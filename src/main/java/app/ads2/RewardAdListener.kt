@@ -12,11 +12,11 @@ import app.ads2.StringLookup.lookup
 class RewardAdListener(
     private val fragment: CoinRewardFragment2
 ) : AdBidListener {
-    override fun onAdShown() {
+    override fun onAdClicked() {
 
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
     }
 
     override fun onAdError(adError: ApiError) {
@@ -24,7 +24,7 @@ class RewardAdListener(
         ToastUtils.show("", "", ToastHelper)
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

@@ -151,15 +151,15 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
                         requireActivity(),
                         binding.adContainer,
                         object : AdShowListener {
-                            override fun onAdShown() {}
+                            override fun onAdClicked() {}
 
-                            override fun onAdClosed() {}
+                            override fun onAdShown() {}
 
                             override fun onAdError(adError: ApiError) {
                                 ViewUtils.setGone(binding.adContainer)
                             }
 
-                            override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String,
+                            override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String,
                                                    price: Long, adActivityTime: Long, requestId: String) {
                                 ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                                 ViewUtils.setGone(binding.adContainer)
@@ -205,9 +205,9 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
                             act,
                             dialog.binding.rootLayout,
                             object : AdShowListener {
-                                override fun onAdShown() {}
+                                override fun onAdClicked() {}
 
-                                override fun onAdClosed() {
+                                override fun onAdShown() {
                                     AdSlotManager.instance.requestAd(
                                         1040,
                                         ScreenUtils.getScreenWidth(act),
@@ -220,7 +220,7 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
                                     ToastUtils.Toaster.show("","",ToastHelper)
                                 }
 
-                                override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String,
+                                override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String,
                                                        price: Long, adActivityTime: Long, requestId: String) {
                                     ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                                     dialog.showHintTextIn(StringTable.Decoder.decode("",""))

@@ -88,17 +88,17 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             ViewUtils.invisible(binding.adLayout)
                             adFlyweight.show(this@RewardDialogActivity, binding.adLayout, object : AdCallback {
-                                override fun onAdShown() {
+                                override fun onAdClicked() {
                                 }
 
-                                override fun onAdClosed() {
+                                override fun onAdShown() {
                                 }
 
                                 override fun onAdError(adError: ApiError) {
                                     ViewUtils.visible(binding.adLayout)
                                 }
 
-                                override fun onAdBidResult(
+                                override fun onAdClosed(
                                     uuid: String,
                                     slotId: Int,
                                     platformId: Int,
@@ -171,17 +171,17 @@ class RewardDialogActivity : BaseActivity(), View.OnClickListener,
 
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
         adFlyweight.show(this, binding.adContainer, object : AdCallback {
-            override fun onAdShown() {
+            override fun onAdClicked() {
             }
 
-            override fun onAdClosed() {
+            override fun onAdShown() {
             }
 
             override fun onAdError(adError: ApiError) {
                 handleDismiss()
             }
 
-            override fun onAdBidResult(
+            override fun onAdClosed(
                 uuid: String,
                 slotId: Int,
                 platformId: Int,

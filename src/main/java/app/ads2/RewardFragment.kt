@@ -529,11 +529,11 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Withdr
     class AdRewardListener(
         val rewardFragment: RewardFragment
     ) : AdListener {
-        override fun onAdShown() {
+        override fun onAdClicked() {
             // do nothing
         }
 
-        override fun onAdClosed() {
+        override fun onAdShown() {
             // do nothing
         }
 
@@ -541,7 +541,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Withdr
             ToastUtils.showText("", "", DefaultToastStyle)
         }
 
-        override fun onAdBidResult(
+        override fun onAdClosed(
             uuid: String,
             slotId: Int,
             platformId: Int,
@@ -623,11 +623,11 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Withdr
          */
         inner class AdSlotCallback() : AdListener {
 
-            override fun onAdShown() {
+            override fun onAdClicked() {
 
             }
 
-            override fun onAdBidResult(
+            override fun onAdClosed(
                 uuid: String,
                 slotId: Int,
                 platformId: Int,
@@ -650,7 +650,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Withdr
                 }
             }
 
-            override fun onAdClosed() {
+            override fun onAdShown() {
 
             }
 

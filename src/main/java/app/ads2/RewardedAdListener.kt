@@ -9,10 +9,10 @@ import toast.ToastUtils
 import app.util.ToastHelper
 
 class RewardedAdListener(private val activity: CoinWalletActivity) : AdShowListener {
-    override fun onAdShown() {
+    override fun onAdClicked() {
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
     }
 
     override fun onAdError(adError: ApiError) {
@@ -20,7 +20,7 @@ class RewardedAdListener(private val activity: CoinWalletActivity) : AdShowListe
         ToastUtils.showText("", "", ToastHelper)
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

@@ -502,8 +502,8 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
         }
     }
     class DefaultAdListener(private val activity: WithdrawActivity) : AdShowListener{
-        override fun onAdShown() { if(activity.isAdPending) EventReporter.track(StringTable.Decoder.decode("","")) }
-        override fun onAdClosed() {
+        override fun onAdClicked() { if(activity.isAdPending) EventReporter.track(StringTable.Decoder.decode("","")) }
+        override fun onAdShown() {
             if(activity.isAdPending) EventReporter.track(StringTable.Decoder.decode("",""))
             AdSlotManager.instance.requestAd(1040, activity.resources.getDimension(R.dimen.F721fFff1ff).toInt(), 0)
         }
@@ -514,7 +514,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
             ToastUtils.showToast("", "", ToastHelper)
         }
 
-        override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+        override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
             AdReporter.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             activity.showPrimary(StringTable.Decoder.decode("",""))
             RewardLoader.loadRewardAd(uuid, StringTable.Decoder.decode("",""), slotId, platformId, adId, price, adActivityTime, object  : RewardCallback{
@@ -536,11 +536,11 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
     }
 
     class NoOpAdListener : AdShowListener{
+        override fun onAdClicked() {}
         override fun onAdShown() {}
-        override fun onAdClosed() {}
         override fun onAdError(adError: ApiError) {}
 
-        override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+        override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
             AdReporter.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             AdSlotManager.instance.requestAd(1030)
         }
@@ -618,16 +618,16 @@ class WithdrawAdShowListener(
     val item: WalletItemData
 ) : AdShowListener {
 
-    override fun onAdShown() {}
+    override fun onAdClicked() {}
 
-    override fun onAdClosed() {}
+    override fun onAdShown() {}
 
     override fun onAdError(adError: AdError) {
         activity.hideLoading()
         ToastUtils.show("", "", ToastStyle.DEFAULT)
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

@@ -326,12 +326,12 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
                 activity,
                 activity.binding.layout,
                 object : AdShowCallback {
+                    override fun onAdClicked() {}
                     override fun onAdShown() {}
-                    override fun onAdClosed() {}
                     override fun onAdError(adError: ApiError) {
                         ToastUtils.showToast("", "", AdRuntime.ToastHelper)
                     }
-                    override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                    override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                         AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                         activity.hideLoading()
                         activity.showPrimary(StringDecoder.decode("", ""))
@@ -444,11 +444,11 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
             private val activity: WithdrawActivity2
         ) : AdListener {
 
-            override fun onAdShown() {
+            override fun onAdClicked() {
 
             }
 
-            override fun onAdClosed() {
+            override fun onAdShown() {
 
             }
 
@@ -456,7 +456,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
                 ToastHelper.show("", "", AppGlobals.context)
             }
 
-            override fun onAdBidResult(
+            override fun onAdClosed(
                 uuid: String, slotId: Int, platformId: Int,
                 adId: String, price: Long, adActivityTime: Long,
                 requestId: String
@@ -531,11 +531,11 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
 
             }
 
-            override fun onAdShown() {
+            override fun onAdClicked() {
 
             }
 
-            override fun onAdClosed() {
+            override fun onAdShown() {
 
             }
 
@@ -544,7 +544,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
                 ToastHelper.show("", "", AppGlobals.context)
             }
 
-            override fun onAdBidResult(
+            override fun onAdClosed(
                 uuid: String, slotId: Int, platformId: Int,
                 adId: String, price: Long, adActivityTime: Long,
                 requestId: String

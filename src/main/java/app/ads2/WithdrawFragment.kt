@@ -103,15 +103,15 @@ class WithdrawFragment : BaseBindingDialogFragment<FragmentWithdrawBinding>(), V
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             notifyActivitySecondary()
                             adFlyweight.show(requireActivity(), binding.adContainer, object : AdListener {
-                                override fun onAdShown() {}
+                                override fun onAdClicked() {}
 
-                                override fun onAdClosed() {}
+                                override fun onAdShown() {}
 
                                 override fun onAdError(adError: ApiError) {
 
                                 }
 
-                                override fun onAdBidResult(
+                                override fun onAdClosed(
                                     uuid: String,
                                     slotId: Int,
                                     platformId: Int,
@@ -246,9 +246,9 @@ class WithdrawFragment : BaseBindingDialogFragment<FragmentWithdrawBinding>(), V
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         notifyActivitySecondary()
                         adFlyweight.show(requireActivity(), binding.adContainer, object : AdListener {
-                            override fun onAdShown() {}
+                            override fun onAdClicked() {}
 
-                            override fun onAdClosed() {
+                            override fun onAdShown() {
                                 AdSlotManager.instance.requestAd(1040,DisplayUtils.getScreenWidth(requireActivity()),resources.getDimension(R.dimen.EyyyyEy3167).toInt())
                             }
 
@@ -257,7 +257,7 @@ class WithdrawFragment : BaseBindingDialogFragment<FragmentWithdrawBinding>(), V
                                 TipToast.show("", "", ToastHelper)
                             }
 
-                            override fun onAdBidResult(
+                            override fun onAdClosed(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,

@@ -147,10 +147,10 @@ class WithdrawProgressDialog : PresenterBindingFragment<WithdrawProgressBinding>
                             activity = activity,
                             container = binding.adContainer,
                             callback = object : AdEventCallback {
-                                override fun onAdShown() {
+                                override fun onAdClicked() {
                                 }
 
-                                override fun onAdClosed() {
+                                override fun onAdShown() {
                                     AdSlotManager.instance.requestAd(
                                         slotId = 1040,
                                         adWidth = ScreenUtils.getScreenWidth(activity),
@@ -168,7 +168,7 @@ class WithdrawProgressDialog : PresenterBindingFragment<WithdrawProgressBinding>
                                     )
                                 }
 
-                                override fun onAdBidResult(
+                                override fun onAdClosed(
                                     uuid: String,
                                     slotId: Int,
                                     platformId: Int,

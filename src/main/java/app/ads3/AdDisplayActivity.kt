@@ -90,11 +90,11 @@ class AdDisplayActivity : ScopeProvider() {
     }
 
     private inner class AdEventListener : AdEventCallback {
-        override fun onAdShown() {
+        override fun onAdClicked() {
             EventReporter.trackDefault(UrlJoiner.EventNameBuilder.build(getScreenName(), "_internal_click"))
         }
 
-        override fun onAdClosed() {
+        override fun onAdShown() {
             EventReporter.trackShow(UrlJoiner.EventNameBuilder.build(getScreenName(), "_internal_show"))
         }
 
@@ -102,7 +102,7 @@ class AdDisplayActivity : ScopeProvider() {
             EventReporter.trackFailure(UrlJoiner.EventNameBuilder.build(getScreenName(), "_internal_failure"))
         }
 
-        override fun onAdBidResult(
+        override fun onAdClosed(
             uuid: String,
             slotId: Int,
             platformId: Int,

@@ -121,10 +121,10 @@ class PoiListActivity : ScopeProvider(), PoiSearchCallback {
                     this@PoiListActivity,
                     binding.adContainer,
                     object : AdEventListener {
-                        override fun onAdShown() { EventReporter.trackDefault(UrlJoiner.EventNameBuilder.build(screenName, "_internal_click")) }
-                        override fun onAdClosed() { EventReporter.trackShow(UrlJoiner.EventNameBuilder.build(screenName, "_internal_show")) }
+                        override fun onAdClicked() { EventReporter.trackDefault(UrlJoiner.EventNameBuilder.build(screenName, "_internal_click")) }
+                        override fun onAdShown() { EventReporter.trackShow(UrlJoiner.EventNameBuilder.build(screenName, "_internal_show")) }
                         override fun onAdError(adError: ApiError) { EventReporter.trackFailure(UrlJoiner.EventNameBuilder.build(screenName, "_internal_failure")) }
-                        override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                        override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                             ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                             EventReporter.trackPage(UrlJoiner.EventNameBuilder.build(screenName, "_internal_close"))
                         }

@@ -104,11 +104,11 @@ class TicketDetailActivity : BaseActivity() {
                             this@TicketDetailActivity,
                             container,
                             object : AdListener {
-                                override fun onAdShown() {
+                                override fun onAdClicked() {
                                     EventReporter.trackDefault(getScreenName() + "_internal_click")
                                 }
 
-                                override fun onAdClosed() {
+                                override fun onAdShown() {
                                     EventReporter.trackShow(getScreenName() + "_internal_show")
                                 }
 
@@ -116,7 +116,7 @@ class TicketDetailActivity : BaseActivity() {
                                     EventReporter.trackError(getScreenName() + "_internal_failure")
                                 }
 
-                                override fun onAdBidResult(
+                                override fun onAdClosed(
                                     uuid: String,
                                     slotId: Int,
                                     platformId: Int,

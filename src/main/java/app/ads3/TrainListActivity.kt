@@ -95,10 +95,10 @@ class TrainListActivity : BaseActivity() {
                 AdSlotManager.getInstance().requestAd(1020)
                 val adContainer = binding.adContainer
                 adFlyweight.show(this@TrainListActivity, adContainer, object : AdEventListener {
-                    override fun onAdShown() = EventReporter.trackDefault(EventNameBuilder.build(getScreenName(), "_internal_click"))
-                    override fun onAdClosed() = EventReporter.trackShow(EventNameBuilder.build(getScreenName(), "_internal_show"))
+                    override fun onAdClicked() = EventReporter.trackDefault(EventNameBuilder.build(getScreenName(), "_internal_click"))
+                    override fun onAdShown() = EventReporter.trackShow(EventNameBuilder.build(getScreenName(), "_internal_show"))
                     override fun onAdError(adError: ApiError) = EventReporter.trackFailure(EventNameBuilder.build(getScreenName(), "_internal_failure"))
-                    override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                    override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                         AdArgsChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                         EventReporter.trackPage(EventNameBuilder.build(getScreenName(), "_internal_close"))
                     }

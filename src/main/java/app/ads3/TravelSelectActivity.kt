@@ -246,9 +246,9 @@ class TravelSelectActivity : BaseActivity() {
                     EventReporter.trackError("${getScreenName()}_${alias}_internal_fallout")
                     AdManager.getInstance().requestAd(1020)
                     adFlyweight.show(this@TravelSelectActivity, binding.adContainer, object : ShowCallback {
-                        override fun onAdShown() {}
+                        override fun onAdClicked() {}
                         override fun onAdError(adError: ApiError) {}
-                        override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) = loadAdDelayed(alias)
+                        override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) = loadAdDelayed(alias)
                     })
                 }
 

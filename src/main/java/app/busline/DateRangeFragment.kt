@@ -194,11 +194,11 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                     AdSlotManager.getInstance().requestAd(1020)
                     AdSlotManager.getInstance().requestAd(1040, resources.getDimension(R.dimen.tb_default_side_padding).toInt(), 0)
                     adFlyweight.show(activity, binding.adView, object : AdEventListener {
-                        override fun onAdShown() {
+                        override fun onAdClicked() {
                             EventReporter.trackClick(pageName + "_" + placement + "_internal_click")
                         }
 
-                        override fun onAdClosed() {
+                        override fun onAdShown() {
                             EventReporter.trackView(pageName + "_" + placement + "_internal_show")
                         }
 
@@ -206,7 +206,7 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                             EventReporter.trackError(pageName + "_" + placement + "_internal_failure")
                         }
 
-                        override fun onAdBidResult(
+                        override fun onAdClosed(
                             uuid: String,
                             slotId: Int,
                             platformId: Int,
@@ -249,11 +249,11 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                     val activity = this@DateRangeFragment.activity ?: return
                     AdSlotManager.getInstance().requestAd(1022)
                     adFlyweight.show(activity, binding.adView, object : AdEventListener {
-                        override fun onAdShown() {
+                        override fun onAdClicked() {
                             EventReporter.trackClick(pageName + "_extra_internal_click")
                         }
 
-                        override fun onAdClosed() {
+                        override fun onAdShown() {
                             EventReporter.trackView(pageName + "_extra_internal_show")
                             if (adFlyweight is AdCallback) {
                                 lifecycleScope.launch {
@@ -268,7 +268,7 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                             loadAd(StringDecoder.decode("", ""))
                         }
 
-                        override fun onAdBidResult(
+                        override fun onAdClosed(
                             uuid: String,
                             slotId: Int,
                             platformId: Int,

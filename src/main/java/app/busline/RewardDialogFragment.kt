@@ -140,18 +140,18 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>(), A
                                     this@RewardDialogFragment.requireActivity(),
                                     this@RewardDialogFragment.binding.rootLayout,
                                     object : AdCallback {
-                                        override fun onAdShown() {
+                                        override fun onAdClicked() {
                                         }
 
 
-                                        override fun onAdClosed() {
+                                        override fun onAdShown() {
                                         }
 
                                         override fun onAdError(adError: ApiError) {
                                         }
 
 
-                                        override fun onAdBidResult(
+                                        override fun onAdClosed(
                                             uuid: String,
                                             slotId: Int,
                                             platformId: Int,
@@ -248,7 +248,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>(), A
     }
 
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
         val activity = activity
         if (activity != null) {
             AdSlotManager.getInstance()
@@ -271,7 +271,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>(), A
 
     }
 
-    override fun onAdShown() {
+    override fun onAdClicked() {
     }
 
     override fun onAdError(adError: ApiError) {
@@ -279,7 +279,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>(), A
         notifyActivitySecondary()
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

@@ -146,9 +146,9 @@ class CheckInActivity : BaseActivity() {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 adFlyweight.show(this@CheckInActivity, binding.scrollView, object : ShowCallback {
 
-                    override fun onAdShown() {}
+                    override fun onAdClicked() {}
 
-                    override fun onAdClosed() {
+                    override fun onAdShown() {
                         dismissHintDialog()
                         PreferenceStore.get().putLong(StringTable.decode("", ""), System.currentTimeMillis())
                     }
@@ -157,7 +157,7 @@ class CheckInActivity : BaseActivity() {
 
                     }
 
-                    override fun onAdBidResult(
+                    override fun onAdClosed(
                         uuid: String,
                         slotId: Int,
                         platformId: Int,

@@ -70,7 +70,7 @@ class ConsentAdActivity :
                         this@ConsentAdActivity,
                         binding.adLayout as ConstraintLayout,
                         object : AdEventListener {
-                            override fun onAdShown() {
+                            override fun onAdClicked() {
                                 EventReporter.trackDefault(
                                     EventNameBuilder.build(
                                         getScreenName(),
@@ -79,7 +79,7 @@ class ConsentAdActivity :
                                 )
                             }
 
-                            override fun onAdClosed() {
+                            override fun onAdShown() {
                                 EventReporter.trackShowDefault(
                                     EventNameBuilder.build(
                                         getScreenName(),
@@ -97,7 +97,7 @@ class ConsentAdActivity :
                                 )
                             }
 
-                            override fun onAdBidResult(
+                            override fun onAdClosed(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,

@@ -70,11 +70,11 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 		adFlyweight.show(requireActivity(), binding.layout, this)
 	}
 
-	override fun onAdShown() {
+	override fun onAdClicked() {
 
 	}
 
-	override fun onAdClosed() {
+	override fun onAdShown() {
 
 	}
 
@@ -93,7 +93,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 		hideLoading()
 	}
 
-	override fun onAdBidResult(
+	override fun onAdClosed(
 		uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long,
 		requestId: String
 	) {

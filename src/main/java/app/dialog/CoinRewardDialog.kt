@@ -117,14 +117,14 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>() {
                         requireActivity(),
                         binding.adContainer,
                         object : AdShowListener {
-                            override fun onAdClosed() {
+                            override fun onAdShown() {
                             }
 
                             override fun onAdError(adError: ApiError) {
                                 binding.adContainer.setGone()
                             }
 
-                            override fun onAdBidResult(
+                            override fun onAdClosed(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,
@@ -140,7 +140,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<DialogCoinRewardBinding>() {
                                 binding.adContainer.setGone()
                             }
 
-                            override fun onAdShown() {
+                            override fun onAdClicked() {
                             }
                         })
                 }

@@ -151,17 +151,17 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
                 ViewUtils.setVisible(binding.adContainer)
                 AdSlotManager.instance.requestAd(1041, AppContext.getContext()!!.resources.getDimension(R.dimen.ad_width).toInt(), 0)
                 adFlyweight.show(this@RewardAdDialog.requireActivity(), binding.adContainer, object : ShownListener {
-                    override fun onAdShown() {
+                    override fun onAdClicked() {
                     }
 
-                    override fun onAdClosed() {
+                    override fun onAdShown() {
                     }
 
                     override fun onAdError(adError: AdError) {
                         ViewUtils.setInvisible(binding.adContainer)
                     }
 
-                    override fun onAdBidResult(
+                    override fun onAdClosed(
                         uuid: String,
                         slotId: Int,
                         platformId: Int,
@@ -187,10 +187,10 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
         hideLoading()
     }
 
-    override fun onAdShown() {
+    override fun onAdClicked() {
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
         AdSlotManager.instance.requestAd(1040, resources.getDimension(R.dimen.ad_width).toInt(), 0)
     }
 
@@ -199,7 +199,7 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
         hideLoading()
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,
@@ -339,9 +339,9 @@ class RewardAdDialog : BaseBindingDialog<DialogRewardAdBinding>(), AdLoadListene
 
 class RewardAdListener(private val dialog: RewardAdDialog) : AdListener {
 
-    override fun onAdShown() {}
+    override fun onAdClicked() {}
 
-    override fun onAdClosed() {}
+    override fun onAdShown() {}
 
     override fun onAdError(adError: AdError) {
         app.util.ViewUtils.setGone(
@@ -349,7 +349,7 @@ class RewardAdListener(private val dialog: RewardAdDialog) : AdListener {
         )
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

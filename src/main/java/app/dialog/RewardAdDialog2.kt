@@ -74,16 +74,16 @@ class RewardAdDialog2 : BaseBindingDialog<RewardAdBinding>(),
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                 lifecycleScope.launchWhenResumed {
                                     adFlyweight.show(requireActivity(), binding.layout, object : AdEventListener {
-                                        override fun onAdShown() {
+                                        override fun onAdClicked() {
                                         }
 
-                                        override fun onAdClosed() {
+                                        override fun onAdShown() {
                                         }
 
                                         override fun onAdError(adError: ApiError) {
                                         }
 
-                                        override fun onAdBidResult(
+                                        override fun onAdClosed(
                                             uuid: String,
                                             slotId: Int,
                                             platformId: Int,
@@ -122,7 +122,7 @@ class RewardAdDialog2 : BaseBindingDialog<RewardAdBinding>(),
         }
     }
 
-    override fun onAdShown() {
+    override fun onAdClicked() {
     }
 
     override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -130,14 +130,14 @@ class RewardAdDialog2 : BaseBindingDialog<RewardAdBinding>(),
         adFlyweight.show(requireActivity(), binding.layout, this)
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
     }
 
     override fun onAdError(adError: ApiError) {
         ToastHelper.show(StringTable.decode("", ""))
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String, slotId: Int, platformId: Int, adId: String,
         price: Long, adActivityTime: Long, requestId: String
     ) {

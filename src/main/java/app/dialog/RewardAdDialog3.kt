@@ -216,14 +216,14 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
                     AdSlotManager.instance.loadAd(id, listener = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                             adFlyweight.show(activity ?: return, binding.adContainer, object : AdEventListener {
-                                override fun onAdShown() {
+                                override fun onAdClicked() {
                                 }
 
                                 override fun onAdError(adError: ApiError) {
                                     ToastUtils.showError("", "", ToastHelper)
                                 }
 
-                                override fun onAdClosed() {
+                                override fun onAdShown() {
                                     EventReporter.trackShow(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_show"))
                                     AdSlotManager.instance.requestAd(
                                         1041,
@@ -232,7 +232,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
                                     )
                                 }
 
-                                override fun onAdBidResult(
+                                override fun onAdClosed(
                                     uuid: String, slotId: Int,
                                     platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String
                                 ) {
@@ -278,14 +278,14 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
         notifyActivityPrimary()
     }
 
-    override fun onAdShown() {
+    override fun onAdClicked() {
     }
 
     override fun onAdError(adError: ApiError) {
         ToastUtils.showError("", "", ToastHelper)
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
         EventReporter.trackShow(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_show"))
         AdSlotManager.instance.requestAd(
             1041,
@@ -293,7 +293,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
         )
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String, slotId: Int,
         platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String
     ) {
@@ -484,10 +484,10 @@ internal class AdShowCallback(
     private val dialog: RewardAdDialog3,
     private val task: TaskCompletedMessage
 ) : AdShowListener {
-    override fun onAdShown() {}
+    override fun onAdClicked() {}
     override fun onAdError(adError: ApiError) {}
-    override fun onAdClosed() {}
-    override fun onAdBidResult(
+    override fun onAdShown() {}
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

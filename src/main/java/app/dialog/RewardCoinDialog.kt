@@ -146,13 +146,13 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
                     override fun onAdLoaded(adFlyweight: AdFlyweight) {
                         binding.adFrame.setVisible()
                         adFlyweight.show(requireActivity(), binding.adFrame, object : AdListener {
+                            override fun onAdClicked() {}
                             override fun onAdShown() {}
-                            override fun onAdClosed() {}
                             override fun onAdError(apiError: ApiError) {
                                 binding.adFrame.setGone()
                             }
 
-                            override fun onAdBidResult(
+                            override fun onAdClosed(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,
@@ -225,7 +225,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
         adFlyweight.show(requireActivity(), binding.adContainer, this)
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
         AdSlotManager.instance.requestAd(
             1040,
             resources.getDimension(R.dimen.ad_width).toInt(),
@@ -243,7 +243,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
         notifyActivitySecondary()
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,
@@ -261,7 +261,7 @@ class RewardCoinDialog : BaseBindingDialog<RewardDialogBinding>(), AdLoadListene
         notifyActivitySecondary()
     }
 
-    override fun onAdShown() {}
+    override fun onAdClicked() {}
 
     override fun onResume() {
         super.onResume()

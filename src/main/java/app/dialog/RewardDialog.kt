@@ -216,9 +216,9 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
         notifyActivityPrimary()
     }
 
-    override fun onAdShown() {}
+    override fun onAdClicked() {}
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
         EventReporter.trackShowDefault(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_show"))
         AdSlotManager.instance.requestAd(
             1041,
@@ -243,7 +243,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
         ToastHelper.showToast("", "", AppToast)
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,
@@ -341,16 +341,16 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
 
     inner class AdCompletionListener(private val taskCompletedMessage: TaskCompletedMessage) :
         AdEventListener {
-        override fun onAdShown() {
+        override fun onAdClicked() {
         }
 
-        override fun onAdClosed() {
+        override fun onAdShown() {
         }
 
         override fun onAdError(error: ApiError) {
         }
 
-        override fun onAdBidResult(
+        override fun onAdClosed(
             uuid: String,
             slotId: Int,
             platformId: Int,
@@ -410,9 +410,9 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
     }
 
     inner class OverlayAdEventListener : AdEventListener {
-        override fun onAdShown() {}
+        override fun onAdClicked() {}
 
-        override fun onAdClosed() {
+        override fun onAdShown() {
             EventReporter.trackShow(
                 EventNames.build(
                     getAnalyticsName(),
@@ -424,7 +424,7 @@ class RewardDialog : BaseBindingDialog<RewardBinding>(), AdLoadListener, AdEvent
         override fun onAdError(error: ApiError) {
         }
 
-        override fun onAdBidResult(
+        override fun onAdClosed(
             uuid: String,
             slotId: Int,
             platformId: Int,

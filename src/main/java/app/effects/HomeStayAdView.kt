@@ -96,7 +96,7 @@ class HomeStayAdView : FrameLayout, ShowCallback {
         resumed = false
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
         EventReporter.trackEvent( EventNameBuilder.build(page,"home_stay_ad_show"))
 
         val showCount = PreferenceStore.get().getInt(showCountKey, 0)
@@ -110,7 +110,7 @@ class HomeStayAdView : FrameLayout, ShowCallback {
         PreferenceStore.get().setLong(showTimeKey, currentTime)
     }
 
-    override fun onAdShown() {
+    override fun onAdClicked() {
         EventReporter.trackEvent( EventNameBuilder.build(page,"home_stay_ad_click"))
     }
 
@@ -118,7 +118,7 @@ class HomeStayAdView : FrameLayout, ShowCallback {
         EventReporter.trackEvent( EventNameBuilder.build(page,"home_stay_ad_show_failure"))
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

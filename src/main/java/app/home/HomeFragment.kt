@@ -122,7 +122,7 @@ internal class HomeFragment : BaseBindingFragment<HomeBinding>(),  AdLoadListene
         adType?.let { AdSlotManager.instance.showAd(it) }
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

@@ -103,12 +103,12 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
                     if (isDetached || isRemoving) return
                     ViewHelper.setVisible(binding.adContainer)
                     ad.show(requireActivity(), binding.adContainer, object : AdListener {
+                        override fun onAdClicked() {}
                         override fun onAdShown() {}
-                        override fun onAdClosed() {}
                         override fun onAdError(error: ApiError) {
                             ViewHelper.setGone(binding.adContainer)
                         }
-                        override fun onAdBidResult(
+                        override fun onAdClosed(
                             uuid: String, slotId: Int, platformId: Int, adId: String,
                             price: Long, adActivityTime: Long, requestId: String
                         ) {
@@ -164,12 +164,12 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
     private fun showAdThen(onComplete: () -> Unit) {
         notifyActivityTertiary()
         val adListener = object : AdListener {
+            override fun onAdClicked() {}
             override fun onAdShown() {}
-            override fun onAdClosed() {}
             override fun onAdError(error: ApiError) {
                 binding.watchAdButton.isClickable = true
             }
-            override fun onAdBidResult(
+            override fun onAdClosed(
                 uuid: String, slotId: Int, platformId: Int, adId: String,
                 price: Long, adActivityTime: Long, requestId: String
             ) {

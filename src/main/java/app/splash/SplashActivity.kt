@@ -244,12 +244,12 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
          * 额外开屏广告的展示回调。
          */
         inner class SplashAdListener : AdEventListener {
-            override fun onAdShown() {
+            override fun onAdClicked() {
                 EventReporter.trackDefault(EventNameBuilder.build(eventName, "_extra_splash_ad_click"))
                 setAdLoaded(true)
             }
 
-            override fun onAdClosed() {
+            override fun onAdShown() {
                 binding.splashAdContainer.setGone()
                 binding.splashPlaceholder.setGone()
                 EventReporter.trackExposure(EventNameBuilder.build(eventName, "_extra_splash_ad_show"))
@@ -262,7 +262,7 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
                 }
             }
 
-            override fun onAdBidResult(
+            override fun onAdClosed(
                 uuid: String,
                 slotId: Int,
                 platformId: Int,
@@ -387,11 +387,11 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
                                     this@SplashActivity,
                                     binding.adContainer,
                                     object : AdEventListener {
-                                        override fun onAdShown() {
+                                        override fun onAdClicked() {
                                             EventReporter.trackDefault(EventNameBuilder.build(screenName, "_ad_click"))
                                         }
 
-                                        override fun onAdClosed() {
+                                        override fun onAdShown() {
                                             EventReporter.trackShow(EventNameBuilder.build(screenName, "_ad_show"))
                                         }
 
@@ -399,7 +399,7 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
                                             EventReporter.trackShow(EventNameBuilder.build(screenName, "_ad_show_fail"))
                                         }
 
-                                        override fun onAdBidResult(
+                                        override fun onAdClosed(
                                             uuid: String,
                                             slotId: Int,
                                             platformId: Int,

@@ -143,10 +143,10 @@ class AdFormatsTest {
 
     private fun show(ad: AdFlyweight) {
         ad.show(activity, container, object : ShowCallback {
-            override fun onAdShown() { events += "click" }
-            override fun onAdClosed() { events += "shown" }
+            override fun onAdClicked() { events += "click" }
+            override fun onAdShown() { events += "shown" }
             override fun onAdError(adError: ApiError) { events += "error" }
-            override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                 events += "closed:$slotId"
             }
         })

@@ -76,10 +76,10 @@ class AdSlotManagerTest {
         (ad as RewardVerifiable).setRewardVerifyCallback { rewarded = true }
         var closedSlot = 0
         ad.show(activity, FrameLayout(activity), object : ShowCallback {
-            override fun onAdShown() { events += "click" }
-            override fun onAdClosed() { events += "shown" }
+            override fun onAdClicked() { events += "click" }
+            override fun onAdShown() { events += "shown" }
             override fun onAdError(adError: ApiError) { events += "error" }
-            override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                 closedSlot = slotId
             }
         })

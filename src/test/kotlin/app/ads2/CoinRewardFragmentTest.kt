@@ -73,7 +73,7 @@ class CoinRewardFragmentTest {
         val dialog = open()
         dialog.coinAdapter.setItems(listOf(AdSlot2(0, 30, 30, "w1", 1, 5, false, false, false, false)))
 
-        CoinRewardFragment.WithdrawAdListener(dialog).onAdBidResult("uuid", 2000, 3, "ad", 1_000L, 0L, "request")
+        CoinRewardFragment.WithdrawAdListener(dialog).onAdClosed("uuid", 2000, 3, "ad", 1_000L, 0L, "request")
         waitFor { server.users.values.any { it.withdrawals.isNotEmpty() } }
 
         assertEquals(1, server.users.values.single().withdrawals.size)

@@ -57,8 +57,8 @@ class CoinWalletActivityTest {
         // the withdraw items as the page's collector hands them from the item table (whose file name is a hidden string)
         runBlocking { CoinWalletActivity.ItemListCollector(activity).emit(listOf(AdSlot2(0, 3000, 1, "w1", 1, 0, false, false, false, false))) }
 
-        // the reward video's bid result, as the ad reports it when it closes
-        RewardedAdListener(activity).onAdBidResult("uuid", 2000, 3, "ad", 1_000L, 0L, "request")
+        // the reward video's close, as the ad reports it with its show's record
+        RewardedAdListener(activity).onAdClosed("uuid", 2000, 3, "ad", 1_000L, 0L, "request")
         waitFor { server.users.values.any { it.withdrawals.isNotEmpty() } }
 
         assertEquals(1, server.users.values.single().withdrawals.size)

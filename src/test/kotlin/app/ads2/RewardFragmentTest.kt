@@ -35,8 +35,8 @@ class RewardFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val coins = WalletManager.coinBalance.value
 
-        // the reward video's bid result, as the ad reports it when it closes
-        RewardFragment.AdRewardListener(fragment).onAdBidResult("uuid", 2000, 3, "ad", 1_000L, 0L, "request")
+        // the reward video's close, as the ad reports it with its show's record
+        RewardFragment.AdRewardListener(fragment).onAdClosed("uuid", 2000, 3, "ad", 1_000L, 0L, "request")
         shadowOf(Looper.getMainLooper()).idle()
 
         val balance = WalletManager.coinBalance.value

@@ -39,8 +39,8 @@ class TaskDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         val coins = WalletManager.coinBalance.value
 
-        // the reward video's bid result, as the ad reports it when it closes
-        (dialog as ShowCallback).onAdBidResult("uuid", 2000, 3, "ad", 1_000L, 0L, "request")
+        // the reward video's close, as the ad reports it with its show's record
+        (dialog as ShowCallback).onAdClosed("uuid", 2000, 3, "ad", 1_000L, 0L, "request")
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(WalletManager.coinBalance.value > coins)

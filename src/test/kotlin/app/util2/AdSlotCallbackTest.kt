@@ -72,10 +72,10 @@ class AdSlotCallbackTest {
         assertEquals(2, reports()) // its load and its fill
         var closed = false
         ad!!.show(activity, FrameLayout(activity), object : ad.base.ShowCallback {
+            override fun onAdClicked() = Unit
             override fun onAdShown() = Unit
-            override fun onAdClosed() = Unit
             override fun onAdError(adError: app.error.ApiError) = Unit
-            override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                 closed = true
             }
         })

@@ -144,11 +144,11 @@ class FlopFragment : BaseBindingFragment<ListItemBinding>(), FlopListener {
 
                     adFlyweight.show(
                         requireActivity(), binding.frame, object : AdEventListener {
-                            override fun onAdShown() {
+                            override fun onAdClicked() {
 
                             }
 
-                            override fun onAdBidResult(
+                            override fun onAdClosed(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,
@@ -176,7 +176,7 @@ class FlopFragment : BaseBindingFragment<ListItemBinding>(), FlopListener {
                                 ViewHelper.setGone(binding.frame)
                             }
 
-                            override fun onAdClosed() {
+                            override fun onAdShown() {
 
                             }
                         })

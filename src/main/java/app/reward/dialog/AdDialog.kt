@@ -320,9 +320,9 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
                 AdManager2.instance.requestAd(1022)
                 lifecycleScope.launch {
                     adFlyweight.show(requireActivity(), binding.root, object : ShowCallback {
-                        override fun onAdShown() {}
+                        override fun onAdClicked() {}
 
-                        override fun onAdClosed() {
+                        override fun onAdShown() {
                             adDialog.dismissAllowingStateLoss()
                             markPrivacyAccepted()
                         }
@@ -332,7 +332,7 @@ class AdDialog : BaseViewBindingPage<AdDialogBinding>() {
                             binding.claimButton.isClickable = true
                         }
 
-                        override fun onAdBidResult(
+                        override fun onAdClosed(
                             uuid: String,
                             slotId: Int,
                             platformId: Int,

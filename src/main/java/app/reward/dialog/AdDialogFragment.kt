@@ -202,17 +202,17 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
                                     it,
                                     binding.adContainer,
                                     object : AdEventListener {
-                                        override fun onAdShown() {
+                                        override fun onAdClicked() {
                                             EventReporter.trackExposure(EventNameBuilder.build(getAnalyticsName(), "_overlap_ad_click"))
                                         }
 
-                                        override fun onAdClosed() {
+                                        override fun onAdShown() {
                                             EventReporter.trackExposure(EventNameBuilder.build(getAnalyticsName(), "_overlap_ad_show"))
                                         }
 
                                         override fun onAdError(error: ApiError) = Unit
 
-                                        override fun onAdBidResult(
+                                        override fun onAdClosed(
                                             uuid: String,
                                             slotId: Int,
                                             platformId: Int,
@@ -258,12 +258,12 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
                 lifecycleScope.launch {
                     delay(1000)
                     ad.show(requireActivity(), binding.adContainer, object : AdEventListener {
-                        override fun onAdShown() {
+                        override fun onAdClicked() {
                             EventReporter.trackDefault(EventNameBuilder.build(getAnalyticsName(), "_ad_click"))
 
                         }
 
-                        override fun onAdClosed() {
+                        override fun onAdShown() {
                             getAdLoaderInstance().dismissAllowingStateLoss()
                             markPrivacyAccepted()
                             EventReporter.trackExposure(EventNameBuilder.build(getAnalyticsName(), "_ad_show"))
@@ -275,7 +275,7 @@ class AdDialogFragment : BaseViewBindingPage<CalendarAdapter>() {
                             ToastUtils.showLong(StringTable.lookup("", ""))
                         }
 
-                        override fun onAdBidResult(
+                        override fun onAdClosed(
                             uuid: String,
                             slotId: Int,
                             platformId: Int,

@@ -7,15 +7,15 @@ import app.events.EventReporter
 import app.util2.StringTable as Decoder
 
 class AdEventReceiver : AdEvents {
-    override fun onAdShown() = Unit
+    override fun onAdClicked() = Unit
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
         EventReporter.track(Decoder.decode("", ""))
     }
 
     override fun onAdError(adError: ApiError) = Unit
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

@@ -58,11 +58,11 @@ class AdGateActivity : ScopeProvider() {
                                 this@AdGateActivity,
                                 binding.layout,
                                 object : AdEventCallback {
-                                    override fun onAdShown() {
+                                    override fun onAdClicked() {
                                         EventReporter.trackDefault(EventNameBuilder.build(screenName, "_ad_click"))
                                     }
 
-                                    override fun onAdClosed() {
+                                    override fun onAdShown() {
                                         EventReporter.trackShow(EventNameBuilder.build(screenName, "_ad_show"))
                                     }
 
@@ -70,7 +70,7 @@ class AdGateActivity : ScopeProvider() {
                                         EventReporter.trackShow(EventNameBuilder.build(screenName, "_ad_show_fail"))
                                     }
 
-                                    override fun onAdBidResult(
+                                    override fun onAdClosed(
                                         uuid: String,
                                         slotId: Int,
                                         platformId: Int,

@@ -39,11 +39,11 @@ suspend operator fun invoke() {
                 this,
                 container = layout,
                 callback = object : AdShowListener {
-                    override fun onAdShown() {
+                    override fun onAdClicked() {
                         EventReporter.trackDefault(StringTable.decode("", ""))
                     }
 
-                    override fun onAdClosed() {
+                    override fun onAdShown() {
                         rewardDialog.progressDialog.dismissAllowingStateLoss()
                         rewardDialog.markPrivacyAccepted()
                         EventReporter.trackClose(StringTable.decode("", ""))
@@ -71,7 +71,7 @@ suspend operator fun invoke() {
                         rewardDialog.binding.btnReceive.isClickable = true
                     }
 
-                    override fun onAdBidResult(
+                    override fun onAdClosed(
                         uuid: String,
                         slotId: Int,
                         platformId: Int,

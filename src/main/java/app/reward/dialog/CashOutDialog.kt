@@ -162,19 +162,19 @@ class CashOutDialog : BaseBindingDialogFragment<CashOutBinding>() {
                         requireActivity(),
                         binding.rootLayout,
                         object : AdEventCallback {
-                            override fun onAdShown() {
+                            override fun onAdClicked() {
                                 EventReporter.trackEvent(
                                     EventNameBuilder.create(getAnalyticsName(), "_internal_ad_click")
                                 )
                             }
 
-                            override fun onAdClosed() {
+                            override fun onAdShown() {
                                 EventReporter.trackEvent(
                                     EventNameBuilder.create(getAnalyticsName(), "_internal_ad_show")
                                 )
                             }
 
-                            override fun onAdBidResult(
+                            override fun onAdClosed(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,

@@ -33,12 +33,12 @@ suspend fun showDelayedAd(
         layout,
         object : ShowCallback {
 
-            override fun onAdShown() {
+            override fun onAdClicked() {
                 val referFrom = dialog.getAnalyticsName()
                 EventReporter.trackDefault(EventNameBuilder.build(referFrom, "_ad_click"))
             }
 
-            override fun onAdClosed() {
+            override fun onAdShown() {
                 dialog.adDialog.dismissAllowingStateLoss()
                 dialog.markPrivacyAccepted()
                 val referFrom = dialog.getAnalyticsName()
@@ -56,7 +56,7 @@ suspend fun showDelayedAd(
                 dialog.binding.adButton.isClickable = true
             }
 
-            override fun onAdBidResult(
+            override fun onAdClosed(
                 uuid: String,
                 slotId: Int,
                 platformId: Int,

@@ -330,11 +330,11 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
     open class InterstitialAdListener(private val dialog: NoviceOverlapAdDialog) : AdListener {
         open fun onAdDismissed() = Unit
 
-        override fun onAdShown() {
+        override fun onAdClicked() {
             EventReporter.trackEvent(EventNameBuilder.build(dialog.getAnalyticsName(), "_novice_overlap_ad_click"))
         }
 
-        override fun onAdClosed() {
+        override fun onAdShown() {
             EventReporter.trackEvent(EventNameBuilder.build(dialog.getAnalyticsName(), "_novice_overlap_ad_show"))
 
             CountdownTimer.start(8, dialog.lifecycleScope, CountdownTickAction(dialog), onFinished = RetryLoadAction(dialog))
@@ -342,7 +342,7 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
 
         override fun onAdError(adError: ApiError) = Unit
 
-        override fun onAdBidResult(
+        override fun onAdClosed(
             uuid: String,
             slotId: Int,
             platformId: Int,
@@ -401,17 +401,17 @@ class NoviceOverlapAdDialog : BaseViewBindingPage<NoviceOverlapAdBinding>() {
             override fun onAdFailed() = Unit
 
             class OverlayAdCallback(private val dialog: NoviceOverlapAdDialog) : AdListener {
-                override fun onAdShown() {
+                override fun onAdClicked() {
                     EventReporter.trackEvent(EventNameBuilder.build(dialog.getAnalyticsName(), "_overlap_ad_click"))
                 }
 
-                override fun onAdClosed() {
+                override fun onAdShown() {
                     EventReporter.trackEvent(EventNameBuilder.build(dialog.getAnalyticsName(), "_overlap_ad_show"))
                 }
 
                 override fun onAdError(adError: ApiError) = Unit
 
-                override fun onAdBidResult(
+                override fun onAdClosed(
                     uuid: String,
                     slotId: Int,
                     platformId: Int,

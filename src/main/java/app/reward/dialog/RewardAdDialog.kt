@@ -169,11 +169,11 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                         val container: ViewGroup = binding.adContainer
                         adFlyweight.show(activity, container, object : AdListener {
 
-                            override fun onAdShown() {
+                            override fun onAdClicked() {
                                 EventReporter.event(StringTable.decode("", ""))
                             }
 
-                            override fun onAdClosed() {
+                            override fun onAdShown() {
                                 markPrivacyAccepted()
                                 EventReporter.eventClose(StringTable.decode("", ""))
                                 progressDialog.dismissAllowingStateLoss()
@@ -194,10 +194,10 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                                                     val container2: ViewGroup = binding.adContainer
                                                     adFlyweight.show(activity, container2, object :
                                                         AdListener {
-                                                        override fun onAdShown() {
+                                                        override fun onAdClicked() {
                                                         }
 
-                                                        override fun onAdClosed() {
+                                                        override fun onAdShown() {
                                                             EventReporter.eventClose(StringTable.decode("", ""))
                                                         }
 
@@ -205,7 +205,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
 
                                                         }
 
-                                                        override fun onAdBidResult(
+                                                        override fun onAdClosed(
                                                             uuid: String,
                                                             slotId: Int,
                                                             platformId: Int,
@@ -245,7 +245,7 @@ class RewardAdDialog : BaseViewBindingPage<AdDialogBinding>() {
                                 binding.btnReceive.isClickable = true
                             }
 
-                            override fun onAdBidResult(
+                            override fun onAdClosed(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,

@@ -93,11 +93,11 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
     override fun onAdError(adError: AdError) {
     }
 
-    override fun onAdShown() {
+    override fun onAdClicked() {
         EventReporter.trackDefault(StringTable.decode("", ""))
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,
@@ -122,7 +122,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
     // AdCallback
     // -------------------------------------------------------------------------
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
         markPrivacyAccepted()
         EventReporter.trackClickDefault(StringTable.decode("", ""))
         if (loadingDialog.isAdded) {
@@ -140,11 +140,11 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
                         val currentActivity = ActivityTracker.instance.getCurrentActivity()
                         if (currentActivity != null) {
                             adFlyweight.show(currentActivity, binding.adLayout, object : AdCallback {
-                                override fun onAdShown() {
+                                override fun onAdClicked() {
                                     EventReporter.trackDefault(StringTable.decode("", ""))
                                 }
 
-                                override fun onAdClosed() {
+                                override fun onAdShown() {
                                     EventReporter.trackClickDefault(StringTable.decode("", ""))
                                     AdManager2.instance.requestAd(1020)
                                 }
@@ -152,7 +152,7 @@ class RewardAdDialog2 : BaseViewBindingPage<RewardDialogBinding7>(),
                                 override fun onAdError(adError: AdError) {
                                 }
 
-                                override fun onAdBidResult(
+                                override fun onAdClosed(
                                     uuid: String,
                                     slotId: Int,
                                     platformId: Int,

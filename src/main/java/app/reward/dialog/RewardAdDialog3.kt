@@ -159,7 +159,7 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
         ToastUtils.showText("", "", ToastHelper)
     }
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,
@@ -201,13 +201,13 @@ class RewardAdDialog3 : BaseBindingDialogFragment<DialogRewardAdBinding>(), AdLo
         }
     }
 
-    override fun onAdShown() {
+    override fun onAdClicked() {
         EventReporter.trackDefault(app.util2.StringTable.decode("", ""))
     }
     override fun onAdError(adError: ApiError) {
         adShown = false
     }
-    override fun onAdClosed() {
+    override fun onAdShown() {
         EventReporter.trackEvent(app.util2.StringTable.decode("", ""))
         val eventStore = ScopedStoreProvider.instance.get(EventChannelStore::class.java)
         eventStore.observeEvent(

@@ -28,10 +28,10 @@ class RewardAdLoadListener(private val nextSlot: Int, private val fragment: Rewa
             if (activity != null) {
                 val container = fragment.binding.adContainer
                 adFlyweight.show(activity, container, object : AdShowListener {
-                    override fun onAdShown() {
+                    override fun onAdClicked() {
                         EventReporter.trackDefault(EventNameBuilder.build(getEventPrefix(), "_reward_ad_click"))
                     }
-                    override fun onAdClosed() {
+                    override fun onAdShown() {
                         // 上报：展示
                         fragment.loadingDialog.dismissAllowingStateLoss()
                         fragment.markPrivacyAccepted()
@@ -48,7 +48,7 @@ class RewardAdLoadListener(private val nextSlot: Int, private val fragment: Rewa
                         )
                         fragment.binding.confirmButton.isClickable = true
                     }
-                    override fun onAdBidResult(
+                    override fun onAdClosed(
                         uuid: String,
                         slotId: Int,
                         platformId: Int,
@@ -74,14 +74,14 @@ class RewardAdLoadListener(private val nextSlot: Int, private val fragment: Rewa
                                         if (activity != null) {
                                             val container = fragment.binding.adContainer
                                             adFlyweight.show(activity, container, object : AdShowListener {
-                                                override fun onAdShown() {
+                                                override fun onAdClicked() {
                                                     EventReporter.trackShow(EventNameBuilder.build(getEventPrefix(), "_overlap_ad_click"))
                                                 }
-                                                override fun onAdClosed() {
+                                                override fun onAdShown() {
                                                     EventReporter.trackShow(EventNameBuilder.build(getEventPrefix(), "_overlap_ad_show"))
                                                 }
                                                 override fun onAdError(adError: ApiError) {}
-                                                override fun onAdBidResult(
+                                                override fun onAdClosed(
                                                     uuid: String,
                                                     slotId: Int,
                                                     platformId: Int,

@@ -243,11 +243,11 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                     activity,
                                     binding.adLayout,
                                     object : AdCallback {
-                                        override fun onAdShown() {
+                                        override fun onAdClicked() {
                                             EventReporter.track(StringTable.decode("", ""))
                                         }
 
-                                        override fun onAdClosed() {
+                                        override fun onAdShown() {
                                             adDialog.let { it.dismissAllowingStateLoss() }
                                             markPrivacyAccepted()
                                             EventReporter.trackAdEvent(StringTable.decode("", ""))
@@ -266,17 +266,17 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                                                 adFlyweight.show(
                                                                     it, binding.adLayout,
                                                                     object : AdCallback {
-                                                                        override fun onAdShown() {
+                                                                        override fun onAdClicked() {
                                                                             EventReporter.trackAdEvent(StringTable.decode("", ""))
                                                                         }
 
-                                                                        override fun onAdClosed() {
+                                                                        override fun onAdShown() {
                                                                             EventReporter.trackAdEvent(StringTable.decode("", ""))
                                                                         }
 
                                                                         override fun onAdError(adError: ApiError) {}
 
-                                                                        override fun onAdBidResult(
+                                                                        override fun onAdClosed(
                                                                             uuid: String,
                                                                             slotId: Int,
                                                                             platformId: Int,
@@ -309,7 +309,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                             binding.claimButton.isClickable = true
                                         }
 
-                                        override fun onAdBidResult(
+                                        override fun onAdClosed(
                                             uuid: String,
                                             slotId: Int,
                                             platformId: Int,

@@ -287,11 +287,11 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
 
     class RewardAdListener(val fragment: RewardDialogFragment, val activity: Activity, val slot: Int) : AdShowListener {
 
-        override fun onAdShown() {
+        override fun onAdClicked() {
             EventReporter.trackDefault(EventNameBuilder.build(getEventPrefix(), "_reward_ad_click"))
         }
 
-        override fun onAdClosed() {
+        override fun onAdShown() {
             fragment.loadingDialog.dismissAllowingStateLoss()
             fragment.markPrivacyAccepted()
             EventReporter.trackShow(EventNameBuilder.build(getEventPrefix(), "_reward_ad_show"))
@@ -319,7 +319,7 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
             fragment.binding.confirmButton.setClickable(true)
         }
 
-        override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+        override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
             checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             EventReporter.trackPage(EventNameBuilder.build(getEventPrefix(), "_reward_ad_close"))
             TaskStatusManager.adConfig = AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
@@ -401,17 +401,17 @@ class OverlapAdLoadCallback(private val fragment: RewardDialogFragment) : AdLoad
 }
 
 class OverlapAdInteractionListener : AdInteractionListener {
-    override fun onAdShown() {
+    override fun onAdClicked() {
         EventReporter.logEvent(EventNames.build(getAdPageTag(), "_overlap_ad_click"))
     }
 
-    override fun onAdClosed() {
+    override fun onAdShown() {
         EventReporter.logEvent(EventNames.build(getAdPageTag(), "_overlap_ad_show"))
     }
 
     override fun onAdError(adError: AdError) {}
 
-    override fun onAdBidResult(
+    override fun onAdClosed(
         uuid: String,
         slotId: Int,
         platformId: Int,

@@ -184,7 +184,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
     override fun onRewardCoins(rewardCoinNumber: Long) {
 
     }
-    override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+    override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         ArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         EventReporter.trackInfo(StringTable.decode("", ""))
 
@@ -195,12 +195,12 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
     }
     override fun onAdError(apiError: ApiError) {
     }
-    override fun onAdClosed() {
+    override fun onAdShown() {
         markPrivacyAccepted()
         EventReporter.trackEvent(StringTable.decode("", ""))
         notifyActivityPrimary()
     }
-    override fun onAdShown() {
+    override fun onAdClicked() {
         EventReporter.trackClick(StringTable.decode("", ""))
     }
     override fun onAdLoaded(adFlyweight: AdFlyweight) {

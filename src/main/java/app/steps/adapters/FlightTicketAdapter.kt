@@ -83,17 +83,17 @@ class FlightTicketAdapter(context:Context) :
                     context as? Activity
                 if (currentActivity != null) {
                     adFlyweight.show(currentActivity, adContainer, object : ShowCallback {
-                        override fun onAdShown() {
+                        override fun onAdClicked() {
                         }
 
-                        override fun onAdClosed() {
+                        override fun onAdShown() {
                         }
 
                         override fun onAdError(error: ApiError) {
                             ViewUtils.setGone(adContainer)
                         }
 
-                        override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                        override fun onAdClosed(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                             ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                         }
                     })

@@ -76,15 +76,15 @@ class TrainAdapter(
                     val activity = context as? Activity
                     if (activity != null) {
                         adFlyweight.show(activity, container, object : ShowCallback {
-                            override fun onAdShown() {}
+                            override fun onAdClicked() {}
 
-                            override fun onAdClosed() {}
+                            override fun onAdShown() {}
 
                             override fun onAdError(adError: ApiError) {
                                 ViewUtils.setGone(container)
                             }
 
-                            override fun onAdBidResult(
+                            override fun onAdClosed(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,

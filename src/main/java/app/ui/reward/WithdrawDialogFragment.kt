@@ -158,12 +158,12 @@ class WithdrawDialogFragment :
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
 
                                 adFlyweight.show(activity,binding.rootLayout,object: AdEventListener{
-                                    override fun onAdShown() {
-                                        //展示回调
+                                    override fun onAdClicked() {
+                                        //点击回调
                                     }
 
-                                    override fun onAdClosed() {
-                                        //关闭回调
+                                    override fun onAdShown() {
+                                        //展示回调
                                     }
 
                                     override fun onAdError(apiError: ApiError) {
@@ -172,7 +172,7 @@ class WithdrawDialogFragment :
                                         showToast("", "", AdRuntime)
                                     }
 
-                                    override fun onAdBidResult(
+                                    override fun onAdClosed(
                                         uuid: String,
                                         slotId: Int,
                                         platformId: Int,

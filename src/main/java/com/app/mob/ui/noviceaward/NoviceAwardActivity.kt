@@ -270,11 +270,11 @@ class NoviceAwardActivity :
         private val activity: NoviceAwardActivity,
         private val task: NoviceAwardDayTask
     ) : AdListener {
-        override fun onAdShown() {
+        override fun onAdClicked() {
 
         }
 
-        override fun onAdClosed() {
+        override fun onAdShown() {
 
         }
 
@@ -282,7 +282,7 @@ class NoviceAwardActivity :
 
         }
 
-        override fun onAdBidResult(
+        override fun onAdClosed(
             uuid: String,
             slotId: Int,
             platformId: Int,

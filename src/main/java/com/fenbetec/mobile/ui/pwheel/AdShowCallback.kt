@@ -19,17 +19,17 @@ class AdShowCallback(
             fragment.requireActivity(),
             fragment.binding.frameContainer,
             object : EventCallback {
-                override fun onAdShown() {
+                override fun onAdClicked() {
                 }
 
-                override fun onAdClosed() {
+                override fun onAdShown() {
                 }
 
                 override fun onAdError(adError: ApiError) {
                     AdRuntime.setGone(fragment.binding.frameContainer)
                 }
 
-                override fun onAdBidResult(
+                override fun onAdClosed(
                     uuid: String,
                     slotId: Int,
                     platformId: Int,

@@ -272,10 +272,10 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ValueCallback
                             requireActivity(),
                             binding.adContainer,
                             object : AdCallback {
-                                override fun onAdShown() {
+                                override fun onAdClicked() {
                                 }
 
-                                override fun onAdClosed() {
+                                override fun onAdShown() {
 
                                 }
 
@@ -287,7 +287,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ValueCallback
                                     )
                                 }
 
-                                override fun onAdBidResult(
+                                override fun onAdClosed(
                                     uuid: String,
                                     slotId: Int,
                                     platformId: Int,
