@@ -30,7 +30,7 @@ class ActivityTracker private constructor() : Application.ActivityLifecycleCallb
         currentActivity = activity
         activities.add(activity)
         activityCount++
-        if (activity is TransparentStatusActivity && !(activity as TransparentStatusActivity).isTransparentStatusBar) {
+        if (activity is TransparentStatusActivity && !activity.isTransparentStatusBar) {
             foregroundCount++
         }
     }
@@ -42,7 +42,7 @@ class ActivityTracker private constructor() : Application.ActivityLifecycleCallb
             activities.remove(activity)
         }
         if (activityCount > 0) activityCount--
-        if (activity is TransparentStatusActivity && !(activity as TransparentStatusActivity).isTransparentStatusBar) {
+        if (activity is TransparentStatusActivity && !activity.isTransparentStatusBar) {
             if (foregroundCount > 0) foregroundCount--
         }
     }
@@ -66,7 +66,7 @@ class ActivityTracker private constructor() : Application.ActivityLifecycleCallb
     override fun onActivityStopped(activity: Activity) {
         Logging.get(StringTable.Decoder.decode("", "")).log("onActivityStopped : $activity")
         if (startedCount > 0) startedCount--
-        if (activity is TransparentStatusActivity && (activity as TransparentStatusActivity).isTransparentStatusBar) {
+        if (activity is TransparentStatusActivity && activity.isTransparentStatusBar) {
             return // 如果是透明状态栏Activity，不处理
         }
         if (startedCount == 0 && AdRuntime.mainPackageName == activity.getPackageName()) {

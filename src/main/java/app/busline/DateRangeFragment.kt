@@ -258,7 +258,7 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
                             if (adFlyweight is AdCallback) {
                                 lifecycleScope.launch {
                                     delay(5000)
-                                    (adFlyweight as AdCallback).close()
+                                    adFlyweight.close()
                                 }
                             }
                         }

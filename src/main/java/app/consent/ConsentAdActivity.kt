@@ -68,7 +68,7 @@ class ConsentAdActivity :
                     )
                     adFlyweight.show(
                         this@ConsentAdActivity,
-                        binding.adLayout as ConstraintLayout,
+                        binding.adLayout,
                         object : AdEventListener {
                             override fun onAdShown() {
                                 EventReporter.trackDefault(

@@ -1,6 +1,5 @@
 package app.adoverlay
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -26,7 +25,7 @@ class AppStateReceiverTest {
 
     @Test
     fun backgroundBroadcastPostsAppEventOnTheBus() {
-        val app = RuntimeEnvironment.getApplication() as Application
+        val app = RuntimeEnvironment.getApplication()
         AppContext.context = app
         // register stops at the network callback: the connectivity service's name is a hidden string (decodes to nothing);
         // the broadcast receivers are registered before it

@@ -1,7 +1,6 @@
 package app.base
 
 import android.app.Activity
-import android.app.Application
 import app.util.AppContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -17,7 +16,7 @@ class ActivityTrackerTest {
 
     @Test
     fun lastActivityToBackgroundSendsTheBackgroundBroadcast() {
-        val app = RuntimeEnvironment.getApplication() as Application
+        val app = RuntimeEnvironment.getApplication()
         AppContext.context = app
         // as AppBootstrap.initLibraries registers it
         app.registerActivityLifecycleCallbacks(ActivityTracker.instance)
