@@ -141,7 +141,7 @@ class CacheManager private constructor()
         val adType = adTrackData.adType
         val type = adTrackData.placementType
         val providerId = adTrackData.platformAdId
-        val providerPlacementId = adTrackData.placementId?.toInt()
+        val providerPlacementId = adTrackData.placementId
         val adInfo = AdInfo(
             adType,
             type,

@@ -54,7 +54,7 @@ class FullScreenVideoAdWrapper(adInfo: AdInfo) : MediationAdapter(adInfo), AdCal
     }
 
     override fun close() {
-        when(state.toInt()){
+        when(state){
             4 ->{
                 val ecpm = fullScreenVideoAd?.mediationManager?.showEcpm
                 if (ecpm != null) {
