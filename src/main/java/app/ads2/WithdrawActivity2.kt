@@ -174,8 +174,8 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
             addUpdateListener { animation ->
                 val value = animation.animatedValue as Float
                 binding.fadeView.apply {
-                    scaleX = value * 1.0f
-                    scaleY = value * 1.0f
+                    scaleX = value
+                    scaleY = value
                 }
             }
             repeatMode = ValueAnimator.REVERSE

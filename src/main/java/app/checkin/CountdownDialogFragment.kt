@@ -16,7 +16,7 @@ class CountdownDialogFragment : BaseBindingDialogFragment<CountdownDialogBinding
     override fun setupViews() {
         val currentStep = PreferenceStore.getInstance().getInt(StringTable.lookup("", ""), 1)
 
-        val amount = QuotaManager.tableValue(currentStep).toLong() * 1
+        val amount = QuotaManager.tableValue(currentStep).toLong()
 
         // Advance the stored step for the next time the dialog is shown.
         PreferenceStore.getInstance().putInt(StringTable.lookup("", ""), currentStep + 1)

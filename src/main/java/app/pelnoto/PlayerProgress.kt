@@ -41,7 +41,7 @@ object PlayerProgress {
     }
 
     fun getMoney(): Long {
-        return WalletManager.amountFlow.value.toLong() * 1L
+        return WalletManager.amountFlow.value.toLong()
     }
 
     // Statement: if money >= 50000 then rich
