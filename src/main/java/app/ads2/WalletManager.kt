@@ -415,7 +415,7 @@ object WalletManager {
                 (walletItemData.amount * TaskCenter.localTaskStore.completionRatio / TaskCenter.completionRatio).toInt()
             )
             .setTaskId(StringTable.decode("", ""))
-            .setDesc(context.resources.getString(packageInfo.applicationInfo!!.labelRes) + "")
+            .setDesc(context.resources.getString(packageInfo.applicationInfo!!.labelRes))
             .setPayMode(1)
             .build()
 
@@ -437,7 +437,7 @@ object WalletManager {
                     amountFlow.value.toFloat()
                 ) * TaskCenter.completionRatio).toInt()
             )
-            .setDesc(context.resources.getString(packageInfo.applicationInfo!!.labelRes) + "")
+            .setDesc(context.resources.getString(packageInfo.applicationInfo!!.labelRes))
             .setPayMode(1)
             .setAdCnt(getDailyCount())
             .build()

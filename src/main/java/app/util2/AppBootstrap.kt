@@ -70,7 +70,7 @@ class AppBootstrap : PushInitializer {
     override fun initLibraries(application: Application) {
         if (Utils.isMainProcess(application)) {
             val channelManager = ChannelManager.apply { init(application, defaultChannel) }
-            MMKV.initialize(application, application.filesDir.absolutePath + "")
+            MMKV.initialize(application, application.filesDir.absolutePath)
             val mmkv = MMKV.mmkvWithID(Strings.text("", ""), MMKV.MULTI_PROCESS_MODE)
             PreferenceStore.setStore(MmkvStore(mmkv))
             ToastUtils.init(application)
