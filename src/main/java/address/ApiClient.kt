@@ -175,8 +175,7 @@ object ApiClient {
     }
 
     fun computeHeartBeat(paramsMap: SortedMap<String, Any>?): String {
-        val ctx = AppContext.context
-        return Entry.HeartBeat(ctx!!, paramsMap)
+        return Entry.HeartBeat(AppContext.context!!, paramsMap)
     }
 
     fun postMessage(api: String, postData: MessageOrBuilder): ApiCall {

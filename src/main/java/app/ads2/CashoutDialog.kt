@@ -61,8 +61,7 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
             } else {
                 EventTracker.trackClick(StringTable.decode("", ""))
                 notifyActivityTertiary()
-                val aDSlotManager = AdSlotManager.instance
-                aDSlotManager.loadAd(2000, listener = AdShowCallback(this), scope = lifecycleScope)
+                AdSlotManager.instance.loadAd(2000, listener = AdShowCallback(this), scope = lifecycleScope)
             }
         }
         lifecycleScope.launchWhenResumed {

@@ -349,8 +349,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Withdr
     }
 
     private fun showRewardAd(dismissOnClose: Boolean) {
-        val adManager = AdManager2.getInstance()
-        adManager.loadAd(1020, listener = object : AdLoadListener {
+        AdManager2.getInstance().loadAd(1020, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 AdManager2.getInstance().requestAd(1020)
                 val activity = requireActivity()

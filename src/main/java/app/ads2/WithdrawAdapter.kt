@@ -35,8 +35,7 @@ class WithdrawAdapter(context: Context, private val onWalletWithdrawClickListene
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): WalletItem {
-        val itemLayout = WalletItem.inflate(LayoutInflater.from(context), parent, false)
-        return itemLayout
+        return WalletItem.inflate(LayoutInflater.from(context), parent, false)
     }
 
     fun resetItemAndGetNext(flag: String?): WalletItemData? {

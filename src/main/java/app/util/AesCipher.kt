@@ -40,6 +40,5 @@ fun ByteString.decryptToBase64(keyword: ByteArray): String {
     val cipher = Cipher.getInstance(StringDecoder.decode("", ""))
     cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(keyword, StringDecoder.decode("", "")))
     val bytes = cipher.doFinal(this.utf8().toByteArray(Charsets.UTF_8))
-    val dec = bytes.toByteString().base64()
-    return dec
+    return bytes.toByteString().base64()
 }

@@ -137,8 +137,7 @@ object AppUtils {
     }
 
     fun Context.getAppIcon(packageName: String): Drawable {
-        val icon = packageManager.getApplicationIcon(packageName)
-        return icon
+        return packageManager.getApplicationIcon(packageName)
     }
 
     fun getScreenWidth(context: Context): Int {

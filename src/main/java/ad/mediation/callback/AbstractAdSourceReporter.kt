@@ -70,8 +70,7 @@ abstract class AbstractAdSourceReporter(adInfo: AdInfo) : BaseAd(adInfo) {
             Logging.withTag(StringTable.decode("", "")).info(StringTable.decode("", "") + this.adInfo.placement?.id + StringTable.decode("", "") + adType + StringTable.decode("", "") + id + StringTable.decode("", "") + adError.fullErrorInfo)
         } else {
             if (adnErrorCode != 0 || adnReqId != 0) {
-                val message2 = adError.fullErrorInfo
-                reportErrorDetail(adType, id, showId, adnErrorCode, adnReqId, message2)
+                reportErrorDetail(adType, id, showId, adnErrorCode, adnReqId, adError.fullErrorInfo)
                 Logging.withTag(StringTable.decode("", "")).info(StringTable.decode("", "") + this.adInfo.placement?.id + StringTable.decode("", "") + adType + StringTable.decode("", "") + id + StringTable.decode("", "") + adnErrorCode + StringTable.decode("", "") + adnReqId + StringTable.decode("", "") + adError.fullErrorInfo)
             }
         }

@@ -29,7 +29,7 @@ class NativeFeedAdLoader(
     private val placementId = ""
 
     private val atNative: ATNative by lazy {
-        val loader = ATNative(ClusterHolder.getContext(), placementId, this@NativeFeedAdLoader).apply {
+        ATNative(ClusterHolder.getContext(), placementId, this@NativeFeedAdLoader).apply {
             setLocalExtra(HashMap<String, Any>().apply {
                 val screenWidth: Float = ClusterHolder.getScreenWidth() - ClusterHolder.dpToPx(28f)
                 put(StringTable.decode("", ""), screenWidth)
@@ -37,12 +37,10 @@ class NativeFeedAdLoader(
                 put(StringTable.decode("", ""), -2)
             })
         }
-        loader
     }
 
     private val adView: ATNativeAdView by lazy {
-        val view = ATNativeAdView(ClusterHolder.getContext())
-        view
+        ATNativeAdView(ClusterHolder.getContext())
     }
 
     fun resolveFirmId(networkName: String): Int = when (networkName) {

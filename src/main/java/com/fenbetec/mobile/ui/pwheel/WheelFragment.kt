@@ -274,8 +274,7 @@ class WheelFragment : BaseBindingFragment<ScreenListBinding>(), WheelContract, W
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScreenListBinding {
-        val viewBinding = ScreenListBinding.inflate(inflater, container, false)
-        return viewBinding
+        return ScreenListBinding.inflate(inflater, container, false)
     }
 
     object SoundPlayerFactory : () -> SoundPlayer {
