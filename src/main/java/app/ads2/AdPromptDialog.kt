@@ -19,6 +19,7 @@ import app.error.ApiError
 import app.events.EventReporter
 import app.task.TaskCenter
 import app.time.TimeTracker
+import app.util.MILLIS_PER_DAY
 import app.util.TimeUtils
 import toast.ToastStyle as ToastOptions
 import app.util.setVisible
@@ -116,7 +117,7 @@ class AdPromptDialog : BaseBindingDialogFragment<SignInDialogBinding>(), AdLoadL
         requestId: String,
     ) {
         ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-        TaskCenter.instance.zeroTime = TimeUtils.truncateToHour(TimeTracker.instance.nowMillis()) + 24*60*60*1000
+        TaskCenter.instance.zeroTime = TimeUtils.truncateToHour(TimeTracker.instance.nowMillis()) + MILLIS_PER_DAY
 
         val promoDialog = PromoDialogFragment()
         promoDialog.dismissListener = object : ActivityReadyListener {

@@ -17,6 +17,7 @@ import app.task.reward.LocalTaskCompletedMessage as TaskRewardEvent
 import app.ui.reward.WithdrawDialog
 import app.userinfo.DeviceInfo
 import app.userinfo.LoadingStateListener as PageStateListener
+import app.util.MILLIS_PER_DAY
 import app.util.ToastHelper
 import app.util.setGone
 import app.util.setVisible
@@ -223,7 +224,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         translateAnimator.start()
 
         if (TaskCenter.instance.zeroTime == TimeTracker.instance.startTime.truncateToHour()
-                .plus(86400000)
+                .plus(MILLIS_PER_DAY)
         ) {
             binding.boostButton.setImageResource(R.drawable.boost_button_disabled)
             binding.boostButton.isEnabled = false
@@ -277,7 +278,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
 
     private fun onCalendarClick(view: View) {
         if (TaskCenter.instance.zeroTime == TimeTracker.instance.startTime.truncateToHour()
-                .plus(86400000)
+                .plus(MILLIS_PER_DAY)
         ) {
             dismissAllowingStateLoss()
         } else {
@@ -574,7 +575,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
     // Boost: a reward video once a day; the button stays off until the next day's zero time
     class BoostListener(fragment: CheckInFragment) : RewardVideoListener(fragment) {
         override fun onRewarded() {
-            TaskCenter.zeroTime = TimeTracker.instance.startTime.truncateToHour() + 86400000
+            TaskCenter.zeroTime = TimeTracker.instance.startTime.truncateToHour() + MILLIS_PER_DAY
             fragment.updateProgress()
         }
     }
@@ -613,7 +614,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
             binding.tipText.setText(getString(R.string.CvvvC688vv2, 5))
 
             val currentTime = TaskCenter.zeroTime
-            val targetTime = TimeTracker.startTime.truncateToHour() + 24 * 3600 * 1000
+            val targetTime = TimeTracker.startTime.truncateToHour() + MILLIS_PER_DAY
             if (currentTime == targetTime) {
                 binding.boostButton.setImageResource(R.drawable.Fpp9Fpp0p)
                 binding.boostButton.isEnabled = false

@@ -33,6 +33,7 @@ import app.ads3.TrainSelectActivity
 import app.ads3.TravelSelectActivity
 import app.time.TimeTracker
 import app.ui.binding2.DateRangeBinding
+import app.util.MILLIS_PER_DAY
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.getDialogType
 import java.text.SimpleDateFormat
@@ -103,7 +104,7 @@ class DateRangeFragment : BaseBindingFragment<DateRangeBinding>() {
 
         // Date logic
         maxCalendar.add(Calendar.DAY_OF_YEAR, 14)
-        val tomorrowMillis = TimeTracker.nowMillis() + 24 * 60 * 60 * 1000
+        val tomorrowMillis = TimeTracker.nowMillis() + MILLIS_PER_DAY
         binding.dateText.text = SimpleDateFormat(StringDecoder.decode("", ""), Locale.getDefault()).format(tomorrowMillis)
         selectedDate = SimpleDateFormat(StringDecoder.decode("", ""), Locale.getDefault()).format(tomorrowMillis)
         binding.dateText.setOnClickListener {

@@ -7,6 +7,7 @@ import androidx.core.app.proto.GetUinfo.GetUserInfoReq
 import androidx.core.app.proto.GetUinfo.GetUserInfoResp
 import androidx.core.app.proto.UserLogin.UserLoginReq
 import app.events.EventReporter
+import app.util.MILLIS_PER_DAY
 import app.util.truncateToHour
 import app.util2.StringTable
 import logging.Logging
@@ -71,7 +72,7 @@ object UserInfoRepository {
             PreferenceStore.instance.putLong(lastCheckTimeKey, nowMillis)
         } else {
             val lastCheckMillis = Date(lastCheckTime).time
-            val diffDays = (nowMillis - lastCheckMillis) / 86400000
+            val diffDays = (nowMillis - lastCheckMillis) / MILLIS_PER_DAY
             if (diffDays > 0) {
                 PreferenceStore.instance.putInt(dailyCountKey, getDailyCount() + 1)
                 PreferenceStore.instance.putLong(lastCheckTimeKey, nowMillis)
