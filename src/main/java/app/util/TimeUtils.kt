@@ -31,7 +31,7 @@ fun Long.formatDuration(): String {
 
 // 截取到小时
 fun Long.truncateToHour(): Long {
-    val calendar = CalendarFactory.create(this, 11, 0)
+    val calendar = CalendarFactory.create(this, Calendar.HOUR_OF_DAY, 0)
     calendar.set(Calendar.MINUTE, 0)
     calendar.set(Calendar.SECOND, 0)
     calendar.set(Calendar.MILLISECOND, 0)
@@ -40,7 +40,7 @@ fun Long.truncateToHour(): Long {
 
 // 截取到分钟
 fun Long.truncateToMinute(): Long {
-    val calendar = CalendarFactory.create(this, 12, 0)
+    val calendar = CalendarFactory.create(this, Calendar.MINUTE, 0)
     calendar.set(Calendar.SECOND, 0)
     calendar.set(Calendar.MILLISECOND, 0)
     return calendar.timeInMillis
@@ -48,7 +48,7 @@ fun Long.truncateToMinute(): Long {
 
 // 截取到天
 fun Long.truncateToDay(): Long {
-    val calendar = CalendarFactory.create(this, 5, 0)
+    val calendar = CalendarFactory.create(this, Calendar.DATE, 0)
     calendar.set(Calendar.HOUR_OF_DAY, 0)
     calendar.set(Calendar.MINUTE, 0)
     calendar.set(Calendar.SECOND, 0)
