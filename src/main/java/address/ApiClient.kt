@@ -181,16 +181,16 @@ object ApiClient {
     fun postMessage(api: String, postData: MessageOrBuilder): ApiCall {
         val signature = ApiClient.buildSignature(postData)
         val request = ApiRequest.forApi(api).withOptions(RequestOptions(null))
-        val header2 = StringDecoder.decode("", "")
-        val header2Value = run {
+        val versionHeader = StringDecoder.decode("", "")
+        val versionHeaderValue = run {
             val pkgName = AppContext.context!!.packageName
             val pm = AppContext.context!!.packageManager
             val versionCode = pm.getPackageInfo(AppContext.context!!.packageName, 0).versionCode
             "$pkgName:$versionCode"
         }
-        val withHeader2 = request.header(header2, header2Value)
+        val withVersionHeader = request.header(versionHeader, versionHeaderValue)
         val now = TimeTracker.instance.currentTimeMillis() / 1000
-        val call = withHeader2.header(StringDecoder.decode("", ""), "$now$signature")
+        val call = withVersionHeader.header(StringDecoder.decode("", ""), "$now$signature")
         return call.execute(postData)
     }
 
@@ -204,16 +204,16 @@ object ApiClient {
     fun postMessageWithCall(api: String, postData: MessageOrBuilder): ApiCall {
         val signature = ApiClient.buildSignature(postData)
         val apiRequestBuilder = ApiRequest.forApi(api).build().withOptions(RequestOptions(null))
-        val header2 = StringDecoder.decode("", "")
-        val header2Value = run {
+        val versionHeader = StringDecoder.decode("", "")
+        val versionHeaderValue = run {
             val pkgName = AppContext.context!!.packageName
             val pm = AppContext.context!!.packageManager
             val versionCode = pm.getPackageInfo(AppContext.context!!.packageName, 0).versionCode
             "$pkgName:$versionCode"
         }
-        val withHeader2 = apiRequestBuilder.header(header2, header2Value)
+        val withVersionHeader = apiRequestBuilder.header(versionHeader, versionHeaderValue)
         val now = TimeTracker.instance.currentTimeMillis() / 1000
-        val call = withHeader2.header(StringDecoder.decode("", ""), "$now$signature")
+        val call = withVersionHeader.header(StringDecoder.decode("", ""), "$now$signature")
         return call.execute(postData)
     }
 }
