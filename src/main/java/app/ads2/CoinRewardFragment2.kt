@@ -125,9 +125,9 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
                 Lifecycle.State.CREATED,
                 Dispatchers.Main.immediate,
                 false
-            ) { aoo: WechatLoginMessage ->
+            ) { message: WechatLoginMessage ->
                 WeChatLogin.handleLoginResult(
-                    requireActivity() as BaseActivity, aoo, ActivityCallbacks())
+                    requireActivity() as BaseActivity, message, ActivityCallbacks())
             }
             lifecycleScope.launchWhenCreated {
                 WalletManager.coinBalanceFlow.collect(AnimatedCountCollector())
