@@ -160,19 +160,19 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
                 requestNoviceAd()
             }
             val rewardAd = rewardAdDeferred.await()
-            val p1 = if (rewardAd is ad.base.BaseAd) {
+            val rewardPrice = if (rewardAd is ad.base.BaseAd) {
                 rewardAd.getPrice()
             } else {
                 -1
             }
             val noviceAd = noviceAdDeferred.await()
-            val p2 = if (noviceAd is ad.base.BaseAd) {
+            val novicePrice = if (noviceAd is ad.base.BaseAd) {
                 noviceAd.getPrice()
             } else {
                 -1
             }
-            val AV = AppConfigManager.loadConfig()
-            val threshold = 10000 * (AV?.count ?: 300)
+            val appConfig = AppConfigManager.loadConfig()
+            val threshold = 10000 * (appConfig?.count ?: 300)
             if (AdAvailability.isAvailable()) {
                 if (!AdSuppressionCheck.isSuppressed()) {
                     if (!NetworkUtils.isAdBlocked()) {
@@ -180,10 +180,10 @@ class RewardDialogFragment : BaseViewBindingPage<ViewBindings2.RewardDialogBindi
                     }
                 }
             }
-            if (p1 < threshold && p2 < threshold) {
+            if (rewardPrice < threshold && novicePrice < threshold) {
                 triggerRewardAd(2005,1026)
             } else {
-                var loaded =if (p1 > p2) {
+                var loaded =if (rewardPrice > novicePrice) {
                     TaskStatusManager.statusCode = 1026
                     rewardAd
                 } else {
