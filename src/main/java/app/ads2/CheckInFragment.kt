@@ -76,7 +76,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f).apply {
             duration = 1300
             interpolator = BounceInterpolator()
-            addUpdateListener(::onPulseAnimation3)
+            addUpdateListener(::pulseBoostButton)
             repeatMode = ValueAnimator.RESTART
             repeatCount = -1
         }
@@ -198,7 +198,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
 
         val animator = ValueAnimator.ofFloat(1.0f, 0.9f).apply {
 
-            addUpdateListener(::onPulseAnimation2)
+            addUpdateListener(::pulseClaimButton)
             repeatMode = ValueAnimator.REVERSE
             repeatCount = -1
             duration = 350
@@ -207,7 +207,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
 
         val pulseAnimator = ValueAnimator.ofFloat(1.0f, 0f).apply {
 
-            addUpdateListener(::onPulseAnimation1)
+            addUpdateListener(::pulseCoinIcon)
             repeatMode = ValueAnimator.REVERSE
             repeatCount = -1
             duration = 350
@@ -270,7 +270,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         WebActivity.start(requireContext(), Strings.get("", ""))
     }
 
-    private fun onPulseAnimation1(animator: ValueAnimator) {
+    private fun pulseCoinIcon(animator: ValueAnimator) {
         val scale = animator.animatedValue as Float
         binding.coinIcon.scaleX = scale
         binding.coinIcon.scaleY = scale
@@ -306,7 +306,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         binding.giftIcon.translationY = offset
     }
 
-    private fun onPulseAnimation3(animator: ValueAnimator) {
+    private fun pulseBoostButton(animator: ValueAnimator) {
         val scale = animator.animatedValue as Float
         binding.boostButton.scaleX = scale
         binding.boostButton.scaleY = scale
@@ -363,7 +363,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         ScreenLock.lockScreen(requireActivity(), true)
     }
 
-    private fun onPulseAnimation2(animator: ValueAnimator) {
+    private fun pulseClaimButton(animator: ValueAnimator) {
         val scale = animator.animatedValue as Float
         binding.claimButton.scaleX = scale
         binding.claimButton.scaleY = scale
