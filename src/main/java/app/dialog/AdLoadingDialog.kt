@@ -128,7 +128,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 		val views = arrayOf<View>(binding.actionButton)
 		val viewsAnimator = createSettleAnimator(*views)
 
-		val propertyValuesHolder0 = ValueAnimator.ofFloat(360.0f).apply {
+		val logoRotation = ValueAnimator.ofFloat(360.0f).apply {
 			addUpdateListener {
 				binding.logoView.rotation = it.animatedValue as Float
 			}
@@ -148,7 +148,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 				// Start animating the action button.
 				viewsAnimator.start()
 				// Start the loading animation.
-				propertyValuesHolder0.start()
+				logoRotation.start()
 				// Request the ad for slot 2001.
 				AdSlotManager.instance.requestAd(2001)
 
