@@ -28,19 +28,19 @@ class TicketAdapter(context: Context) : BaseBindingAdapter<TrainTicket, AdReques
         viewBinding.durationView.text = data.duration
         viewBinding.priceView.text = String.format(StringTable.decode("", ""), data.price)
         viewBinding.routeView.text = "${data.fromStation}${data.ticketNo} ${data.date}"
-        viewBinding.collectView.setOnClickListener {v -> onItemClick2(data, v) }
-        viewBinding.collectView.setOnLongClickListener {v -> onItemLongClick2(data, v) }
+        viewBinding.collectView.setOnClickListener {v -> onCollectClick(data, v) }
+        viewBinding.collectView.setOnLongClickListener {v -> onCollectLongClick(data, v) }
     }
 
     fun setCollectListener(iTicketCollect: TicketCollectListener) {
         collectListener = iTicketCollect
     }
 
-    fun onItemClick2(item:TrainTicket, view:View){
+    fun onCollectClick(item:TrainTicket, view:View){
         dispatchItemClick(item, this, view)
     }
 
-    private fun onItemLongClick2(item:TrainTicket, view:View):Boolean{
+    private fun onCollectLongClick(item:TrainTicket, view:View):Boolean{
         return dispatchCollect(item, this, view)
     }
 
