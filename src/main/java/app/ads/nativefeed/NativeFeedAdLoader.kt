@@ -96,18 +96,18 @@ class NativeFeedAdLoader(
             L.log(StringTable.decode("", ""))
             L.log(StringTable.decode("", "") + p1.ecpm)
 
-            val globalid = if (p1.networkFirmId == 46) {
+            val platformId = if (p1.networkFirmId == 46) {
                 resolveFirmId(p1.extInfoMap[StringTable.decode("", "")].toString())
             } else p1.getAdTypeCode()
 
-            val slot_id_from_platform =
+            val platformSlotId =
                 if (p1.networkFirmId == 46) p1.extInfoMap[StringTable.decode("", "")].toString()
                 else p1.networkPlacementId
 
             expressFeed.trackInfo = (TrackInfo(
-                        globalid,
+                        platformId,
                         p1.getNetworkSlotId(),
-                        slot_id_from_platform,
+                        platformSlotId,
                         PlatformRegistry.getPlatform(1002)?.id!!,
                         "",
                         0
@@ -119,18 +119,18 @@ class NativeFeedAdLoader(
         override fun onAdClicked(p0: ATNativeAdView?, p1: ATAdInfo) {
             L.log(StringTable.decode("", ""))
 
-            val globalid = if (p1.networkFirmId == 46) {
+            val platformId = if (p1.networkFirmId == 46) {
                 resolveFirmId(p1.extInfoMap[StringTable.decode("", "")].toString())
             } else p1.getAdTypeCode()
 
-            val slot_id_from_platform =
+            val platformSlotId =
                 if (p1.networkFirmId == 46) p1.extInfoMap[StringTable.decode("", "")].toString()
                 else p1.networkPlacementId
 
             expressFeed.trackInfo = (TrackInfo(
-                globalid,
+                platformId,
                 p1.getNetworkSlotId(),
-                slot_id_from_platform,
+                platformSlotId,
                 PlatformRegistry.getPlatform(1002)?.id!!,
                 "",
                 0
