@@ -175,23 +175,22 @@ object ApiClient {
     }
 
     fun computeHeartBeat(paramsMap: SortedMap<String, Any>?): String {
-        val ctx = AppContext.context
-        return Entry.HeartBeat(ctx!!, paramsMap)
+        return Entry.HeartBeat(AppContext.context!!, paramsMap)
     }
 
     fun postMessage(api: String, postData: MessageOrBuilder): ApiCall {
         val signature = ApiClient.buildSignature(postData)
         val request = ApiRequest.forApi(api).withOptions(RequestOptions(null))
-        val header2 = StringDecoder.decode("", "")
-        val header2Value = run {
+        val versionHeader = StringDecoder.decode("", "")
+        val versionHeaderValue = run {
             val pkgName = AppContext.context!!.packageName
             val pm = AppContext.context!!.packageManager
             val versionCode = pm.getPackageInfo(AppContext.context!!.packageName, 0).versionCode
             "$pkgName:$versionCode"
         }
-        val withHeader2 = request.header(header2, header2Value)
+        val withVersionHeader = request.header(versionHeader, versionHeaderValue)
         val now = TimeTracker.instance.currentTimeMillis() / 1000
-        val call = withHeader2.header(StringDecoder.decode("", ""), "$now$signature")
+        val call = withVersionHeader.header(StringDecoder.decode("", ""), "$now$signature")
         return call.execute(postData)
     }
 
@@ -205,16 +204,16 @@ object ApiClient {
     fun postMessageWithCall(api: String, postData: MessageOrBuilder): ApiCall {
         val signature = ApiClient.buildSignature(postData)
         val apiRequestBuilder = ApiRequest.forApi(api).build().withOptions(RequestOptions(null))
-        val header2 = StringDecoder.decode("", "")
-        val header2Value = run {
+        val versionHeader = StringDecoder.decode("", "")
+        val versionHeaderValue = run {
             val pkgName = AppContext.context!!.packageName
             val pm = AppContext.context!!.packageManager
             val versionCode = pm.getPackageInfo(AppContext.context!!.packageName, 0).versionCode
             "$pkgName:$versionCode"
         }
-        val withHeader2 = apiRequestBuilder.header(header2, header2Value)
+        val withVersionHeader = apiRequestBuilder.header(versionHeader, versionHeaderValue)
         val now = TimeTracker.instance.currentTimeMillis() / 1000
-        val call = withHeader2.header(StringDecoder.decode("", ""), "$now$signature")
+        val call = withVersionHeader.header(StringDecoder.decode("", ""), "$now$signature")
         return call.execute(postData)
     }
 }

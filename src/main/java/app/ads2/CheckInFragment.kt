@@ -17,6 +17,7 @@ import app.task.reward.LocalTaskCompletedMessage as TaskRewardEvent
 import app.ui.reward.WithdrawDialog
 import app.userinfo.DeviceInfo
 import app.userinfo.LoadingStateListener as PageStateListener
+import app.util.MILLIS_PER_DAY
 import app.util.ToastHelper
 import app.util.setGone
 import app.util.setVisible
@@ -75,7 +76,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f).apply {
             duration = 1300
             interpolator = BounceInterpolator()
-            addUpdateListener(::onPulseAnimation3)
+            addUpdateListener(::pulseBoostButton)
             repeatMode = ValueAnimator.RESTART
             repeatCount = -1
         }
@@ -197,7 +198,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
 
         val animator = ValueAnimator.ofFloat(1.0f, 0.9f).apply {
 
-            addUpdateListener(::onPulseAnimation2)
+            addUpdateListener(::pulseClaimButton)
             repeatMode = ValueAnimator.REVERSE
             repeatCount = -1
             duration = 350
@@ -206,7 +207,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
 
         val pulseAnimator = ValueAnimator.ofFloat(1.0f, 0f).apply {
 
-            addUpdateListener(::onPulseAnimation1)
+            addUpdateListener(::pulseCoinIcon)
             repeatMode = ValueAnimator.REVERSE
             repeatCount = -1
             duration = 350
@@ -223,7 +224,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         translateAnimator.start()
 
         if (TaskCenter.instance.zeroTime == TimeTracker.instance.startTime.truncateToHour()
-                .plus(86400000)
+                .plus(MILLIS_PER_DAY)
         ) {
             binding.boostButton.setImageResource(R.drawable.boost_button_disabled)
             binding.boostButton.isEnabled = false
@@ -269,7 +270,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         WebActivity.start(requireContext(), Strings.get("", ""))
     }
 
-    private fun onPulseAnimation1(animator: ValueAnimator) {
+    private fun pulseCoinIcon(animator: ValueAnimator) {
         val scale = animator.animatedValue as Float
         binding.coinIcon.scaleX = scale
         binding.coinIcon.scaleY = scale
@@ -277,7 +278,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
 
     private fun onCalendarClick(view: View) {
         if (TaskCenter.instance.zeroTime == TimeTracker.instance.startTime.truncateToHour()
-                .plus(86400000)
+                .plus(MILLIS_PER_DAY)
         ) {
             dismissAllowingStateLoss()
         } else {
@@ -305,7 +306,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         binding.giftIcon.translationY = offset
     }
 
-    private fun onPulseAnimation3(animator: ValueAnimator) {
+    private fun pulseBoostButton(animator: ValueAnimator) {
         val scale = animator.animatedValue as Float
         binding.boostButton.scaleX = scale
         binding.boostButton.scaleY = scale
@@ -362,7 +363,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
         ScreenLock.lockScreen(requireActivity(), true)
     }
 
-    private fun onPulseAnimation2(animator: ValueAnimator) {
+    private fun pulseClaimButton(animator: ValueAnimator) {
         val scale = animator.animatedValue as Float
         binding.claimButton.scaleX = scale
         binding.claimButton.scaleY = scale
@@ -574,7 +575,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
     // Boost: a reward video once a day; the button stays off until the next day's zero time
     class BoostListener(fragment: CheckInFragment) : RewardVideoListener(fragment) {
         override fun onRewarded() {
-            TaskCenter.zeroTime = TimeTracker.instance.startTime.truncateToHour() + 86400000
+            TaskCenter.zeroTime = TimeTracker.instance.startTime.truncateToHour() + MILLIS_PER_DAY
             fragment.updateProgress()
         }
     }
@@ -613,7 +614,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
             binding.tipText.setText(getString(R.string.CvvvC688vv2, 5))
 
             val currentTime = TaskCenter.zeroTime
-            val targetTime = TimeTracker.startTime.truncateToHour() + 24 * 3600 * 1000
+            val targetTime = TimeTracker.startTime.truncateToHour() + MILLIS_PER_DAY
             if (currentTime == targetTime) {
                 binding.boostButton.setImageResource(R.drawable.Fpp9Fpp0p)
                 binding.boostButton.isEnabled = false

@@ -29,7 +29,7 @@ class NativeFeedAdLoader(
     private val placementId = ""
 
     private val atNative: ATNative by lazy {
-        val loader = ATNative(ClusterHolder.getContext(), placementId, this@NativeFeedAdLoader).apply {
+        ATNative(ClusterHolder.getContext(), placementId, this@NativeFeedAdLoader).apply {
             setLocalExtra(HashMap<String, Any>().apply {
                 val screenWidth: Float = ClusterHolder.getScreenWidth() - ClusterHolder.dpToPx(28f)
                 put(StringTable.decode("", ""), screenWidth)
@@ -37,12 +37,10 @@ class NativeFeedAdLoader(
                 put(StringTable.decode("", ""), -2)
             })
         }
-        loader
     }
 
     private val adView: ATNativeAdView by lazy {
-        val view = ATNativeAdView(ClusterHolder.getContext())
-        view
+        ATNativeAdView(ClusterHolder.getContext())
     }
 
     fun resolveFirmId(networkName: String): Int = when (networkName) {
@@ -98,18 +96,18 @@ class NativeFeedAdLoader(
             L.log(StringTable.decode("", ""))
             L.log(StringTable.decode("", "") + p1.ecpm)
 
-            val globalid = if (p1.networkFirmId == 46) {
+            val platformId = if (p1.networkFirmId == 46) {
                 resolveFirmId(p1.extInfoMap[StringTable.decode("", "")].toString())
             } else p1.getAdTypeCode()
 
-            val slot_id_from_platform =
+            val platformSlotId =
                 if (p1.networkFirmId == 46) p1.extInfoMap[StringTable.decode("", "")].toString()
                 else p1.networkPlacementId
 
             expressFeed.trackInfo = (TrackInfo(
-                        globalid,
+                        platformId,
                         p1.getNetworkSlotId(),
-                        slot_id_from_platform,
+                        platformSlotId,
                         PlatformRegistry.getPlatform(1002)?.id!!,
                         "",
                         0
@@ -121,18 +119,18 @@ class NativeFeedAdLoader(
         override fun onAdClicked(p0: ATNativeAdView?, p1: ATAdInfo) {
             L.log(StringTable.decode("", ""))
 
-            val globalid = if (p1.networkFirmId == 46) {
+            val platformId = if (p1.networkFirmId == 46) {
                 resolveFirmId(p1.extInfoMap[StringTable.decode("", "")].toString())
             } else p1.getAdTypeCode()
 
-            val slot_id_from_platform =
+            val platformSlotId =
                 if (p1.networkFirmId == 46) p1.extInfoMap[StringTable.decode("", "")].toString()
                 else p1.networkPlacementId
 
             expressFeed.trackInfo = (TrackInfo(
-                globalid,
+                platformId,
                 p1.getNetworkSlotId(),
-                slot_id_from_platform,
+                platformSlotId,
                 PlatformRegistry.getPlatform(1002)?.id!!,
                 "",
                 0
