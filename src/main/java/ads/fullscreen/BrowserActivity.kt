@@ -2,7 +2,7 @@ package ads.fullscreen
 
 import ad.base.AdEventListener
 import ad.base.AdFlyweight
-import ad.base.ArgChecks as AdTracker
+import ad.base.ArgChecks
 import app.reporting.AdReporter
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
@@ -106,7 +106,7 @@ class BrowserActivity : BaseActivity(), WebPageListener {
                     }
 
                     override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-                        AdTracker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+                        ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                         EventReporter.reportBack(EventNameBuilder.build(getScreenName(), "_internal_close"))
                     }
 

@@ -1,6 +1,6 @@
 package ads.fullscreen
 
-import ad.base.ArgChecks as AdCore
+import ad.base.ArgChecks
 import ad.base.AdEventCallback
 import ad.base.AdFlyweight
 import app.error.ApiError
@@ -177,7 +177,7 @@ class InterstitialActivity : BaseActivity(), WebPageListener {
                             adActivityTime: Long,
                             requestId: String
                         ) {
-                            AdCore.checkArgs(
+                            ArgChecks.checkArgs(
                                 "",
                                 "",
                                 uuid,

@@ -57,7 +57,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.base.ActivityCallback as ActivityAction
-import ad.base.ArgChecks as AdReporter
+import ad.base.ArgChecks
 import ad.base.ShowCallback as AdShowListener
 import app.error.ApiError as AdError
 import ads.loader.AdLoadListener as AdLoadCallback
@@ -515,7 +515,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
         }
 
         override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-            AdReporter.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+            ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             activity.showPrimary(StringTable.Decoder.decode("",""))
             RewardLoader.loadRewardAd(uuid, StringTable.Decoder.decode("",""), slotId, platformId, adId, price, adActivityTime, object  : RewardCallback{
                 override fun onError(code: Int, message: String) { activity.hideLoading(); activity.isAdPending = false
@@ -541,7 +541,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
         override fun onAdError(adError: ApiError) {}
 
         override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-            AdReporter.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+            ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             AdSlotManager.instance.requestAd(1030)
         }
 
@@ -636,7 +636,7 @@ class WithdrawAdShowListener(
         adActivityTime: Long,
         requestId: String
     ) {
-        AdReporter.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+        ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         activity.viewModel.requestWithdraw(item, activity)
     }
 }

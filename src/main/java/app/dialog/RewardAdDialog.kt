@@ -36,7 +36,7 @@ import app.task.TaskCenter
 import app.task.reward.TaskCompletedMessage
 import kotlinx.coroutines.delay
 import ad.base.ShowCallback as AdListener
-import ad.base.ArgChecks as AdReporter
+import ad.base.ArgChecks
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
@@ -358,7 +358,7 @@ class RewardAdListener(private val dialog: RewardAdDialog) : AdListener {
         adActivityTime: Long,
         requestId: String
     ) {
-        AdReporter.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+        ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         app.util.ViewUtils.setGone(
             dialog.binding.adContainer
         )
