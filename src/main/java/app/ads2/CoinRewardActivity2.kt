@@ -25,7 +25,7 @@ import app.util.AppContext
 import app.util.setGone as gone
 import app.util.setVisible as visible
 import databinding.ActivityCoinRewardBinding
-import app.util.StatusBarUtils as DeviceInfo
+import app.util.StatusBarUtils
 import eventbus.EventBusProvider
 import eventbus.EventCenter
 import kotlinx.coroutines.Dispatchers
@@ -86,10 +86,10 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
     var isLoading = false
 
     override fun initViews() {
-        DeviceInfo.setStatusBarTransparent(this, true)
+        StatusBarUtils.setStatusBarTransparent(this, true)
         val params = binding.closeButton.layoutParams as ConstraintLayout.LayoutParams
         val margin = resources.getDimension(R.dimen.Ao757o0ooAo).toInt()
-        val statusBarHeight = DeviceInfo.statusBarHeight(this)
+        val statusBarHeight = StatusBarUtils.statusBarHeight(this)
         params.setMargins(margin, (resources.getDimension(R.dimen.Ao757o0ooAo) + statusBarHeight).toInt(), 0, 0)
         appWidgetManager = AppWidgetManager.getInstance(this)
         AdManager.instance.requestAd(2000)

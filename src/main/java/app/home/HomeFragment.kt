@@ -34,7 +34,7 @@ import com.app.mobile.ui.core.R
 import app.dialog.ProgressDialogFragment
 import common.coinsToAmount
 import databinding.HomeBinding
-import app.util.StatusBarUtils as DeviceInfo
+import app.util.StatusBarUtils
 import app.effects.TextUpdateListener
 import envcheck.EnvChecker
 import eventbus.EventBus
@@ -150,7 +150,7 @@ internal class HomeFragment : BaseBindingFragment<HomeBinding>(),  AdLoadListene
         // 初始化页面控件
         AdSlotManager.instance.requestAd(2000)
         (binding.avatarView.layoutParams as ConstraintLayout.LayoutParams)
-            .setMargins(0, DeviceInfo.statusBarHeight(requireContext()), 0, 0)
+            .setMargins(0, StatusBarUtils.statusBarHeight(requireContext()), 0, 0)
         pageKey = arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
         binding.moneyText.text = PlayerProgress.nickname
         binding.nicknameText.text = PlayerProgress.nickname
