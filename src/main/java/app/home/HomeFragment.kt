@@ -53,7 +53,7 @@ import app.util.ToastHelper
 import app.ads2.WalletManager
 import app.wxlogin.WeChatLogin
 import app.wxlogin.WechatLoginMessage
-import app.home.CrosswordDialog as AdCallbackDialog
+import app.home.CrosswordDialog
 
 /**
  * 主页 Fragment
@@ -355,7 +355,7 @@ internal class HomeFragment : BaseBindingFragment<HomeBinding>(),  AdLoadListene
      * 显示教程 Dialog
      */
     private fun showGuideDialog() {
-        val dialog = AdCallbackDialog()
+        val dialog = CrosswordDialog()
         dialog.show(childFragmentManager, StringDecoder.decode("", ""))
     }
 
