@@ -54,7 +54,7 @@ import toast.ToastUtils
 import app.base.BaseActivity
 import app.base.ActivityCallback as OnActivityCallback
 import app.dialog.AdCounterDialogFragment
-import app.dialog.EventReporter as ListenerRegistry
+import app.dialog.EventReporter
 import app.dialog.RewardDialog
 import app.error.ApiError
 import app.screen.ScreenUtils as ScreenUtil
@@ -467,7 +467,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
             val listener = ReportListener()
             val service = ServiceLocator.get(ReportService::class.java)
             val name = ReportListener::class.java.name
-            ListenerRegistry.reportEvent("", "", name, service, name, listener, 0L)
+            EventReporter.reportEvent("", "", name, service, name, listener, 0L)
         }
     }
 
