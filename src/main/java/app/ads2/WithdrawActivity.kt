@@ -49,7 +49,7 @@ import app.base.ActivityCallback as OnDialogDismissListener
 import app.dialog.CoinRewardDialog
 import app.error.ApiError
 import app.task.RewardCallback
-import app.task.RewardService as RewardLoader
+import app.task.RewardService
 import app.util.FormatUtil
 import app.util.ToastHelper
 import com.app.mobile.ui.core.createTaskPage
@@ -517,7 +517,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
         override fun onAdBidResult(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
             ArgChecks.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
             activity.showPrimary(StringTable.Decoder.decode("",""))
-            RewardLoader.loadRewardAd(uuid, StringTable.Decoder.decode("",""), slotId, platformId, adId, price, adActivityTime, object  : RewardCallback{
+            RewardService.loadRewardAd(uuid, StringTable.Decoder.decode("",""), slotId, platformId, adId, price, adActivityTime, object  : RewardCallback{
                 override fun onError(code: Int, message: String) { activity.hideLoading(); activity.isAdPending = false
                 }
                 override fun onRewardCoins(rewardCoinNumber: Long) {
