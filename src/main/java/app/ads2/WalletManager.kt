@@ -31,7 +31,7 @@ import app.logging.LogHolder
 import app.net.FlowFactory
 import app.proto.ContentProto.ContentRequest
 import eventbus.ServiceLocator
-import eventbus.EventBus as ServiceRegistrar
+import eventbus.EventBus
 import app.task.TaskCenter
 import app.task.reward.LocalNoviceTaskCompletedMessage
 import app.task.reward.LocalTaskCompletedMessage
@@ -347,7 +347,7 @@ object WalletManager {
 
         val lifecycle6 = ProcessLifecycleOwner.get()
         Dispatchers.Main.immediate.let {
-            ServiceLocator.get(ServiceRegistrar::class.java)
+            ServiceLocator.get(EventBus::class.java)
                 .register<LocalTaskCompletedMessage>(
                     lifecycle6,
                     LocalTaskCompletedMessage::class.java.getName(),
@@ -360,7 +360,7 @@ object WalletManager {
 
         val lifecycle7 = ProcessLifecycleOwner.get()
         Dispatchers.Main.immediate.let {
-            ServiceLocator.get(ServiceRegistrar::class.java)
+            ServiceLocator.get(EventBus::class.java)
                 .register<LocalNoviceTaskCompletedMessage>(
                     lifecycle7,
                     LocalNoviceTaskCompletedMessage::class.java.getName(),
@@ -373,7 +373,7 @@ object WalletManager {
 
         ProcessLifecycleOwner.get().let {
             Dispatchers.Main.immediate.let { it2 ->
-                ServiceLocator.get(ServiceRegistrar::class.java)
+                ServiceLocator.get(EventBus::class.java)
                     .register<ServerTaskCompletedMessage>(
                         it,
                         ServerTaskCompletedMessage::class.java.getName(),

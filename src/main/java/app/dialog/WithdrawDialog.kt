@@ -9,8 +9,8 @@ import app.ads2.LevelConfigParser
 import app.ads2.WalletManager
 import app.ads2.WithdrawErrorCode
 import app.analytics.PreferenceStore
-import eventbus.ServiceLocator as AppViewModelProvider
-import eventbus.EventBus as AwardViewModel
+import eventbus.ServiceLocator
+import eventbus.EventBus
 import app.base.BaseBindingDialogFragment
 import databinding.ActionSheetContent
 import app.events.EventReporter
@@ -83,7 +83,7 @@ class WithdrawDialog : BaseBindingDialogFragment<ActionSheetContent>() {
                         ToastHelper.showToast(msg)
                         DeviceInfo.Store.clear()
                         val event = EventCallback()
-                        val viewModel = AppViewModelProvider.get(AwardViewModel::class.java)
+                        val viewModel = ServiceLocator.get(EventBus::class.java)
                         val name = EventCallback::class.java.name
                         app.dialog.EventReporter.reportEvent("", "", name, viewModel, name, event, 0L)
                         dismissAllowingStateLoss()
