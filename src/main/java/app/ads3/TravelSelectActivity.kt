@@ -1,7 +1,7 @@
 package app.ads3
 
 import app.dialog.NetworkUtils
-import app.availability.AdAvailability as InternalAdCoordinator
+import app.availability.AdAvailability
 import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager as AdManager
 import app.steps.adapters.FlightTicketAdapter
@@ -287,7 +287,7 @@ class TravelSelectActivity : BaseActivity() {
     }
 
     fun loadAdDelayed(alias: String) {
-        if (InternalAdCoordinator.isEnabled() && !AdSuppressor.isSuppressed() && !NetworkUtils.isAdBlocked()) {
+        if (AdAvailability.isEnabled() && !AdSuppressor.isSuppressed() && !NetworkUtils.isAdBlocked()) {
             lifecycleScope.launch {
                 delay(2000L)
                 loadAd(alias)

@@ -14,7 +14,7 @@ import app.adreporter.AdManagerHolder
 import app.ads.AdSuppressionCheck
 import app.base.BaseViewModel
 import app.base.ScopeProvider
-import app.availability.AdAvailability as AdConfig
+import app.availability.AdAvailability
 import app.dialog.NetworkUtils
 import app.error.ApiError
 import app.events.EventNameBuilder
@@ -40,7 +40,7 @@ class AdGateActivity : ScopeProvider() {
 
         AdManagerHolder.getInstance().init()
 
-        if (AdConfig.isEnabled() && !AdSuppressionCheck.isSuppressed() && !NetworkUtils.isAdBlocked()) {
+        if (AdAvailability.isEnabled() && !AdSuppressionCheck.isSuppressed() && !NetworkUtils.isAdBlocked()) {
             EventReporter.trackEvent(EventNameBuilder.build(screenName, "_ad_trigger"))
             AdSlotManager.instance.loadAd(1012, listener = object : AdLoadListener {
                 override fun onAdFailed() {
