@@ -47,7 +47,7 @@ import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import android.animation.ObjectAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
-import server.task.ServerTaskParams as AdSlot
+import server.task.ServerTaskParams
 import app.dialog.EventReporter as EventPoster
 import app.util.AppContext
 import app.error.ApiError
@@ -408,7 +408,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
                 
                 TaskCenter.recordTaskPosition(
                     taskPosition = StringTable.getString("", ""),
-                    serverTaskParams = AdSlot(uuid, slotId, platformId, adId, price, adActivityTime)
+                    serverTaskParams = ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
                 )
                 
                 val event = ReportAction()
@@ -466,7 +466,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
                 
                 TaskCenter.recordTaskPosition(
                     taskPosition = StringTable.getString("", ""),
-                    serverTaskParams = AdSlot(uuid, slotId, platformId, adId, price, adActivityTime)
+                    serverTaskParams = ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
                 )
                 
                 val event = ReportAction()

@@ -62,7 +62,6 @@ import format.StringFormatter
 import app.util.StatusBarUtils
 import strings.StringDecoder
 import toast.ToastStyle
-import app.task.TaskCenter as ConnectivityHolder
 import com.app.mobile.ui.core.getCurrentTag
 import kotlinx.coroutines.flow.FlowCollector
 import ad.base.AdListener
@@ -501,7 +500,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
             val currentCountText = binding.countText.text
             if (currentCountText.isEmpty()) {
                 binding.countText.setText(
-                    (value / ConnectivityHolder.instance.localTaskStore.completionRatio).toString()
+                    (value / TaskCenter.instance.localTaskStore.completionRatio).toString()
                 )
             } else {
                 val textView: AppCompatTextView = binding.countText
@@ -511,7 +510,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
 
                 val startValue = startText.toFloat()
                 val endValue =
-                    DialogUtils.computeProgress(ConnectivityHolder.instance, value.toFloat())
+                    DialogUtils.computeProgress(TaskCenter.instance, value.toFloat())
 
                 val animator =
                     ValueAnimator.ofFloat(startValue, endValue.toFloat()).setDuration(400L)
@@ -633,7 +632,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
             coinRewardFragment.showHintTextIn(StringTable.lookup("", ""))
 
             // Store ad task position
-            ConnectivityHolder.recordTaskPosition(
+            TaskCenter.recordTaskPosition(
                 StringTable.lookup("", ""),
                 AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
             )
@@ -699,7 +698,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
 
                 if (coinRewardFragment.requireActivity() != null) {
                     // Calculate money
-                    val taskStore = ConnectivityHolder.localTaskStore
+                    val taskStore = TaskCenter.localTaskStore
                     val completionRatio = taskStore.completionRatio
                     val money = withdrawItemData.amount / completionRatio
                     val withdrawValue = FormatUtil.roundFloat(money, 1)
