@@ -51,7 +51,7 @@ import ad.base.Validator
 import app.error.ApiError
 import app.ads.DialogUtil
 import app.base.ScopeProvider
-import ViewBindings2.GuideTipBinding as ViewBindings2
+import ViewBindings2.GuideTipBinding
 import app.dialog.EventReporter as DialogReporter
 import eventbus.EventBus as TaskJob
 import app.popup.ViewBinding2
@@ -555,7 +555,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
     class CoinDialogItem() : ViewBinding2 {
         override val viewType: Int = 2
 
-        override fun createView(inflater: LayoutInflater) = ViewBindings2.inflate(inflater).let {
+        override fun createView(inflater: LayoutInflater) = GuideTipBinding.inflate(inflater).let {
             it.root
         }
 

@@ -49,7 +49,6 @@ import app.util2.StringDecoder
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.flow.FlowCollector
 import ad.base.ArgChecks as AdArgChecker
-import ad.base.AdFlyweight as AdDisplay
 import ad.base.ShowCallback as AdListener
 import android.animation.Animator
 import android.view.View
@@ -478,7 +477,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
             }
         }
 
-        override fun onAdLoaded(adFlyweight: AdDisplay) {
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
             activity.hideLoading()
             adFlyweight.show(activity, activity.binding.layout, AdShowCallback(activity))
         }
@@ -563,7 +562,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
             }
         }
 
-        override fun onAdLoaded(adFlyweight: AdDisplay) {
+        override fun onAdLoaded(adFlyweight: AdFlyweight) {
             adFlyweight.show(
                 activity,
                 activity.binding.layout,
