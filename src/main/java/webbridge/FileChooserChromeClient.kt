@@ -10,7 +10,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import image.loader.ImageLoaderImpl
 import com.luck.picture.lib.basic.PictureSelector as ImagePicker
 import com.luck.picture.lib.basic.PictureSelectionModel as ImagePickerRequest
-import com.luck.picture.lib.interfaces.OnResultCallbackListener as ErrorFlyweight
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import webchrome.BaseChromeClient
 
 /**
@@ -42,7 +42,7 @@ class FileChooserChromeClient(
         return true
     }
 
-    private class FileChooserCallback(private val callback: ValueCallback<Array<Uri>>?) : ErrorFlyweight<LocalMedia> {
+    private class FileChooserCallback(private val callback: ValueCallback<Array<Uri>>?) : OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: ArrayList<LocalMedia>?) {
             result?.get(0)?.let { callback?.onReceiveValue(arrayOf(Uri.parse(it.availablePath))) }
         }

@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import com.app.mobile.ui.core.R
-import app.util.AppContext as AdRuntime
+import app.util.AppContext
 import util2.StringTable
 
 class TextDialogFragment(private val cancelable:Boolean=true):BaseBindingDialogFragment<TextDialogBinding>(){
-    private var defaultHint=AdRuntime.context!!.getString(R.string.default_hint)
+    private var defaultHint=AppContext.context!!.getString(R.string.default_hint)
     private var hint:String=defaultHint
 
     override fun getWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT

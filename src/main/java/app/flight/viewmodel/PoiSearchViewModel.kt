@@ -14,7 +14,7 @@ import app.envcheck.DeviceInfo
 import app.logging.Logging
 import app.poi.toApiResponse
 import app.poi.toPoi
-import app.text.StringFormatter as LogBuilder
+import app.text.StringFormatter
 import app.train.TrainSchedule
 import app.util.ToastHelper
 import app.util2.StringTable
@@ -99,7 +99,7 @@ class PoiSearchViewModel(application: Application) : BaseViewModel(application) 
                     Logging.LogHolder.getLogger(StringTable.decode("", "")).error(throwable)
                 }
                 .collect { bodyString ->
-                    Logging.LogHolder.getLogger(StringTable.decode("", "")).log(LogBuilder.concat("", bodyString))
+                    Logging.LogHolder.getLogger(StringTable.decode("", "")).log(StringFormatter.concat("", bodyString))
                     val response = bodyString.toApiResponse()
                     if (response != null && response.code == 200) {
                         response.data?.dataList?.forEach { item ->
