@@ -7,7 +7,7 @@ import base.scope
 import app.envcheck.DeviceInfo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import app.adreporter.AdManagerHolder as ActivityLifecycleInstaller
+import app.adreporter.AdManagerHolder
 import app.log.Logging
 import meta.Named
 import net.ApiCall
@@ -117,7 +117,7 @@ object PureApi {
         val map = linkedMapOf<String, Any>()
         map[xorValue("", "")] = paramKey26
         map[xorValue("", "")] = (TimeTracker.instance.currentTimeMillis()) / 1000
-        ActivityLifecycleInstaller.getInstance().refresh()
+        AdManagerHolder.getInstance().refresh()
         map[xorValue("", "")] = (DeviceInfo.packageNameOverride()
             ?: AppContext.context!!.packageName)
         map[xorValue("", "")] = (AppContext.context!!.packageName)

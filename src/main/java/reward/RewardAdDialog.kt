@@ -21,7 +21,7 @@ import databinding.RewardDialogBinding
 import com.app.mobile.ui.core.createAdController
 import app.reward.dialog.TaskStatusManager
 import app.events.EventReporter
-import app.ads2.WalletManager as PermissionChecker
+import app.ads2.WalletManager
 import eventbus.EventBus as EventSink
 import eventbus.ServiceLocator
 import app.sound.SoundPlayer
@@ -142,7 +142,7 @@ class RewardAdDialog : BaseBindingDialogFragment<RewardDialogBinding>() {
         lifecycleScope.launch {
             TaskCenter.setTaskFinished(true)
 
-            PermissionChecker.setZeroTime(TimeTracker.currentTime())
+            WalletManager.setZeroTime(TimeTracker.currentTime())
         }
 
         loadingDialog.also {

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.Window
 import android.view.WindowManager
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.base.LifecycleScopeFactory as LifecycleScopes
+import app.base.LifecycleScopeFactory
 import app.ui.binding2.ProgressDialogBinding
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.delay
@@ -34,7 +34,7 @@ class AutoDismissDialog(private val activity: Activity) : Dialog(activity) {
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val owner = ProcessLifecycleOwner.get()
         // Closes itself after 3.5 s unless the host activity is already gone
-        LifecycleScopes.scopeOf("", "", owner, owner).launch {
+        LifecycleScopeFactory.scopeOf("", "", owner, owner).launch {
             delay(3500L)
             if (!activity.isFinishing && !activity.isDestroyed) dismiss()
         }

@@ -1,6 +1,6 @@
 package app.util2
 
-import ad.adapter.KsAdLoader as EventHandler
+import ad.adapter.KsAdLoader
 import ad.adapter2.AdapterFactory
 import ad.expressview.ResponseHandler
 import ad.load.AdSdk
@@ -129,7 +129,7 @@ class AppBootstrap : PushInitializer {
             with(AdSdk) {
                 registerAdWorkshop(2, AdapterFactory())
                 registerAdWorkshop(3, TaskHandler())
-                registerAdWorkshop(5, EventHandler())
+                registerAdWorkshop(5, KsAdLoader())
                 registerAdWorkshop(1002, AdNetworkInitializer())
                 registerAdWorkshop(1001, ResponseHandler())
             }
