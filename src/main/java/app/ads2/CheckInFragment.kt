@@ -48,7 +48,7 @@ import ad.base.AdFlyweight
 import ads.loader.AdLoadListener
 import android.animation.ObjectAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
-import server.task.ServerTaskParams as AdSlot
+import server.task.ServerTaskParams
 import app.dialog.EventReporter as EventPoster
 import app.util.AppContext
 import app.error.ApiError
@@ -409,7 +409,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
                 
                 TaskCenter.recordTaskPosition(
                     taskPosition = StringTable.getString("", ""),
-                    serverTaskParams = AdSlot(uuid, slotId, platformId, adId, price, adActivityTime)
+                    serverTaskParams = ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
                 )
                 
                 val event = ReportAction()
@@ -467,7 +467,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
                 
                 TaskCenter.recordTaskPosition(
                     taskPosition = StringTable.getString("", ""),
-                    serverTaskParams = AdSlot(uuid, slotId, platformId, adId, price, adActivityTime)
+                    serverTaskParams = ServerTaskParams(uuid, slotId, platformId, adId, price, adActivityTime)
                 )
                 
                 val event = ReportAction()

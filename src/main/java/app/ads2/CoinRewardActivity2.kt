@@ -25,7 +25,7 @@ import app.util.AppContext
 import app.util.setGone as gone
 import app.util.setVisible as visible
 import databinding.ActivityCoinRewardBinding
-import app.util.StatusBarUtils as DeviceInfo
+import app.util.StatusBarUtils
 import eventbus.EventBusProvider
 import eventbus.EventCenter
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ import toast.ToastUtils
 import app.base.BaseActivity
 import app.base.ActivityCallback as OnActivityCallback
 import app.dialog.AdCounterDialogFragment
-import app.dialog.EventReporter as ListenerRegistry
+import app.dialog.EventReporter
 import app.dialog.RewardDialog
 import app.error.ApiError
 import app.screen.ScreenUtils as ScreenUtil
@@ -86,10 +86,10 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
     var isLoading = false
 
     override fun initViews() {
-        DeviceInfo.setStatusBarTransparent(this, true)
+        StatusBarUtils.setStatusBarTransparent(this, true)
         val params = binding.closeButton.layoutParams as ConstraintLayout.LayoutParams
         val margin = resources.getDimension(R.dimen.Ao757o0ooAo).toInt()
-        val statusBarHeight = DeviceInfo.statusBarHeight(this)
+        val statusBarHeight = StatusBarUtils.statusBarHeight(this)
         params.setMargins(margin, (resources.getDimension(R.dimen.Ao757o0ooAo) + statusBarHeight).toInt(), 0, 0)
         appWidgetManager = AppWidgetManager.getInstance(this)
         AdManager.instance.requestAd(2000)
@@ -467,7 +467,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
             val listener = ReportListener()
             val service = ServiceLocator.get(ReportService::class.java)
             val name = ReportListener::class.java.name
-            ListenerRegistry.reportEvent("", "", name, service, name, listener, 0L)
+            EventReporter.reportEvent("", "", name, service, name, listener, 0L)
         }
     }
 
