@@ -10,7 +10,7 @@ class WatchedAd(private val slotId: Int = 2000) : AdFlyweight {
     override val state = 2
     override val timestamp = 0L
 
-    override fun getAdId() {}
+    override fun load() {}
 
     override fun show(activity: Activity, container: ViewGroup, callback: ShowCallback?) {
         callback?.onAdClicked()

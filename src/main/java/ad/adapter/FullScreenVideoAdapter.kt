@@ -16,7 +16,7 @@ class FullScreenVideoAdapter(adInfo: AdInfo) : BaseSceneAdapter(adInfo),FullScre
     KsLoadManager.FullScreenVideoAdListener, KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
     override fun onAdClicked() {
-        reportShowWithPrice(formatEcpm((fullScreenAd?.ecpm ?: 0) * 100))
+        reportClickWithPrice(formatEcpm((fullScreenAd?.ecpm ?: 0) * 100))
     }
 
     override fun onError(code: Int, msg: String?) {
@@ -42,8 +42,8 @@ class FullScreenVideoAdapter(adInfo: AdInfo) : BaseSceneAdapter(adInfo),FullScre
 
     var fullScreenAd : KsFullScreenVideoAd? = null
 
-    override fun getAdId() {
-        super.getAdId()
+    override fun load() {
+        super.load()
         val mLoadManager = KsAdSDK.getLoadManager()
         if (mLoadManager != null) {
             mLoadManager.loadFullScreenVideoAd(getScene(), this)

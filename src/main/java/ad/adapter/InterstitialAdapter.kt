@@ -36,7 +36,7 @@ class InterstitialAdapter(adInfo: AdInfo) : BaseSceneAdapter(adInfo), AdCallback
     }
 
     override fun onAdClicked() {
-        reportShowWithPrice(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
+        reportClickWithPrice(formatEcpm((interstitialAd?.ecpm ?: 0) * 100))
     }
 
     override fun onAdShow() {
@@ -64,8 +64,8 @@ class InterstitialAdapter(adInfo: AdInfo) : BaseSceneAdapter(adInfo), AdCallback
 
     var interstitialAd : KsInterstitialAd? = null
 
-    override fun getAdId() {
-        super.getAdId()
+    override fun load() {
+        super.load()
         val mLoadManager = KsAdSDK.getLoadManager()
         if (mLoadManager != null) {
             mLoadManager.loadInterstitialAd(getScene(), this)

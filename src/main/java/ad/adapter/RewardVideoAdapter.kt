@@ -17,8 +17,8 @@ class RewardVideoAdapter(adInfo: AdInfo) :
     RewardVerifiable {
     var rewardVideoAd: KsRewardVideoAd? = null
     private var rewardVerifyCallback: ad.base.RewardVerifyCallback? = null
-    override fun getAdId() {
-        super.getAdId()
+    override fun load() {
+        super.load()
         KsAdSDK.getLoadManager()?.loadRewardVideoAd(getScene(), this)
     }
 
@@ -57,7 +57,7 @@ class RewardVideoAdapter(adInfo: AdInfo) :
     }
 
     override fun onAdClicked() {
-        reportShowWithPrice(formatEcpm((rewardVideoAd?.getECPM() ?: 0) * 100))
+        reportClickWithPrice(formatEcpm((rewardVideoAd?.getECPM() ?: 0) * 100))
     }
 
     override fun onVideoPlayStart() {

@@ -24,8 +24,8 @@ class BannerAdAdapter(adInfo: AdInfo) :
         bannerView = UnifiedBannerView(currentActivity, adInfo.adUnitId, this)
     }
 
-    public override fun getAdId() {
-        super.getAdId()
+    public override fun load() {
+        super.load()
         bannerView?.loadAD()
     }
 
@@ -65,7 +65,7 @@ class BannerAdAdapter(adInfo: AdInfo) :
 
     override fun onADClicked() {
         if (bannerView != null) {
-            reportShowDefault()
+            reportClickDefault()
         }
     }
 

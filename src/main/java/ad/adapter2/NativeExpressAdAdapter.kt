@@ -40,8 +40,8 @@ class NativeExpressAdAdapter(adInfo: AdInfo) :
         )
     }
 
-    public override fun getAdId() {
-        super.getAdId()
+    public override fun load() {
+        super.load()
         nativeExpressAd?.loadAD(1)
     }
 
@@ -85,7 +85,7 @@ class NativeExpressAdAdapter(adInfo: AdInfo) :
     }
 
     override fun onADClicked(p0: NativeExpressADView?) {
-        reportShowDefault()
+        reportClickDefault()
     }
 
     override fun onADClosed(p0: NativeExpressADView?) {

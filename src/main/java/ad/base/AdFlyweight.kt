@@ -12,7 +12,7 @@ interface AdFlyweight {
     val timestamp: Long
 
     // starts the load
-    fun getAdId()
+    fun load()
 
     fun show(activity: Activity, container: ViewGroup, callback: ShowCallback?)
 

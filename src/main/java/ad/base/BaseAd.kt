@@ -69,7 +69,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
      * 首次开始加载
      */
     @CallSuper
-    override fun getAdId() {
+    override fun load() {
         state = 1
         Logging.forTag(StringTable.decode("", "")).debug(
             StringTable.decode("", "") + this + StringTable.decode("", "") + uniqueId
@@ -77,7 +77,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
         loadStartTime = SystemClock.elapsedRealtime()
 
         if (hasCustomPlatform()) {
-            AdSdk.getClusterConfig().eventListener?.onAdBid(
+            AdSdk.getClusterConfig().eventListener?.onAdLoad(
                 uniqueId,
                 adInfo.adType,
                 adInfo.code ?: 0,
@@ -88,7 +88,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
                 0,
             )
         } else {
-            AdSdk.getClusterConfig().eventListener?.onAdBid(
+            AdSdk.getClusterConfig().eventListener?.onAdLoad(
                 uniqueId,
                 adInfo.adType,
                 adInfo.code ?: 0,
@@ -154,7 +154,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
 
         val placementLog = AdResultCode.AD_REQUEST_FAILURE.status.toString() + abs(error.errorCode)
         if (hasCustomPlatform()) {
-            AdSdk.getClusterConfig().eventListener?.onAdReward(
+            AdSdk.getClusterConfig().eventListener?.onAdLoaded(
                 uniqueId,
                 adInfo.adType,
                 adInfo.code ?: 0,
@@ -168,7 +168,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
                 null, ""
             )
         } else {
-            AdSdk.getClusterConfig().eventListener?.onAdReward(
+            AdSdk.getClusterConfig().eventListener?.onAdLoaded(
                 uniqueId,
                 adInfo.adType,
                 adInfo.code ?: 0,
@@ -209,7 +209,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
                 .append(StringTable.decode("", "")).append(this)
                 .append(StringTable.decode("", "")).append(uniqueId).toString()
         )
-        AdSdk.getClusterConfig().eventListener?.onAdReward(
+        AdSdk.getClusterConfig().eventListener?.onAdLoaded(
             uniqueId,
             adInfo.adType,
             adInfo.code ?: 0,
@@ -249,7 +249,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
         )
     }
 
-    open fun reportShow(sourceId: Int?, ids: String?, bid: String?, adid: String? = null) {
+    open fun reportClick(sourceId: Int?, ids: String?, bid: String?, adid: String? = null) {
         val builder = StringBuilder()
         builder.append(StringTable.decode("", ""))
         builder.append(this)
@@ -260,7 +260,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
         )
         showCallbacks.forEach { it.onAdClicked() }
         if (hasCustomPlatform()) {
-            AdSdk.getClusterConfig().eventListener?.onAdEnd(
+            AdSdk.getClusterConfig().eventListener?.onAdClick(
                 uniqueId,
                 adInfo.adType,
                 adInfo.code ?: 0,
@@ -273,7 +273,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
                 adid ?: ""
             )
         } else {
-            AdSdk.getClusterConfig().eventListener?.onAdEnd(
+            AdSdk.getClusterConfig().eventListener?.onAdClick(
                 uniqueId,
                 adInfo.adType,
                 adInfo.code ?: 0,
@@ -288,12 +288,12 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
         }
     }
 
-    fun reportShowDefault(adid: String? = null) {
-        reportShow(adInfo.placement?.id, adInfo.adUnitId, StringTable.decode("", ""), adid)
+    fun reportClickDefault(adid: String? = null) {
+        reportClick(adInfo.placement?.id, adInfo.adUnitId, StringTable.decode("", ""), adid)
     }
 
-    fun reportShowWithPrice(cpm: String, adid: String? = null) {
-        reportShow(adInfo.placement?.id, adInfo.adUnitId, cpm, adid)
+    fun reportClickWithPrice(cpm: String, adid: String? = null) {
+        reportClick(adInfo.placement?.id, adInfo.adUnitId, cpm, adid)
     }
 
     fun unregisterTracking() {

@@ -174,7 +174,7 @@ class CacheManager private constructor()
                         flyweightCallback?.onFlyweightLoaded(ErrorFlyweight(adError))
                     }
                 })
-                flyweight.getAdId()
+                flyweight.load()
             }
             else
             {
@@ -229,7 +229,7 @@ class CacheManager private constructor()
                                 adFlyweightCallback.onFlyweightLoaded(ErrorFlyweight(adError))
                             }
                         })
-                        activeFlyweight.getAdId()  //kick loading, just in case
+                        activeFlyweight.load()  //kick loading, just in case
                     }
 
                     1 -> //already loading, wait for loader callback

@@ -10,7 +10,7 @@ class ErrorFlyweight(val error: ApiError) : AdFlyweight {
     override val state: Int = 5
     override val timestamp: Long = SystemClock.elapsedRealtime()
 
-    override fun getAdId() = Unit
+    override fun load() = Unit
 
     override fun show(activity: Activity, container: ViewGroup, callback: ShowCallback?) = Unit
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 
 class NoopFlyweightAd : AdFlyweight {
-    override fun getAdId() = Unit
+    override fun load() = Unit
 
     override val state: Int = 0
     override val timestamp: Long = 0

@@ -125,7 +125,7 @@ class ExpressAdHolder constructor(adInfo: AdInfo) : MediationAdapter(adInfo), Ad
             val slotId = ad.mediationManager?.showEcpm?.slotId
             val format: NumberFormat = DecimalFormat(StringTable.decode("", ""))
             val ecpm = ad.mediationManager?.showEcpm?.ecpm?.let { PriceParser.parse(it) } ?: 0.0
-            reportShow(adnType, slotId, format.format(ecpm * 100))
+            reportClick(adnType, slotId, format.format(ecpm * 100))
         }
     }
 

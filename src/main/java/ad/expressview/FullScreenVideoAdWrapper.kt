@@ -123,7 +123,7 @@ class FullScreenVideoAdWrapper(adInfo: AdInfo) : MediationAdapter(adInfo), AdCal
         fullScreenVideoAd?.apply {
             val adnName = mediationManager.showEcpm.sdkName
             val adNetwork = mapSdkNameToCode(adnName)
-            reportShow(
+            reportClick(
                 adNetwork,
                 mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringTable.decode("", "")).format((mediationManager?.showEcpm?.ecpm?.let {

@@ -37,8 +37,8 @@ abstract class MediationAdapter(adInfo: AdInfo) : BaseAd(adInfo) {
     abstract fun createAdSlot(): AdSlot
 
     @CallSuper
-    override fun getAdId() {
-        super.getAdId()
+    override fun load() {
+        super.load()
         if (TTAdSdk.isSdkReady() && SdkReadyState.readyFlag == true) {
             onSdkReady()
         } else if (SdkReadyState.readyFlag == false) {

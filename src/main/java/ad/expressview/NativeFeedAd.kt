@@ -121,7 +121,7 @@ class NativeFeedAd(
                             val formatter = DecimalFormat(StringTable.decode("", ""))
                             val price = this.mediationManager?.showEcpm?.ecpm?.let { PriceParser.parse(it) } ?: 0.0
                             val priceCents = formatter.format(price * 100)
-                            reportShow(sdkCode, adId, priceCents)
+                            reportClick(sdkCode, adId, priceCents)
                         }
                     }
 

@@ -101,7 +101,7 @@ class RewardVideoAd2(adInfo: AdInfo) : MediationAdapter(adInfo),
 
     override fun onAdVideoBarClick() {
         rewardVideoAd?.also {
-            reportShow(
+            reportClick(
                 mapSdkNameToCode(it.mediationManager.showEcpm.sdkName),
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringTable.decode("", "")).format(

@@ -23,9 +23,9 @@ interface TrackListener {
     )
 
     /**
-     * 广告播放完毕
+     * 广告点击
      */
-    fun onAdEnd(
+    fun onAdClick(
         uuid: String,
         slotId: Int,      //展示位
         modelId: Int,
@@ -39,10 +39,9 @@ interface TrackListener {
     )
 
     /**
-     * 广告激励
+     * 广告加载结果
      */
-    //视屏奖励
-    fun onAdReward(
+    fun onAdLoaded(
         uuid: String,
         slotId: Int,      //展示位
         modelId: Int,
@@ -58,10 +57,9 @@ interface TrackListener {
     )
 
     /**
-     * 广告竞价
+     * 广告开始加载
      */
-    //广告竞价
-    fun onAdBid(
+    fun onAdLoad(
         uuid: String,
         slotId: Int,      //展示位
         modelId: Int,

@@ -17,8 +17,8 @@ class RewardVideoAdapter(adInfo: AdInfo) : LifecycleScopes(adInfo), RewardVerifi
         RewardVideoAd(ClusterHolder.getContext(), adInfo.adUnitId, this)
     }
 
-    override fun getAdId() {
-        super.getAdId()
+    override fun load() {
+        super.load()
         rewardVideo.load()
     }
 
@@ -31,7 +31,7 @@ class RewardVideoAdapter(adInfo: AdInfo) : LifecycleScopes(adInfo), RewardVerifi
     }
 
     override fun onAdClick() {
-        reportShowWithPrice(if (rewardVideo.ecpmLevel.isNullOrEmpty()) {
+        reportClickWithPrice(if (rewardVideo.ecpmLevel.isNullOrEmpty()) {
             StringTable.decode("", "")
         } else {
             ((rewardVideo.ecpmLevel?.toFloat() ?: 0f) * 100).toString()

@@ -16,8 +16,8 @@ import com.baidu.mobads.sdk.api.SplashInteractionListener
 
 class SplashAdAdapter(adInfo: AdInfo) : LifecycleScopes(adInfo), Cell, SplashInteractionListener {
 
-    override fun getAdId() {
-        super.getAdId()
+    override fun load() {
+        super.load()
         splashAd.load()
     }
 
@@ -41,7 +41,7 @@ class SplashAdAdapter(adInfo: AdInfo) : LifecycleScopes(adInfo), Cell, SplashInt
     }
 
     override fun onAdClick() {
-        reportShowWithPrice(if (splashAd.ecpmLevel.isNullOrEmpty()) {
+        reportClickWithPrice(if (splashAd.ecpmLevel.isNullOrEmpty()) {
             StringTable.decode("", "")
         } else {
             ((splashAd.ecpmLevel?.toFloat() ?: 0f) * 100).toString()

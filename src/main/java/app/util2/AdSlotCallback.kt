@@ -74,7 +74,7 @@ class AdSlotCallback : TrackListener {
         )
     }
 
-    override fun onAdReward(
+    override fun onAdLoaded(
         uuid: String,
         slotId: Int,
         modelId: Int,
@@ -231,7 +231,7 @@ class AdSlotCallback : TrackListener {
         }
     }
 
-    override fun onAdEnd(
+    override fun onAdClick(
         uuid: String,
         slotId: Int,
         modelId: Int,
@@ -327,7 +327,7 @@ class AdSlotCallback : TrackListener {
         )
     }
 
-    override fun onAdBid(
+    override fun onAdLoad(
         uuid: String,
         slotId: Int,
         modelId: Int,

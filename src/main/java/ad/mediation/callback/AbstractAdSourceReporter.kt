@@ -130,7 +130,7 @@ abstract class AbstractAdSourceReporter(adInfo: AdInfo) : BaseAd(adInfo) {
         } else {
             adInfo.networkPlacementId
         }
-        reportShow(adType, currentPlacementId, getEcpmScaled(adInfo).toString(), requestId)
+        reportClick(adType, currentPlacementId, getEcpmScaled(adInfo).toString(), requestId)
     }
 
     fun reportAdEvent(adInfo: ATAdInfo, requestId: String?) {

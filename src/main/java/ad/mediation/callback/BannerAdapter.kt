@@ -22,8 +22,8 @@ class BannerAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), ATBanner
             bannerView!!.setBannerAdListener(this)
     }
 
-    override fun getAdId() {
-        super.getAdId()
+    override fun load() {
+        super.load()
 
         if (null!=bannerView)
         bannerView!!.loadAd()

@@ -51,8 +51,8 @@ class NativeAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), NativeAd
     val atNative: ATNative  get()=atNativeLazy.value
 
     var nativeAd: NativeAd?=null
-    override fun getAdId() {
-        super.getAdId()
+    override fun load() {
+        super.load()
         atNative?.setAdSourceStatusListener(statusListener)
         atNative.makeAdRequest()
     }

@@ -57,8 +57,8 @@ internal class RewardVideoAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adI
         }
     }
 
-    override fun getAdId() {
-        super.getAdId()
+    override fun load() {
+        super.load()
         ad?.setAdSourceStatusListener(super.statusListener)
         ad?.load()
     }

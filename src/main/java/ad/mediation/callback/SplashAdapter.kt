@@ -26,8 +26,8 @@ internal class SplashAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo),
         ATSplashAd(activity, adInfo.adUnitId, this, 30 * 1000, "")
     }
 
-    override fun getAdId() {
-        super.getAdId()
+    override fun load() {
+        super.load()
         splashAd.setAdSourceStatusListener(super.statusListener)
         // Configured splash size, or the screen size when unset
         val map = HashMap<String, Any>()
