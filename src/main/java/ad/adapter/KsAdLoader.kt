@@ -44,7 +44,7 @@ class KsAdLoader : AdLoader() {
         return ErrorFlyweight(ErrorCode7002())
     }
 
-    override fun getPriority(): Int {
+    override fun getPlatformId(): Int {
         return 0x5
     }
     override fun performShow(context: Context) {

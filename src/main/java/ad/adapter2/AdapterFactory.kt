@@ -11,7 +11,7 @@ import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.managers.setting.GlobalSetting
 
 class AdapterFactory : AdLoader() {
-    override fun getPriority(): Int {
+    override fun getPlatformId(): Int {
         return 2
     }
 

@@ -30,7 +30,7 @@ abstract class AdLoader {
                 log.withTag(StringTable.decode("", ""))
                     .log(
                         StringTable.decode("", "") +
-                                getPriority() +
+                                getPlatformId() +
                                 StringTable.decode("", "") +
                                 cost +
                                 StringTable.decode("", "")
@@ -49,7 +49,7 @@ abstract class AdLoader {
                 log.withTag(StringTable.decode("", ""))
                     .log(
                         StringTable.decode("", "") +
-                                getPriority() +
+                                getPlatformId() +
                                 StringTable.decode("", "") +
                                 Thread.currentThread() +
                                 StringTable.decode("", "") +
@@ -61,7 +61,7 @@ abstract class AdLoader {
         }
     }
 
-    abstract fun getPriority(): Int
+    abstract fun getPlatformId(): Int
     abstract fun createFeedAd(adInfo: AdInfo): AdFlyweight
     abstract fun createBannerAd(adInfo: AdInfo): AdFlyweight
     abstract fun createInterstitialAd(adInfo: AdInfo): AdFlyweight
@@ -91,7 +91,7 @@ abstract class AdLoader {
     fun isShown(): Boolean = shown
     fun platformName(): String? {
         return AlnoLixManager.instance
-            .getPlatformName(getPriority())
+            .getPlatformName(getPlatformId())
     }
 
 
@@ -111,7 +111,7 @@ abstract class AdLoader {
             Logging.withTag(StringTable.decode("", ""))
                 .log(
                     StringTable.decode("", "") +
-                            loader.getPriority() +
+                            loader.getPlatformId() +
                             StringTable.decode("", "") +
                             cost +
                             StringTable.decode("", "")
@@ -125,7 +125,7 @@ abstract class AdLoader {
             Logging.withTag(StringTable.decode("", ""))
                 .log(
                     StringTable.decode("", "") +
-                            loader.getPriority() +
+                            loader.getPlatformId() +
                             StringTable.decode("", "") +
                             cost +
                             StringTable.decode("", "")

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
 // GroMore (platform 1001): starts the SDK with the app's local config and makes its full-screen, reward, feed and banner ads.
 class ResponseHandler : AdLoader() {
 
-    override fun getPriority(): Int = 1001
+    override fun getPlatformId(): Int = 1001
 
     override fun performShow(context: Context) {
         val config = ClusterHolder.getClusterConfig()

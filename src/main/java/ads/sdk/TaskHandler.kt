@@ -11,7 +11,7 @@ import com.baidu.mobads.sdk.api.BDAdConfig
 // Baidu (platform 3): starts the SDK and makes its splash and reward video ads.
 class TaskHandler : AdLoader() {
 
-    override fun getPriority(): Int = 3
+    override fun getPlatformId(): Int = 3
 
     override fun performShow(context: Context) {
         if (platformName().isNullOrEmpty()) return

@@ -63,7 +63,7 @@ class AdNetworkInitializer : AdLoader() {
         return SplashAdapter(data)
     }
 
-    override fun getPriority(): Int {
+    override fun getPlatformId(): Int {
         return 1002
     }
 
