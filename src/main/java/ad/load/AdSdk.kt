@@ -86,8 +86,8 @@ object AdSdk {
         ConductProxy.instance.setStrategy(strategy)
     }
 
-    fun registerContent(platformId: Int, contentWorkshop: AbstractInitializer) {
-        AdRegistry.registerContent(platformId, contentWorkshop)
+    fun registerInitializer(platformId: Int, initializer: AbstractInitializer) {
+        AdRegistry.registerInitializer(platformId, initializer)
     }
 
     fun registerAdWorkshop(platformId: Int, adWorkshop: AdLoader) {

@@ -66,17 +66,17 @@ class AlnoLixManager {
         if (platformList == null) return
 
         for (code in platformList) {
-            val content = AdRegistry.getContent(code)
-            if (content == null) {
+            val initializer = AdRegistry.getInitializer(code)
+            if (initializer == null) {
                 Logging.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", "") + code)
                 continue
             }
 
-            if (content.isDelayedInitDone() && content.isDelayedInitDone()) {
+            if (initializer.isDelayedInitDone() && initializer.isDelayedInitDone()) {
                 continue
             }
             Logging.tag(StringTable.decrypt("", "")).warn(StringTable.decrypt("", "") + code)
-            content.ensureInitialized(ClusterHolder.getContext())
+            initializer.ensureInitialized(ClusterHolder.getContext())
         }
     }
 
