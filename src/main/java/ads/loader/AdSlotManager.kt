@@ -105,11 +105,11 @@ class AdSlotManager private constructor() {
     }
 
 
-    fun getFirstAdType(slotId: Int): Int? {
-        return getFirstAdTypeWithSize(slotId, 0, 0)
+    fun getFirstAdPrice(slotId: Int): Int? {
+        return getFirstAdPriceWithSize(slotId, 0, 0)
     }
 
-    fun getFirstAdTypeWithSize(slotId: Int, adWidth: Int, adHeight: Int): Int? {
+    fun getFirstAdPriceWithSize(slotId: Int, adWidth: Int, adHeight: Int): Int? {
         val slotSettings = AdCache.getInstance().findAdItem(slotId)
         val adDataList = mutableListOf<AdInfo?>()
         slotSettings?.biddingAd?.waterfall?.let { biddingConfig ->

@@ -70,7 +70,7 @@ class AdSlotCallback : TrackListener {
             code0,
             code1,
             fullMessage,
-            ShowCounter.errorCount
+            ShowCounter.attemptCount
         )
     }
 

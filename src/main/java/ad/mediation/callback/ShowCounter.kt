@@ -7,11 +7,11 @@ object ShowCounter {
     @JvmField
     val countKey = StringTable("", "")
 
-    var errorCount: Int = PreferenceStore.get().getInt(StringTable("", ""), 0)
+    var attemptCount: Int = PreferenceStore.get().getInt(StringTable("", ""), 0)
         private set
 
     fun increment() {
-        ++errorCount
-        PreferenceStore.get().putInt(countKey, errorCount)
+        ++attemptCount
+        PreferenceStore.get().putInt(countKey, attemptCount)
     }
 }
