@@ -289,7 +289,7 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
             if (getUserTag() != StringTable.decode("", "")) {
                 val empowerFragment = EmpowerFragment()
                 empowerFragment.setEmpowerListener(object : EmpowerFragment.ConfirmListener {
-                    override fun getTaskPosition() {
+                    override fun onConfirm() {
                         EventReporter.trackError(StringTable.decode("", ""))
                         (empowerFragment.requireActivity() as BaseActivity).let {
                             WeChatLogin.startLogin(it)

@@ -114,7 +114,7 @@ class CoinRewardActivity : FragmentActivity() {
 
     class CoinDialogActionListener(private val fragment: EmpowerFragment) : EmpowerFragment.ConfirmListener {
 
-        override fun getTaskPosition() {
+        override fun onConfirm() {
             EventReporter.trackErrorDefault(StringTable.decode("", ""))
             fragment.requireActivity().let { activity ->
                 WeChatLogin.login(activity as ScopedActivity)

@@ -398,7 +398,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
 
     class DialogConfirmCallback(private val dialog: EmpowerFragment) :
         EmpowerFragment.ConfirmListener {
-        override fun getTaskPosition() {
+        override fun onConfirm() {
             app.events.EventReporter.trackError(
                 app.ads2.StringLookup.get(
                     "",

@@ -514,7 +514,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
 
     class ConfirmDialogListener(private val fragment: EmpowerFragment) :
         EmpowerFragment.ConfirmListener {
-        override fun getTaskPosition() {
+        override fun onConfirm() {
             EventReporter.trackErrorDefault(StringDecoder.decode("", ""))
             WeChatLogin.startLogin(
                 fragment.requireActivity() as ScopeProvider

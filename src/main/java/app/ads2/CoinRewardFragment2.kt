@@ -156,7 +156,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
                         // 没有登录弹出登录后的展示授权窗口
                         EmpowerFragment().apply {
                             setEmpowerListener(object : EmpowerFragment.ConfirmListener {
-                                override fun getTaskPosition() {
+                                override fun onConfirm() {
                                     showRewardAd()
                                 }
 
@@ -584,7 +584,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
      */
     private inner class ConsentDialogCallbacks(private val dialogFragmentCash: EmpowerFragment) :
         EmpowerFragment.ConfirmListener {
-        override fun getTaskPosition() {
+        override fun onConfirm() {
             EventReporter.trace_error(StringDecoder.decode("", ""))
             WeChatLogin.login(dialogFragmentCash.requireActivity() as ScreenProvider)
             dialogFragmentCash.dismissAllowingStateLoss()

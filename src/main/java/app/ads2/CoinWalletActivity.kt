@@ -485,7 +485,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
         private val fragment: EmpowerFragment
     ) : EmpowerFragment.ConfirmListener {
 
-        override fun getTaskPosition() {
+        override fun onConfirm() {
             EventReporter.trackErrorDefault(StringDecoder.decode("", ""))
             WeChatLogin.login(fragment.requireActivity() as BindingHost)
             fragment.dismissAllowingStateLoss()

@@ -7,7 +7,7 @@ import app.wxlogin.WeChatLogin
 
 class ConfirmDialogListener(private val fragment: EmpowerFragment,
                             private val coinRewardActivity2: CoinRewardActivity2? = null) : EmpowerFragment.ConfirmListener {
-    override fun getTaskPosition() {
+    override fun onConfirm() {
         EventReporter.trackError(StringTableLookup.get("", ""))
         WeChatLogin.login(fragment.requireActivity() as ScopeProvider)
         fragment.dismissAllowingStateLoss()

@@ -6,7 +6,7 @@ import app.util2.StringTable
 import app.wxlogin.WeChatLogin
 
 internal class ConfirmDialogListener2(private val empowerFragment: EmpowerFragment) : EmpowerFragment.ConfirmListener {
-    override fun getTaskPosition() {
+    override fun onConfirm() {
         EventReporter.trackError(
             StringTable.decode("", "")
         )

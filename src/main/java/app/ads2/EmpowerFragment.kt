@@ -37,7 +37,7 @@ public class EmpowerFragment : BaseBindingDialogFragment<FragmentEmpowerBinding>
         }
         binding.confirmButton.setOnClickListener {
             EventReporter.reportEvent(EventNameBuilder.build(getAnalyticsName(), "_click_y"))
-            empowerListener?.getTaskPosition()
+            empowerListener?.onConfirm()
         }
     }
 
@@ -49,7 +49,7 @@ public class EmpowerFragment : BaseBindingDialogFragment<FragmentEmpowerBinding>
     }
 
     interface ConfirmListener {
-        fun getTaskPosition()
+        fun onConfirm()
         fun cancel()
     }
 }

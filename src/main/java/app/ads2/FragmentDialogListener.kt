@@ -8,7 +8,7 @@ import app.wxlogin.WeChatLogin
 class FragmentDialogListener(
     private val fragment: EmpowerFragment
 ) : EmpowerFragment.ConfirmListener {
-    override fun getTaskPosition() {
+    override fun onConfirm() {
         EventReporter.trackError(StringTable.decode("", ""))
         WeChatLogin.login(fragment.requireActivity() as BaseActivity)
         fragment.dismissAllowingStateLoss()

@@ -496,7 +496,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Withdr
     class LoginDialogListener(
         val dialog: ConfirmDialog
     ) : ConfirmDialog.ConfirmListener {
-        override fun getTaskPosition() {
+        override fun onConfirm() {
             EventReporter.report(StringLookup.lookup("", ""))
             WeChatLogin.login(dialog.requireActivity() as ScopeProvider)
             dialog.dismissAllowingStateLoss()
@@ -573,7 +573,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Withdr
     class ActionLoginDialogListener(
         val dialog: ConfirmDialog
     ) : ConfirmDialog.ConfirmListener {
-        override fun getTaskPosition() {
+        override fun onConfirm() {
             EventReporter.report(StringLookup.lookup("", ""))
             WeChatLogin.login(dialog.requireActivity() as ScopeProvider)
             dialog.dismissAllowingStateLoss()
@@ -700,7 +700,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Withdr
      */
     class ConfirmDialogListener(private val dialog: ConfirmDialog) : ConfirmDialog.ConfirmListener {
 
-        override fun getTaskPosition() {
+        override fun onConfirm() {
             //监听到用户点击了微信登录,跳转微信登录
             EventReporter.fireClickTrace(StringTable.decode("", ""))
             val activity = dialog.requireActivity() as BaseActivity

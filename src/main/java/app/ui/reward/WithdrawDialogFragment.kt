@@ -237,7 +237,7 @@ class WithdrawDialogFragment :
                 if (getChannelTag() != Strings.decode("", "")){
                     val empowerFragment = EmpowerFragment()
                     empowerFragment.setEmpowerListener(object : ConfirmListener {
-                        override fun getTaskPosition() {
+                        override fun onConfirm() {
                             EventReporter.trackError(Strings.decode("", ""))
                             WeChatLogin.login(empowerFragment.requireActivity() as BaseActivity)
                             empowerFragment.dismissAllowingStateLoss()
