@@ -68,9 +68,9 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
 
         override suspend fun emit(value: LaunchState) {
             if (value == LaunchState.Finishing) {
-                fragment.recycleSparseArray().show(fragment.supportFragmentManager, StringTable.decode("", ""))
+                fragment.privacyDialog().show(fragment.supportFragmentManager, StringTable.decode("", ""))
             } else if (value == LaunchState.Idle) {
-                fragment.showPrivacyPolicy()
+                fragment.fetchAppConfig()
                 fragment.requestStoragePermission()
                 fragment.startSplashFlow()
                 fragment.onAdDismissed()
@@ -87,7 +87,7 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
                     CrashReport.setIsDevelopmentDevice(fragment.application, false)
                     CrashReport.initCrashReport(fragment.application, ResourceHelper.getString(R.string.crash_report_app_id), false, userStrategy)
                 }
-                fragment.showPrivacyPolicy()
+                fragment.fetchAppConfig()
                 LaunchFlow.markLaunched()
                 fragment.requestStoragePermission()
                 fragment.onAdDismissed()
@@ -360,10 +360,10 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
         }
     }
 
-    fun recycleSparseArray(): PulsingLinkDialog = privacyDialog
+    fun privacyDialog(): PulsingLinkDialog = privacyDialog
 
     // after consent: the remote app config
-    fun showPrivacyPolicy() = AppConfigManager.fetchConfig()
+    fun fetchAppConfig() = AppConfigManager.fetchConfig()
 
     fun noticeDialog(): LinkDialog = notice
 
