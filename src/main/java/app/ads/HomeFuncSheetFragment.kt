@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ads.databinding.HomeFuncSheetBinding
 import app.base.BaseBindingDialogFragment
-import app.util.AdRuntime as ScreenUtils
+import app.util.AdRuntime
 import app.util2.StringTable
 import com.app.mobile.ui.core.R
 
@@ -29,7 +29,7 @@ internal class HomeFuncSheetFragment : BaseBindingDialogFragment<HomeFuncSheetBi
     override fun setupViews() {
         // Place the animation below the status bar and the app bar
         val margin = binding.animationView.layoutParams as FrameLayout.LayoutParams
-        val statusBarHeight = ScreenUtils.dpToPxFloat(requireContext())
+        val statusBarHeight = AdRuntime.getStatusBarHeight(requireContext())
         val appBarHeight = resources.getDimension(R.dimen.app_bar_height)
         margin.setMargins(0, (appBarHeight + statusBarHeight).toInt(), 0, 0)
         binding.animationView.setAnimation(StringTable.Lookup.get("", ""))
@@ -54,6 +54,6 @@ internal class HomeFuncSheetFragment : BaseBindingDialogFragment<HomeFuncSheetBi
 
     override fun onResume() {
         super.onResume()
-        ScreenUtils.setLightStatusBar(requireActivity(), true)
+        AdRuntime.setLightStatusBar(requireActivity(), true)
     }
 }

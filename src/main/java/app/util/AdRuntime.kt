@@ -59,7 +59,7 @@ object AdRuntime {
     fun setInvisible(view: View?) = view.setInvisible()
     fun windowFocusFlow(view: View) = view.windowFocusFlow()
     // the status bar's height, which screens keep their top content below
-    fun dpToPxFloat(context: Context) = StatusBarUtils.getStatusBarHeight(context).toFloat()
+    fun getStatusBarHeight(context: Context) = StatusBarUtils.getStatusBarHeight(context).toFloat()
     fun setLightStatusBar(activity: Activity, darkIcons: Boolean) = StatusBarUtils.setLightStatusBar(activity, darkIcons)
 
     const val REQUEST_CODE = 0x11

@@ -94,7 +94,7 @@ class WheelFragment : BaseBindingFragment<ScreenListBinding>(), WheelContract, W
         (binding.imageFirst.layoutParams as ConstraintLayout.LayoutParams).also {
             it.setMargins(
                 resources.getDimension(R.dimen.wheel_margin_horizontal).toInt(),
-                (resources.getDimension(R.dimen.wheel_margin_top) + AdRuntime.dpToPxFloat(
+                (resources.getDimension(R.dimen.wheel_margin_top) + AdRuntime.getStatusBarHeight(
                     requireContext(),
                 )).toInt(),
                 resources.getDimension(R.dimen.wheel_margin_horizontal).toInt(),
