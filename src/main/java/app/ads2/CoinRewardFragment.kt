@@ -167,7 +167,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
             }
         }
         lifecycleScope.launch {
-            if (!CoinManager.isAdReady()) {
+            if (!CoinManager.isFirstLaunch()) {
                 delay(1000L)
                 loadAd(true)
             }

@@ -172,7 +172,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
     )
     binding.collectBtn.setOnClickListener { onCollectClick(this, it) }
     lifecycleScope.launch {
-      if (!CoinManager.isAdReady()) {
+      if (!CoinManager.isFirstLaunch()) {
         delay(1000)
         loadRewardAd(loadForWallet = true)
         return@launch

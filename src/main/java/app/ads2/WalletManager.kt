@@ -586,7 +586,6 @@ object WalletManager {
         set(value) { if (!value) setFirstLaunch() }
     fun hasEntered(): Boolean = isFirstLaunch()
     fun markEntered() = setFirstLaunch()
-    fun isAdReady(): Boolean = isFirstLaunch()
     fun isWithdrawAvailable(): Boolean = isWalletVisible()
     fun markWithdrawShown() = hideWallet()
     fun needShowGuide(): Boolean = isReminderOn()
