@@ -425,7 +425,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
         }
 
         override fun cancel() {
-            WalletManager.PermissionChecker.requestPermission()
+            WalletManager.PermissionChecker.refreshWallet()
             activity.setupProgress()
             dialog.dismissAllowingStateLoss()
         }

@@ -440,7 +440,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
                 }
                 // Selected item is flagged: post the task reward and the follow-up event
                 if (activity.coinAdapter.items[activity.coinAdapter.position].enabled) {
-                    CoinManager.checkPermission()
+                    CoinManager.refreshWallet()
                     val taskEvent = TaskReward("", 0)
 
                     val eventBus = ServiceLocator.get(TaskBus::class.java)

@@ -572,7 +572,6 @@ object WalletManager {
         ProcessLifecycleOwner.get().lifecycleScope.launch { fetchPaymentPolicy(callback) }
     }
     fun refreshAfterAd() = refreshWallet()
-    fun requestPermission() = refreshWallet()
     // a page whose sign-in failed asks for the wallet to be synced again
     var refreshRequired = false
         set(value) { field = value; if (value) refreshWallet() }
@@ -606,7 +605,6 @@ object WalletManager {
     fun shouldPlayWithdrawSound(): Boolean = isBannerOn()
     fun markWithdrawSoundPlayed() = disableBanner()
     val taskProgress: MutableStateFlow<Int> get() = goldFlow
-    fun checkPermission() = refreshWallet()
 
     // ===== task handlers and withdraw answers (named CoinManager by its callers) =====
 

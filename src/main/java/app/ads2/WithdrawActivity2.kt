@@ -517,7 +517,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
                         )
 
                         if (activity.adapter.items[activity.adapter.selectedPosition].enabled) {
-                            WalletManager.requestPermission()
+                            WalletManager.refreshWallet()
                             val event = BusEvent("", 0)
                             val channel = AppScopeViewModels.getService(EventChannel::class.java)
                             channel.postDelayed(BusEvent::class.java.name, event, 0L)
