@@ -137,7 +137,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
             if (coinAdapter.selectedIndex < coinAdapter.items.size) {
                 val item = coinAdapter.items[coinAdapter.selectedIndex]
                 if (item.locked || item.claimed) {
-                    if (CoinManager.getLevel() >= 5) {
+                    if (CoinManager.getDailyCount() >= 5) {
                         if (CoinManager.walletItem?.let {
                                 CoinManager.minRemain.value >= it.coin && (CoinManager.walletItem?.remain
                                     ?: 0) > 0 && CoinManager.walletItem?.additionalInfo?.canWithDraw == true
@@ -238,7 +238,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
         })
         d.setOnDialogDismissListener(object : DismissCallback {
             override fun onActivity(activity: FragmentActivity) {
-                if (CoinManager.getLevel() < 5) {
+                if (CoinManager.getDailyCount() < 5) {
                     loadAd(false)
                 }
             }

@@ -549,11 +549,9 @@ object WalletManager {
 
     // the reward videos watched toward a withdraw (five open it), counted by NonBlankTextTracker
     val watchCount: Int get() = getDailyCount()
-    val coinAmount: Int get() = getDailyCount()
     fun getCount(): Int = getDailyCount()
     fun todayCount(): Int = getDailyCount()
     fun dailyCount(): Int = getDailyCount()
-    fun getLevel(): Int = getDailyCount()
     fun currentProgress(): Int = getDailyCount()
     fun completedTaskCount(): Int = getDailyCount()
 

@@ -50,7 +50,7 @@ class WithdrawProgressDialog : PresenterBindingFragment<WithdrawProgressBinding>
         rewardItem = parseItem(arguments?.getString(Strings.get("", ""))
         )
         viewModel.levelFlow.value = rewardItem?.coin ?: 0
-        viewModel.coinFlow.value = CoinManager.coinAmount
+        viewModel.coinFlow.value = CoinManager.getDailyCount()
         // tasks required before withdrawing
         viewModel.maxFlow.value = 5
 
@@ -104,7 +104,7 @@ class WithdrawProgressDialog : PresenterBindingFragment<WithdrawProgressBinding>
 
         // 金币
         EventBus.observe<CoinChangedEvent>(this, CoinChangedEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) {
-            viewModel.coinFlow.value = CoinManager.coinAmount
+            viewModel.coinFlow.value = CoinManager.getDailyCount()
             val max = viewModel.maxFlow.value
             val levelPoint = max - viewModel.coinFlow.value
             if (levelPoint <= 0) {
