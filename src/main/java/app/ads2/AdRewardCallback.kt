@@ -33,7 +33,7 @@ class AdRewardCallback(
             }
 
             val currentItem = WalletManager.getCurrentItem()
-            if (currentItem == null || WalletManager.limitLazy.value >= currentItem.coin) {
+            if (currentItem == null || WalletManager.goldFlow.value >= currentItem.coin) {
                 // Continue only when the current item's coins exceed the limit
                 return
             }

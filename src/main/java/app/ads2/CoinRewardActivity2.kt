@@ -137,7 +137,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
                         }
                     } else if (CoinManager.dailyCount() >= 5) {
                         // Items that are ready to cash out go straight to the confirm flow
-                        if (CoinManager.currentWalletItem()?.let { CoinManager.taskCountFlow.value >= it.requiredTaskCount } == true
+                        if (CoinManager.currentWalletItem()?.let { CoinManager.goldFlow.value >= it.requiredTaskCount } == true
                                 && (CoinManager.currentWalletItem()?.amount ?: 0) > 0
                                 && CoinManager.currentWalletItem()?.additional?.canWithDraw == true) {
                             showConfirmDialog()
@@ -199,7 +199,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
         }
         sheet.presenter = object : WalletItemListener {
             override fun onWalletItemSelected(walletItemData: WalletItem?) {
-                if (CoinManager.currentWalletItem()?.let { CoinManager.taskCountFlow.value >= it.requiredTaskCount } == true
+                if (CoinManager.currentWalletItem()?.let { CoinManager.goldFlow.value >= it.requiredTaskCount } == true
                         && (CoinManager.currentWalletItem()?.amount ?: 0) > 0
                         && CoinManager.currentWalletItem()?.additional?.canWithDraw == true) {
                     showConfirmDialog()

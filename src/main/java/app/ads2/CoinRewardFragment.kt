@@ -139,7 +139,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
                 if (item.locked || item.claimed) {
                     if (CoinManager.getDailyCount() >= 5) {
                         if (CoinManager.walletItem?.let {
-                                CoinManager.minRemain.value >= it.coin && (CoinManager.walletItem?.remain
+                                CoinManager.goldFlow.value >= it.coin && (CoinManager.walletItem?.remain
                                     ?: 0) > 0 && CoinManager.walletItem?.additionalInfo?.canWithDraw == true
                             } == true) {
                             showWithdrawDialog()
@@ -227,7 +227,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
         d.setWalletItemListener(object : WalletItemListener {
             override fun onWalletItemSelected(walletItemData: WalletItemData?) {
                 if (CoinManager.walletItem?.let {
-                        CoinManager.minRemain.value >= it.coin && (CoinManager.walletItem?.remain
+                        CoinManager.goldFlow.value >= it.coin && (CoinManager.walletItem?.remain
                             ?: 0) > 0 && CoinManager.walletItem?.additionalInfo?.canWithDraw == true
                     } == true) {
                     showWithdrawDialog()

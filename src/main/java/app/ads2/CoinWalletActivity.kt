@@ -242,7 +242,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
     accWalletDialog.setWalletItemListener(object : WalletItemListener {
       override fun onWalletItemSelected(walletItemData: WalletItemData?) {
         if (CoinManager.currentWalletItem()?.let {
-            CoinManager.coinCapFlow.value.toInt() >= it.coin
+            CoinManager.goldFlow.value.toInt() >= it.coin
           } == true
           && (CoinManager.currentWalletItem()?.remain ?: 0) > 0
           && CoinManager.currentWalletItem()?.additionalInfo?.canWithDraw == true
@@ -362,7 +362,7 @@ class CoinWalletActivity : BaseActivity(), ViewStateListener, WithdrawItemListen
         ) {
           if (CoinManager.todayCount() >= 5) {
             if (CoinManager.currentWalletItem()?.let {
-                CoinManager.coinCapFlow.value.toInt() >= it.coin
+                CoinManager.goldFlow.value.toInt() >= it.coin
               } == true
               && (CoinManager.currentWalletItem()?.remain ?: 0) > 0
               && CoinManager.currentWalletItem()?.additionalInfo?.canWithDraw == true

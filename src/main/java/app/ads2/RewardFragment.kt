@@ -128,7 +128,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Withdr
         if (current.isCompleted || current.isLocked) {
             if (grader.completedTaskCount() >= 5) {
                 val reachedProgress = grader.currentWalletItem()?.let {
-                    grader.taskProgress.value.toInt() >= it.requiredProgress
+                    grader.goldFlow.value.toInt() >= it.requiredProgress
                 } == true
                 if (reachedProgress && (grader.currentWalletItem()?.remainingTimes ?: 0) > 0
                     && grader.currentWalletItem()?.status?.enabled == true
@@ -378,7 +378,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Withdr
             override fun onWalletItemSelected(walletItemData: WalletItemData?) {
                 val manager = CoinManager
                 val reachedProgress = manager.currentWalletItem()?.let {
-                    manager.taskProgress.value.toInt() >= it.requiredProgress
+                    manager.goldFlow.value.toInt() >= it.requiredProgress
                 } == true
                 if (reachedProgress && (manager.currentWalletItem()?.remainingTimes ?: 0) > 0
                     && manager.currentWalletItem()?.status?.enabled == true

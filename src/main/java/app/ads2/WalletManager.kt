@@ -527,13 +527,9 @@ object WalletManager {
     val coinCount: MutableStateFlow<Int> get() = goldFlow
     val coinBalanceFlow: MutableStateFlow<Int> get() = goldFlow
     val coinCountFlow: MutableStateFlow<Int> get() = goldFlow
-    val coinCapFlow: MutableStateFlow<Int> get() = goldFlow
     val coins: MutableStateFlow<Int> get() = goldFlow
     val balanceFlow: MutableStateFlow<Int> get() = goldFlow
     val availableCoins: MutableStateFlow<Int> get() = goldFlow
-    val minRemain: MutableStateFlow<Int> get() = goldFlow
-    val limitLazy: MutableStateFlow<Int> get() = goldFlow
-    val taskCountFlow: MutableStateFlow<Int> get() = goldFlow
     fun getCoins(): Int = goldFlow.value
     fun getCoinCount(): Int = goldFlow.value
 
@@ -602,7 +598,6 @@ object WalletManager {
     fun onEmpowerDialogShown() = disablePopup()
     fun shouldPlayWithdrawSound(): Boolean = isBannerOn()
     fun markWithdrawSoundPlayed() = disableBanner()
-    val taskProgress: MutableStateFlow<Int> get() = goldFlow
 
     // ===== task handlers and withdraw answers (named CoinManager by its callers) =====
 
