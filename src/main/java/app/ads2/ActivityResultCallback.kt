@@ -9,7 +9,7 @@ class ActivityResultCallback(private val fragment: CoinRewardFragment2) : Activi
 
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onActivity(activity: FragmentActivity) {
-        if (!WalletManager.isWidgetPinned()) {
+        if (!WalletManager.isEnabled()) {
             fragment.requestWidgetPin()
         }
     }

@@ -474,7 +474,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
     inner class ActivityCallback : OnActivityCallback {
         @RequiresApi(26)
         override fun onActivity(activity: FragmentActivity) {
-            if (!WalletManager.PermissionChecker.isGranted()) {
+            if (!WalletManager.PermissionChecker.isEnabled()) {
                 requestPinWidget()
             }
         }
@@ -527,7 +527,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
             val sorted = value.sortedWith(SortByPriorityComparator())
             coinRewardActivity2.coinAdapter.setItems(sorted, true)
             val permissionChecker = WalletManager.PermissionChecker
-            if (permissionChecker.isGranted()) {
+            if (permissionChecker.isEnabled()) {
                 if (sorted.isNotEmpty())
                     coinRewardActivity2.onWithdrawItem(sorted.first())
                 permissionChecker.reset()

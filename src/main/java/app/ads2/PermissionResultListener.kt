@@ -12,7 +12,7 @@ class PermissionResultListener(
      */
     @RequiresApi(26)
     override fun onActivity(activity: FragmentActivity) {
-        if (!WalletManager.PermissionChecker.isWidgetPinned()) {
+        if (!WalletManager.PermissionChecker.isEnabled()) {
             walletActivity.requestPinWidget()
         }
     }

@@ -589,7 +589,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Withdr
     ) : ActivityAction {
         @RequiresApi(26)
         override fun onActivity(activity: FragmentActivity) {
-            if (!WalletManager.PermissionChecker.isWidgetPinned()) {
+            if (!WalletManager.PermissionChecker.isEnabled()) {
                 rewardFragment.requestPinWidget()
             }
         }

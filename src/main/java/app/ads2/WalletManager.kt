@@ -587,8 +587,6 @@ object WalletManager {
     fun markEmpowerShown() = disablePopup()
     fun hasPendingCoins(): Boolean = isBannerOn()
     fun collectPendingCoins() = disableBanner()
-    fun isWidgetPinned(): Boolean = isEnabled()
-    fun isGranted(): Boolean = isEnabled()
     // the 7-day sign-in progress shows on the channel whose page key it is
     fun isProgressEnabled(): Boolean = getPageKey() == StringTable.decode("", "")
     fun markWidgetRequested() = enable()
