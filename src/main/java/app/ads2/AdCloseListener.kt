@@ -16,7 +16,7 @@ class AdCloseListener(private val coinRewardActivity2: CoinRewardActivity2) : Us
     override fun onEmpty() {
         ToastMessage.show("", "", ToastHelper)
         LauncherHelper.startLauncher(coinRewardActivity2, StringTableLookup.get("", ""))
-        WalletManager.PermissionChecker.apply {
+        WalletManager.apply {
             refreshRequired = true
         }
     }
@@ -24,7 +24,7 @@ class AdCloseListener(private val coinRewardActivity2: CoinRewardActivity2) : Us
     override fun onError() {
         ToastMessage.show("", "", ToastHelper)
         LauncherHelper.startLauncher(coinRewardActivity2, StringTableLookup.get("", ""))
-        WalletManager.PermissionChecker.apply {
+        WalletManager.apply {
             refreshRequired = true
         }
     }

@@ -199,7 +199,7 @@ class CoinRewardActivity : FragmentActivity() {
                 // Continue with the current reward item while any remain, otherwise finish.
                 if (activity.coinAdapter.position < activity.coinAdapter.items.size) {
                     val rewardItem = activity.coinAdapter.items[activity.coinAdapter.position]
-                    WalletManager.PermissionChecker.check(rewardItem, WithdrawResultListener(activity))
+                    WalletManager.check(rewardItem, WithdrawResultListener(activity))
                 } else {
                     EventReporter.trackLogin(StringDecoder.decode("", ""))
                     activity.finishWithAdError()

@@ -425,7 +425,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
         }
 
         override fun cancel() {
-            WalletManager.PermissionChecker.refreshWallet()
+            WalletManager.refreshWallet()
             activity.setupProgress()
             dialog.dismissAllowingStateLoss()
         }
@@ -474,7 +474,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
     inner class ActivityCallback : OnActivityCallback {
         @RequiresApi(26)
         override fun onActivity(activity: FragmentActivity) {
-            if (!WalletManager.PermissionChecker.isEnabled()) {
+            if (!WalletManager.isEnabled()) {
                 requestPinWidget()
             }
         }
@@ -526,7 +526,7 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
         private suspend fun onItemsLoaded(value: List<AdSlot2>) {
             val sorted = value.sortedWith(SortByPriorityComparator())
             coinRewardActivity2.coinAdapter.setItems(sorted, true)
-            val permissionChecker = WalletManager.PermissionChecker
+            val permissionChecker = WalletManager
             if (permissionChecker.isEnabled()) {
                 if (sorted.isNotEmpty())
                     coinRewardActivity2.onWithdrawItem(sorted.first())

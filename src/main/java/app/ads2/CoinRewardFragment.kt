@@ -412,7 +412,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
             )
             EventReporter.trackPageDefault(StringDecoder.decode("", ""))
             if (fragment.coinAdapter.selectedIndex < fragment.coinAdapter.items.size) {
-                WalletManager.PermissionChecker.withdraw(
+                WalletManager.withdraw(
                     fragment.coinAdapter.items[fragment.coinAdapter.selectedIndex],
                     WithdrawResultHandler(fragment)
                 )
@@ -456,7 +456,7 @@ class CoinRewardFragment : BaseBindingDialogFragment<CoinRewardBinding>(), State
                         ).show(it.supportFragmentManager, StringDecoder.decode("", ""))
                     }
                     if (fragment.coinAdapter.items[fragment.coinAdapter.selectedIndex].enabled) {
-                        WalletManager.PermissionChecker.reset()
+                        WalletManager.reset()
                         TaskReward(
                             "",
                             0

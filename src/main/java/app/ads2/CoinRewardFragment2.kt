@@ -477,7 +477,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
                 this@CoinRewardFragment2.requireActivity(),
                 StringDecoder.decode("", "")
             )
-            WalletManager.PermissionChecker.refreshWallet()
+            WalletManager.refreshWallet()
         }
     }
 
@@ -544,12 +544,12 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
         private fun applySortedItems(value: List<AdSlot2>) {
             val sortedList = value.sortedWith(PriorityComparator())
             adapter.submitList(sortedList, true)
-            if (WalletManager.PermissionChecker.hasDefaultSelection()) {
+            if (WalletManager.hasDefaultSelection()) {
                 if (sortedList.isNotEmpty()) {
                     this@CoinRewardFragment2.onWithdrawItem(sortedList.first())
                 }
                 if (getCurrentTag() != StringDecoder.decode("", "")) {
-                    WalletManager.PermissionChecker.refresh()
+                    WalletManager.refresh()
                 }
             }
         }

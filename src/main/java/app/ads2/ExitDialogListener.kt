@@ -11,7 +11,7 @@ class ExitDialogListener(
     }
 
     override fun cancel() {
-        WalletManager.PermissionChecker.reset()
+        WalletManager.reset()
         fragment.updateBalanceView()
         dialog.dismissAllowingStateLoss()
     }

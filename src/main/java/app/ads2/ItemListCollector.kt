@@ -12,7 +12,7 @@ class ItemListCollector(private val fragment: CoinRewardFragment) : FlowCollecto
 
         if (merged.isNotEmpty()) fragment.onWithdrawItem(merged.first())
 
-        if (merged.size == 6 && WalletManager.PermissionChecker.needShowGuide()) {
+        if (merged.size == 6 && WalletManager.needShowGuide()) {
             delay(200)
             fragment.showGuideView()
         }

@@ -12,7 +12,7 @@ class PermissionResultListener(
      */
     @RequiresApi(26)
     override fun onActivity(activity: FragmentActivity) {
-        if (!WalletManager.PermissionChecker.isEnabled()) {
+        if (!WalletManager.isEnabled()) {
             walletActivity.requestPinWidget()
         }
     }

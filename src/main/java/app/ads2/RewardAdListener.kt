@@ -50,7 +50,7 @@ class RewardAdListener(
             val adSlot2: AdSlot2 = fragment.adapter.items.get(
                 if (fragment.adapter.getSelectedPosition() == -1) 0 else fragment.adapter.getSelectedPosition()
             )
-            WalletManager.PermissionChecker.withdraw(
+            WalletManager.withdraw(
                 adSlot2,
                 CoinRewardFragment2.WithdrawResultListener(fragment)
             )

@@ -589,7 +589,7 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Withdr
     ) : ActivityAction {
         @RequiresApi(26)
         override fun onActivity(activity: FragmentActivity) {
-            if (!WalletManager.PermissionChecker.isEnabled()) {
+            if (!WalletManager.isEnabled()) {
                 rewardFragment.requestPinWidget()
             }
         }

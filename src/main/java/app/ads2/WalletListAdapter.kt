@@ -20,7 +20,7 @@ class WalletListAdapter(context: Context, private val onWalletV2ListClickListene
     var selectedPosition: Int
 
     init {
-        selectedPosition = if (WalletManager.PermissionChecker.hasDefaultSelection()) 0 else -1
+        selectedPosition = if (WalletManager.hasDefaultSelection()) 0 else -1
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): WalletItemBinding {

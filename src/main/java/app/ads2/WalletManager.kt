@@ -604,19 +604,17 @@ object WalletManager {
         override fun invoke(message: ServerTaskCompletedMessage) {
             if (message.taskPosition == StringTable.decode("", "")) {
                 ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
-                    PermissionChecker.postWalletInfo()
+                    postWalletInfo()
                 }
             } else if (message.taskPosition == StringTable.decode("", "")) {
                 ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
-                    PermissionChecker.fetchPaymentPolicy(AltProcessLaunchCallback())
+                    fetchPaymentPolicy(AltProcessLaunchCallback())
                 }
             }
         }
     }
 
 
-    // CoinManager.PermissionChecker and WalletManager.PermissionChecker are this object
-    val PermissionChecker: WalletManager get() = this
     val instance: WalletManager get() = this
 
 

@@ -75,7 +75,7 @@ class WithdrawDialog : BaseBindingDialogFragment<ActionSheetContent>() {
             ToastHelper.show("", "", ToastHelper)
             return
         }
-        WalletManager.PermissionChecker.withdrawAll(object : ErrorCallback {
+        WalletManager.withdrawAll(object : ErrorCallback {
             override fun onError(errCode: WithdrawErrorCode, msg: String) {
                 when (errCode) {
                     WithdrawErrorCode.SUCCESS -> {
