@@ -137,8 +137,8 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
                         }
                     } else if (CoinManager.dailyCount() >= 5) {
                         // Items that are ready to cash out go straight to the confirm flow
-                        if (CoinManager.currentWalletItem()?.let { CoinManager.goldFlow.value >= it.requiredTaskCount } == true
-                                && (CoinManager.currentWalletItem()?.amount ?: 0) > 0
+                        if (CoinManager.currentWalletItem()?.let { CoinManager.goldFlow.value >= it.coin } == true
+                                && (CoinManager.currentWalletItem()?.remain ?: 0) > 0
                                 && CoinManager.currentWalletItem()?.additional?.canWithDraw == true) {
                             showConfirmDialog()
                         } else {
@@ -199,8 +199,8 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
         }
         sheet.presenter = object : WalletItemListener {
             override fun onWalletItemSelected(walletItemData: WalletItem?) {
-                if (CoinManager.currentWalletItem()?.let { CoinManager.goldFlow.value >= it.requiredTaskCount } == true
-                        && (CoinManager.currentWalletItem()?.amount ?: 0) > 0
+                if (CoinManager.currentWalletItem()?.let { CoinManager.goldFlow.value >= it.coin } == true
+                        && (CoinManager.currentWalletItem()?.remain ?: 0) > 0
                         && CoinManager.currentWalletItem()?.additional?.canWithDraw == true) {
                     showConfirmDialog()
                     return

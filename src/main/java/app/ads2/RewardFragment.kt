@@ -128,9 +128,9 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Withdr
         if (current.isCompleted || current.isLocked) {
             if (grader.completedTaskCount() >= 5) {
                 val reachedProgress = grader.currentWalletItem()?.let {
-                    grader.goldFlow.value.toInt() >= it.requiredProgress
+                    grader.goldFlow.value.toInt() >= it.coin
                 } == true
-                if (reachedProgress && (grader.currentWalletItem()?.remainingTimes ?: 0) > 0
+                if (reachedProgress && (grader.currentWalletItem()?.remain ?: 0) > 0
                     && grader.currentWalletItem()?.status?.enabled == true
                 ) {
                     claimReward()
@@ -378,9 +378,9 @@ class RewardFragment : BaseBindingDialogFragment<ActivityCoinBinding>() , Withdr
             override fun onWalletItemSelected(walletItemData: WalletItemData?) {
                 val manager = CoinManager
                 val reachedProgress = manager.currentWalletItem()?.let {
-                    manager.goldFlow.value.toInt() >= it.requiredProgress
+                    manager.goldFlow.value.toInt() >= it.coin
                 } == true
-                if (reachedProgress && (manager.currentWalletItem()?.remainingTimes ?: 0) > 0
+                if (reachedProgress && (manager.currentWalletItem()?.remain ?: 0) > 0
                     && manager.currentWalletItem()?.status?.enabled == true
                 ) {
                     claimReward()

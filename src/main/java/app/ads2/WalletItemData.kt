@@ -3,12 +3,6 @@ package app.ads2
 /** A withdraw option of the wallet config (coins needed, what is left, and its conditions). */
 data class WalletItemData(val coin: Int, var remain: Int, val additionalInfo: WalletAdditional?) {
     // the names some pages read: the coins it needs, and how many are left
-    val requiredTaskCount: Int get() = coin
-    val amount: Int get() = remain
-    val cashNum: Int get() = coin
-    val stock: Int get() = remain
-    val requiredProgress: Int get() = coin
-    val remainingTimes: Int get() = remain
     val status: WalletAdditional? get() = additionalInfo
     val additional: WalletAdditional? get() = additionalInfo
     fun debugToString() = toJsonItem().toString()

@@ -156,12 +156,12 @@ class WithdrawDialog : BaseBindingDialogFragment<RewardDialogBinding>(), ActionL
             pulseAnimator.cancel()
             binding.withdrawButton.scaleX = 1.0f
             binding.withdrawButton.scaleY = 1.0f
-            val total = (walletItemData?.cashNum ?: 0) + withdrawCount
+            val total = (walletItemData?.coin ?: 0) + withdrawCount
             withDraw = total < CoinManager.coinFlow.value
             Logging.log("count=$withdrawCount=====value=${CoinManager.coinFlow.value}=======isWithDraw=$withDraw")
             val wallet = walletItemData
             val enabled = wallet?.additional?.enabled == true
-            val amount = ((if (enabled && withDraw && wallet != null) wallet.cashNum else 0) * 100).toFloat()
+            val amount = ((if (enabled && withDraw && wallet != null) wallet.coin else 0) * 100).toFloat()
             val coins = (amount / 10000.0f).toInt()
             Logging.log(
                 "Wallet.withdraw ===================== walletItemData = $wallet,LuckyDrawDialog lucky coins = $coins",
@@ -230,8 +230,8 @@ class WithdrawDialog : BaseBindingDialogFragment<RewardDialogBinding>(), ActionL
                         override fun onSuccess() {
                             val current = CoinManager.currentWalletItem()
                             val walletItem =
-                                if (current != null && current.additional?.enabled == true && current.stock > 0 &&
-                                    CoinManager.coinFlow.value >= current.cashNum
+                                if (current != null && current.additional?.enabled == true && current.remain > 0 &&
+                                    CoinManager.coinFlow.value >= current.coin
                                 ) {
                                     CoinManager.currentWalletItem()
                                 } else {
