@@ -526,11 +526,10 @@ class CoinRewardActivity2 : BaseBindingActivity(), WithdrawItemListener, UserSta
         private suspend fun onItemsLoaded(value: List<AdSlot2>) {
             val sorted = value.sortedWith(SortByPriorityComparator())
             coinRewardActivity2.coinAdapter.setItems(sorted, true)
-            val permissionChecker = WalletManager
-            if (permissionChecker.isEnabled()) {
+            if (WalletManager.isEnabled()) {
                 if (sorted.isNotEmpty())
                     coinRewardActivity2.onWithdrawItem(sorted.first())
-                permissionChecker.reset()
+                WalletManager.reset()
             }
         }
     }
