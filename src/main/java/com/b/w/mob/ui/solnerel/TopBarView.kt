@@ -26,7 +26,7 @@ class TopBarView @JvmOverloads constructor(
     init {
         addView(backButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START))
         addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        backButton.setOnClickListener { findActivity(context)?.finish() }
+        reset()
     }
 
     /** Back to the plain bar: no title, the back button closes the screen that holds the bar. */
