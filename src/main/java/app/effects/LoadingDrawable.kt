@@ -60,7 +60,6 @@ class LoadingDrawable : Drawable(), Animatable {
 
     override fun setAlpha(alpha: Int) {
         paintAlpha = alpha
-        paint.alpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
