@@ -25,7 +25,7 @@ class AdContainerView : FrameLayout, AdShowListener {
 
     companion object {
         /** Show count at which the screen is no longer kept on. */
-        const val HOURLY_SHOW_LIMIT = 10
+        const val DAILY_SHOW_LIMIT = 10
 
         /** Idle time in milliseconds before the timeout message is handled. */
         const val SCREEN_ON_DURATION_MS = 10000L
@@ -131,7 +131,7 @@ class AdContainerView : FrameLayout, AdShowListener {
 
     /**
      * Updates the keep-screen-on flag based on ad availability, suppression status and show count.
-     * If [HOURLY_SHOW_LIMIT] shows have been reached in the current period, the screen is allowed
+     * If [DAILY_SHOW_LIMIT] shows have been reached in the current period, the screen is allowed
      * to sleep and no timeout is scheduled; otherwise the screen is kept on and the timeout
      * fires after [SCREEN_ON_DURATION_MS] milliseconds.
      */
@@ -142,7 +142,7 @@ class AdContainerView : FrameLayout, AdShowListener {
             val isSameHour: Boolean = TimeUtils.truncateToHour(lastTime) >=
                     TimeUtils.truncateToHour(System.currentTimeMillis())
 
-            if (count >= HOURLY_SHOW_LIMIT && isSameHour) {
+            if (count >= DAILY_SHOW_LIMIT && isSameHour) {
                 (context as Activity).window.clearFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 )

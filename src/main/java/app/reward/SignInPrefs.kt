@@ -2,7 +2,7 @@ package app.reward
 
 import app.analytics.PreferenceStore
 import app.time.TimeTracker
-import app.util.truncateToDay
+import app.util.TimeUtils
 import app.util2.StringTable
 
 object SignInPrefs {
@@ -22,20 +22,20 @@ object SignInPrefs {
 
     fun isSignedInToday(): Boolean {
         val lastSignDate = PreferenceStore.get().getLong(KEY_LAST_SIGN_IN, 0)
-        return lastSignDate != 0L && lastSignDate == TimeTracker.now().truncateToDay()
+        return lastSignDate != 0L && lastSignDate == TimeUtils.truncateToHour(TimeTracker.now())
     }
 
     fun saveSignInDate() {
-        PreferenceStore.get().putLong(KEY_LAST_SIGN_IN, TimeTracker.now().truncateToDay())
+        PreferenceStore.get().putLong(KEY_LAST_SIGN_IN, TimeUtils.truncateToHour(TimeTracker.now()))
     }
 
     fun hasMarkedSignIn(): Boolean {
-        val key = "key_sign_in_" + TimeTracker.now().truncateToDay()
+        val key = "key_sign_in_" + TimeUtils.truncateToHour(TimeTracker.now())
         return PreferenceStore.get().getBoolean(key, false)
     }
 
     fun markSignedIn() {
-        val key = "key_sign_in_" + TimeTracker.now().truncateToDay()
+        val key = "key_sign_in_" + TimeUtils.truncateToHour(TimeTracker.now())
         PreferenceStore.get().putBoolean(key, true)
     }
 }

@@ -29,7 +29,7 @@ fun Long.formatDuration(): String {
 }
 
 
-// 截取到小时
+// 截取到小时：小时及以下清零，即当天零点
 fun Long.truncateToHour(): Long {
     val calendar = CalendarFactory.create(this, Calendar.HOUR_OF_DAY, 0)
     calendar.set(Calendar.MINUTE, 0)
@@ -38,7 +38,7 @@ fun Long.truncateToHour(): Long {
     return calendar.timeInMillis
 }
 
-// 截取到分钟
+// 截取到分钟：分钟及以下清零，即整点
 fun Long.truncateToMinute(): Long {
     val calendar = CalendarFactory.create(this, Calendar.MINUTE, 0)
     calendar.set(Calendar.SECOND, 0)
@@ -46,7 +46,7 @@ fun Long.truncateToMinute(): Long {
     return calendar.timeInMillis
 }
 
-// 截取到天
+// 截取到天：日设为 0 且时分秒清零，即上月最后一天零点
 fun Long.truncateToDay(): Long {
     val calendar = CalendarFactory.create(this, Calendar.DATE, 0)
     calendar.set(Calendar.HOUR_OF_DAY, 0)

@@ -1,6 +1,8 @@
 package app.ads2
 
+import app.prefs.PreferenceStore
 import app.util.AppContext
+import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,4 +34,18 @@ class WithdrawCheckTest {
         assertEquals(WithdrawErrorCode.VIEW_COUNT_DISCONTENT, check(3, 3))
         assertEquals(WithdrawErrorCode.LOGIN_DAY_DISCONTENT, check(2, 4))
     }
+
+    // the videos watched are counted by the day: a count kept at the start of today is today's, whatever the hour is now
+    @Test
+    fun theVideosWatchedCountForTheWholeDay() {
+        val startOfToday = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.timeInMillis
+        PreferenceStore.putInt("KEY_TODAY_WALLET_AD_VIEW_COUNT_$startOfToday", 2)
+        assertEquals(2, AdViewCounter.getAdViewCount())
+    }
+
 }

@@ -3,7 +3,7 @@ package app.util.calendar
 import java.util.Calendar
 
 object CalendarFactory {
-    // The calendar at [millis]; [field] names the unit the caller truncates to, which it clears itself.
+    // The calendar at [millis] with [field] set to [value].
     @JvmStatic
-    fun create(millis: Long, field: Int, value: Int): Calendar = Calendar.getInstance().apply { timeInMillis = millis }
+    fun create(millis: Long, field: Int, value: Int): Calendar = Calendar.getInstance().apply { timeInMillis = millis; set(field, value) }
 }
