@@ -63,8 +63,8 @@ class WalletViewModel2(application: Application) : BaseViewModel(application) {
     fun applyWalletConfig(walletConfigData: WalletConfigData) {
         walletItems.value = walletConfigData.list
         WalletManager.coinBalance.value = walletConfigData.coin ?: 0
-        loginDay.value = walletConfigData.list?.get(0)?.additionalInfo?.loginDay ?: 0
-        AdViewCounter.setAdViewCount(walletConfigData.list?.get(0)?.additionalInfo?.viewCount ?: 0)
+        loginDay.value = walletConfigData.list?.firstOrNull()?.additionalInfo?.loginDay ?: 0
+        AdViewCounter.setAdViewCount(walletConfigData.list?.firstOrNull()?.additionalInfo?.viewCount ?: 0)
     }
 
     fun checkWithdraw(walletItemData: WalletItemData, withdrawCallback: WalletWithdrawErrorListener?) {

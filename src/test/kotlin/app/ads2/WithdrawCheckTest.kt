@@ -48,4 +48,12 @@ class WithdrawCheckTest {
         assertEquals(2, AdViewCounter.getAdViewCount())
     }
 
+    // a wallet config that offers no option still sets the balance, with no videos or login days counted
+    @Test
+    fun aConfigWithNoOptionsStillSetsTheBalance() {
+        AppContext.setContext(RuntimeEnvironment.getApplication())
+        WalletViewModel2(RuntimeEnvironment.getApplication()).applyWalletConfig(WalletConfigData(5000, emptyList(), null))
+        assertEquals(5000, WalletManager.coinBalance.value)
+        assertEquals(0, AdViewCounter.getAdViewCount())
+    }
 }
