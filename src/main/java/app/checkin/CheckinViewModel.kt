@@ -93,7 +93,7 @@ class CheckinViewModel(app: Application) : BaseViewModel(app) {
             0
         ),
     )
-    private val cellsFlow = MutableStateFlow(cells)
+    private val cellsFlow = MutableStateFlow(cells.map { it.copy() })
 
     fun getCellsFlow() = cellsFlow
 
@@ -107,7 +107,7 @@ class CheckinViewModel(app: Application) : BaseViewModel(app) {
             if (today in 1..7 && today !in signed) {
                 cells[today - 1].state = 1
             }
-            cellsFlow.value = cells
+            cellsFlow.value = cells.map { it.copy() }
         }
     }
 

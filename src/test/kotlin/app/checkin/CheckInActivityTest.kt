@@ -3,6 +3,7 @@ package app.checkin
 import app.prefs.PreferenceStore
 import app.util.AppContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,9 +20,12 @@ class CheckInActivityTest {
         AppContext.context = RuntimeEnvironment.getApplication()
         PreferenceStore.reset() // a fresh install: no check-in period started (its keys are hidden, shared with other stores)
         val viewModel = CheckinViewModel(RuntimeEnvironment.getApplication())
+        val shown = viewModel.getCellsFlow().value
         viewModel.refreshCells()
         waitFor { viewModel.getCellsFlow().value.any { it.state == 1 } }
 
+        // the day list reaches the screen as a new list (a flow hands on no change to the one it holds)
+        assertNotSame(shown, viewModel.getCellsFlow().value)
         assertEquals(listOf(1, 0, 0, 0, 0, 0, 0), viewModel.getCellsFlow().value.map { it.state })
     }
 }
