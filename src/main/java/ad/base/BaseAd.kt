@@ -265,7 +265,7 @@ abstract class BaseAd(val adInfo: AdInfo) : AdFlyweight {
                 adInfo.adType,
                 adInfo.code ?: 0,
                 sourceId!!,
-                ids!!,
+                ids ?: "",
                 adInfo.placement!!.id,
                 adInfo.adUnitId ?: "",
                 if (bid != null) bid.toDouble().toInt() else 0,
