@@ -181,7 +181,7 @@ class CacheManager private constructor()
                 flyweightCallback?.onFlyweightLoaded(flyweight)
             }
         }
-        adFlyweights["${adTrackData.platformAdId}_${adWidth}_${adHeight}"] = flyweight
+        flyweight?.let { adFlyweights["${adTrackData.platformAdId}_${adWidth}_${adHeight}"] = it }
         return flyweight
     }
 
