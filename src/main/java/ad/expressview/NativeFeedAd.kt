@@ -144,6 +144,8 @@ class NativeFeedAd(
                 })
 
                 forSelect.render()
+            } else {
+                onLoadFailed(ErrorCode9003())
             }
             // Only choose one
             break
