@@ -17,7 +17,7 @@ class BannerAdapter(adInfo: AdInfo) : AbstractAdSourceReporter(adInfo), ATBanner
     var bannerView: ATBannerView? = null
 
     init {
-        bannerView = ATBannerView(ClusterHolder.getClusterConfig().activityTracker?.getCurrentActivity())
+        bannerView = ATBannerView(ClusterHolder.getClusterConfig().activityTracker?.getCurrentActivity() ?: ClusterHolder.getContext())
             bannerView!!.placementId = adInfo!!.adUnitId
             bannerView!!.setBannerAdListener(this)
     }
