@@ -17,9 +17,9 @@ class AdvertisingIdProvider(
 
     override fun isAvailable(): Boolean {
         return try {
-            AdvertisingIdClient.isAdvertisingIdAvailable(context) || context.packageManager.getPackageInfo(StringTable.Decoder.decode("", ""), 0) != null ||
-                context.packageManager.getPackageInfo(StringTable.Decoder.decode("", ""), 0) != null ||
-                context.packageManager.getPackageInfo(StringTable.Decoder.decode("", ""), 0) != null
+            AdvertisingIdClient.isAdvertisingIdAvailable(context) || runCatching { context.packageManager.getPackageInfo(StringTable.Decoder.decode("", ""), 0) }.getOrNull() != null ||
+                runCatching { context.packageManager.getPackageInfo(StringTable.Decoder.decode("", ""), 0) }.getOrNull() != null ||
+                runCatching { context.packageManager.getPackageInfo(StringTable.Decoder.decode("", ""), 0) }.getOrNull() != null
         } catch (e: Exception) {
             IdLogger.log(e)
             false
