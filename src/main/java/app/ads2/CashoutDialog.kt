@@ -129,6 +129,8 @@ class CashoutDialog : PresenterBindingFragment<DialogCashoutBinding>() {
     private fun startCountdown() {
         lifecycleScope.launch {
             if (CoinManager.lastUpdateTime() + 3600000L < TimeTracker.now()) {
+                if (CoinManager.currentProgress() < 5) CoinManager.reset()
+                viewModel.coinFlow.value = CoinManager.currentProgress()
                 CoinManager.setZeroTime(TimeTracker.now())
             }
             val lastDuration = (CoinManager.lastUpdateTime() + 3600000L - TimeTracker.now()) / 1000
