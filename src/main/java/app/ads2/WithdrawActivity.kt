@@ -34,7 +34,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
-import androidx.core.view.get
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -328,7 +327,7 @@ class WithdrawActivity : BaseActivity(), View.OnClickListener, WalletItemListene
     }
 
     private fun showAdapterGuide() {
-        val views = arrayOf<View>(binding.recyclerView[0].findViewById<View>(R.id.walletItemContent)!!)
+        val views = arrayOf<View>(binding.recyclerView.getChildAt(0)?.findViewById<View>(R.id.walletItemContent) ?: return)
         GuideBuilder()
             .setTargetView(*views)
             .setAlpha(150)
