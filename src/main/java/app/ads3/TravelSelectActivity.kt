@@ -308,6 +308,7 @@ class TravelSelectActivity : BaseActivity() {
             SimpleDateFormat(StringDecoder.decode("", ""), Locale.getDefault())
         val inputDateStr: String = sdf.format(departureCalendar?.time)
         dayAdapter.selectedCode = inputDateStr
+        dateFilter = inputDateStr
         selectedDate = inputDateStr
         showLoadingDialog()
         loadAdDelayed(StringDecoder.decode("", ""))
