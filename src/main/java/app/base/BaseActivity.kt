@@ -63,7 +63,7 @@ abstract class BaseActivity : AppCompatActivity() {
         isDarkStatusBar: Boolean = false,
         enableTransparentStatusBar: Boolean = false
     ) {
-        WindowCompat.setDecorFitsSystemWindows(window, enableTransparentStatusBar)
+        WindowCompat.setDecorFitsSystemWindows(window, !enableTransparentStatusBar)
 
         window.statusBarColor = 0
 
