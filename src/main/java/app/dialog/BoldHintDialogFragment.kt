@@ -67,7 +67,7 @@ class BoldHintDialogFragment : BaseBindingDialogFragment<BoldHintBinding>() {
             val span = StyleSpan(Typeface.BOLD)
             
             // 将内容中的关键字设置为粗体
-            if (hintKey != null) {
+            if (hintKey != null && content.contains(hintKey)) {
                 spannable.setSpan(
                     span,
                     content.indexOf(hintKey),
