@@ -39,6 +39,13 @@ class Interval(val end: Long, private val period: Long, private val unit: TimeUn
         handler.removeCallbacks(step)
     }
 
+    /** Stops for good: no more counts and no finish, whatever resumes it. */
+    fun cancel() = apply {
+        pause()
+        started = true
+        count = end
+    }
+
     /** Goes on from where it was paused; an interval never started starts now. */
     fun resume() = apply {
         if (!started) return start()

@@ -168,6 +168,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
 
         binding.rewardIcon.setOnClickListener {
             it.isClickable = false
+            countdown.cancel()
             notifyActivityTertiary()
             EventReporter.trackError(EventNameBuilder.build(getAnalyticsName(), "_click"))
             EventReporter.trackTrigger(EventNameBuilder.build(getAnalyticsName(), "_reward_ad_trigger"))
