@@ -209,7 +209,7 @@ class TrainViewModel(application: Application) : BaseViewModel(application) {
                 flow.collect { response ->
                    val v =  TrainDetailParser.parse(response)
                    if(v!=null&&v.code==200){
-                       singleResultFlow.value=v.data[0]
+                       singleResultFlow.value=v.data.firstOrNull()
                    }else{
                        singleResultFlow.value=null
                    }
