@@ -43,6 +43,8 @@ class LaunchProgress(
                         }
                     }
 
+                    finishMessage -> launchProgressCallback?.onProgress(maxProgress, 0)
+
                     // Slowly raises the progress ceiling while loading is still running.
                     creepMessage -> {
                         if (allowedProgress < maxProgress - 2) {
