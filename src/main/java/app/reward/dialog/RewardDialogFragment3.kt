@@ -215,6 +215,7 @@ class RewardDialogFragment3 : BaseViewBindingPage<RewardDialogBinding6>()
         }
     }
     override fun onAdFailed() {
+        binding.ivTop.isClickable = true
         notifyActivityPrimary()
         ToastShower.showToast("", "", ToastHelper)
     }
