@@ -159,11 +159,10 @@ object ShortcutHelper {
             val file = iconFile(context, url)
             file.parentFile?.mkdirs()
 
-            FileOutputStream(iconFile(context, url)).use { outputStream ->
-                if (bitmap != null) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-                }
+            val saved = FileOutputStream(iconFile(context, url)).use { outputStream ->
+                bitmap != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
             }
+            if (!saved) file.delete()
         } catch (error: Exception) {
             // 记录保存图标失败的错误信息
             Logging.getLogger(StringTable.decode("", "")).error(error)
