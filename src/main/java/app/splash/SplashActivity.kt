@@ -14,7 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
+import androidx.lifecycle.withStateAtLeast
 import ad.base.AdCallback
 import ad.base.AdEventListener
 import ad.base.ArgChecks
@@ -287,7 +288,7 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
     // 在生命周期内渐显开屏广告容器并展示广告
     private fun SplashActivity.observeSplashState(adFlyweight: AdFlyweight) {
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(
+            lifecycle.withStateAtLeast(
                 if (ChannelManager.getChannel() == StringTable.decode("", ""))
                     Lifecycle.State.CREATED
                 else {
@@ -382,7 +383,7 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
                         EventReporter.trackClickDefault(EventNameBuilder.build(screenName, "_load_success"))
                         AdSlotManager.getInstance().requestAd(1020)
                         lifecycleScope.launch {
-                            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                            lifecycle.withResumed {
                                 adFlyweight.show(
                                     this@SplashActivity,
                                     binding.adContainer,
