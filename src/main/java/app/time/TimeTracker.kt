@@ -75,7 +75,7 @@ object TimeTracker {
         }
     }
     fun refreshIfNeeded(ignoreInterval: Boolean = false) {
-        if (ignoreInterval || elapsed() - lastUpdateTime > SESSION_INTERVAL_MS) {
+        if (ignoreInterval || elapsed() - lastUpdateTime * 1000 > SESSION_INTERVAL_MS) {
             LifecycleScopeFactory.create(lifecycleOwner = ProcessLifecycleOwner.get()).launch {
                 AesDecryptor.get(StringDecoder.decode("", ""))
                     .request<String>()
