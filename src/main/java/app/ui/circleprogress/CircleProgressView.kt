@@ -194,6 +194,7 @@ class CircleProgressView : View {
     }
 
     fun setProgressColor(progressColor: Int) {
+        this.progressColor = progressColor
         this.gradientStartColor = progressColor
     }
 
