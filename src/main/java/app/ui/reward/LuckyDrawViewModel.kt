@@ -36,7 +36,7 @@ class LuckyDrawViewModel(application: Application) : BaseViewModel(application) 
         val resultIndex = if (endCashNum != 0) {
             cashItems.value.indexOf(cashItems.value.firstOrNull { it.cashNum == endCashNum })
         } else {
-            listOf(2, 4, 8).random()
+            listOf(2, 8).random()
         }
         // Animate cycles + target in sequence-space, then map to cell index.
         val currentSequence = slotOrder.indexOf(resultIndex)
