@@ -39,6 +39,6 @@ fun String.decryptWithIv(keyword: String): String {
 fun ByteString.decryptToBase64(keyword: ByteArray): String {
     val cipher = Cipher.getInstance(StringDecoder.decode("", ""))
     cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(keyword, StringDecoder.decode("", "")))
-    val bytes = cipher.doFinal(this.utf8().toByteArray(Charsets.UTF_8))
+    val bytes = cipher.doFinal(this.toByteArray())
     return bytes.toByteString().base64()
 }
