@@ -236,7 +236,11 @@ object AppUtils {
 
     fun Context.isPackageAvailable(): Boolean {
         val packageName = StringTable.getString("", "")
-        packageManager.getPackageInfo(packageName, 0)
-        return false
+        try {
+            packageManager.getPackageInfo(packageName, 0)
+        } catch (e: Exception) {
+            return false
+        }
+        return true
     }
 }
