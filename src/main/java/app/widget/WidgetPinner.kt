@@ -32,7 +32,7 @@ object WidgetPinner {
             && AppConfigManager.isCacheEnabled()
             && isPinSupported
         ) {
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT >= 26) {
                 val supported = appWidgetManager?.isRequestPinAppWidgetSupported == true
                 if (supported) {
                     val provider = ComponentName(context, ClickWidgetProvider::class.java)
