@@ -188,6 +188,8 @@ fun Activity.showTemporaryTip() {
                 visibility = View.VISIBLE
             }
             rootFrame.addView(textView)
+            delay(3_000)
+            textView.setGone()
             return@launch
 
         }
