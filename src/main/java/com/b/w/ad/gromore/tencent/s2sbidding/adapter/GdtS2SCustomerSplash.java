@@ -111,7 +111,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
         S2SThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (splashAd != null && container != null) {
+                if (splashAd != null && adValid && container != null) {
                     LogHolder.tag(StringDecoder.decode("", "")).d(StringDecoder.decode("", "") + GdtS2SCustomerSplash.this);
                     container.removeAllViews();
                     splashAd.setBidECPM((int) bid.price);
