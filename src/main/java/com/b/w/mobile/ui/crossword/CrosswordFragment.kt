@@ -257,7 +257,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(), ValueCallback
                     "",
                     AdRuntime.ToastHelper
                 )
-
+                return
             }
             setSearchHintText(
                 StringTable.lookup("", "")
