@@ -25,9 +25,10 @@ class SolneRelActivity : BaseActivity() {
  
     @SuppressLint("")
     override fun initViews() {
-        // 添加 fragment
-        supportFragmentManager.beginTransaction().add(R.id.A0oo760oAoo, SolneRelFragment())
-            .commitAllowingStateLoss()
+        // 添加 fragment（重建时已由 FragmentManager 恢复）
+        if (supportFragmentManager.findFragmentById(R.id.A0oo760oAoo) == null)
+            supportFragmentManager.beginTransaction().add(R.id.A0oo760oAoo, SolneRelFragment())
+                .commitAllowingStateLoss()
     }
 
     
