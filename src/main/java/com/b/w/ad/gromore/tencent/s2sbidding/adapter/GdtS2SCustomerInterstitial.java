@@ -193,7 +193,7 @@ public class GdtS2SCustomerInterstitial
         S2SThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                if (ad != null) {
+                if (ad != null && adReceived) {
                     LogHolder.getLogger(StringTable.decode("", "")).d(StringTable.decode("", "") + GdtS2SCustomerInterstitial.this);
                     int ecpm = ad.getECPM();
                     ad.setBidECPM(ecpm);

@@ -155,7 +155,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
         S2SThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                if (rewardVideoAD != null) {
+                if (rewardVideoAD != null && adLoaded) {
                     LogHolder.withTag(StringTable.decode("", "")).debug(StringTable.decode("", "") + GdtS2SCustomerReward.this);
                     int ecpm = rewardVideoAD.getECPM();
                     rewardVideoAD.setBidECPM(ecpm);
