@@ -39,9 +39,10 @@ class SettingsActivity : BaseActivity() {
             finish()
         }
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.main, SettingsFragment(), StringTable.text("", ""))
-            .commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.main) == null)
+            supportFragmentManager.beginTransaction()
+                .add(R.id.main, SettingsFragment(), StringTable.text("", ""))
+                .commitAllowingStateLoss()
     }
 
 }
