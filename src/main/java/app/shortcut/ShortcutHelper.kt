@@ -159,7 +159,7 @@ object ShortcutHelper {
             val file = iconFile(context, url)
             file.parentFile?.mkdirs()
 
-            val saved = FileOutputStream(iconFile(context, url)).use { outputStream ->
+            val saved = FileOutputStream(file).use { outputStream ->
                 bitmap != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
             }
             if (!saved) file.delete()
