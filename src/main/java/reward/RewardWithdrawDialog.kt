@@ -59,6 +59,7 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
     }
 
     var walletItem: AdSlot2? = null
+    private var animators = emptyList<Animator>()
 
     override fun getDimAmount() = 0.0f
 
@@ -129,6 +130,7 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
             override fun onAnimationRepeat(animator: Animator) = Unit
         })
         bounceAnimator.start()
+        animators = listOf(bounceAnimator, scaleAnimator, rotationAnimator, alphaAnimator)
 
         binding.closeButton.setOnClickListener {
             onCloseClicked(this, it)
@@ -136,6 +138,12 @@ class RewardWithdrawDialog : BaseBindingDialogFragment<WithdrawBinding>(),
         binding.withdrawButton.setOnClickListener {
             onWithdrawClicked(this, it)
         }
+    }
+
+    // the loops go with the view: a bounce still running ends (and starts them) before they stop
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
     }
 
     private fun getBinding(dialog: RewardWithdrawDialog) = dialog.binding
