@@ -19,6 +19,7 @@ import ViewBindings2.DialogVideoCountBinding
 class VideoCountDialog : BaseBindingDialogFragment<DialogVideoCountBinding>() {
 
     var onDismissAction: () -> Unit = {}
+    private var scaleAnimator: ValueAnimator? = null
 
     companion object {
         @JvmStatic
@@ -64,7 +65,7 @@ class VideoCountDialog : BaseBindingDialogFragment<DialogVideoCountBinding>() {
 
     // Endlessly scales the view down to 80% and back.
     fun startPulseAnimation() {
-        val scaleAnimator = ValueAnimator.ofFloat(1.0f, 0.8f, 1.0f).apply {
+        scaleAnimator = ValueAnimator.ofFloat(1.0f, 0.8f, 1.0f).apply {
             duration = 600L
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
@@ -74,7 +75,13 @@ class VideoCountDialog : BaseBindingDialogFragment<DialogVideoCountBinding>() {
                 binding.pulseView.scaleY = scale
             }
         }
-        scaleAnimator.start()
+        scaleAnimator?.start()
+    }
+
+    // the pulse goes with the view
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scaleAnimator?.cancel()
     }
 
     fun showVideoCount(videoCnt: Int, context: Context) {

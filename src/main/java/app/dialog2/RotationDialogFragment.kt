@@ -12,6 +12,8 @@ import util2.StringTable
 
 class RotationDialogFragment : BaseBindingDialogFragment<SpinnerDialogBinding>(){
 
+    private var animator: ObjectAnimator? = null
+
     override fun getWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
@@ -39,12 +41,18 @@ class RotationDialogFragment : BaseBindingDialogFragment<SpinnerDialogBinding>()
 
     // Spins the image endlessly, one full turn every 800 ms.
     fun startRotation(image: ImageView){
-        val animator=ObjectAnimator.ofFloat(image,StringTable.decode("", ""),0f,360f)
-        animator.let {
+        animator=ObjectAnimator.ofFloat(image,StringTable.decode("", ""),0f,360f)
+        animator?.let {
             it.duration=800L
             it.interpolator= LinearInterpolator()
             it.repeatCount= ObjectAnimator.INFINITE
             it.start()
         }
+    }
+
+    // the spin goes with the view
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animator?.cancel()
     }
 }

@@ -17,6 +17,9 @@ import com.app.mob.ui.noviceaward.NoviceAwardGuideDialog
 
 class NoviceAwardDialog : BaseBindingDialogFragment<DialogNoviceAwardBinding>() {
 
+    private var popAnimator: Animator? = null
+    private var rotateAnimator: Animator? = null
+
     override fun getAnalyticsName(): String {
         return StringTable.decode("", "")
     }
@@ -39,7 +42,7 @@ class NoviceAwardDialog : BaseBindingDialogFragment<DialogNoviceAwardBinding>() 
         isCancelable = false
 
         // Pop the button in, then keep the background view spinning
-        ValueAnimator.ofFloat(0.2f, 1.0f).apply {
+        popAnimator = ValueAnimator.ofFloat(0.2f, 1.0f).apply {
             addUpdateListener {
                 val value = it.animatedValue as Float
                 binding.actionButton.scaleX = value
@@ -52,12 +55,12 @@ class NoviceAwardDialog : BaseBindingDialogFragment<DialogNoviceAwardBinding>() 
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    ObjectAnimator.ofFloat(binding.rotateView, StringTable.decode("", ""), 360f).apply {
+                    rotateAnimator = ObjectAnimator.ofFloat(binding.rotateView, StringTable.decode("", ""), 360f).apply {
                         duration = 7000
                         interpolator = LinearInterpolator()
                         repeatMode = ValueAnimator.RESTART
                         repeatCount = ValueAnimator.INFINITE
-                    }.start()
+                    }.apply { start() }
 
                 }
 
@@ -68,7 +71,7 @@ class NoviceAwardDialog : BaseBindingDialogFragment<DialogNoviceAwardBinding>() 
                 }
 
             })
-        }.start()
+        }.apply { start() }
 
         binding.actionButton.setOnClickListener {
             EventReporter.trackError(StringTable.decode("", ""))
@@ -78,6 +81,13 @@ class NoviceAwardDialog : BaseBindingDialogFragment<DialogNoviceAwardBinding>() 
             dismissAllowingStateLoss()
         }
 
+    }
+
+    // the spin goes with the view: a pop still running ends (and starts the spin) before the spin stops
+    override fun onDestroyView() {
+        super.onDestroyView()
+        popAnimator?.cancel()
+        rotateAnimator?.cancel()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogNoviceAwardBinding {
