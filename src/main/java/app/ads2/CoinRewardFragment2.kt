@@ -696,7 +696,7 @@ class CoinRewardFragment2 : BaseBindingDialogFragment<FragmentRewardBinding>(), 
             if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
                 coinRewardFragment.notifyActivitySecondary()
 
-                if (coinRewardFragment.requireActivity() != null) {
+                if (coinRewardFragment.activity != null) {
                     // Calculate money
                     val taskStore = TaskCenter.localTaskStore
                     val completionRatio = taskStore.completionRatio

@@ -82,4 +82,17 @@ class CoinRewardFragment2Test {
 
         assertEquals(1, server.users.values.single().withdrawals.size)
     }
+
+    // the withdraw's answer may come after the wallet has closed: it skips the coin dialog
+    @Test
+    fun withdrawAnswerAfterTheWalletClosedDoesNotCrash() {
+        val dialog = open()
+        val option = AdSlot2(0, 30, 30, "w1", 1, 5, false, false, false, false)
+        dialog.adapter.setItems(listOf(option))
+        dialog.dismissNow()
+
+        CoinRewardFragment2.WithdrawResultListener(dialog).onWithdrawItemError(WithdrawErrorCode.SUCCESS, option)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.get().supportFragmentManager.fragments.isEmpty())
+    }
 }
