@@ -264,7 +264,7 @@ object WalletManager {
             .collect(CountCollector)
     }
 
-    fun getFirstWalletItem(): WalletItem? = walletItems?.first()
+    fun getFirstWalletItem(): WalletItem? = walletItems?.firstOrNull()
 
     fun getZeroTime(): Long = PreferenceStore.get().getLong(zeroTimeKey, 0L)
 

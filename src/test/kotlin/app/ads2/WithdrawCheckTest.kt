@@ -16,6 +16,7 @@ class WithdrawCheckTest {
     fun tearDown() {
         WalletManager.coinBalance.value = 0
         AdViewCounter.setAdViewCount(0)
+        WalletManager.walletItems = null
     }
 
     @Test
@@ -55,5 +56,12 @@ class WithdrawCheckTest {
         WalletViewModel2(RuntimeEnvironment.getApplication()).applyWalletConfig(WalletConfigData(5000, emptyList(), null))
         assertEquals(5000, WalletManager.coinBalance.value)
         assertEquals(0, AdViewCounter.getAdViewCount())
+    }
+
+    // a payment policy that lists no item: the withdraw options take their defaults
+    @Test
+    fun aPolicyWithNoItemsGivesTheDefaultOptions() {
+        WalletManager.walletItems = emptyList()
+        assertEquals(5, WalletManager.buildWithdrawItems().first().requiredCount)
     }
 }
