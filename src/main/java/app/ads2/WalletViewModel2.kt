@@ -31,7 +31,7 @@ class WalletViewModel2(application: Application) : BaseViewModel(application) {
             .setCommon(ApiCommon.buildCommon())
             .setOpenid(UserState.userInfoFlow.value?.openid ?: "")
             .setWithdrawalType(1)
-            .setFlag(walletItemData.additionalInfo?.flag)
+            .setFlag(walletItemData.additionalInfo?.flag ?: "")
             .setAmount(walletItemData.coin)
             .setGoldAmount(walletItemData.coin)
             .setTaskId(StringCipher.decode("", ""))

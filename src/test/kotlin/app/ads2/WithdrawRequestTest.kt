@@ -46,4 +46,15 @@ class WithdrawRequestTest {
 
         assertEquals(WithdrawErrorCode.FAILED, result)
     }
+
+    @Test
+    fun withdrawRequestForAnOptionWithoutItsExtraInfoStillReachesTheServer() {
+        signIn()
+        var result: WithdrawErrorCode? = null
+        WalletViewModel2(RuntimeEnvironment.getApplication())
+            .requestWithdraw(WalletItemData(3000, 1, null)) { code, _ -> result = code }
+        waitFor { result != null }
+
+        assertEquals(WithdrawErrorCode.SUCCESS, result)
+    }
 }
