@@ -79,6 +79,8 @@ class TrainViewModel(application: Application) : BaseViewModel(application) {
     }
     /** 生成一个有序的日期 List（含今天在内的 15 天） */
     public fun buildCalendarDays(): List<TicketDateBean> {
+        dayList.clear()
+        dateCursor.time = today.time
         repeat(15) {
             val dateStr = dateFormat.format(dateCursor.time)
             val weekName =

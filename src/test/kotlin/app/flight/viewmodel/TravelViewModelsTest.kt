@@ -55,4 +55,12 @@ class TravelViewModelsTest {
         assertEquals(1, flights.size)
         assertEquals(false, flights[0].isCollect)
     }
+
+    // a screen made again asks its (kept) view model for the days once more
+    @Test
+    fun calendarAskedAgainStillHoldsFifteenDays() {
+        val vm = TrainViewModel(app)
+        vm.buildCalendarDays()
+        assertEquals(15, vm.buildCalendarDays().size)
+    }
 }
