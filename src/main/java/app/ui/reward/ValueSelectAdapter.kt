@@ -43,7 +43,7 @@ class ValueSelectAdapter(context: Context) : BaseBindingAdapter<LuckyDrawWithdra
         } else {
             viewBinding.badge.setGone()
         }
-        if (this.selectedIndex == items.indexOf(data)) {
+        if (this.selectedIndex == items.indexOfFirst { it === data }) {
             viewBinding.selectIcon.setImageResource(R.drawable.ic_value_selected)
         } else {
             viewBinding.selectIcon.setImageResource(R.drawable.ic_value_unselected)
@@ -51,7 +51,7 @@ class ValueSelectAdapter(context: Context) : BaseBindingAdapter<LuckyDrawWithdra
     }
 
     override fun bindItemPayload(viewBinding: ValueItemBinding, data: LuckyDrawWithdrawData, payloads: List<Any?>) {
-        if (this.selectedIndex == items.indexOf(data)) {
+        if (this.selectedIndex == items.indexOfFirst { it === data }) {
             viewBinding.selectIcon.setImageResource(R.drawable.ic_value_selected)
         } else {
             viewBinding.selectIcon.setImageResource(R.drawable.ic_value_unselected)

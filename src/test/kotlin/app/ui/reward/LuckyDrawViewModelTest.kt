@@ -1,8 +1,12 @@
 package app.ui.reward
 
 import android.os.Looper
+import android.widget.FrameLayout
+import com.app.mobile.ui.core.R
 import app.dialog2.ActionListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +37,21 @@ class LuckyDrawViewModelTest {
             assertEquals(true, viewModel.cashItems.value[cell].enable)
         }
         assertEquals(21, ended)
+    }
+
+    // the two empty outer cells are equal: only the drawn one is marked
+    @Test
+    fun onlyTheDrawnOfTwoEqualCellsIsMarked() {
+        val app = RuntimeEnvironment.getApplication()
+        val adapter = ValueSelectAdapter(app)
+        adapter.setItems(LuckyDrawViewModel(app).cashItems.value)
+        adapter.selectedIndex = 8
+        fun marked(position: Int): Boolean {
+            val holder = adapter.onCreateViewHolder(FrameLayout(app), 0)
+            adapter.onBindViewHolder(holder, position)
+            return shadowOf(holder.binding.selectIcon.drawable).createdFromResId == R.drawable.ic_value_selected
+        }
+        assertTrue(marked(8))
+        assertFalse(marked(2))
     }
 }
