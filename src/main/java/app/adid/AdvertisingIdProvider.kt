@@ -29,7 +29,8 @@ class AdvertisingIdProvider(
     override fun fetch(getter: AdIdCallback?) {
         GlobalScope.launch(Dispatchers.IO) {
             IdLogger.log(StringTable.Decoder.decode("", ""))
-            val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            // a missing or unbound id service throws: that is no id, as a null answer is
+            val info = runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context) }.getOrNull()
             if (info == null) {
                 getter?.onError(AdIdError(StringTable.Decoder.decode("", "")))
             } else if (info.isLimitAdTrackingEnabled) {
