@@ -29,7 +29,6 @@ object StringTable {
     // the hidden strings that the chat screen reads as properties
     @JvmField val chat_screen = decode("", "")
     @JvmField val chat_reward = decode("", "")
-    @JvmField val profile = decode("", "")
     @JvmField val group_key = decode("", "")
     @JvmField val group_type = decode("", "")
     @JvmField val res_path = decode("", "")

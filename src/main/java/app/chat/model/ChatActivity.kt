@@ -22,7 +22,7 @@ class ChatActivity : BaseBindingActivity(), RewardRequester, RewardListener {
     override fun getScreenName() = StringTable.chat_screen
     override fun getAnalytics(): ChatViewModel = viewModel
     private val viewModel: ChatViewModel by viewModels()
-    private val adapter: ChatRpAdapter by lazy { ChatRpAdapter(this, intent.getIntExtra(StringTable.profile, 0), this) }
+    private val adapter: ChatRpAdapter by lazy { ChatRpAdapter(this, intent.getIntExtra(StringTable.res_path, 0), this) }
     private val layoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
     // Message waiting for a reward to be granted
     private var pendingMessageId = 0
