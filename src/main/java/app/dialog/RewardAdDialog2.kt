@@ -135,6 +135,7 @@ class RewardAdDialog2 : BaseBindingDialog<RewardAdBinding>(),
 
     override fun onAdError(adError: ApiError) {
         ToastHelper.show(StringTable.decode("", ""))
+        dismissAllowingStateLoss()
     }
 
     override fun onAdClosed(
