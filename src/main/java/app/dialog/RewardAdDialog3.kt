@@ -350,7 +350,7 @@ class RewardAdDialog3 : BaseBindingDialog<RewardDialogBinding>(), AdLoadListener
     private inner class TimerFinishAction : (Interval, Long) -> Unit {
         override fun invoke(interval: Interval, tick: Long) {
             ViewUtils.setInvisible(binding.countdownText)
-            binding.submitButton.isClickable = false
+            binding.rewardIcon.isClickable = false
 
             notifyActivityTertiary()
 
