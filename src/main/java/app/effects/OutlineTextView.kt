@@ -67,15 +67,16 @@ class OutlineTextView : AppCompatTextView, AutoSizeableTextView {
         if (strokeWidth > 0) {
             drawingStroke = true
             val paint: Paint = paint
-            paint.style = Paint.Style.FILL
             paint.isFakeBoldText = fakeBold
-            super.onDraw(canvas)
             val textColor = currentTextColor
             paint.setStyle(Paint.Style.STROKE)
             paint.setStrokeWidth(strokeWidth)
             setTextColor(strokeColor)
             super.onDraw(canvas)
             setTextColor(textColor)
+            // the fill goes over the stroke, so the outline surrounds the glyphs
+            paint.style = Paint.Style.FILL
+            super.onDraw(canvas)
             drawingStroke = false
         } else {
             super.onDraw(canvas)
