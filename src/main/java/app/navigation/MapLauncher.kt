@@ -25,7 +25,7 @@ class MapLauncher {
 
     // Function to open Baidu map app
     fun openBaiduMap(context: Context, lat: Double?, lon: Double?, address: String?) {
-        val uri = Uri.parse("baidumap://map/direction?destination=name:$address|latlng:$lat,$lon")
+        val uri = Uri.parse("baidumap://map/direction?destination=name:${Uri.encode(address)}|latlng:$lat,$lon")
         val baiduIntent = Intent(StringTable.decode("", ""), uri)
         baiduIntent.`package` = baiduMapPackage
 
@@ -39,7 +39,7 @@ class MapLauncher {
     // Function to open Gaode map app
     fun openGaodeMap(context: Context, lat: Double?, lon: Double?, address: String?) {
         val gaodeUri =
-            Uri.parse("androidamap://navi?sourceApplication=yourAppName&poinamee=$address&lat=$lat&lon=$lon&dev=1&style=2")
+            Uri.parse("androidamap://navi?sourceApplication=yourAppName&poinamee=${Uri.encode(address)}&lat=$lat&lon=$lon&dev=1&style=2")
         val gaodeIntent = Intent(StringTable.decode("", ""), gaodeUri)
         gaodeIntent.`package` = gaodeMapPackage
 
@@ -52,7 +52,7 @@ class MapLauncher {
 
     // Function to open Tencent map app
     fun openTencentMap(context: Context, lat: Double?, lon: Double?, address: String?) {
-        val uri = Uri.parse("qqmap://map/routeplan?to=$address&tocoord=$lat,$lon")
+        val uri = Uri.parse("qqmap://map/routeplan?to=${Uri.encode(address)}&tocoord=$lat,$lon")
         val tencentIntent = Intent(StringTable.decode("", ""), uri)
         tencentIntent.`package` = tencentMapPackage
 
