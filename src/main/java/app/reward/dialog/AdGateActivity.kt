@@ -7,9 +7,8 @@ import ads.loader.AdLoadListener
 import ads.loader.AdSlotManager
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
 import app.adreporter.AdManagerHolder
 import app.ads.AdSuppressionCheck
 import app.base.BaseViewModel
@@ -53,7 +52,7 @@ class AdGateActivity : ScopeProvider() {
                     AdSlotManager.instance.requestAd(1020)
 
                     this@AdGateActivity.lifecycleScope.launch {
-                        lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                        lifecycle.withResumed {
                             adFlyweight.show(
                                 this@AdGateActivity,
                                 binding.layout,
@@ -68,6 +67,7 @@ class AdGateActivity : ScopeProvider() {
 
                                     override fun onAdError(adError: ApiError) {
                                         EventReporter.trackShow(EventNameBuilder.build(screenName, "_ad_show_fail"))
+                                        finishWithResult()
                                     }
 
                                     override fun onAdClosed(
