@@ -41,6 +41,8 @@ import kotlinx.coroutines.launch
 class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
 
     val adDialog by lazy { createAdController() }
+    // one pulse: the claim stops the one that was started
+    private val pulseAnimator by lazy { createPulseAnimator(binding.pulseImage) }
 
     override fun setupViews() {
         setCancelableOutside(false)
@@ -108,7 +110,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
                                             }
                                             lifecycleScope.launchWhenResumed {
                                                 delay(1000)
-                                                createPulseAnimator(binding.pulseImage).start()
+                                                pulseAnimator.start()
                                                 binding.lottieView.setVisible()
                                                 binding.lottieView.playAnimation()
                                                 binding.countdownText.setVisible()
@@ -147,7 +149,7 @@ class RewardDialog : BaseViewBindingPage<RewardDialogBinding>() {
         }
         binding.claimButton.setOnClickListener {
             it.isClickable = false
-            createPulseAnimator(binding.pulseImage).cancel()
+            pulseAnimator.cancel()
             binding.lottieView.setGone()
             showRewardDialog()
         }
