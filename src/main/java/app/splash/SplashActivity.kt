@@ -398,6 +398,7 @@ open class SplashActivity : ScopeProvider(), ProgressCallback {
 
                                         override fun onAdError(adError: ApiError) {
                                             EventReporter.trackShow(EventNameBuilder.build(screenName, "_ad_show_fail"))
+                                            navigateToMain()
                                         }
 
                                         override fun onAdClosed(
