@@ -28,6 +28,9 @@ class ShortcutHelperTest {
         )
     )
 
+    // the helper adds them from a worker thread, and the stand-in manager's map is not safe to read meanwhile
+    private fun waitForShortcuts(condition: () -> Boolean) = waitFor { runCatching(condition).getOrDefault(false) }
+
     private fun idOf(label: String, id: String) = label.encodeUtf8().base64() + "_" + id
 
     @After
@@ -40,7 +43,7 @@ class ShortcutHelperTest {
     fun theConfigsShortcutsAreRegisteredWithTheirActions() {
         // no icon is fetched: the icon's file name is cut from its URL at hidden strings, so its path is the files folder
         ShortcutHelper.updateShortcuts(context, config)
-        waitFor { shortcuts.size == 2 }
+        waitForShortcuts { shortcuts.size == 2 }
 
         val byId = shortcuts.associateBy { it.id }
         val withdraw = byId.getValue(idOf("Withdraw", "withdraw"))
@@ -56,7 +59,7 @@ class ShortcutHelperTest {
             AdConfig(0L, true, true, null, null, 0, null, null, config, null)
         )
         ShortcutHelper.updateShortcuts(context, config)
-        waitFor { shortcuts.size == 2 }
+        waitForShortcuts { shortcuts.size == 2 }
 
         ShortcutHelper.onShortcutClicked(context, "withdraw")
         assertEquals(2, shortcuts.size)
@@ -65,14 +68,14 @@ class ShortcutHelperTest {
 
         ShortcutHelper.removeAll(context)
         ShortcutHelper.updateShortcuts(context, config)
-        waitFor { shortcuts.isNotEmpty() }
+        waitForShortcuts { shortcuts.isNotEmpty() }
         assertEquals(listOf(idOf("Home", "home")), shortcuts.map { it.id })
     }
 
     @Test
     fun shortcutsTheConfigSwitchesOffAreRemoved() {
         ShortcutHelper.updateShortcuts(context, config)
-        waitFor { shortcuts.size == 2 }
+        waitForShortcuts { shortcuts.size == 2 }
 
         ShortcutHelper.updateShortcuts(context, config.copy(switchState = 0))
         assertEquals(0, shortcuts.size)
