@@ -68,12 +68,11 @@ object TimeTracker {
 
     private object Collector : FlowCollector<String> {
         override suspend fun emit(value: String) {
-            var timeResponse = parseTimeResponse(value)
             // no server time in the answer: the local clock stands
-            if (timeResponse?.data?.timestamp == null) return
-            lastUpdateTime =  timeResponse?.data?.timestamp ?: 0L
+            val timestamp = parseTimeResponse(value)?.data?.timestamp ?: return
+            lastUpdateTime = timestamp
             // Local clock minus the server timestamp (seconds), so elapsed() follows server time
-            startTime = System.currentTimeMillis() - (timeResponse?.data?.timestamp ?: 0L) * 1000
+            startTime = System.currentTimeMillis() - timestamp * 1000
         }
     }
     fun refreshIfNeeded(ignoreInterval: Boolean = false) {
