@@ -1,5 +1,6 @@
 package app.dialog2
 
+import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -30,6 +31,7 @@ class ProgressDialogFragment2(private val cancelable: Boolean = false) :
     }
 
     private val adapter = lazy { StatusAdapter(requireActivity()) }
+    private var rotation: Animator? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogProgressBinding {
         return DialogProgressBinding.inflate(requireContext().getSystemService(StringTable.Decoder.decode("", "")) as LayoutInflater, container, false)
@@ -61,6 +63,13 @@ class ProgressDialogFragment2(private val cancelable: Boolean = false) :
             repeatCount = ObjectAnimator.INFINITE // 设置无限循环
         }
         rotate.start()
+        rotation = rotate
+    }
+
+    // the endless rotation goes with the view
+    override fun onDestroyView() {
+        super.onDestroyView()
+        rotation?.cancel()
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
