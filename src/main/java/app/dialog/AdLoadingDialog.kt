@@ -54,6 +54,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 
 	private var rewarded = false
 	private var inline = false
+	private var animators = emptyList<Animator>()
 
 
 	override fun getAnalyticsName(): String {
@@ -163,6 +164,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 			}
 		})
 		dialogAnimator.start()
+		animators = listOf(dialogAnimator, viewsAnimator, logoRotation)
 
 
 		lifecycleScope.launch {
@@ -250,6 +252,12 @@ class AdLoadingDialog : BaseBindingDialogFragment<DialogAdLoadingBinding>(),
 
 	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogAdLoadingBinding {
 		return DialogAdLoadingBinding.inflate(inflater, container, false)
+	}
+
+	// the loops go with the view: an enter animation still running ends (and starts them) before they stop
+	override fun onDestroyView() {
+		super.onDestroyView()
+		animators.forEach { it.cancel() }
 	}
 
 	companion object {
