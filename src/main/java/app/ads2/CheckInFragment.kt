@@ -24,6 +24,7 @@ import app.util.setVisible
 import app.util.truncateToHour
 import app.wxlogin.WeChatLogin
 import app.wxlogin.WechatLoginMessage
+import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.DialogInterface
 import android.os.Bundle
@@ -70,6 +71,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
     }
 
     val viewModel: WalletViewModel by viewModels()
+    private var animators = emptyList<Animator>()
 
 
     private val bounceAnimator: ValueAnimator =
@@ -222,6 +224,7 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
             duration = 350
         }
         translateAnimator.start()
+        animators = listOf(animator, pulseAnimator, translateAnimator, bounceAnimator)
 
         if (TaskCenter.instance.zeroTime == TimeTracker.instance.startTime.truncateToHour()
                 .plus(MILLIS_PER_DAY)
@@ -361,6 +364,12 @@ class CheckInFragment : BaseBindingDialogFragment<CheckInFragmentBinding>(), Wit
     override fun onResume() {
         super.onResume()
         ScreenLock.lockScreen(requireActivity(), true)
+    }
+
+    // the endless loops go with the view
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
     }
 
     private fun pulseClaimButton(animator: ValueAnimator) {
