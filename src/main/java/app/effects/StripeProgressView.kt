@@ -118,6 +118,17 @@ class StripeProgressView @JvmOverloads constructor(
         animator?.cancel()
     }
 
+    // the endless stripes run while the view is in a window: an auto-started view starts again when it comes back
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (autoStart) startAnimation()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        stopAnimation()
+    }
+
     // 第一种颜色
     fun setFirstColor(color: Int) {
         evenPaint.color = color
