@@ -69,7 +69,7 @@ class TrainListActivity : BaseActivity() {
                     }
 
                     // only trains not yet in the history get saved
-                    if (isExit==null) {
+                    if (isExit==null && trains.isNotEmpty()) {
                         trainNumber?.let {
                             viewModel.saveHistory(it, trains.first().station.orEmpty(), trains.last().station.orEmpty())
                         }
