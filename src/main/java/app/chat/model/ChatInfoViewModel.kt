@@ -33,6 +33,6 @@ class ChatInfoViewModel(application: Application) : BaseViewModel(application) {
             name = name,
             lastMessage = name + ""
         )
-        currentInfos.add(newChatInfo)
+        chatInfos.value = (currentInfos + newChatInfo).toMutableList()
     }
 }
