@@ -37,7 +37,7 @@ internal class AdLoadListener(private val coinRewardActivity: CoinRewardActivity
             "", "", requestId
         )
         EventReporter.trackPage(StringTable.decode("", ""))
-        if (coinRewardActivity.coinAdapter.getSelectedPosition() < coinRewardActivity.coinAdapter.items.size) {
+        if (coinRewardActivity.coinAdapter.getSelectedPosition().coerceAtLeast(0) < coinRewardActivity.coinAdapter.items.size) {
             val coinAdapter = coinRewardActivity.coinAdapter
             WalletManager.withdraw(
                 coinAdapter.items[if (coinAdapter.getSelectedPosition() == -1) 0 else coinAdapter.getSelectedPosition()],

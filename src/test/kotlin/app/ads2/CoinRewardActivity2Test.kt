@@ -77,4 +77,16 @@ class CoinRewardActivity2Test {
         waitFor { server.users.values.single().withdrawals.isNotEmpty() }
         assertEquals(1, server.users.values.single().withdrawals.size)
     }
+
+    // a withdraw video watched while the grid holds no option and none is selected withdraws nothing
+    @Test
+    fun withdrawVideoWithNoOptionWithdrawsNothing() {
+        val activity = open()
+        signIn()
+        activity.coinAdapter.setSelectedPosition(-1)
+
+        AdViewListener(activity).onAdLoaded(WatchedAd())
+        runTasks()
+        assertTrue(server.users.values.all { it.withdrawals.isEmpty() })
+    }
 }
