@@ -9,17 +9,19 @@ class ActivityLifecycleTracker(
 ) : Application.ActivityLifecycleCallbacks {
 
     private var resumeTime: Long = 0
+    private var startedCount = 0
     var foregroundTime: Long = 0
     var currentActivity: Activity? = null
 
     override fun onActivityStarted(activity: Activity) {
-        resumeTime = System.currentTimeMillis()
+        // the time runs from the first start to the last stop: a switch starts the next activity before the first stops
+        if (startedCount++ == 0) resumeTime = System.currentTimeMillis()
         currentActivity = activity
         transferCallback?.onActivityStarted(activity)
     }
 
     override fun onActivityStopped(activity: Activity) {
-        foregroundTime += System.currentTimeMillis() - resumeTime
+        if (--startedCount == 0) foregroundTime += System.currentTimeMillis() - resumeTime
         transferCallback?.onActivityStopped(activity)
     }
 
