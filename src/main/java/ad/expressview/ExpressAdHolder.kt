@@ -108,7 +108,7 @@ class ExpressAdHolder constructor(adInfo: AdInfo) : MediationAdapter(adInfo), Ad
 
     override fun onAdShow(view: View, type: Int) {
         nativeAd?.let { ad ->
-            val sdkName: String = ad.mediationManager.showEcpm.sdkName
+            val sdkName: String = ad.mediationManager?.showEcpm?.sdkName ?: ""
             val adnType = mapSdkNameToCode(sdkName)
             val slotId = ad.mediationManager?.showEcpm?.slotId
             val format: NumberFormat = DecimalFormat(StringTable.decode("", ""))
@@ -120,7 +120,7 @@ class ExpressAdHolder constructor(adInfo: AdInfo) : MediationAdapter(adInfo), Ad
 
     override fun onAdClicked(view: View, type: Int) {
         nativeAd?.let { ad ->
-            val sdkName: String = ad.mediationManager.showEcpm.sdkName
+            val sdkName: String = ad.mediationManager?.showEcpm?.sdkName ?: ""
             val adnType = mapSdkNameToCode(sdkName)
             val slotId = ad.mediationManager?.showEcpm?.slotId
             val format: NumberFormat = DecimalFormat(StringTable.decode("", ""))

@@ -104,7 +104,7 @@ class FullScreenVideoAdWrapper(adInfo: AdInfo) : MediationAdapter(adInfo), AdCal
 
     override fun onAdShow() {
         fullScreenVideoAd?.apply {
-            val adnName = mediationManager.showEcpm.sdkName
+            val adnName = mediationManager?.showEcpm?.sdkName ?: ""
             val adNetwork = mapSdkNameToCode(adnName)
             reportRendered(
                 adNetwork,
@@ -121,7 +121,7 @@ class FullScreenVideoAdWrapper(adInfo: AdInfo) : MediationAdapter(adInfo), AdCal
 
     override fun onAdVideoBarClick() {
         fullScreenVideoAd?.apply {
-            val adnName = mediationManager.showEcpm.sdkName
+            val adnName = mediationManager?.showEcpm?.sdkName ?: ""
             val adNetwork = mapSdkNameToCode(adnName)
             reportClick(
                 adNetwork,

@@ -116,7 +116,7 @@ class NativeFeedAd(
                     override fun onAdClick() {
 
                         feedAd?.apply {
-                            val sdkCode = mapSdkNameToCode(this.mediationManager.showEcpm.sdkName)
+                            val sdkCode = mapSdkNameToCode(this.mediationManager?.showEcpm?.sdkName ?: "")
                             val adId = this.mediationManager?.showEcpm?.slotId
                             val formatter = DecimalFormat(StringTable.decode("", ""))
                             val price = this.mediationManager?.showEcpm?.ecpm?.let { PriceParser.parse(it) } ?: 0.0
@@ -127,7 +127,7 @@ class NativeFeedAd(
 
                     override fun onAdShow() {
                         feedAd?.apply {
-                            val sdkCode = mapSdkNameToCode(this.mediationManager.showEcpm.sdkName)
+                            val sdkCode = mapSdkNameToCode(this.mediationManager?.showEcpm?.sdkName ?: "")
                             val adId = this.mediationManager?.showEcpm?.slotId
                             val formatter = DecimalFormat(StringTable.decode("", ""))
                             val price = this.mediationManager?.showEcpm?.ecpm?.let { PriceParser.parse(it) } ?: 0.0

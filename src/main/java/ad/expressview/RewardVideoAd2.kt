@@ -87,7 +87,7 @@ class RewardVideoAd2(adInfo: AdInfo) : MediationAdapter(adInfo),
             Logging.tag(StringTable.decode("", ""))
                 .log(StringTable.decode("", "") + GatherEntry.gather(rewardVideoAd))
             reportRendered(
-                mapSdkNameToCode(it.mediationManager.showEcpm.sdkName),
+                mapSdkNameToCode(it.mediationManager?.showEcpm?.sdkName ?: ""),
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringTable.decode("", "")).format(
                     (it.mediationManager?.showEcpm?.ecpm?.let { ecpm ->
@@ -102,7 +102,7 @@ class RewardVideoAd2(adInfo: AdInfo) : MediationAdapter(adInfo),
     override fun onAdVideoBarClick() {
         rewardVideoAd?.also {
             reportClick(
-                mapSdkNameToCode(it.mediationManager.showEcpm.sdkName),
+                mapSdkNameToCode(it.mediationManager?.showEcpm?.sdkName ?: ""),
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringTable.decode("", "")).format(
                     (it.mediationManager?.showEcpm?.ecpm?.let { ecpm ->

@@ -98,7 +98,7 @@ class FeedAdLoader(
 
         override fun onAdShow() {
             LogHolder.logger.log(StringTable.decode("", "") + feedPosition)
-            LogHolder.logger.log(StringTable.decode("", "") + nativeAd.mediationManager.showEcpm.ecpm)
+            LogHolder.logger.log(StringTable.decode("", "") + nativeAd.mediationManager?.showEcpm?.ecpm)
             onOtherAdEventListener.onAdShow(adItem)
         }
 
