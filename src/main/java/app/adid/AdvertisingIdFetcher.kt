@@ -25,7 +25,8 @@ class AdvertisingIdFetcher(val context: Context) : AdIdSource {
         GlobalScope.launch(Dispatchers.IO) {
 
             IdLogger.log(StringTable.decode("", ""))
-            val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            // a missing or unbound id service throws: that is no id, as a null answer is
+            val info = runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context) }.getOrNull()
             if (info == null) {
                 getter?.onError(IdError(StringTable.decode("", "")))
             } else {
