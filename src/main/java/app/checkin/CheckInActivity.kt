@@ -154,7 +154,7 @@ class CheckInActivity : BaseActivity() {
                     }
 
                     override fun onAdError(adError: ApiError) {
-
+                        dismissHintDialog()
                     }
 
                     override fun onAdClosed(
@@ -184,6 +184,7 @@ class CheckInActivity : BaseActivity() {
             }
 
             override fun onAdFailed() {
+                dismissHintDialog()
             }
 
         })
