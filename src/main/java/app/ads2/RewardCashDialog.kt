@@ -105,6 +105,9 @@ class RewardCashDialog : PresenterBindingFragment<RewardDialogBinding3>() {
     fun startCountdown() {
         lifecycleScope.launch {
             if (WalletManager.getLastResetTime() + 3600000 < TimeTracker.now()) {
+                // the hour ran out while the dialog was closed: the progress is cleared as the countdown's end clears it
+                if (WalletManager.getCount() < 5) WalletManager.reset()
+                viewModel.coinFlow.value = WalletManager.getCount()
                 WalletManager.setLastResetTime(TimeTracker.now())
             }
             val remaining = ((WalletManager.getLastResetTime() + 3600000 - TimeTracker.now()) / 1000).toInt()
