@@ -196,6 +196,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
             duration = 350
         }
         moveAnimator.start()
+        animators = listOf(heartbeatAnimator, heartbeatAnimatorp, moveAnimator, bounceAnimator)
 
 
             // Refresh stays disabled while the stored zero time is one day after the current truncated time
@@ -210,6 +211,7 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
                 bounceAnimator.start()
             }
         binding.withdrawButton.setOnClickListener {
+            if (adapter.selectedPosition >= adapter.items.size) return@setOnClickListener
             if (adapter.items[adapter.selectedPosition].needsTask || adapter.items[adapter.selectedPosition].locked) {
                 val streak = WalletManager.dailyCount()
                 if (streak >= 5) {
@@ -247,6 +249,8 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
     override fun orientationMode(): Int {
         return -1
     }
+
+    private var animators = emptyList<Animator>()
 
     private val bounceAnimator: ValueAnimator = ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f).apply {
         duration = 1300
@@ -290,6 +294,8 @@ class WithdrawActivity2 : BaseBindingActivity(), WithdrawItemListener, StateList
     }
     override fun onDestroy() {
         super.onDestroy()
+        // the endless loops go with the page
+        animators.forEach { it.cancel() }
         val message = WalletCloseMessage("")
         AppScopeViewModels.getViewModel(EventBusStore::class.java)
             .postEvent(WalletCloseMessage::class.java.name, message, 0L)

@@ -4,6 +4,7 @@ import app.util.AppContext
 import backend.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +52,15 @@ class WithdrawActivity2Test {
         WithdrawActivity2.RetryLoadCallback(activity).onAdLoaded(WatchedAd())
         waitFor { server.users.values.single().withdrawals.isNotEmpty() }
         assertEquals(1, server.users.values.single().withdrawals.size)
+    }
+
+    // a tap on withdraw before the grid holds any option does nothing
+    @Test
+    fun withdrawTappedBeforeTheOptionsLoadDoesNothing() {
+        val activity = Robolectric.buildActivity(WithdrawActivity2::class.java).setup().also { page = it }.get()
+        assertTrue((activity.binding.recyclerView.adapter as WalletV2Adapter).items.isEmpty())
+
+        activity.binding.withdrawButton.performClick()
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
     }
 }
