@@ -190,7 +190,8 @@ object UserInfoRepository {
                 .setCommon(ApiCommon.commonParams.create())
                 .setOpenid(_userInfoState.value?.openid!!).build()
             GlobalScope.launch {
-                ApiManager.service.sendMarketingRisk(request)
+                // a report that fails on the network is dropped, as the other calls here catch theirs
+                runCatching { ApiManager.service.sendMarketingRisk(request) }
             }
         }
     }
