@@ -42,7 +42,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
 
         QuestionDatabaseSource.initialize(context)
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.passCountState.collect { score ->
                 binding.scoreText.text = getString(R.string.scoreFormat, score)
             }
@@ -51,7 +51,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
         binding.optionA.setOnClickListener(this)
         binding.optionB.setOnClickListener(this)
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.selectedConfigState.collect { question ->
                 if (question != null) {
                     binding.questionText.text = question.question
