@@ -17,7 +17,7 @@ import ViewBindings2.DialogCancelBinding
 import display.OrientationHelper
 
 class CancelDialog(
-    val cancellationListener: CancelListener
+    val cancellationListener: CancelListener? = null
 ) : BaseBindingDialogFragment<DialogCancelBinding>(), View.OnClickListener{
     override fun getGravity(): Int = Gravity.BOTTOM
     public override fun getAnalyticsName(): String = StringTable.decode("","")
@@ -53,7 +53,8 @@ class CancelDialog(
             }
 
             R.id.AAvvvv9922v -> {
-                cancellationListener.onCancel()
+                // a dialog the fragment manager re-created after a restore was handed no listener: its host listens
+                (cancellationListener ?: activity as? CancelListener)?.onCancel()
             }
         }
     }
