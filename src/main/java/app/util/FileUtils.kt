@@ -34,6 +34,8 @@ object FileUtils {
 
             if (dest.exists() && overWrite) {
                 dest.delete()
+            } else if (dest.exists()) {
+                return false
             }
 
             val inputStream = FileInputStream(src)
