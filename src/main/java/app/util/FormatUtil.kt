@@ -2,7 +2,9 @@ package app.util
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Formatter
+import java.util.Locale
 import kotlin.math.pow
 
 const val MILLIS_PER_DAY = 86_400_000L
@@ -34,7 +36,7 @@ fun Double.roundDouble(newScale: Int, roundingMode: RoundingMode = RoundingMode.
     for (i in 1..newScale) {
         pattern = "${pattern}#"
     }
-    return DecimalFormat(pattern).apply {
+    return DecimalFormat(pattern, DecimalFormatSymbols(Locale.ROOT)).apply {
         setRoundingMode(roundingMode)
     }.format(this).toDouble()
 }
@@ -51,7 +53,7 @@ fun Float.roundFloat(newScale: Int, roundingMode: RoundingMode = RoundingMode.FL
     for (i in 1..newScale) {
         pattern = "${pattern}#"
     }
-    return DecimalFormat(pattern).apply {
+    return DecimalFormat(pattern, DecimalFormatSymbols(Locale.ROOT)).apply {
         setRoundingMode(roundingMode)
     }.format(this).toFloat()
 }
