@@ -136,7 +136,7 @@ object NetworkUtils {
                 if (interfaceName != null) {
                     if (!networkInterface.name.equals(interfaceName, ignoreCase = true)) continue
                 }
-                val bytes = networkInterface.hardwareAddress ?: return ""
+                val bytes = networkInterface.hardwareAddress ?: continue
                 val result = StringBuilder()
                 for (b in bytes) {
                     result.append(String.format(StringDecoder.decode("", ""), b))
